@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.evnelio.app.viewmodel.FLPFocusSetupViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Base for the focus setup screen. The header and footer are nested bindings; the buttons,
+ * container and switch are kept as views.
+ */
+public abstract class BaseFocusSetupBinding extends androidx.databinding.o_2 {
+
+  public final ImageButton backButton;
+
+  public final MaterialButton saveButton;
+
+  public final FrameBinding headerBinding;
+
+  public final ConstraintLayout container;
+
+  public final MaterialButton startButton;
+
+  public final ContentProfileBinding footerBinding;
+
+  public final SwitchMaterial enableSwitch;
+
+  public FLPFocusSetupViewModel viewModel;
+
+  /**
+   * The concrete constructor's casts must follow this parameter order. Only seven of the views are
+   * stored as fields.
+   */
+  public BaseFocusSetupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton backButton, MaterialButton saveButton, FrameLayout scrollLayout,
+      FrameBinding headerBinding, ConstraintLayout container, MaterialButton startButton,
+      ContentProfileBinding footerBinding, TextView whitelistText, TextView warningText,
+      LinearLayout footerLayout, ImageView warningView, ConstraintLayout contentLayout,
+      SwitchMaterial enableSwitch) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.saveButton = saveButton;
+    this.headerBinding = headerBinding;
+    this.container = container;
+    this.startButton = startButton;
+    this.footerBinding = footerBinding;
+    this.enableSwitch = enableSwitch;
+  }
+
+  public abstract void setViewModel(FLPFocusSetupViewModel viewModel);
+
+  public static final int sDefaultFlag = 0;
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.databinding.o_2;
+
+import com.evnelio.app.viewmodel.CommentItemModel;
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds a title, a subtitle and an action button for a CommentItemModel. mViewModel is null until
+ * it is assigned.
+ */
+public abstract class CardActionBinding extends o_2 {
+
+    public CommentItemModel mViewModel;
+
+    public final ImageButton actionButton;
+    public final TextView subtitleView;
+    public final TextView titleView;
+
+    public CardActionBinding(Object bindingComponent, View root,
+                                int localFieldCount, MaterialCardView cardView,
+                                TextView titleView, ImageButton actionButton, TextView subtitleView) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+        this.actionButton = actionButton;
+        this.subtitleView = subtitleView;
+    }
+
+}

@@ -1,0 +1,191 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+
+import app.databinding.TextAdapter;
+import callbacks.ActionHandler;
+import app.listeners.ClickHandler;
+import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.viewmodel.ListItem;
+import com.evnelio.app.viewmodel.TagItem;
+
+/**
+ * Binds one TagItem row: the name text, the tint colour, and a click that passes the tag to its
+ * onTagSelected action.
+ */
+public class ClickableCardBinding2 extends BaseImageBinding implements ClickHandler.ClickListener {
+
+  public final ConstraintLayout clickableLayout;
+
+  public final TextView nameText;
+
+  public final ClickHandler clickHandler;
+
+  /**
+   * Dirty bits: 0x1 item replaced, 0x2 field 97 changed (re-reads tagColor), 0x4 field 98 changed
+   * (re-reads tagName), 0x8 first bind.
+   */
+  public long mDirtyFlags = -1;
+
+  public ClickableCardBinding2(f_2 bindingComponent, View root) {
+    this(bindingComponent, root,
+        androidx.databinding.o_2.n(bindingComponent, root, 3, null));
+  }
+
+  private ClickableCardBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1, (ImageView) bindings[1]);
+    this.clickableLayout = (ConstraintLayout) bindings[0];
+    this.clickableLayout.setTag(null);
+    this.nameText = (TextView) bindings[2];
+    this.nameText.setTag(null);
+    this.imageView.setTag(null);
+    I(root);
+    // The id 1 given here comes back as the first onClick argument, which onClick does not use.
+    clickHandler = new ClickHandler(this, 1);
+    synchronized(this) {
+      mDirtyFlags = 0x8L;
+    }
+    u();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final boolean K(ListItem item) {
+    // The cast throws ClassCastException if the row item is not a TagItem.
+    TagItem viewModel = (TagItem) item;
+    M(0, viewModel);
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+
+    f(53);
+    u();
+    return true;
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    switch (localFieldId) {
+      case 0: {
+        if (fieldId == 0) {
+          synchronized(this) {
+            mDirtyFlags |= 0x1L;
+          }
+          return true;
+        }
+        else if (fieldId == 97) {
+          synchronized(this) {
+            mDirtyFlags |= 0x2L;
+          }
+          return true;
+        }
+        else if (fieldId == 98) {
+          synchronized(this) {
+            mDirtyFlags |= 0x4L;
+          }
+          return true;
+        }
+        return false;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    int ViewModelTagColor = 0;
+    int ViewModelTagColorGetContextGetColor = 0;
+    String viewModelTagName = null;
+    TagItem viewModel = this.viewModel;
+
+    if ((dirtyFlags & 0xfL) != 0) {
+
+
+
+      // 0xb means item replaced, field 97 changed or first bind. A change to field 98 alone leaves
+      // the colour untouched.
+      if ((dirtyFlags & 0xbL) != 0) {
+
+        if (viewModel != null) {
+          // read viewModel.tagColor
+          ViewModelTagColor = viewModel.tagColor;
+        }
+
+
+        // resolve the colour resource through the root view's context
+        ViewModelTagColorGetContextGetColor = y.getContext().getColor(ViewModelTagColor);
+      }
+      if ((dirtyFlags & 0xdL) != 0) {
+
+        if (viewModel != null) {
+          // read viewModel.tagName
+          viewModelTagName = viewModel.tagName;
+        }
+      }
+    }
+    // The listener is attached only on the first bind. Later item swaps still work because onClick
+    // reads this.viewModel at click time.
+    if ((dirtyFlags & 0x8L) != 0) {
+
+      this.clickableLayout.setOnClickListener(this.clickHandler);
+    }
+    if ((dirtyFlags & 0xdL) != 0) {
+
+      TextAdapter.setText(this.nameText, viewModelTagName);
+    }
+    if ((dirtyFlags & 0xbL) != 0) {
+
+      ViewBindings.tintImage(this.imageView, ViewModelTagColorGetContextGetColor);
+    }
+  }
+
+  /**
+   * Reads the current viewModel when clicked. Nothing happens if the item or its onTagSelected is
+   * null.
+   */
+  @Override
+  public final void onClick(int callbackArg_0, View callbackArg_1) {
+    // localize variables for thread safety
+    // viewModel
+    TagItem viewModel = this.viewModel;
+    // viewModel != null
+    boolean viewModelJavaLangObjectNull = false;
+
+
+
+    viewModelJavaLangObjectNull = (viewModel) != (null);
+    if (viewModelJavaLangObjectNull) {
+
+
+      // action fun (viewModel) -> viewModel.onTagSelected.invoke(viewModel)
+      ActionHandler callViewModelOnTagSelected = viewModel.onTagSelected;
+      boolean callViewModelOnTagSelected_viewModelJavaLangObjectNull = false;
+
+      callViewModelOnTagSelected_viewModelJavaLangObjectNull = (callViewModelOnTagSelected) != (null);
+      if (callViewModelOnTagSelected_viewModelJavaLangObjectNull) {
+        callViewModelOnTagSelected.invoke(viewModel);
+      }
+    }
+  }
+}

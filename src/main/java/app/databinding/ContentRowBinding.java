@@ -1,0 +1,268 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * View holder for a row whose root is a ConstraintLayout. Only the root, four section layouts and
+ * the loading include are exposed as fields, but bind() still requires every child it looks up, so
+ * removing any of them from the layout makes bind() throw.
+ */
+public final class ContentRowBinding implements g0.a_2 {
+    /**
+     * This is the same object as the view given to bind(), and getRoot() returns it.
+     */
+    public final ConstraintLayout rootView;
+    public final ConstraintLayout actionLayout;
+    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout statusLayout;
+    /**
+     * This binding is built inside bind() from the child view found under its own id.
+     */
+    public final LayoutLoadingBinding loadingLayout;
+
+    /**
+     * The constructor is private, so instances come only from bind(), after every lookup there has
+     * passed its null check. Arguments are positional and many neighbours share a type, so a
+     * reordered call still compiles; keep the order in step with bind().
+     */
+    private ContentRowBinding(ConstraintLayout rootView, ImageView icon1, ImageView icon2, ImageView icon3,
+            ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView icon8, ImageView icon9,
+            ImageView icon10, ImageView actionIcon, TextView actionLabel, ConstraintLayout actionLayout,
+            LinearLayout actionRow, TextView actionText, LinearLayout actionTextLayout, ImageView bottomIcon,
+            TextView bottomLabel, ConstraintLayout bottomLayout, LinearLayout bottomRow, TextView bottomText,
+            LinearLayout bottomTextLayout, ConstraintLayout contentLayout, TextView description,
+            ImageView descriptionIcon, LinearLayout descriptionLayout, TextView descriptionText,
+            MaterialButton moreButton, ConstraintLayout rootLayout, LinearLayout secondRow, TextView secondRowText,
+            TextView status, ImageView statusIcon, TextView statusLabel, ConstraintLayout statusLayout,
+            LinearLayout statusRow, TextView statusText, LinearLayout statusTextLayout, TextView title,
+            LayoutLoadingBinding loadingLayout, TextView value) {
+        this.rootView = rootView;
+        this.actionLayout = actionLayout;
+        this.bottomLayout = bottomLayout;
+        this.contentLayout = contentLayout;
+        this.statusLayout = statusLayout;
+        this.loadingLayout = loadingLayout;
+    }
+
+    // Looks up every required child view; the id of the first missing one is reported.
+    public static ContentRowBinding bind(View view) {
+        // i holds the id of the lookup being checked. It is set before each lookup, so when a
+        // result is null the nested ifs fall through to the throw with i naming that view.
+        int i = 2131296257;
+        // Lookups run in ascending id order and stop at the first null, so only the earliest
+        // missing view is reported. For example, if both 2131296257 and 2131296263 are absent, the
+        // message names 2131296257 alone.
+        ImageView icon1 = (ImageView) g0.b_2.a(2131296257, view);
+        if (icon1 != null) {
+            i = 2131296258;
+            ImageView icon2 = (ImageView) g0.b_2.a(2131296258, view);
+            if (icon2 != null) {
+                i = 2131296259;
+                ImageView icon3 = (ImageView) g0.b_2.a(2131296259, view);
+                if (icon3 != null) {
+                    i = 2131296260;
+                    ImageView icon4 = (ImageView) g0.b_2.a(2131296260, view);
+                    if (icon4 != null) {
+                        i = 2131296263;
+                        ImageView icon5 = (ImageView) g0.b_2.a(2131296263, view);
+                        if (icon5 != null) {
+                            i = 2131296264;
+                            ImageView icon6 = (ImageView) g0.b_2.a(2131296264, view);
+                            if (icon6 != null) {
+                                i = 2131296274;
+                                ImageView icon7 = (ImageView) g0.b_2.a(2131296274, view);
+                                if (icon7 != null) {
+                                    i = 2131296275;
+                                    ImageView icon8 = (ImageView) g0.b_2.a(2131296275, view);
+                                    if (icon8 != null) {
+                                        i = 2131296276;
+                                        ImageView icon9 = (ImageView) g0.b_2.a(2131296276, view);
+                                        if (icon9 != null) {
+                                            i = 2131296277;
+                                            ImageView icon10 = (ImageView) g0.b_2.a(2131296277, view);
+                                            if (icon10 != null) {
+                                                i = 2131296354;
+                                                ImageView actionIcon = (ImageView) g0.b_2.a(2131296354, view);
+                                                if (actionIcon != null) {
+                                                    i = 2131296355;
+                                                    TextView actionLabel = (TextView) g0.b_2.a(2131296355, view);
+                                                    if (actionLabel != null) {
+                                                        i = 2131296356;
+                                                        // Each result is cast to the expected widget class.
+                                                        // A view of another class under this id fails here
+                                                        // with ClassCastException, not with the missing-view
+                                                        // message.
+                                                        ConstraintLayout actionLayout = (ConstraintLayout) g0.b_2.a(2131296356, view);
+                                                        if (actionLayout != null) {
+                                                            i = 2131296357;
+                                                            LinearLayout actionRow = (LinearLayout) g0.b_2.a(2131296357, view);
+                                                            if (actionRow != null) {
+                                                                i = 2131296358;
+                                                                TextView actionText = (TextView) g0.b_2.a(2131296358, view);
+                                                                if (actionText != null) {
+                                                                    i = 2131296359;
+                                                                    LinearLayout actionTextLayout = (LinearLayout) g0.b_2.a(2131296359, view);
+                                                                    if (actionTextLayout != null) {
+                                                                        i = 2131296435;
+                                                                        ImageView bottomIcon = (ImageView) g0.b_2.a(2131296435, view);
+                                                                        if (bottomIcon != null) {
+                                                                            i = 2131296436;
+                                                                            TextView bottomLabel = (TextView) g0.b_2.a(2131296436, view);
+                                                                            if (bottomLabel != null) {
+                                                                                i = 2131296437;
+                                                                                ConstraintLayout bottomLayout = (ConstraintLayout) g0.b_2.a(2131296437, view);
+                                                                                if (bottomLayout != null) {
+                                                                                    i = 2131296438;
+                                                                                    LinearLayout bottomRow = (LinearLayout) g0.b_2.a(2131296438, view);
+                                                                                    if (bottomRow != null) {
+                                                                                        i = 2131296439;
+                                                                                        TextView bottomText = (TextView) g0.b_2.a(2131296439, view);
+                                                                                        if (bottomText != null) {
+                                                                                            i = 2131296440;
+                                                                                            LinearLayout bottomTextLayout = (LinearLayout) g0.b_2.a(2131296440, view);
+                                                                                            if (bottomTextLayout != null) {
+                                                                                                i = 2131296604;
+                                                                                                ConstraintLayout contentLayout = (ConstraintLayout) g0.b_2.a(2131296604, view);
+                                                                                                if (contentLayout != null) {
+                                                                                                    i = 2131296706;
+                                                                                                    TextView description = (TextView) g0.b_2.a(2131296706, view);
+                                                                                                    if (description != null) {
+                                                                                                        i = 2131296707;
+                                                                                                        ImageView descriptionIcon = (ImageView) g0.b_2.a(2131296707, view);
+                                                                                                        if (descriptionIcon != null) {
+                                                                                                            i = 2131296708;
+                                                                                                            LinearLayout descriptionLayout = (LinearLayout) g0.b_2.a(2131296708, view);
+                                                                                                            if (descriptionLayout != null) {
+                                                                                                                i = 2131296709;
+                                                                                                                TextView descriptionText = (TextView) g0.b_2.a(2131296709, view);
+                                                                                                                if (descriptionText != null) {
+                                                                                                                    i = 2131297044;
+                                                                                                                    MaterialButton moreButton = (MaterialButton) g0.b_2.a(2131297044, view);
+                                                                                                                    if (moreButton != null) {
+                                                                                                                        // The root is the view passed in, not a lookup
+                                                                                                                        // result, so it is never null-checked and i is not
+                                                                                                                        // moved for it. It must itself be a ConstraintLayout
+                                                                                                                        // or this cast throws.
+                                                                                                                        ConstraintLayout rootLayout = (ConstraintLayout) view;
+                                                                                                                        i = 2131297267;
+                                                                                                                        LinearLayout secondRow = (LinearLayout) g0.b_2.a(2131297267, view);
+                                                                                                                        if (secondRow != null) {
+                                                                                                                            i = 2131297268;
+                                                                                                                            TextView secondRowText = (TextView) g0.b_2.a(2131297268, view);
+                                                                                                                            if (secondRowText != null) {
+                                                                                                                                i = 2131297344;
+                                                                                                                                TextView status = (TextView) g0.b_2.a(2131297344, view);
+                                                                                                                                if (status != null) {
+                                                                                                                                    i = 2131297465;
+                                                                                                                                    ImageView statusIcon = (ImageView) g0.b_2.a(2131297465, view);
+                                                                                                                                    if (statusIcon != null) {
+                                                                                                                                        i = 2131297466;
+                                                                                                                                        TextView statusLabel = (TextView) g0.b_2.a(2131297466, view);
+                                                                                                                                        if (statusLabel != null) {
+                                                                                                                                            i = 2131297467;
+                                                                                                                                            ConstraintLayout statusLayout = (ConstraintLayout) g0.b_2.a(2131297467, view);
+                                                                                                                                            if (statusLayout != null) {
+                                                                                                                                                i = 2131297468;
+                                                                                                                                                LinearLayout statusRow = (LinearLayout) g0.b_2.a(2131297468, view);
+                                                                                                                                                if (statusRow != null) {
+                                                                                                                                                    i = 2131297469;
+                                                                                                                                                    TextView statusText = (TextView) g0.b_2.a(2131297469, view);
+                                                                                                                                                    if (statusText != null) {
+                                                                                                                                                        i = 2131297470;
+                                                                                                                                                        LinearLayout statusTextLayout = (LinearLayout) g0.b_2.a(2131297470, view);
+                                                                                                                                                        if (statusTextLayout != null) {
+                                                                                                                                                            i = 2131297513;
+                                                                                                                                                            TextView title = (TextView) g0.b_2.a(2131297513, view);
+                                                                                                                                                            if (title != null) {
+                                                                                                                                                                i = 2131297517;
+                                                                                                                                                                // The include is checked as a plain View before it
+                                                                                                                                                                // is handed to LayoutLoadingBinding.bind, so its
+                                                                                                                                                                // absence is reported with this id.
+                                                                                                                                                                View loadingView = g0.b_2.a(2131297517, view);
+                                                                                                                                                                if (loadingView != null) {
+                                                                                                                                                                    LayoutLoadingBinding loadingLayout = LayoutLoadingBinding.bind(loadingView);
+                                                                                                                                                                    // i moves on only after the include is bound, so an
+                                                                                                                                                                    // exception from LayoutLoadingBinding.bind
+                                                                                                                                                                    // propagates from that call instead of producing
+                                                                                                                                                                    // this method's message.
+                                                                                                                                                                    i = 2131297520;
+                                                                                                                                                                    TextView value = (TextView) g0.b_2.a(2131297520, view);
+                                                                                                                                                                    if (value != null) {
+                                                                                                                                                                        // This is reached only when every lookup returned
+                                                                                                                                                                        // non-null. rootLayout fills both the root slot and
+                                                                                                                                                                        // the rootLayout slot because both refer to the same
+                                                                                                                                                                        // view.
+                                                                                                                                                                        return new ContentRowBinding(rootLayout, icon1, icon2, icon3,
+                                                                                                                                                                                icon4, icon5, icon6, icon7, icon8, icon9, icon10,
+                                                                                                                                                                                actionIcon, actionLabel, actionLayout, actionRow,
+                                                                                                                                                                                actionText, actionTextLayout, bottomIcon, bottomLabel,
+                                                                                                                                                                                bottomLayout, bottomRow, bottomText, bottomTextLayout,
+                                                                                                                                                                                contentLayout, description, descriptionIcon,
+                                                                                                                                                                                descriptionLayout, descriptionText, moreButton,
+                                                                                                                                                                                rootLayout, secondRow, secondRowText, status,
+                                                                                                                                                                                statusIcon, statusLabel, statusLayout, statusRow,
+                                                                                                                                                                                statusText, statusTextLayout, title, loadingLayout,
+                                                                                                                                                                                value);
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only after a null lookup. getResourceName turns the id into its
+        // package:type/entry name; if the id is unknown to this view's Resources it throws
+        // Resources.NotFoundException instead.
+        String resourceName = view.getResources().getResourceName(i);
+        // A missing view is reported by an exception, never by a null return, so callers get
+        // either a fully populated binding or an exception.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRoot() {
+        // Returns the view originally passed to bind().
+        return this.rootView;
+    }
+}

@@ -1,0 +1,64 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.o_2;
+
+import com.evnelio.app.viewmodel.FLPCreateGroupViewModel;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Holds the views of the create-group form and the view model they bind to.
+ */
+public abstract class CreateGroupBinding3 extends o_2 {
+
+    public static final int ROOT_VIEW_INDEX = 0;
+
+    public final TextInputEditText nameEdit;
+    public final TextView subheaderText;
+    public final TextView headerText;
+    public final TextInputEditText descriptionEdit;
+    public final TextInputLayout nameLayout;
+    public final MaterialButton createButton;
+    public final TextInputLayout descriptionLayout;
+
+    public final ConstraintLayout formLayout;
+    /**
+     * Not final, unlike the view fields, so the view model can be set after construction.
+     */
+    public FLPCreateGroupViewModel viewModel;
+
+    /**
+     * labelText, errorText, helperText and footerText are accepted but not kept. Only the other
+     * views get fields.
+     */
+    public CreateGroupBinding3(Object view, View binding, int visibility,
+                                  TextInputEditText nameEdit,
+                                  TextInputLayout nameLayout,
+                                  TextView labelText,
+                                  TextView errorText,
+                                  TextView helperText,
+                                  ConstraintLayout formLayout,
+                                  TextView headerText,
+                                  TextView subheaderText,
+                                  TextInputEditText descriptionEdit,
+                                  TextInputLayout descriptionLayout,
+                                  TextView footerText,
+                                  MaterialButton createButton) {
+        super(view, binding, visibility);
+        this.nameEdit = nameEdit;
+        this.nameLayout = nameLayout;
+        this.formLayout = formLayout;
+        this.headerText = headerText;
+        this.subheaderText = subheaderText;
+        this.descriptionEdit = descriptionEdit;
+        this.descriptionLayout = descriptionLayout;
+        this.createButton = createButton;
+    }
+
+    public abstract void setViewModel(FLPCreateGroupViewModel projectViewModel);
+}

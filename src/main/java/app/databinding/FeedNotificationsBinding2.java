@@ -1,0 +1,219 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.databinding.TextAdapter;
+import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.viewmodel.FLPFeedNotificationsViewModel;
+import com.evnelio.app.viewmodel.ListItem;
+
+import java.util.ArrayList;
+
+public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
+
+  /**
+   * Maps each view id to its slot in the bindings array. Slots 3 to 6 are the views the
+   * constructor casts by index.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131297029, 3);
+    sViewsWithIds.put(2131296828, 4);
+    sViewsWithIds.put(2131296527, 5);
+    sViewsWithIds.put(2131297509, 6);
+  }
+
+  public final TextView messageText;
+
+  /**
+   * Dirty bits: 0x1 title changed, 0x2 items changed, 0x4 page size changed, 0x8 view model
+   * replaced, 0x10 first bind.
+   */
+  public long mDirtyFlags = -1;
+
+  public FeedNotificationsBinding2(f_2 bindingComponent, View root) {
+    this(bindingComponent, root,
+        androidx.databinding.o_2.n(bindingComponent, root, 7, sViewsWithIds));
+  }
+
+  private FeedNotificationsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 3, (ImageButton) bindings[5],
+        (ConstraintLayout) bindings[4],
+        bindings[3] != null ? FrameBinding.bind((View) bindings[3]) : null,
+        (RecyclerView) bindings[2], (SwipeRefreshLayout) bindings[6]);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    this.messageText = (TextView) bindings[1];
+    this.messageText.setTag(null);
+    this.items.setTag(null);
+    I(root);
+    synchronized(this) {
+      // Only the first-bind bit is set here. Every mask in g() (0x1f, 0x19, 0x1a, 0x1c) includes
+      // 0x10, so the first pass applies all three bindings.
+      mDirtyFlags = 0x10L;
+    }
+    u();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  /**
+   * This is not a list row binding, so it rejects every item.
+   */
+  @Override
+  public final boolean K(ListItem item) {
+    return false;
+  }
+
+  @Override
+  public final void setViewModel(FLPFeedNotificationsViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+
+    f(113);
+    u();
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    // Slot numbers match the ones given with each field in g(): 0 is title, 1 is items, 2 is
+    // pageSize.
+    switch (localFieldId) {
+      case 0: {
+        return onChangeViewModelTitle(fieldId);
+      }
+      case 1: {
+        return onChangeViewModelItems(fieldId);
+      }
+      case 2: {
+        if (fieldId == 0) {
+          synchronized(this) {
+            mDirtyFlags |= 0x4L;
+          }
+          return true;
+        }
+        return false;
+      }
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelTitle(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  public final boolean onChangeViewModelItems(int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    androidx.lifecycle.C_2 viewModelTitle = null;
+    String viewModelTitleGetValue = null;
+    FLPFeedNotificationsViewModel viewModel = this.viewModel;
+    androidx.lifecycle.C_2 viewModelItems = null;
+    androidx.lifecycle.C_2 viewModelPageSize = null;
+    ArrayList viewModelItemsGetValue = null;
+    int viewModelPageSizeViewVISIBLEViewGONE = 0;
+    Integer viewModelPageSizeGetValue = null;
+
+    if ((dirtyFlags & 0x1fL) != 0) {
+
+
+
+      // 0x19 means title changed, view model replaced or first bind. For example, a title-only
+      // change (0x1) skips the items and page size blocks.
+      if ((dirtyFlags & 0x19L) != 0) {
+
+        if (viewModel != null) {
+          // read viewModel.title
+          viewModelTitle = viewModel.title;
+        }
+        L(0, viewModelTitle);
+
+
+        if (viewModelTitle != null) {
+          // read viewModel.title.getValue()
+          viewModelTitleGetValue = (String) viewModelTitle.getValue();
+        }
+      }
+      if ((dirtyFlags & 0x1aL) != 0) {
+
+        if (viewModel != null) {
+          // read viewModel.items
+          viewModelItems = viewModel.items;
+        }
+        L(1, viewModelItems);
+
+
+        if (viewModelItems != null) {
+          // read viewModel.items.getValue()
+          viewModelItemsGetValue = (ArrayList) viewModelItems.getValue();
+        }
+      }
+      if ((dirtyFlags & 0x1cL) != 0) {
+
+        if (viewModel != null) {
+          // read viewModel.pageSize
+          viewModelPageSize = viewModel.pageSize;
+        }
+        L(2, viewModelPageSize);
+
+
+        if (viewModelPageSize != null) {
+          // read viewModel.pageSize.getValue()
+          viewModelPageSizeGetValue = (Integer) viewModelPageSize.getValue();
+        }
+
+        viewModelPageSizeViewVISIBLEViewGONE = (androidx.databinding.o_2.v(viewModelPageSizeGetValue));
+      }
+    }
+    // The page size only drives the message's visibility. It is never shown as a number.
+    if ((dirtyFlags & 0x1cL) != 0) {
+
+      this.messageText.setVisibility(viewModelPageSizeViewVISIBLEViewGONE);
+    }
+    if ((dirtyFlags & 0x19L) != 0) {
+
+      TextAdapter.setText(this.messageText, viewModelTitleGetValue);
+    }
+    if ((dirtyFlags & 0x1aL) != 0) {
+
+      ViewBindings.bindAdapterItems(this.items, viewModelItemsGetValue);
+    }
+  }
+}

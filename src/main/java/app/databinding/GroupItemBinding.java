@@ -1,0 +1,654 @@
+package app.databinding;
+
+import android.text.SpannableString;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.o_2;
+
+import com.evnelio.app.R;
+import com.evnelio.app.viewmodel.FLPGroupViewModel;
+import com.evnelio.app.viewmodel.ListItem;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+
+import app.databinding.TextAdapter;
+import app.generated.callback.ClickListener;
+
+/**
+ * Binds the thirteen LiveData fields of FLPGroupViewModel to the group card views. Observed slot N
+ * (0..12) owns dirty bit 1<<N. Several handler names differ from the field they track, so map by
+ * slot: 0 descriptionVisibility, 1 memberList, 2 titleResource, 3 pendingVisibility, 4 goalText, 5
+ * memberCountText, 6 isLoading, 7 hintText, 8 leaderboardList, 9 goalLabel, 10 showJoinButton, 11
+ * showDeleteButton, 12 goalVisibility.
+ */
+public class GroupItemBinding extends GroupDetailBinding implements ClickListener.ClickCallback {
+
+    /**
+     * These views are looked up by id only. Each number is the view's index in the bindings array
+     * read by the private constructor.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.divider, 14);
+        sViewsWithIds.put(R.id.goalProgress, 15);
+        sViewsWithIds.put(R.id.optionMenu, 16);
+        sViewsWithIds.put(R.id.processBar, 17);
+        sViewsWithIds.put(R.id.iconsLayout, 18);
+        sViewsWithIds.put(R.id.highLowText, 19);
+        sViewsWithIds.put(R.id.actionRow, 20);
+    }
+    // one bit per observed LiveData (0x1..0x1000), 0x2000 for the view model, 0x4000 for the first bind
+    public long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final TextView titleText;
+    @NonNull
+    public final TextView valueText;
+    @NonNull
+    public final TextView detailText;
+    @NonNull
+    public final TextView hintText;
+    // listeners
+    @Nullable
+    public final ClickListener clickListener;
+
+    public GroupItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+        // 21 is one above the highest bindings index (20) that the private constructor reads.
+        this(bindingComponent, root, o_2.n(bindingComponent, root, 21, sViewsWithIds));
+    }
+
+    @Override
+    public final boolean setVariable(@NonNull ListItem item) { return false; }
+
+    @Override
+    public final void setViewModel(@Nullable FLPGroupViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2000L;
+        }
+        f(113);
+        u();
+    }
+
+    /**
+     * Slot 7 (hintText), bit 0x80. Only fieldId 0 marks the slot dirty; any other id is reported
+     * as unhandled.
+     */
+    public final boolean onChangeHintText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x80L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 9 (goalLabel), bit 0x200, which drives titleText.
+     */
+    public final boolean onChangeLabelText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x200L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 11 (showDeleteButton), bit 0x800, which drives the footer text.
+     */
+    public final boolean onChangeSpannedText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x800L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 1 (memberList), bit 0x2, which drives subtitleText.
+     */
+    public final boolean onChangeSubtitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 5 (memberCountText), bit 0x20, which drives valueText.
+     */
+    public final boolean onChangeValueText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x20L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 3 (pendingVisibility), bit 0x8, which drives three visibilities.
+     */
+    public final boolean onChangeVisibleFlag(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        // localize variables for thread safety
+        FLPGroupViewModel viewModel = mViewModel;
+        if (viewModel != null) {
+            java.lang.String viewModelGoalHolder = viewModel.goalHolder;
+            if (viewModelGoalHolder != null && !kotlin.text.r_2.v(viewModelGoalHolder)) {
+                viewModel.goalEditVisibility.setValue(viewModel.goalHolder);
+            } else {
+                viewModel.goalText.setValue(8);
+            }
+        }
+    }
+
+    /**
+     * Slot 6 (isLoading), bit 0x40, which drives the two button visibilities.
+     */
+    public final boolean onChangeToggle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x40L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 2 (titleResource), bit 0x4, which drives labelButton text.
+     */
+    public final boolean onChangeButtonLabel(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 4 (goalText), bit 0x10, which drives footer visibility.
+     */
+    public final boolean onChangeButtonVisibility(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x10L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Slot 0 (descriptionVisibility), bit 0x1, which drives descriptionText.
+     */
+    public final boolean onChangeTitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void g() {
+        // Snapshot and clear under the lock before reading any LiveData. A change that arrives
+        // mid-pass then sets fresh bits for the next pass, and this pass does not wipe them.
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        java.lang.String subTitle = null;
+        java.lang.String detail = null;
+        java.lang.String leaderboardText = null;
+        int visFlag = 0;
+        int goalVisibility = 0;
+        java.lang.String hintText = null;
+        SpannableString goalText = null;
+        int btnVisibility = 0;
+        int progressVisibility = 0;
+        int actionsVisibility = 0;
+        java.lang.String valueText = null;
+        int goalLabel = 0;
+        java.lang.String labeltxt = null;
+        java.lang.String title = null;
+        com.evnelio.app.viewmodel.FLPGroupViewModel viewModel = mViewModel;
+        // 0x7fff is all fifteen bits: the thirteen slots, the view model and the first bind.
+        // Nothing runs when none is set.
+        if ((dirtyFlags & 0x7fffL) != 0) {
+
+
+            // Each block runs on its slot bit, the view-model bit or the first-bind bit. For
+            // example, 0x6001 = 0x4000 | 0x2000 | 0x1.
+            if ((dirtyFlags & 0x6001L) != 0) {
+                    // read viewModel.descriptionVisibility
+                    androidx.lifecycle.C_2 viewModelDescriptionVisibility = null;
+                    if (viewModel != null) {
+                        viewModelDescriptionVisibility = viewModel.descriptionVisibility;
+                    }
+                    // This slot index must equal the case in o that sets this block's bit (case 0
+                    // sets 0x1). Changing one without the other stops updates for this field.
+                    L(0, viewModelDescriptionVisibility);
+
+
+                    if (viewModelDescriptionVisibility != null) {
+                        // read viewModel.descriptionVisibility.getValue()
+                        subTitle = (java.lang.String) viewModelDescriptionVisibility.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x6002L) != 0) {
+                    // read viewModel.memberList
+                    androidx.lifecycle.C_2 viewModelMemberList = null;
+                    if (viewModel != null) {
+                        viewModelMemberList = viewModel.memberList;
+                    }
+                    L(1, viewModelMemberList);
+
+
+                    if (viewModelMemberList != null) {
+                        // read viewModel.memberList.getValue()
+                        detail = (java.lang.String) viewModelMemberList.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x6004L) != 0) {
+                    // read viewModel.titleResource
+                    androidx.lifecycle.C_2 viewModelTitleResource = null;
+                    if (viewModel != null) {
+                        viewModelTitleResource = viewModel.titleResource;
+                    }
+                    L(2, viewModelTitleResource);
+
+
+                    int viewModelTitleResourceGet = o_2.v(viewModelTitleResource != null ? (java.lang.Integer) viewModelTitleResource.getValue() : null);
+
+                    // titleResource holds a string resource id. getString throws
+                    // Resources.NotFoundException for an id that does not resolve.
+                    title = y.getContext().getString(viewModelTitleResourceGet);
+            }
+            if ((dirtyFlags & 0x6008L) != 0) {
+                    // read viewModel.pendingVisibility
+                    androidx.lifecycle.C_2 viewModelPendingVisibility = null;
+                    // read viewModel.pendingVisibility.getValue()
+                    boolean viewModelPendingVisibilityGet = false;
+                    if (viewModel != null) {
+                        viewModelPendingVisibility = viewModel.pendingVisibility;
+                    }
+                    L(3, viewModelPendingVisibility);
+                    viewModelPendingVisibilityGet = o_2.y((viewModelPendingVisibility != null ? (java.lang.Boolean) viewModelPendingVisibility.getValue() : null));
+
+                if((dirtyFlags & 0x6008L) != 0) {
+                    if(viewModelPendingVisibilityGet) {
+                            dirtyFlags |= 0x40000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x20000L;
+                    }
+                }
+                    // 0 is View.VISIBLE and 8 is View.GONE. When pendingVisibility is true,
+                    // description, pendingButton and descriptionText are all shown.
+                    visFlag = ((viewModelPendingVisibilityGet) ? (0) : (8));
+            }
+            if ((dirtyFlags & 0x6010L) != 0) {
+                    // read viewModel.goalText
+                    androidx.lifecycle.C_2 viewModelGoalText = null;
+                    // read viewModel.goalText.getValue()
+                    int viewModelGoalTextGet = 0;
+                    if (viewModel != null) {
+                        viewModelGoalText = viewModel.goalText;
+                    }
+                    L(4, viewModelGoalText);
+                    viewModelGoalTextGet = o_2.v((viewModelGoalText != null ? (java.lang.Integer) viewModelGoalText.getValue() : null));
+
+                    // The int in goalText goes straight to footer.setVisibility, so it is used as
+                    // a View visibility value. The click handler writes 8 into it.
+                    goalVisibility = ((viewModelGoalTextGet));
+            }
+            if ((dirtyFlags & 0x6020L) != 0) {
+                    // read viewModel.memberCountText
+                    androidx.lifecycle.C_2 viewModelMemberCountText = null;
+                    if (viewModel != null) {
+                        viewModelMemberCountText = viewModel.memberCountText;
+                    }
+                    L(5, viewModelMemberCountText);
+
+
+                    if (viewModelMemberCountText != null) {
+                        // read viewModel.memberCountText.getValue()
+                        valueText = (java.lang.String) viewModelMemberCountText.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x6040L) != 0) {
+                    // read viewModel.isLoading
+                    androidx.lifecycle.C_2 viewModelIsLoading = null;
+                    // read viewModel.isLoading.getValue()
+                    boolean viewModelIsLoadingGet = false;
+                    if (viewModel != null) {
+                        viewModelIsLoading = viewModel.isLoading;
+                    }
+                    L(6, viewModelIsLoading);
+                    viewModelIsLoadingGet = o_2.y((viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null));
+
+                if((dirtyFlags & 0x6040L) != 0) {
+                    if(viewModelIsLoadingGet) {
+                            dirtyFlags |= 0x110000L;
+                    }
+                    else {
+                            dirtyFlags |= 0x88000L;
+                    }
+                }
+                    // While loading, labelButton is visible (0) and actionButton is gone (8).
+                    // Otherwise actionButton is visible and labelButton is INVISIBLE (4), so
+                    // labelButton keeps its layout space.
+                    btnVisibility = ((viewModelIsLoadingGet) ? (0) : (4));
+                    progressVisibility = ((viewModelIsLoadingGet) ? (8) : (0));
+            }
+            if ((dirtyFlags & 0x6080L) != 0) {
+                    // read viewModel.hintText
+                    androidx.lifecycle.C_2 viewModelHintText = null;
+                    if (viewModel != null) {
+                        viewModelHintText = viewModel.hintText;
+                    }
+                    L(7, viewModelHintText);
+
+
+                    if (viewModelHintText != null) {
+                        // read viewModel.hintText.getValue()
+                        hintText = (java.lang.String) viewModelHintText.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x6100L) != 0) {
+                    // read viewModel.leaderboardList
+                    androidx.lifecycle.C_2 viewModelLeaderboardList = null;
+                    if (viewModel != null) {
+                        viewModelLeaderboardList = viewModel.leaderboardList;
+                    }
+                    L(8, viewModelLeaderboardList);
+
+
+                    if (viewModelLeaderboardList != null) {
+                        // read viewModel.leaderboardList.getValue()
+                        leaderboardText = (java.lang.String) viewModelLeaderboardList.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x6200L) != 0) {
+                    // read viewModel.goalLabel
+                    androidx.lifecycle.C_2 viewModelGoalLabel = null;
+                    if (viewModel != null) {
+                        viewModelGoalLabel = viewModel.goalLabel;
+                    }
+                    L(9, viewModelGoalLabel);
+
+
+                    if (viewModelGoalLabel != null) {
+                        // read viewModel.goalLabel.getValue()
+                        labeltxt = (java.lang.String) viewModelGoalLabel.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x6400L) != 0) {
+                    // read viewModel.showJoinButton
+                    androidx.lifecycle.C_2 viewModelShowJoinButton = null;
+                    // read viewModel.showJoinButton.getValue()
+                    int viewModelShowJoinButtonGet = 0;
+                    if (viewModel != null) {
+                        viewModelShowJoinButton = viewModel.showJoinButton;
+                    }
+                    L(10, viewModelShowJoinButton);
+                    viewModelShowJoinButtonGet = o_2.v((viewModelShowJoinButton != null ? (java.lang.Integer) viewModelShowJoinButton.getValue() : null));
+
+                    // The int in showJoinButton becomes the visibility of joinLayout.
+                    goalLabel = ((viewModelShowJoinButtonGet));
+            }
+            if ((dirtyFlags & 0x6800L) != 0) {
+                    // read viewModel.showDeleteButton
+                    androidx.lifecycle.C_2 viewModelShowDeleteButton = null;
+                    if (viewModel != null) {
+                        viewModelShowDeleteButton = viewModel.showDeleteButton;
+                    }
+                    L(11, viewModelShowDeleteButton);
+
+
+                    if (viewModelShowDeleteButton != null) {
+                        // read viewModel.showDeleteButton.getValue()
+                        goalText = (SpannableString) viewModelShowDeleteButton.getValue();
+                    }
+            }
+            if ((dirtyFlags & 0x7000L) != 0) {
+                    // read viewModel.goalVisibility
+                    androidx.lifecycle.C_2 viewModelGoalVisibility = null;
+                    // read viewModel.goalVisibility.getValue()
+                    int viewModelGoalVisibilityGet = 0;
+                    if (viewModel != null) {
+                        viewModelGoalVisibility = viewModel.goalVisibility;
+                    }
+                    L(12, viewModelGoalVisibility);
+                    viewModelGoalVisibilityGet = o_2.v((viewModelGoalVisibility != null ? (java.lang.Integer) viewModelGoalVisibility.getValue() : null));
+
+                    // The int in goalVisibility becomes the visibility of footerActions.
+                    actionsVisibility = ((viewModelGoalVisibilityGet));
+            }
+        }
+        if ((dirtyFlags & 0x6001L) != 0) {
+            TextAdapter.setText(this.descriptionText, subTitle);
+        }
+        if ((dirtyFlags & 0x6008L) != 0) {
+            this.description.setVisibility(visFlag);
+            this.pendingButton.setVisibility(visFlag);
+            this.descriptionText.setVisibility(visFlag);
+        }
+        if ((dirtyFlags & 0x6002L) != 0) {
+            TextAdapter.setText(this.subtitleText, detail);
+        }
+        if ((dirtyFlags & 0x6010L) != 0) {
+            this.footer.setVisibility(goalVisibility);
+        }
+        if ((dirtyFlags & 0x7000L) != 0) {
+            this.footerActions.setVisibility(actionsVisibility);
+        }
+        if ((dirtyFlags & 0x6080L) != 0) {
+            TextAdapter.setText(this.hintText, hintText);
+        }
+        if ((dirtyFlags & 0x6100L) != 0) {
+            TextAdapter.setText(this.detailText, leaderboardText);
+        }
+        if ((dirtyFlags & 0x6020L) != 0) {
+            TextAdapter.setText(this.valueText, valueText);
+        }
+        if ((dirtyFlags & 0x6200L) != 0) {
+            TextAdapter.setText(this.titleText, labeltxt);
+        }
+        if ((dirtyFlags & 0x6400L) != 0) {
+            this.joinLayout.setVisibility(goalLabel);
+        }
+        // This runs on the first-bind bit only. clickListener is final, so it is attached once.
+        if ((dirtyFlags & 0x4000L) != 0) {
+            this.footer.setOnClickListener(clickListener);
+        }
+        if ((dirtyFlags & 0x6800L) != 0) {
+            // footer takes its text from slot 11 and its visibility from slot 4, so either can
+            // change alone.
+            TextAdapter.setText(this.footer, goalText);
+        }
+        if ((dirtyFlags & 0x6040L) != 0) {
+            this.actionButton.setVisibility(progressVisibility);
+            this.labelButton.setVisibility(btnVisibility);
+        }
+        if ((dirtyFlags & 0x6004L) != 0) {
+            TextAdapter.setText(this.labelButton, title);
+        }
+    }
+
+    public final boolean onChangeDetailText(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x100L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeProgressVisibility(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x400L;
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        boolean handled = false;
+        switch (localFieldId) {
+            case 0 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeTitle(fieldId);
+            }
+            case 1 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeSubtitle(fieldId);
+            }
+            case 2 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeButtonLabel(fieldId);
+            }
+            case 3 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeVisibleFlag(fieldId);
+            }
+            case 4 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeButtonVisibility(fieldId);
+            }
+            case 5 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeValueText(fieldId);
+            }
+            case 6 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeToggle(fieldId);
+            }
+            case 7 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeHintText(fieldId);
+            }
+            case 8 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeDetailText(fieldId);
+            }
+            case 9 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeLabelText(fieldId);
+            }
+            case 10 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeProgressVisibility(fieldId);
+            }
+            case 11 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                return onChangeSpannedText(fieldId);
+            }
+            case 12 : {
+                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                // Slot 12 (goalVisibility) is handled inline with bit 0x1000, which g() tests
+                // through 0x7000.
+                if (fieldId == 0) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x1000L;
+                            handled = true;
+                    }
+                }
+                return handled;
+            }
+            default:
+                return false;
+        }
+    }
+
+    private GroupItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        // 13 matches the observed slots 0..12 handled in o.
+        super(bindingComponent, root, 13
+            , (View) bindings[7], (ImageButton) bindings[16], (ConstraintLayout) bindings[18]
+            , (MaterialCardView) bindings[20], (LinearLayout) bindings[11], (TextView) bindings[1]
+            , (View) bindings[19], (MaterialButton) bindings[5], (MaterialButton) bindings[6]
+            , (MaterialButton) bindings[8], (MaterialButton) bindings[10], (TextView) bindings[4]
+            , bindings[14] != null ? IncludedLayoutBinding.bind((View) bindings[14]) : null
+            , (ProgressBar) bindings[15], (ImageButton) bindings[17], (ConstraintLayout) bindings[0]
+            , (LinearLayout) bindings[2]);
+        this.description.setTag(null);
+        this.footerActions.setTag(null);
+        this.subtitleText.setTag(null);
+        this.actionButton.setTag(null);
+        this.pendingButton.setTag(null);
+        this.labelButton.setTag(null);
+        this.footer.setTag(null);
+        this.descriptionText.setTag(null);
+        this.titleText = (TextView) bindings[12];
+        this.titleText.setTag(null);
+        this.valueText = (TextView) bindings[13];
+        this.valueText.setTag(null);
+        this.detailText = (TextView) bindings[3];
+        this.detailText.setTag(null);
+        this.hintText = (TextView) bindings[9];
+        this.hintText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.joinLayout.setTag(null);
+        I(root);
+        // listeners
+        this.clickListener = new ClickListener(this, 1);
+        synchronized(this) {
+                // 16384 = 0x4000, the first-bind bit alone. It replaces the -1 start value, so the
+                // first pass attaches the click listener and, through the block masks, reads every
+                // slot.
+                mDirtyFlags = 16384L;
+        }
+        u();
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for a scrolling form binding with no bound variable. It keeps the close, primary and
+ * secondary buttons, the root layout and a nested scrollBinding.
+ */
+public abstract class ScrollFormBinding extends androidx.databinding.o_2 {
+
+    public static final int DEFAULT_INDEX = 0;
+
+
+    public ScrollFormBinding(Object component, View root, int localFieldCount, ImageButton closeButton, MaterialButton primaryButton, View tabLine, TextView tabsEntry, MaterialButton secondaryButton, ConstraintLayout rootLayout, ScrollView scrollView, ScrollBinding scrollBinding) {
+        super(component, root, localFieldCount);
+        this.closeButton = closeButton;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.rootLayout = rootLayout;
+        this.scrollBinding = scrollBinding;
+    }
+    public final ImageButton closeButton;
+    public final MaterialButton primaryButton;
+    public final MaterialButton secondaryButton;
+    public final ConstraintLayout rootLayout;
+    public final ScrollBinding scrollBinding;
+}

@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+
+import com.evnelio.app.viewmodel.ListItem;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Nothing here is observed: the local field count is 0 and o() ignores every change, so g() only
+ * clears the dirty flags.
+ */
+public class SetupScrollBinding extends ScrollFormBinding {
+
+  /**
+   * Maps each view id to its bindings slot. Slots 2 to 8 are cast by index below, and slot 2 is
+   * wrapped in its own binding.
+   */
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(2131297517, 2);
+    sViewsWithIds.put(2131296527, 3);
+    sViewsWithIds.put(2131296658, 4);
+    sViewsWithIds.put(2131296564, 5);
+    sViewsWithIds.put(2131296657, 6);
+    sViewsWithIds.put(2131297516, 7);
+    sViewsWithIds.put(2131297044, 8);
+  }
+
+  public long mDirtyFlags = -1;
+
+  public SetupScrollBinding(f_2 bindingComponent, View root) {
+    this(bindingComponent, root,
+        androidx.databinding.o_2.n(bindingComponent, root, 9, sViewsWithIds));
+  }
+
+  private SetupScrollBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (ImageButton) bindings[3],
+        (MaterialButton) bindings[5],
+        (View) bindings[6],
+        (TextView) bindings[4],
+        (MaterialButton) bindings[8],
+        (ConstraintLayout) bindings[0]
+        ,
+        (ScrollView) bindings[7],
+        bindings[2] != null ? LayoutLoadingBinding.bind((View) bindings[2]) : null);
+    ((ConstraintLayout) bindings[1]).setTag(null);
+    this.rootLayout.setTag(null);
+    I(root);
+    synchronized(this) {
+      // There is a single bit, and g() applies nothing. Its only effect is that i() reports
+      // pending work until the first g().
+      mDirtyFlags = 0x2L;
+    }
+    u();
+  }
+
+  @Override
+  public final boolean i() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  @Override
+  public final boolean K(ListItem item) {
+    return false;
+  }
+
+  @Override
+  public final boolean o(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  public final void g() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

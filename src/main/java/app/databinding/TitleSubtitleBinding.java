@@ -1,0 +1,155 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.o_2;
+import androidx.lifecycle.C_2;
+
+import app.databinding.TextAdapter;
+import com.evnelio.app.viewmodel.InfoDialogViewModel;
+import com.evnelio.app.viewmodel.ListItem;
+
+/**
+ * The bits are 0x1 for a title change, 0x2 for a subtitle change, 0x4 for a replaced view model
+ * and 0x8 for the first bind. The title mask 0xd is 0x8|0x4|0x1, and the subtitle mask 0xe is
+ * 0x8|0x4|0x2.
+ */
+public class TitleSubtitleBinding extends StatusTextBinding {
+
+    // View ids without bound values, mapped to their index in the bindings array
+    public static final SparseIntArray sViewIdMap = new SparseIntArray();
+    static {
+        sViewIdMap.put(2131296673, 3);
+    }
+    public long mDirtyFlags = -1L;
+
+    public TitleSubtitleBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, o_2.n(bindingComponent, root, 4, sViewIdMap));
+    }
+    private TitleSubtitleBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        // The 2 gives slot 0 to title and slot 1 to subtitle. bindings[3] comes from sViewIdMap
+        // and gets no value. firstText shows the subtitle and thirdText the title.
+        super(bindingComponent, root, 2
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.firstText.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.thirdText.setTag(null);
+        I(root);
+        synchronized (this) {
+            mDirtyFlags = 8L;
+        }
+        u();
+    }
+
+    @Override
+    public final boolean i() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) { return true;}
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean K(ListItem item) {
+        // Always false, because this binding takes its model only through setViewModel.
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(InfoDialogViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // 0x4 is in both masks, so a new view model refreshes both title and subtitle.
+            mDirtyFlags |= 0x4L;
+        }
+        f(113);
+        u();
+    }
+
+    public final boolean onChangeTitle(int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean o(int localFieldId, int fieldId, Object object) {
+        // Slot 1 is the subtitle and slot 0 the title. Other slots, and any fieldId other than 0,
+        // report no change.
+        if (localFieldId != 0) {
+            boolean changed = false;
+            if (localFieldId != 1) {
+                return false;
+            }
+            C_2 changedSubtitle = (C_2) object;
+            if (fieldId == 0) {
+                synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+                    changed = true;
+                }
+            }
+            return changed;
+        }
+        C_2 changedTitle = (C_2) object;
+        return onChangeTitle(fieldId);
+    }
+
+    @Override
+    public final void g() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        InfoDialogViewModel viewModel = this.mViewModel;
+
+        String viewModelSubtitleGetValue = null;
+        C_2 viewModelSubtitle = null;
+        String viewModelTitleGetValue = null;
+        C_2 viewModelTitle = null;
+        if ((dirtyFlags & 0xfL) != 0) {
+                if ((dirtyFlags & 0xdL) != 0) {
+                        if (viewModel != null) {
+                            viewModelTitle = viewModel.title;
+                        }
+                        // Called even when viewModelTitle is null. Slot 0 here matches the title
+                        // branch of o.
+                        L(0, viewModelTitle);
+
+                        if (viewModelTitle != null) {
+                            // The value is cast to String, so any other type throws
+                            // ClassCastException. A null title leaves the text null.
+                            viewModelTitleGetValue = (String) viewModelTitle.getValue();
+                        }
+                }
+                if ((dirtyFlags & 0xeL) != 0) {
+                        if (viewModel != null) {
+                            viewModelSubtitle = viewModel.subtitle;
+                        }
+                        L(1, viewModelSubtitle);
+
+                        if (viewModelSubtitle != null) {
+                            viewModelSubtitleGetValue = (String) viewModelSubtitle.getValue();
+                        }
+                }
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            // firstText receives the subtitle, not the title.
+            TextAdapter.setText(this.firstText, viewModelSubtitleGetValue);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
+            TextAdapter.setText(this.thirdText, viewModelTitleGetValue);
+        }
+    }
+}

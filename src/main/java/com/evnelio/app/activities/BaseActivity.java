@@ -1,0 +1,115 @@
+package com.evnelio.app.activities;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.evnelio.app.R;
+import com.evnelio.app.backend.Analytics;
+import com.evnelio.app.backend.analytics.AnalyticsEvent;
+
+import io.intercom.android.sdk.Intercom;
+import io.intercom.android.sdk.UnreadConversationCountListener;
+
+@SuppressLint("Registered")
+public class BaseActivity extends androidx.appcompat.app.d {
+
+    public View floatingButton;
+
+    // Notifications
+    View badgeAnchor;
+    o.a.a.a badge;
+    int unreadCount = 0;
+    boolean isResumed;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(j.b.a.a.g_2.b(base));
+    }
+
+    protected void updateBadge() {
+        try {
+            if (badgeAnchor == null) badgeAnchor = findViewById(R.id.supportItem);
+
+            if (unreadCount == 0 && badge != null) {
+                badge.c(false);
+                return;
+            }
+
+            if (badge != null) {
+                badge.b(unreadCount);
+            } else {
+                o.a.a.e_2 gb = new o.a.a.e_2(this);
+                gb.b(unreadCount);
+                gb.a(badgeAnchor);
+                badge = gb;
+            }
+        } catch (Exception ex) {
+            // Ignore badge errors
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        androidx.appcompat.app.f_2.A(true);
+
+        /* Intercom */
+
+        // Get initial unread count
+        unreadCount = Intercom.client().getUnreadConversationCount();
+        updateBadge();
+
+        // Unread Conversations Listener
+        Intercom.client().addUnreadConversationCountListener(new UnreadConversationCountListener() {
+            @Override
+            public void onCountUpdate(int unreadConversationCount) {
+                unreadCount = unreadConversationCount;
+                updateBadge();
+            }
+        });
+    }
+
+    @Override
+    protected void onPause() {
+        isResumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        isResumed = true;
+        super.onResume();
+    }
+
+    public void hideFloatingButton() {
+        if (floatingButton != null) floatingButton.setVisibility(View.GONE);
+    }
+
+    public void showFloatingButton() {
+        if (floatingButton != null) floatingButton.setVisibility(View.VISIBLE);
+    }
+
+    protected void setupIntercomMenu(Menu menu) {
+        menu.findItem(R.id.supportItem).setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                // Open Intercom
+                Intercom.client().displayMessenger();
+                Analytics.track(new AnalyticsEvent("intercom_open"));
+                return true;
+            }
+        });
+
+        // Set notifications on the menu item
+        badgeAnchor = findViewById(R.id.supportItem);
+        updateBadge();
+
+        // Make intercom visible
+        Intercom.client().setInAppMessageVisibility(Intercom.Visibility.VISIBLE);
+    }
+}

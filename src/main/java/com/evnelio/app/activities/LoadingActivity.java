@@ -1,0 +1,140 @@
+package com.evnelio.app.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+
+import com.clevertap.android.sdk.u0;
+import com.evnelio.app.UserSession;
+import com.evnelio.app.activities.dashboard.MainActivity;
+import com.evnelio.app.activities.revamp.getstarted.GetStartedActivity;
+import com.evnelio.app.util.AppUtils;
+
+import g.h.b.g_2;
+
+import java.util.HashMap;
+import java.util.TimeZone;
+
+import org.json.JSONObject;
+
+public class LoadingActivity extends BaseActivity {
+
+    Intent nextIntent;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setContentView(2131558440);
+
+        // Set the status bar color
+        AppUtils.setStatusBarColor(this, f.h.e.a.d(this, 2131100109));
+
+        // Check if they are logged in
+        if(UserSession.getInstance().username.equals("")) {
+            // Log them out
+            nextIntent = new Intent(this, GetStartedActivity.class);
+        }
+        else {
+            nextIntent = new Intent(this, MainActivity.class);
+
+            // Add class params if exist
+            Uri data = getIntent().getData();
+            if(data != null) {
+                String scheme = data.getScheme();
+                if (scheme != null && scheme.equalsIgnoreCase("evnelio")) {
+                    String host = data.getHost();
+                    if(host != null && host.equalsIgnoreCase("classregistered")){
+                        nextIntent.putExtra("classRegistered",true);
+                        String name = data.getQueryParameter("name");
+                        String code = data.getQueryParameter("code");
+
+                        nextIntent.putExtra("groupName",name);
+                        nextIntent.putExtra("groupCode",code);
+
+                        System.out.println("Got parameters");
+                    }
+                }
+            }
+
+            // Push profile to CleverTap
+            u0 cleverTapInstance = u0.M1(getApplicationContext());
+            if (cleverTapInstance != null) {
+                HashMap<String, Object> profileUpdate = new HashMap<>();
+                profileUpdate.put("Name", UserSession.getInstance().getDisplayName());
+                profileUpdate.put("First Name", UserSession.getInstance().firstName);
+                profileUpdate.put("Last Name", UserSession.getInstance().lastName);
+                profileUpdate.put("Email", UserSession.getInstance().username);
+                profileUpdate.put("TimeZone", TimeZone.getDefault().getID());
+                long currentTime = System.currentTimeMillis();
+                int offsetInMillis = TimeZone.getDefault().getOffset(currentTime);
+                String timeZoneOffset = String.valueOf(offsetInMillis / (1000 * 60 * 60));
+                profileUpdate.put("TimeZone Offset", timeZoneOffset);
+                cleverTapInstance.L3(profileUpdate);
+            }
+
+            // Resume tutorial mode if it was on last time
+            if (g_2.e("tutorialMode", false)) {
+                UserSession.getInstance().resetSession();
+            }
+        }
+
+        // Launches the correct intent after 1 second
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startActivity(nextIntent);
+                overridePendingTransition(2130772020, 2130772034);
+                finish();
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Disable back button
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Checks if they clicked on a deep link and stores the group info
+        io.branch.referral.b.V().f0(new io.branch.referral.b.g_2() {
+
+            @Override
+            public void a(JSONObject referringParams, io.branch.referral.d error) {
+                if (error == null) {
+                    try {
+                        // Group code
+                        if (referringParams.has("groupCode")) {
+                            g_2.g("groupCodeToJoin",referringParams.getString("groupCode"));
+                        }
+                        // Follow username
+                        else if(referringParams.has("followUsername")){
+                            g_2.g("usernameToFollow",referringParams.getString("followUsername"));
+                            g_2.c("usernameToAdd");
+                        }
+                        // Add username
+                        else if(referringParams.has("friendUsername")){
+                            g_2.g("usernameToAdd",referringParams.getString("friendUsername"));
+                            g_2.c("usernameToFollow");
+                        }
+
+                        // Name
+                        if (referringParams.has("userFirstName")) {
+                            g_2.g("userFirstName",referringParams.getString("userFirstName"));
+                        } else {
+                            g_2.c("groupCodeToJoin");
+                            g_2.c("usernameToAdd");
+                            g_2.c("usernameToFollow");
+                            g_2.c("userFirstName");
+                        }
+                    } catch (Exception e) {
+                        System.out.println("Parse exception " + e.toString());
+                    }
+                }
+            }
+        }, this.getIntent().getData(), this);
+        io.branch.referral.b.V().W();
+        io.branch.referral.b.V().T();
+    }
+}

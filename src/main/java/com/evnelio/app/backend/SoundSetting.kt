@@ -1,0 +1,37 @@
+package com.evnelio.app.backend
+
+import java.io.Serializable
+
+/**
+ * Per-sound display state. The defaults give a visible, unselected, unlocked, not-downloaded entry
+ * with a white background.
+ */
+class SoundSetting (track: SoundTrack? = null, position: Int = 0, category: String? = null, subtitle: String? = null, color: String = "#FFFFFF", textColor: String = "000000", selected: Boolean = false, locked: Boolean = false, visible: Boolean = true, downloaded: Boolean = false) : Serializable {
+
+    val track: SoundTrack?
+    val position: Int
+    val category: String?
+    val subtitle: String?
+    val color: String
+    val textColor: String
+    val isSelected: Boolean
+    val isLocked: Boolean
+    val downloaded: Boolean
+    /**
+     * This is the only flag that defaults to true.
+     */
+    val isVisible: Boolean
+
+    init{
+        this.track = track
+        this.position = position
+        this.category = category
+        this.subtitle = subtitle
+        this.color = color
+        this.textColor = textColor
+        isSelected = selected
+        isLocked = locked
+        isVisible = visible
+        this.downloaded = downloaded
+    }
+}

@@ -1,0 +1,56 @@
+package com.evnelio.app.model.module
+
+import android.content.Context
+import android.content.SharedPreferences
+
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKeys
+
+import com.evnelio.db.app.AppDatabase
+import com.evnelio.db.app.DatabaseFactory
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+
+import database.FlipdDatabase
+
+object EvnelioLocalModule {
+    /**
+     * Runs on first access to this object, creating the keystore key if it does not exist yet.
+     */
+    private val masterKeyAlias: String = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
+
+    /**
+     * Never throws on creation: any exception building the encrypted store returns the private
+     * fallback_prefs file instead.
+     */
+    fun provideEncryptedSharedPreferences(applicationContext: Context): SharedPreferences {
+        return try {
+            EncryptedSharedPreferences.create(
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
+                applicationContext,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+            )
+
+        } catch (e: Exception) {
+            val fallbackPrefs = applicationContext.getSharedPreferences("fallback_prefs", Context.MODE_PRIVATE)
+            fallbackPrefs
+        }
+    }
+
+    fun provideSQLDatabase(driver: AndroidSqliteDriver): FlipdDatabase {
+        return DatabaseFactory.create<FlipdDatabase>(FlipdDatabase::class, driver)
+    }
+
+    fun provideSQLDriver(applicationContext: Context): AndroidSqliteDriver {
+        return AndroidSqliteDriver(AppDatabase.Schema, applicationContext, "evnelio2.db")
+    }
+
+    private const val sharedPrefsCredentialsFile = "EVNELIO_PREF_CREDENTIALS"
+
+    const val dbName = "evnelio.db"
+
+    const val usernameKey = "USER_PREF_USERNAME"
+
+    const val passwordKey = "USER_PREF_PASSWORD"
+
+}

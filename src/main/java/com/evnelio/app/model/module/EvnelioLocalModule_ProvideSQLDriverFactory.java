@@ -1,0 +1,38 @@
+package com.evnelio.app.model.module;
+
+import A2.a_2;
+
+import android.content.Context;
+
+import com.squareup.sqldelight.android.AndroidSqliteDriver;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Produces the AndroidSqliteDriver that the AppDatabase factory takes as input. Each get() reads
+ * the context provider and calls the module again, keeping no instance.
+ */
+public final class EvnelioLocalModule_ProvideSQLDriverFactory implements Factory<AndroidSqliteDriver> {
+  private final a_2<Context> applicationContextProvider;
+
+  public EvnelioLocalModule_ProvideSQLDriverFactory(a_2<Context> applicationContextProvider) {
+    this.applicationContextProvider = applicationContextProvider;
+  }
+
+  @Override
+  public AndroidSqliteDriver get() {
+    return provideSQLDriver(applicationContextProvider.get());
+  }
+
+  public static EvnelioLocalModule_ProvideSQLDriverFactory create(
+      a_2<Context> applicationContextProvider) {
+    return new EvnelioLocalModule_ProvideSQLDriverFactory(applicationContextProvider);
+  }
+
+  public static AndroidSqliteDriver provideSQLDriver(Context applicationContext) {
+    AndroidSqliteDriver driver = EvnelioLocalModule.INSTANCE.provideSQLDriver(applicationContext);
+    Preconditions.c(driver);
+    return driver;
+  }
+}

@@ -1,0 +1,33 @@
+package com.evnelio.app.model.pomodoro;
+
+import A2.a_2;
+
+import com.evnelio.app.model.EvnelioRepository;
+
+import dagger.internal.Factory;
+
+/**
+ * Each get() builds a new PomodoroSetupViewModel from the repository provider's current value; no
+ * view model is cached here.
+ */
+public final class PomodoroSetupViewModel_Factory implements Factory<PomodoroSetupViewModel> {
+  private final a_2<EvnelioRepository> repositoryProvider;
+
+  public PomodoroSetupViewModel_Factory(a_2<EvnelioRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public PomodoroSetupViewModel get() {
+    return newInstance(repositoryProvider.get());
+  }
+
+  public static PomodoroSetupViewModel_Factory create(
+      a_2<EvnelioRepository> repositoryProvider) {
+    return new PomodoroSetupViewModel_Factory(repositoryProvider);
+  }
+
+  public static PomodoroSetupViewModel newInstance(EvnelioRepository repository) {
+    return new PomodoroSetupViewModel(repository);
+  }
+}

@@ -1,0 +1,16 @@
+package com.evnelio.app.network.models
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Data class representing a response for grabbing live sessions
+ */
+data class LiveTagResponse(
+
+    @SerializedName("totalCount")
+    val totalCount: Int,
+
+    @SerializedName("countString")
+    val countString: String
+
+)

@@ -1,0 +1,14 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
+
+class AddTimeDurationClickListener(private val activity: FLPAddTimeActivity) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Uses the same fragment tag and subscription check as the timer-setup duration picker.
+        DurationPickerDialog(
+            viewModel = activity.viewModel,
+            checkSubscription = true
+        ).show(activity.supportFragmentManager, "DurationPickerFragment")
+    }
+}

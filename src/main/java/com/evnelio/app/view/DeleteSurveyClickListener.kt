@@ -1,0 +1,22 @@
+package com.evnelio.app.view
+
+import android.view.View
+
+/**
+ * Confirms the user's intent: flips the model's confirmation flag, animates the loading overlay
+ * and kicks off the delete.
+ */
+internal class DeleteSurveyClickListener(private val deleteSurveyActivity: FLPDeleteSurveyActivity) :
+    View.OnClickListener {
+    /**
+     * Marks the view model confirmed, runs the 300ms view animation on the loading overlay and
+     * triggers the delete.
+     */
+    override fun onClick(view: View) {
+        // The flag is set before deleteSurvey runs, so the view model already sees the
+        // confirmation when the delete starts.
+        deleteSurveyActivity.getViewModel().confirmed = true
+        FadeInViewAction(300L).invoke(deleteSurveyActivity.binding.loadingOverlay)
+        deleteSurveyActivity.getViewModel().deleteSurvey()
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.model.source.remote.NetworkResult
+
+internal class EmailLoginOverlayObserver(
+    private val activity: FLPEmailLoginActivity
+) : (NetworkResult<Void>) -> Unit {
+    /**
+     * The overlay shows only during Loading; Success and Error both hide it.
+     */
+    override fun invoke(value: NetworkResult<Void>) {
+        activity.binding.toolbarBinding.overlay.visibility =
+            if (value is NetworkResult.Loading) View.VISIBLE else View.GONE
+    }
+}

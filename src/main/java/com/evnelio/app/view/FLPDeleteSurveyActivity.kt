@@ -1,0 +1,41 @@
+package com.evnelio.app.view
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import com.evnelio.app.R
+import com.evnelio.app.viewmodel.FLPDeleteSurveyViewModel
+import app.databinding.DeleteSurveyBindingBase
+
+class FLPDeleteSurveyActivity: HiltDeleteSurveyActivity() {
+
+    private val viewModel: FLPDeleteSurveyViewModel by viewModels()
+    private lateinit var binding: DeleteSurveyBindingBase
+
+    /**
+     * Back is ignored while submitting, so the screen cannot close before the submission ends.
+     */
+    override fun onBackPressed() {
+        if (viewModel.isSubmitting.not()) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_delete_survey, null, false, null)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+        setContentView(binding.root)
+
+        binding.backButton.setOnClickListener(DeleteSurveyCloseOnClickListener(this))
+        binding.cancelButton.setOnClickListener(DeleteSurveyBackOnClickListener(this))
+        binding.confirmButton.setOnClickListener(DeleteSurveyClickListener(this))
+        // Edits to the feedback text are reported through this watcher as the user types.
+        binding.feedbackEditText.addTextChangedListener(DeleteSurveyTextWatcher(this))
+
+        // Both observers follow this activity's lifecycle and stop once it is destroyed.
+        viewModel.submittingState.observe(this, DeleteSurveyLoadingHandler(this))
+        viewModel.closeEvent.observe(this, DeleteSurveyCloseHandler(this))
+    }
+}

@@ -1,0 +1,57 @@
+package com.evnelio.app.view
+
+import android.os.Bundle
+import android.view.Gravity
+import androidx.activity.viewModels
+import app.databinding.FriendsListBinding
+import com.evnelio.app.util.applyInsetsListener
+import com.evnelio.app.viewmodel.FLPFriendsListViewModel
+
+class FLPFriendsListActivity: BaseActivity() {
+
+    val friendsViewModel by viewModels<FLPFriendsListViewModel>()
+    lateinit var binding: FriendsListBinding
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The binding is not attached to a parent here; the root becomes the content view below.
+        binding = FriendsListBinding.inflate(layoutInflater, null, false)
+        // The lifecycle owner lets LiveData in the layout update the views.
+        binding.lifecycleOwner = this
+        binding.vm = friendsViewModel
+        val view = binding.root
+        setContentView(view)
+        applyInsetsListener(Gravity.TOP, binding.root)
+        // Click Listeners
+        binding.swipeRefresh.setOnRefreshListener(FriendsListRefreshListener(this))
+        binding.closeButton.setOnClickListener(FriendsListCloseClickListener(this))
+        binding.followersTab.setOnClickListener(FriendsListToggleOnClickListener(this))
+        binding.followingTab.setOnClickListener(FriendsListDeclineOnClickListener(this))
+        binding.inviteButton.setOnClickListener(InviteFriendOnClickListener(this))
+
+        // Observers
+        friendsViewModel.followersResultView.observe(this, FollowersResultObserver(this))
+        friendsViewModel.followingResultView.observe(this, FollowingResultObserver(this))
+        friendsViewModel.showFollowersTab.observe(this, FollowersTabObserver(this))
+        friendsViewModel.isLoading.observe(this, LoadingObserver(this))
+        friendsViewModel.showError.observe(this, ErrorObserver(this))
+        friendsViewModel.showToast.observe(this, ToastObserver(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This runs on every resume, including the first one right after onCreate.
+        friendsViewModel.applyProfileEdits()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A null value counts as false, so the following tab is selected. These two lines always
+        // give opposite states, so exactly one tab is selected.
+        binding.followersTab.isSelected = friendsViewModel.showFollowersTab.value == true
+        binding.followingTab.isSelected = friendsViewModel.showFollowersTab.value != true
+    }
+
+
+}

@@ -1,0 +1,420 @@
+package com.evnelio.app.view
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Bundle
+import android.provider.Settings
+import android.view.ContextThemeWrapper
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.view.WindowCompat
+import androidx.core.view.isVisible
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupActionBarWithNavController
+import androidx.navigation.ui.setupWithNavController
+import com.evnelio.app.R
+import com.evnelio.app.model.FullLockService
+import com.evnelio.app.model.storage.BranchFlags
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.util.Analytics
+import com.evnelio.app.util.dpToPx
+import com.evnelio.app.viewmodel.FLPMainViewModel
+import com.google.android.material.snackbar.Snackbar
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getCustomerInfoWith
+import app.databinding.MainBinding
+import livedata.BranchFlagsLiveData
+
+class FLPMainActivity : MainBaseActivity() {
+
+    private val viewModel: FLPMainViewModel by viewModels()
+
+    lateinit var binding: MainBinding
+
+    val notificationManager: NotificationManager by lazy {
+        getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+    }
+
+    private val networkCallback =
+        object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                super.onAvailable(network)
+                viewModel.onNetworkAvailable()
+            }
+
+            override fun onLost(network: Network) {
+                super.onLost(network)
+                AppUtils.showSnackbar(
+                    this@FLPMainActivity, binding.root,
+                    "Connection lost", R.style.Base
+                )
+            }
+        }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Content draws behind the system bars, so views must apply window insets themselves.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        binding = MainBinding.inflate(layoutInflater)
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        setContentView(binding.root)
+
+        val navView = binding.navView
+
+        val navHostFragment = supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val navController = navHostFragment.navController
+        // These five tabs are top-level and show no Up arrow. The fallback returning false leaves
+        // an unhandled Up unconsumed.
+        val appBarConfiguration = AppBarConfiguration(
+            setOf(
+                R.id.navigation_home, R.id.navigation_stats,
+                R.id.navigation_timer, R.id.navigation_account, R.id.navigation_more
+            )
+        ) { false }
+
+        setupActionBarWithNavController(navController, appBarConfiguration)
+
+        navView.setupWithNavController(navController)
+
+        val statsBadge = navView.getOrCreateBadge(R.id.navigation_stats)
+        // With 3 characters the badge caps numbers at 99 and shows larger values as "99+".
+        statsBadge.maxCharacterCount = 3
+
+        statsBadge.backgroundColor = getColor(R.color.orange)
+
+        statsBadge.horizontalOffset = 3.dpToPx()
+
+        // The initial visibility comes from the stored count; the observer near the end of
+        // onCreate keeps it current.
+        statsBadge.isVisible = UserInfo.activityNotificationCount > 0
+
+        // The floating button is hidden only on the timer tab.
+        navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.navigation_timer) {
+                binding.fab.hide()
+            } else {
+                binding.fab.show()
+            }
+        }
+
+        binding.fab.setOnClickListener {
+            Analytics.trackFeedback("Main context menu")
+        }
+
+        binding.actionButton.setOnClickListener {
+            AppUtils.openPaywall(
+                this,
+                viewModel.homeAnchorIdFlow.value
+            )
+        }
+
+        viewModel.promoEvent.observe(this) { message ->
+            if (message.isNullOrEmpty()) {
+                viewModel.checkPremiumStatus(UserInfo.isPremium)
+            } else {
+                AppUtils.showSnackbar(
+                    this, binding.fab, message,
+                    R.style.Base
+                )
+            }
+        }
+
+        viewModel.loginEvent.observe(this) { isActive ->
+            if (isActive) {
+                viewModel.openTimer(this)
+            }
+        }
+
+        viewModel.errorEvent.observe(this) { error ->
+            error?.let {
+                // Any non-null value shows the summary with this activity's launch extras. Only a
+                // null value restarts the timer sync.
+                val timerSummary = SummaryDialogFragment().apply {
+                    arguments = this@FLPMainActivity.intent.extras
+                }
+
+                timerSummary.show(supportFragmentManager, "SummaryDialogFragment")
+            } ?: viewModel.restartTimerSync()
+        }
+
+        viewModel.logoutEvent.observe(this) { isDisconnected ->
+            if (isDisconnected) {
+                val summaryDialogFragment = SummaryDialogFragment()
+                val bundle = Bundle()
+                bundle.putBoolean(Constants.TIMER_RUNNING_ARG, true)
+                summaryDialogFragment.arguments = bundle
+                summaryDialogFragment.showDialog(this)
+            }
+        }
+
+        viewModel.syncDoneEvent.observe(this) { time ->
+            if (time != null) {
+                viewModel.stopTimer(applicationContext, time)
+            }
+        }
+
+        viewModel.groupJoinEvent.observe(this) {
+            refreshCustomerInfo()
+        }
+
+        viewModel.syncingEvent.observe(this) { isSyncing ->
+            binding.loadingOverlay.isVisible = isSyncing
+        }
+
+        viewModel.navigateEvent.observe(this) { destinationId ->
+            binding.navView.selectedItemId = destinationId
+        }
+
+        viewModel.messageEvent.observe(this) { message ->
+            AppUtils.showSnackbar(this, binding.root, message, R.style.Base)
+        }
+
+        viewModel.timerEvent.observe(this) { event ->
+            when (event.action) {
+                "discarded" -> {
+                    val context = ContextThemeWrapper(this, R.style.Base)
+
+                    val snackbar =
+                        Snackbar.make(context, binding.container, "Session discarded", Snackbar.LENGTH_SHORT)
+
+                    // The cast only holds when Snackbar attaches to a FrameLayout ancestor of
+                    // binding.container; under a CoordinatorLayout the params are a different
+                    // class and this throws.
+                    val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
+                    // Top-centred, 80dp below the top edge, only as wide as its text.
+                    params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+                    params.topMargin = 80.dpToPx()
+                    params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+
+                    snackbar.view.layoutParams = params
+                    snackbar.show()
+
+                    viewModel.refreshStats()
+                }
+
+                else -> {
+                }
+            }
+        }
+
+        viewModel.tagEvent.observe(this) { subTag ->
+            if (subTag != null) {
+                AppUtils.showFriendConnectedPopup(
+                    this@FLPMainActivity,
+                    subTag,
+                    "main",
+                    if (UserInfo.adminEditsEnabled) {
+                        UserInfo.role == Roles.ADMIN
+                    } else {
+                        UserInfo.role == Roles.ADMIN &&
+                                !UserInfo.isAdult
+                    },
+                    viewModel
+                )
+            }
+        }
+
+        BranchFlagsLiveData.create(BranchFlags, BranchFlags::clickedPromoLink).observe(this) { clicked ->
+            if (clicked) {
+                // The promo name is always stored, but it is applied only for a logged-in user.
+                UserInfo.promoCode = BranchFlags.promoName
+
+                if (UserInfo.isLoggedIn) {
+                    viewModel.applyPromoLink()
+                }
+            }
+        }
+
+        BranchFlagsLiveData.create(BranchFlags, BranchFlags::groupCodeJoin).observe(this) { code ->
+            if (!code.isNullOrEmpty()) {
+                // When logged out, the code is kept in UserInfo and the flag is set to "", which
+                // the isNullOrEmpty check above ignores. This keeps the link from re-firing.
+                if (!UserInfo.isLoggedIn) {
+                    UserInfo.groupCode = code
+                    BranchFlags.groupCodeJoin = ""
+                } else {
+                    // Rejoining is skipped when the user already holds this group code.
+                    if (UserInfo.groupCode != code) viewModel.joinGroup(code)
+                }
+            }
+        }
+
+        BranchFlagsLiveData.create(BranchFlags, BranchFlags::followUsername).observe(this) { username ->
+            if (!username.isNullOrEmpty()) {
+                if (!UserInfo.isLoggedIn) {
+                    UserInfo.followUsername = username
+                    BranchFlags.followUsername = ""
+                } else {
+                    viewModel.joinGroupByUser(username)
+                }
+            }
+        }
+
+        BranchFlagsLiveData.create(BranchFlags, BranchFlags::friendUsername).observe(this) { username ->
+            if (!username.isNullOrEmpty()) {
+                if (!UserInfo.isLoggedIn) {
+                    UserInfo.friendUsername = username
+                    BranchFlags.friendUsername = ""
+                } else {
+                    viewModel.fetchUserData(username)
+                }
+            }
+        }
+
+        BranchFlagsLiveData.create(UserInfo, UserInfo::activityNotificationCount).observe(this) { count ->
+            binding.navView.getOrCreateBadge(R.id.navigation_stats).isVisible = count > 0
+        }
+
+        if (intent?.extras != null) {
+            viewModel.handleShortcutIntent(intent.extras!!)
+        }
+
+        // Multiple transport types match any of them, so either Wi-Fi or cellular with internet
+        // triggers the callback.
+        val builder = NetworkRequest.Builder()
+            .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+
+        val connectivityManager = getSystemService(ConnectivityManager::class.java) as ConnectivityManager
+        connectivityManager.requestNetwork(builder.build(), networkCallback)
+
+        // Registration must happen before the activity is started; the result is ignored.
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        if (intent.extras != null) viewModel.handleShortcutIntent(intent.extras!!)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        viewModel.refreshSessions()
+
+        // An active, finished timer and one waiting for upload take the same path: raise
+        // errorEvent and logoutEvent. A finished timer also counts as abandoned when it was last
+        // seen at a time above zero. An unfinished active timer reopens the timer screen instead.
+        if (CurrentTimer.isActive) {
+            if (CurrentTimer.isFinished) {
+                if (CurrentTimer.lastSeen > 0) {
+                    Analytics.trackEndTimer("abandoned")
+                }
+
+                viewModel.errorEvent.value = true
+                viewModel.logoutEvent.value = true
+            } else {
+                viewModel.loginEvent.value = true
+            }
+        } else if (CurrentTimer.waitingForUpload) {
+            viewModel.errorEvent.value = true
+            viewModel.logoutEvent.value = true
+        } else {
+            viewModel.errorEvent.value = true
+
+            viewModel.refreshStats()
+        }
+
+        // Only null skips these; pending deep-link values are re-applied on every resume.
+        val groupCodeJoin = BranchFlags.groupCodeJoin
+        if (groupCodeJoin != null) {
+            viewModel.joinGroup(groupCodeJoin)
+        }
+
+        if (BranchFlags.clickedPromoLink) {
+            viewModel.applyPromoLink()
+        }
+
+        val followUsername = BranchFlags.followUsername
+        if (followUsername != null) {
+            viewModel.joinGroupByUser(followUsername)
+        }
+
+        val friendUsername = BranchFlags.friendUsername
+        if (friendUsername != null) {
+            viewModel.fetchUserData(friendUsername)
+        }
+
+        // The flag is cleared before the tab switch, so the jump happens once per request.
+        if (UserInfo.jumpToStats) {
+            UserInfo.jumpToStats = false
+            binding.navView.selectedItemId = R.id.navigation_stats
+        }
+
+        // returning from the overlay or stats permission screens
+        if (UserInfo.returningFromOverlayStats) {
+            // Each flag is cleared before the permission check, and at most one branch runs per
+            // resume.
+            UserInfo.returningFromOverlayStats = false
+            checkOverlayPermissions()
+        } else if (UserInfo.returningFromEnableStats) {
+            UserInfo.returningFromEnableStats = false
+            checkOverlayPermissions()
+        }
+
+        if (CurrentTimer.discarded) {
+            // The flag is cleared first so the snackbar shows once per discard.
+            CurrentTimer.discarded = false
+
+            val context = ContextThemeWrapper(this, R.style.Base)
+
+            val snackbar =
+                Snackbar.make(context, binding.container, "Session discarded", Snackbar.LENGTH_SHORT)
+
+            val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
+            params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+            params.topMargin = 80.dpToPx()
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+
+            snackbar.view.layoutParams = params
+            snackbar.show()
+
+            viewModel.refreshStats()
+        }
+
+        // This runs on every resume, after the timer state above has been dispatched.
+        viewModel.restartTimerSync()
+    }
+
+    fun checkOverlayPermissions() {
+        // `and` does not short-circuit, so both permission checks always run. The dialog appears
+        // only when overlay and usage-stats access are both granted; otherwise the timer is reset.
+        if (Settings.canDrawOverlays(this) and FullLockService.hasUsageStatsPermission(this)) {
+            AppUtils.showAlertDialog(
+                activity = this,
+                title = getString(R.string.stats),
+                message  = getString(R.string.block_stats_off),
+                positiveButtonText = getString(R.string.handle_individually),
+                negativeButtonText = getString(R.string.block_stats_keep_tracking),
+                positiveButtonListener = DialogConfirmClickListener(this)
+            )
+        } else {
+            CurrentTimer.resetTimer()
+        }
+    }
+
+    fun refreshCustomerInfo() {
+        // getCustomerInfoWith takes the error callback first and the success callback second, so
+        // the order of these two handlers matters.
+        Purchases.sharedInstance.getCustomerInfoWith(OfferBannerClickListener(this), MainPremiumBannerHandler(this))
+    }
+}

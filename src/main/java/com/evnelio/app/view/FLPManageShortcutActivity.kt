@@ -1,0 +1,127 @@
+package com.evnelio.app.view
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.evnelio.app.databinding.ActivityManageShortcutBinding
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.util.applyInsetsListener
+import com.evnelio.app.viewmodel.FLPManageShortcutViewModel
+
+class FLPManageShortcutActivity : GenericManageShortcutActivity<ActivityManageShortcutBinding, FLPManageShortcutViewModel>() {
+    override val bindingInflater: (LayoutInflater) -> ActivityManageShortcutBinding =
+        ActivityManageShortcutBinding::inflate
+
+    /**
+     * Clears the outline on all six colour cards, leaving none outlined.
+     */
+    fun removeCardStrokes() {
+        binding.redCard.strokeWidth = 0
+        binding.greenCard.strokeWidth = 0
+        binding.blueCard.strokeWidth = 0
+        binding.pinkCard.strokeWidth = 0
+        binding.yellowCard.strokeWidth = 0
+        binding.orangeCard.strokeWidth = 0
+    }
+
+    override fun initializeViewModel() {
+        viewModel = ViewModelProvider(this).get(FLPManageShortcutViewModel::class)
+
+        // Preset values are applied only when both the tag text and tag id extras are present;
+        // with either missing, nothing is preset and isUpdating stays as it was.
+        if (intent.getBooleanExtra("intent_key_shortcut_create", false)) {
+            val openSwToggle = intent.getBooleanExtra("intent_key_shortcut_create_stopwatch", false)
+            val tagText = intent.getStringExtra("intent_key_shortcut_create_tag")
+            val tagId = intent.getStringExtra("intent_key_shortcut_create_tag_id")
+            val tagColorRaw = intent.getStringExtra("intent_key_shortcut_create_tag_theme")
+            val seconds = intent.getIntExtra("intent_key_shortcut_create_time", 0)
+            if (tagText != null && tagId != null) {
+                // onCreate reads isUpdating to choose which sections are visible, so it must be
+                // set here.
+                viewModel.isUpdating = true
+                viewModel.selectTag(tagId, tagText, tagColorRaw)
+                // A shortcut created from preset values always starts with the red colour
+                // selected.
+                viewModel.selectColor("red")
+                // A missing or zero time extra leaves the ViewModel's time unchanged.
+                if (seconds > 0) {
+                    viewModel.selectTime(seconds)
+                }
+                viewModel.toStopwatch = openSwToggle
+            }
+        } else {
+            val shortcutId = intent.getStringExtra("intent_key_shortcut_id")
+            if (shortcutId != null) {
+                // Without a shortcut id extra, neither flag nor id is set.
+                viewModel.deferTableRender = true
+                viewModel.shortcutId = shortcutId
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        // While sharedLive is Loading, back calls refresh and keeps the screen open instead of
+        // leaving.
+        if (viewModel.sharedLive.value is NetworkResult.Loading) {
+            viewModel.refresh()
+            return
+        }
+
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        applyInsetsListener(48, binding.parent)
+
+        binding.lifecycleOwner = this
+        binding.viewModel = viewModel
+
+        viewModel.loadData()
+
+        // Sections shown only for a shortcut created from preset values, and those shown otherwise
+        viewModel.updatingVisibility.value = if (viewModel.isUpdating) View.VISIBLE else View.GONE
+        viewModel.updatingButtonVisibility.value = if (viewModel.isUpdating) View.VISIBLE else View.GONE
+        viewModel.editingVisibility.value = if (!viewModel.isUpdating) View.VISIBLE else View.GONE
+
+        // The stopwatch choice comes from the intent extra in this mode, so its picker is hidden.
+        if (viewModel.isUpdating) {
+            binding.iconPicker.stopwatchLayout.visibility = View.GONE
+            binding.saveText.text = "Save timer"
+        }
+
+        binding.iconPicker.durationButton.setOnClickListener(ManageShortcutDurationClickListener(this))
+        binding.iconPicker.tagButton.setOnClickListener(ShortcutTagPickerClickListener(this))
+        binding.backButton.setOnClickListener(ManageShortcutBackClickListener(this))
+        binding.closeButton.setOnClickListener(ManageShortcutCloseClickListener(this))
+        binding.saveButton.setOnClickListener(ManageShortcutSaveClickListener(this))
+        binding.resetButton.setOnClickListener(ManageShortcutResetClickListener(this))
+        binding.deleteButton.setOnClickListener(ManageShortcutDeleteClickListener(this))
+
+        binding.redCard.setOnClickListener(ManageShortcutRedClickListener(this))
+        binding.blueCard.setOnClickListener(ManageShortcutBlueClickListener(this))
+        binding.greenCard.setOnClickListener(ManageShortcutGreenClickListener(this))
+        binding.pinkCard.setOnClickListener(ManageShortcutPinkClickListener(this))
+        binding.yellowCard.setOnClickListener(ManageShortcutYellowClickListener(this))
+        binding.orangeCard.setOnClickListener(ManageShortcutOrangeClickListener(this))
+
+        viewModel.redSelected.observe(this, ShortcutStrokeHandler(this))
+        viewModel.blueSelected.observe(this, ShortcutAltStrokeHandler(this))
+        viewModel.greenSelected.observe(this, ShortcutOtherStrokeHandler(this))
+        viewModel.pinkSelected.observe(this, ShortcutOutlineWidthHandler(this))
+        viewModel.yellowSelected.observe(this, ShortcutBorderWidthHandler(this))
+        viewModel.orangeSelected.observe(this, ShortcutFrameWidthHandler(this))
+        viewModel.sharedLive.observe(this, ShortcutCreateResultHandler(this))
+        viewModel.shortcutUpdated.observe(this, ShortcutQrShareHandler(this))
+        viewModel.startTimerEvent.observe(this, ShortcutResultHandler(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Runs on every resume, not only on first creation.
+        viewModel.refreshCustomerInfo()
+    }
+}

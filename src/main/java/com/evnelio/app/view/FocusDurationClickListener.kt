@@ -1,0 +1,11 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
+
+class FocusDurationClickListener(private val activity: FLPFocusSetupActivity) : View.OnClickListener {
+  override fun onClick(v: View) {
+    // Opens the duration picker in focus lock mode, tagged DurationPickerFragment.
+    DurationPickerDialog(activity.viewModel, isFocusLock = true).show(activity.supportFragmentManager, "DurationPickerFragment")
+  }
+}

@@ -1,0 +1,89 @@
+package com.evnelio.app.view
+
+import android.content.DialogInterface
+import com.evnelio.app.view.ui.dialogs.ConfirmDialogFragment
+import com.evnelio.app.view.ui.dialogs.ConfirmationType
+import com.evnelio.app.viewmodel.FriendsMenuData
+
+/**
+ * Handles a tap in a friend's menu dialog. Each option stores one value on friendsViewModel and
+ * then shows a confirm dialog that receives the same view model.
+ */
+internal class FriendsMenuClickListener2(
+    private val menuData: FriendsMenuData,
+    private val activity: FLPFriendsListActivity
+) : DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+
+        val username = menuData.username
+        val displayName = menuData.displayName
+        with(activity) {
+
+            // which is the tapped item's index: 0 follow back or unfollow, 1 block, 2 remove
+            // follower. Any other index does nothing.
+            when (which) {
+                0 -> {
+                    // A null followerId leads to the follow-back prompt and stores the username;
+                    // otherwise the unfollow prompt is shown with the followerId.
+                    when (val followerId = menuData.followerId) {
+                        null -> {
+                            friendsViewModel.listQuery = username
+
+                            ConfirmDialogFragment(
+                                ConfirmationType.UnfollowUser,
+                                "Follow $displayName back?",
+                                "You will be able to view their activity in your feed.",
+                                confirmText = "Yes",
+                                cancelText = "Cancel",
+                                theme = 2132017458,
+                                viewModel = friendsViewModel
+                            ).show(supportFragmentManager, "ConfirmationDialogFragment")
+                        }
+                        else -> {
+                            friendsViewModel.followersCursor = followerId
+
+                            ConfirmDialogFragment(
+                                ConfirmationType.UnfollowUser,
+                                "Unfollow $displayName?",
+                                "Their activity will no longer show up in your feed.",
+                                confirmText = "Yes",
+                                cancelText = "Cancel",
+                                theme = 2132017458,
+                                viewModel = friendsViewModel
+                            ).show(supportFragmentManager, "ConfirmationDialogFragment")
+                        }
+                    }
+                }
+                1 -> {
+                    // Block is the only option that stores userId rather than the username or
+                    // followerId.
+                    friendsViewModel.searchQuery = menuData.userId
+
+                    ConfirmDialogFragment(
+                        ConfirmationType.BlockUser,
+                        "Block $displayName?",
+                        "They won't be able to see your activity or interact with you on Evnelio. Evnelio won't let them know you blocked them.",
+                        confirmText = "Block",
+                        cancelText = "Cancel",
+                        theme = 2132017458,
+                        viewModel = friendsViewModel
+                    ).show(supportFragmentManager, "ConfirmationDialogFragment")
+                }
+                2 -> {
+                    friendsViewModel.followingCursor = username
+
+                    ConfirmDialogFragment(
+                        ConfirmationType.RemoveFollower,
+                        "Remove $displayName as a follower?",
+                        "Your activity will no longer show up in their feed.",
+                        confirmText = "Yes",
+                        cancelText = "Cancel",
+                        theme = 2132017458,
+                        viewModel = friendsViewModel
+                    ).show(supportFragmentManager, "ConfirmationDialogFragment")
+                }
+            }
+        }
+    }
+}

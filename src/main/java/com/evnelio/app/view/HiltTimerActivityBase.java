@@ -1,0 +1,77 @@
+package com.evnelio.app.view;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import hilt.GeneratedComponentOwner;
+
+/**
+ * Timer activity base with a lazily built component manager and a Hilt-aware view-model factory.
+ */
+public abstract class HiltTimerActivityBase extends AppCompatBaseActivity implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder contextHolder;
+    public boolean injected = false;
+    public final Object lock = new Object();
+
+    public HiltTimerActivityBase() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new TimerContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking: the volatile field and the lock give a single manager under
+     * concurrent calls.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Skipped unless the Application is a GeneratedComponentOwner, in which case contextHolder
+        // stays null.
+        if (getApplication() instanceof GeneratedComponentOwner) {
+            SavedStateHandleHolder contextHolder = componentManager().getSavedStateHandleHolder();
+            this.contextHolder = contextHolder;
+            if (contextHolder.isInvalid()) {
+                this.contextHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * Not final here, so a subclass override must still call super to release the holder's extras.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder holder = this.contextHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.evnelio.app.view;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import hilt.GeneratedComponentOwner;
+
+/**
+ * Timer-summary activity base with a lazily built component manager and a Hilt-aware view-model
+ * factory.
+ */
+public abstract class HiltTimerSummaryActivityBase extends AppCompatBaseActivity implements GeneratedComponentOwner {
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder contextHolder;
+    public boolean injected = false;
+    public final Object lock = new Object();
+
+    public HiltTimerSummaryActivityBase() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new TimerSummaryContextListener(this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking on the volatile field means only one ActivityComponentManager is
+     * built.
+     */
+    public final ActivityComponentManager componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // If the Application is not a GeneratedComponentOwner, contextHolder stays null, and
+        // onDestroy checks for that.
+        if (getApplication() instanceof GeneratedComponentOwner) {
+            SavedStateHandleHolder contextHolder = componentManager().getSavedStateHandleHolder();
+            this.contextHolder = contextHolder;
+            // Only an invalid holder receives this activity's default creation extras.
+            if (contextHolder.isInvalid()) {
+                this.contextHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Clears the extras on destroy so the holder stops referencing this activity's creation
+        // extras.
+        SavedStateHandleHolder holder = this.contextHolder;
+        if (holder != null) {
+            holder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.evnelio.app.view;
+
+/**
+ * Has no members. The generated component is cast to it during injection.
+ */
+public interface MainComponent {
+
+}

@@ -1,0 +1,13 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.util.dpToPx
+
+class ManageShortcutResetClickListener(private val activity: FLPManageShortcutActivity) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Clear every card's stroke first so that only move-down ends up highlighted.
+        activity.removeCardStrokes()
+        activity.binding.moveDownButton.strokeWidth = 3.dpToPx()
+        activity.viewModel.selectMoveDown()
+    }
+}

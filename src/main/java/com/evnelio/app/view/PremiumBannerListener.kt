@@ -1,0 +1,18 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.util.AppUtils
+import com.revenuecat.purchases.CustomerInfo
+import databinding.PremiumBannerBinding
+
+internal class PremiumBannerListener(
+    val holder: BindingViewHolder,
+) : (CustomerInfo) -> Unit {
+    override fun invoke(customerInfo: CustomerInfo) {
+        val isPremium = AppUtils.isPremium(customerInfo)
+        // Assumes the holder was built from a PremiumBannerBinding; any other binding type throws
+        // ClassCastException.
+        val view = (holder.binding as PremiumBannerBinding).premiumBannerContainer
+        view.visibility = if (isPremium) View.GONE else View.VISIBLE
+    }
+}

@@ -1,0 +1,7 @@
+package com.evnelio.app.view;
+
+/**
+ * Has no members. The generated component is cast to it during injection.
+ */
+public interface PremiumComponent {
+}

@@ -1,0 +1,8 @@
+package com.evnelio.app.view;
+
+/**
+ * Declares no members, so implementing it imposes no methods.
+ */
+public interface ReportComponent {
+
+}

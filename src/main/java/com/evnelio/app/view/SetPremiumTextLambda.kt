@@ -1,0 +1,10 @@
+package com.evnelio.app.view
+
+import android.text.SpannableStringBuilder
+
+private class SetPremiumTextLambda(private val activity: FLPPremiumActivity) : (SpannableStringBuilder) -> Unit {
+  /**
+   * Replaces the premium text with the given styled string on each call.
+   */
+  override fun invoke(spannableStringBuilder: SpannableStringBuilder) { activity.binding.premiumText.text = spannableStringBuilder }
+}

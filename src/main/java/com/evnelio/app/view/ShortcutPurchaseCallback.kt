@@ -1,0 +1,26 @@
+package com.evnelio.app.view
+
+import databinding.ManageShortcutBinding
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.util.dpToPx
+import com.revenuecat.purchases.CustomerInfo
+
+internal class ShortcutPurchaseCallback(
+    private val activity: FLPManageShortcutActivity,
+) : (CustomerInfo) -> Unit {
+    override fun invoke(customerInfo: CustomerInfo) {
+        if (AppUtils.isPremium(customerInfo)) {
+            // Strokes are cleared first so only this card keeps the 3 dp border.
+            activity.removeCardStrokes()
+            (activity.binding as ManageShortcutBinding).cardView.strokeWidth = dpToPx(3)
+            activity.viewModel.selectGreen()
+        } else {
+            // Non-premium users get the premium check instead of the green theme.
+            AppUtils.checkPremiumStatus(
+                activity,
+                "timer theme",
+                false
+            )
+        }
+    }
+}

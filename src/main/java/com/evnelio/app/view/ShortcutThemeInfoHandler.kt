@@ -1,0 +1,23 @@
+package com.evnelio.app.view
+
+import app.databinding.ManageShortcutBinding
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.util.dpToPx
+import com.revenuecat.purchases.CustomerInfo
+
+internal class ShortcutThemeInfoHandler(private val activity: FLPManageShortcutActivity) :
+    (CustomerInfo) -> Unit {
+    override fun invoke(customerInfo: CustomerInfo) {
+        // Strokes are removed before closeButton gets its 3dp stroke. Non-premium users get the
+        // premium prompt.
+        val isPurchase = AppUtils.isPremium(customerInfo)
+        if (isPurchase) {
+            activity.removeCardStrokes()
+            (activity.binding as ManageShortcutBinding).closeButton.strokeWidth = dpToPx(3)
+            // The shortcut theme unlocks only on the premium branch.
+            activity.viewModel.onShortcutThemeUnlocked()
+        } else {
+            AppUtils.checkPremiumStatus(activity, "timer theme", false)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.evnelio.app.view
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+class SwipeRefreshListener(private val owner: WellnessHubActivity) :
+    SwipeRefreshLayout.OnRefreshListener {
+
+    override fun onRefresh() {
+
+        // Runs on every pull gesture, even if an earlier reload is still in progress.
+        owner.viewModel.reload()
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnelio.app.view
+
+internal class TimerReloadHandler(val fragment: WellnessHubActivity)
+    : (Boolean) -> Unit {
+    override fun invoke(combined: Boolean) {
+        // The Boolean argument is ignored, so every emission triggers a refresh.
+        fragment.viewModel.refresh()
+    }
+}

@@ -1,0 +1,16 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.util.dpToPx
+
+class TimerSummaryLayoutHandler(private val activity: FLPTimerSummaryActivity) : (Boolean) -> Unit
+{
+    override fun invoke(layoutComplete : Boolean)
+    {
+        // Shrink save button
+        activity.binding.editingIcon.visibility = View.GONE
+        val spacingPx = dpToPx(10)
+        val spacingPy = dpToPx(10)
+        activity.binding.saveButton.setPadding(spacingPx, 0, spacingPy, 0)
+    }
+}

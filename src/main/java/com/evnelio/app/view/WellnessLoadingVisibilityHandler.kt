@@ -1,0 +1,13 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.model.storage.WellnessHubPlayback
+
+internal class WellnessLoadingVisibilityHandler(val fragment: WellnessHubActivity)
+    : (Boolean) -> Unit {
+    override fun invoke(combined: Boolean) {
+        // Reads the shared playback loading flag. The Boolean argument is ignored.
+        fragment.viewModel.visibility.value =
+            if (WellnessHubPlayback.isLoading) View.VISIBLE else View.GONE
+    }
+}

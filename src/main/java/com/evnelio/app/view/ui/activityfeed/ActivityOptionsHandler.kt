@@ -1,0 +1,29 @@
+package com.evnelio.app.view.ui.activityfeed
+
+import com.evnelio.app.viewmodel.ActivityFeedItem
+
+/** Shows the options dialog for an activity feed item */
+internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment) : (ActivityFeedItem) -> Unit {
+    override fun invoke(item: ActivityFeedItem) {
+        val isMine = item.isRead
+        // Nothing is shown when the fragment has no activity.
+        fragment.activity?.also { context ->
+            n1.b_2(context).apply {
+                j("My activity")
+                // Entries are always details, a public or private toggle, then delete. Which
+                // toggle appears depends on isMine, which is also passed to the click listener.
+                val menuItems = mutableListOf("View activity details")
+                if (isMine) {
+                    menuItems.add("Make activity public")
+                } else {
+                    menuItems.add("Make activity private")
+                }
+                menuItems.add("Delete activity")
+                b(
+                    menuItems.toTypedArray(),
+                    ActivityOptionsClickListener(context, item.activityId, fragment, item.sessionId, isMine)
+                )
+            }.create().show()
+        }
+    }
+}

@@ -1,0 +1,330 @@
+package com.evnelio.app.view.ui.community
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.chibatching.kotpref.livedata.asLiveData
+import com.evnelio.app.R
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.util.dpToPx
+import com.evnelio.app.view.FLPGroupActivity
+import com.evnelio.app.viewmodel.CommunityViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.CommunityBinding
+import kotlin.math.min
+
+@AndroidEntryPoint
+class CommunityFragment : Fragment() {
+
+    private val viewModel: CommunityViewModel by viewModels()
+    private var binding: CommunityBinding? = null
+
+    companion object {
+        private val gridSpacing = dpToPx(24)
+        private val itemWidth = dpToPx(100)
+        private val maxItemWidth = dpToPx(180)
+
+        /**
+         * Total width needed for a row: items, both outer margins and the gaps between items.
+         * Example in dp: 3 columns need 3*100 + 24*2 + 2*24 = 396.
+         */
+        private fun gridWidthForColumns(columns: Int): Int {
+            return (columns * itemWidth) + (gridSpacing * 2) + ((columns - 1) * gridSpacing)
+        }
+
+        /**
+         * Opening a group also clears the pending group code and name, so the groupCodeToOpen
+         * observer sees null next and does not open it again. The pending values are cleared even
+         * when there is no context to start the activity.
+         */
+        fun openGroup(fragment: CommunityFragment, code: String?, name: String?) {
+            val context = fragment.context
+            if (context != null) {
+                val intent = Intent(context, FLPGroupActivity::class.java)
+                intent.putExtra("intent_key_group_code", code)
+                intent.putExtra("intent_key_group_name", name)
+                context.startActivity(intent)
+            }
+            UserInfo.beginBulkEdit()
+            // The bulk edit is cancelled on failure so the two fields are never half-written; the
+            // blocking commit persists both before returning.
+            try {
+                UserInfo.groupNameToOpen = null
+                UserInfo.groupCodeToOpen = null
+            } catch (e: Exception) {
+                UserInfo.cancelBulkEdit()
+                throw e
+            }
+            UserInfo.blockingCommitBulkEdit()
+        }
+    }
+
+    /**
+     * Only valid while the view exists, between onCreateView and onDestroyView.
+     */
+    fun hideKeyboard() {
+        binding!!.searchEditText.clearFocus()
+        val context = getContext()
+        if (context != null) {
+            AppUtils.hideKeyboard(context, binding!!.searchEditText)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.community, container, false)
+        binding!!.lifecycleOwner = this
+
+        binding!!.viewModel = viewModel
+        // A pull refresh counts as having seen group changes, so the pending joined-group updates
+        // are reset.
+        binding!!.pullRefresh.setOnRefreshListener {
+            viewModel.loadCommunity()
+            UserInfo.resetGroupUpdates()
+        }
+        binding!!.searchSwipeRefresh.setOnRefreshListener {
+            setSearchMode(false)
+            viewModel.loadCommunity()
+        }
+        binding!!.cardView.setOnClickListener {
+            NavHostFragment.findNavController(this).navigate(R.id.nav_profile_settings)
+        }
+        val postList = binding!!.gridRecyclerView
+        // Columns are only sized when the list already has a measured width. Otherwise the layout
+        // listener just triggers the first load and the span count is not recalculated.
+        if (postList.isLaidOut && !postList.isLayoutRequested) {
+            var columns = 1
+            // Leaves the loop at the first count that no longer fits, then steps back one. Example
+            // at 400 dp: 396 < 400 gives 4, so columns ends at 3. A width of 148 dp or less ends
+            // at 0.
+            while (postList.width > gridWidthForColumns(columns)) {
+                columns++
+            }
+            columns--
+
+            //now that we know how many columns we can fit, take the actual width we have
+            //to get the width we should size columns at
+            val colWidth = if (columns > 0) {
+                (postList.width - (gridSpacing * 2) - ((columns - 1) * gridSpacing)) / columns
+            } else {
+                itemWidth
+            }
+
+            val layoutManager = binding!!.gridRecyclerView.layoutManager
+            if (layoutManager is GridLayoutManager) {
+                layoutManager.spanCount = columns
+                layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+                    override fun getSpanSize(position: Int): Int {
+                        val adapter: CommunityAdapter = viewModel.adapter
+                        val viewType = adapter.getItemViewType(position)
+                        // View types 1 and 2 take one grid cell; every other type spans the whole
+                        // row.
+                        return if (viewType == 1 || viewType == 2) {
+                            1
+                        } else {
+                            columns
+                        }
+                    }
+                }
+            }
+            // Column width is capped at 180 dp so wide screens don't stretch items.
+            viewModel.defaultTab = min(maxItemWidth, colWidth)
+            if (viewModel.firstLoad) {
+                viewModel.loadCommunity()
+            }
+        } else {
+            postList.addOnLayoutChangeListener(View.OnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
+                if (viewModel.firstLoad) {
+                    viewModel.loadCommunity()
+                }
+            })
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    /**
+     * Always enabled, so while it is registered Back only leaves search mode. It is added in
+     * onResume and removed in onPause to limit that to the resumed fragment.
+     */
+    private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            setSearchMode(false)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        backPressedCallback.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val activity = getActivity()
+        if (activity != null) {
+            val dispatcher = activity.onBackPressedDispatcher
+            dispatcher?.addCallback(backPressedCallback)
+        }
+        // Joining a group needs a full reload. If only groups were left, the current list is
+        // rebuilt without a new load.
+        if (!UserInfo.joinedGroups.isEmpty()) {
+            viewModel.loadCommunity()
+            UserInfo.resetGroupUpdates()
+        } else if (!UserInfo.leftGroups.isEmpty()) {
+            viewModel.rebuildList()
+        }
+        viewModel.loadUserAvatar()
+        updateProfileBanner()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        updateProfileBanner()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        UserInfo.asLiveData(UserInfo::groupCodeToOpen).observe(
+            viewLifecycleOwner
+        ) { code: String? ->
+            if (code != null) {
+                openGroup(this, code, UserInfo.groupNameToOpen)
+            }
+        }
+        viewModel.messageEventsView.observe(
+            viewLifecycleOwner
+        ) { it: Message? ->
+            Snackbar.show(
+                this.binding!!.communityListParent, it!!
+            )
+        }
+        viewModel.navigationEventsView.observe(
+            viewLifecycleOwner
+        ) { it: AfterLeavePair<NavDirections?, NavigationRedirect?>? ->
+            NavHostFragment.findNavController(this)
+                .safeNavigate(it!!)
+        }
+        viewModel.searchResultsView.observe(viewLifecycleOwner) { b: Boolean? ->
+            binding!!.searchProgress.visibility =
+                if (b == true) View.VISIBLE else View.GONE
+        }
+        viewModel.dialogEvents.observe(
+            viewLifecycleOwner
+        ) { d: AfterLeavePair<Dialog?, DialogRedirect?>? ->
+            d!!.track(
+                this, false
+            ) { listener: DialogInterface.OnClickListener? -> DialogBuilder.showDialog(this, d) }
+        }
+        viewModel.snackbarEvents.observe(
+            viewLifecycleOwner
+        ) { message: Message ->
+            Snackbar.show(
+                binding!!.root as View, message
+            )
+        }
+        viewModel.scrollToTopEvents.observe(
+            viewLifecycleOwner
+        ) { v: Boolean? ->
+            NavHostFragment.findNavController(this)
+                .safeNavigate(
+                    Instructions.NavCreateGroup()
+                )
+        }
+        binding!!.searchEditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+            if (!hasFocus) {
+                hideKeyboard()
+            }
+        }
+        val searchInput: TextView = binding!!.searchEditText
+        searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                viewModel.search(s)
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
+        binding!!.stopSearch.setOnClickListener {
+            setSearchMode(false)
+        }
+        // Enter is consumed on key down only, closing the keyboard instead of inserting a line
+        // break.
+        binding!!.searchEditText.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
+                hideKeyboard()
+                true
+            } else {
+                false
+            }
+        }
+        binding!!.commentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Only downward scrolls can request more, once the last item is completely
+                // visible.
+                if (dy > 0) {
+                    val layout = binding!!.gridRecyclerView.layoutManager as GridLayoutManager?
+                    if (layout != null) {
+                        val lastVisibleItem =
+                            layout.findLastCompletelyVisibleItemPosition()
+                        if (lastVisibleItem == recyclerView.adapter?.itemCount?.minus(1)) {
+                            viewModel.loadMore()
+                        }
+                    }
+                }
+            }
+        })
+        binding!!.includedHeader.profileButton.setOnClickListener {
+            NavHostFragment.findNavController(this).safeNavigate(
+                Instructions.NavProfileSetup(true)
+            )
+        }
+        // Restores the search state kept in the view model across view recreation.
+        setSearchMode(viewModel.pending)
+    }
+
+    fun setSearchMode(searchMode: Boolean) {
+        if (!searchMode) {
+            viewModel.pending = false
+            viewModel.clear()
+            hideKeyboard()
+            // Clearing the text fires the text watcher, so viewModel.search runs with empty text
+            // after clear().
+            binding!!.searchEditText.setText(null)
+        }
+        binding!!.evnelioLabel.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.communityHeaderLabel.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.backgroundLeft.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.backgroundCenter.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.backgroundRight.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.stopSearch.visibility = if (searchMode) View.VISIBLE else View.GONE
+        binding!!.searchSwipeRefresh.visibility = if (searchMode) View.VISIBLE else View.GONE
+    }
+
+    fun updateProfileBanner() {
+        // The setup banner shows only while the user has no profile username.
+        binding!!.includedHeader.root.visibility =
+            if (UserInfo.profileUsername == null) View.VISIBLE else View.GONE
+    }
+}

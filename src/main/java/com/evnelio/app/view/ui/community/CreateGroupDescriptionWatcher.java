@@ -1,0 +1,37 @@
+package com.evnelio.app.view.ui.community;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import androidx.annotation.Nullable;
+
+import com.evnelio.app.viewmodel.FLPCreateGroupViewModel;
+
+/**
+ * Copies each edit of the group description into the view model, then refreshes form state.
+ */
+public final class CreateGroupDescriptionWatcher implements TextWatcher {
+    public final CreateGroupFragment createGroupFragment;
+
+    public CreateGroupDescriptionWatcher(CreateGroupFragment createGroupFragment) {
+        this.createGroupFragment = createGroupFragment;
+    }
+
+    @Override
+    public void afterTextChanged(@Nullable Editable editable) {
+        CreateGroupFragment.Companion companion = CreateGroupFragment.Companion;
+        FLPCreateGroupViewModel viewModel = this.createGroupFragment.getViewModel();
+        // String.valueOf turns a null editable into "null", not "". The value is set first so
+        // syncFormState sees the new text.
+        viewModel.groupDescriptionText.setValue(String.valueOf(editable));
+        this.createGroupFragment.syncFormState();
+    }
+
+    @Override
+    public void beforeTextChanged(@Nullable CharSequence text, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(@Nullable CharSequence text, int start, int before, int count) {
+    }
+}

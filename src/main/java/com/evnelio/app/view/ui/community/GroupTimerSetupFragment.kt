@@ -1,0 +1,52 @@
+package com.evnelio.app.view.ui.community
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.evnelio.app.databinding.FragmentGroupTimerSetupBinding
+import com.evnelio.app.viewmodel.FLPCreateGroupViewModel
+
+/**
+ * Timer setup screen for group creation. It shares FLPCreateGroupViewModel with the host activity
+ * rather than owning its own copy.
+ */
+class GroupTimerSetupFragment : HiltTimeTagFragment<FragmentGroupTimerSetupBinding, FLPCreateGroupViewModel>() {
+
+    companion object
+
+    override val bindingInflater: (LayoutInflater) -> FragmentGroupTimerSetupBinding =
+        FragmentGroupTimerSetupBinding::inflate
+
+    override fun initializeViewModel() {
+        val owner = requireActivity()
+        // The application can be null before attachment, so this fails fast with a clear message.
+        val application = owner.application
+            ?: throw IllegalStateException("Your activity/fragment is not yet attached to Application. You can't request ViewModel before onCreate call.")
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+        // Scoped to the activity's store, so every fragment of this activity gets the same
+        // instance.
+        this.viewModel = ViewModelProvider(owner.viewModelStore, factory)[FLPCreateGroupViewModel::class.java]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.getBoolean("FRAGMENT_STANDALONE")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Lets LiveData bound in the layout follow this fragment's lifecycle.
+        binding.lifecycleOwner = this
+
+        viewModel as FLPCreateGroupViewModel
+
+        return binding.root
+    }
+
+}

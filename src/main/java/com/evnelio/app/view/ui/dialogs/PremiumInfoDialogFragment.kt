@@ -1,0 +1,60 @@
+package com.evnelio.app.view.ui.dialogs
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import com.evnelio.app.R
+import app.databinding.IconBinding
+
+/**
+ * A simple [DialogFragment] subclass.
+ */
+class PremiumInfoDialogFragment(val premiumSource: String) : DialogFragment() {
+    /**
+     * Set in onCreateDialog and cleared in onDestroyView; onCreateView reads it as non-null.
+     */
+    private var binding: IconBinding? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // With no activity attached, the default dialog is returned and binding stays null.
+        val localContext = activity ?: return super.onCreateDialog(savedInstanceState)
+
+        binding = DataBindingUtil.inflate<IconBinding>(
+                requireActivity().layoutInflater, R.layout.icon, null, false)
+
+        binding!!.lifecycleOwner = this
+
+        val builder = n1.b_2(localContext, R.style.FLPRoundedDialog)
+
+        builder.k(binding!!.root)
+            .h("Learn more", LearnMoreClickListener(this))
+
+        val dialog = builder.create()
+
+        // Both dimensions wrap content, unlike InfoDialogFragment, which spans the full width.
+        dialog.window?.also { window ->
+            window.attributes = window.attributes?.also { params ->
+                params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            }
+        }
+
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater,
+                              container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

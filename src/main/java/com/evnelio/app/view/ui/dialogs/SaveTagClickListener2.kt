@@ -1,0 +1,45 @@
+package com.evnelio.app.view.ui.dialogs
+
+import android.content.DialogInterface
+import com.evnelio.app.util.Analytics
+
+/**
+ * Handle click of save button in edit tag dialog
+ */
+class SaveTagClickListener2(private val dialog: TagDialogFragment) :
+    DialogInterface.OnClickListener {
+
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        // When w is blank or x is null, nothing is saved, yet the dialog is still cancelled below.
+        when {
+            this@SaveTagClickListener2.dialog.viewModel.w.isNullOrBlank() -> Unit
+            this@SaveTagClickListener2.dialog.viewModel.x == null -> Unit
+            // A non-blank v selects an update of an existing tag; the earlier branches guarantee w
+            // and x are non-null here.
+            !this@SaveTagClickListener2.dialog.viewModel.v.isNullOrBlank() -> {
+
+                // Save changes TO EXISTING TAG and notify listener
+                this@SaveTagClickListener2.dialog.listener.updateTag(
+                    this@SaveTagClickListener2.dialog.viewModel.v!!,
+                    this@SaveTagClickListener2.dialog.viewModel.w!!,
+                    this@SaveTagClickListener2.dialog.viewModel.x!!
+                )
+            }
+            else -> {
+
+                // Save changes TO NEW TAG and notify listener
+                Analytics.track(
+                    "add tag", null
+                )
+                // Only new tags are tracked.
+                this@SaveTagClickListener2.dialog.listener.createTag(
+                    this@SaveTagClickListener2.dialog.viewModel.w!!,
+                    this@SaveTagClickListener2.dialog.viewModel.x!!
+                )
+            }
+        }
+
+        // Cancel dialog
+        dialog.cancel()
+    }
+}

@@ -1,0 +1,34 @@
+package com.evnelio.app.viewmodel;
+
+import com.evnelio.app.model.source.remote.NetworkResult;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Handles one result of loading all activity. It publishes a load state and, on success with data,
+ * opens the profile event flagged TRUE.
+ */
+final class ActivityFeedLoadCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+    public final ActivityFeedViewModel viewModel;
+
+    public ActivityFeedLoadCollector(ActivityFeedViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        NetworkResult it = (NetworkResult) obj;
+        // A success with null data hides the filter but still falls through to the error state
+        // below.
+        this.viewModel.showFollowingEmptyFilter = !(it instanceof NetworkResult.Success);
+        androidx.lifecycle.C_2 loadState = this.viewModel.feedLoadState;
+        if ((it instanceof NetworkResult.Success) && it.getData() != null) {
+            loadState.setValue(new NetworkResult.Success<>(null, null, 3, null));
+            this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>(it.getData(), Boolean.TRUE));
+        } else {
+            // Uses the fixed text when the result carries no message.
+            loadState.setValue(new NetworkResult.Error<>(0, it.getMessage() == null ? "Unable to retrieve all activity" : it.getMessage(), null, 5, null));
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package com.evnelio.app.viewmodel
+
+import android.text.SpannableStringBuilder
+import androidx.databinding.BaseObservable
+import com.evnelio.app.R
+
+/**
+ * isRead, isPinned, likeCount and commentCount are mutable so the item can change in place; other
+ * fields are fixed.
+ */
+class ActivityItem(
+    val activityID: String,
+    val ownerId: Int,
+    val username: String,
+    val name: String,
+    val avatarUrl: String?,
+    var isRead: Boolean,
+    var isPinned: Boolean,
+    val message: SpannableStringBuilder,
+    val dateTimeStr: String,
+    var likeCount: Int,
+    var commentCount: Int,
+    val isOwnPost: Boolean,
+    val reactionCount: Int,
+    val replyCount: Int,
+    val footerText: String?
+) : BaseObservable(), ListItem {
+
+    override val layoutResId = R.layout.flp_activity_cell
+    override val bindingVariable = 136
+
+    /**
+     * The click callbacks start null and are assigned after construction.
+     */
+    var onAcceptClick: (() -> Unit)? = null
+    var onProfileSelected: ((ActivityItem) -> Unit)? = null
+    var onDismissClick: (() -> Unit)? = null
+
+}

@@ -1,0 +1,48 @@
+package com.evnelio.app.viewmodel;
+
+import com.evnelio.app.model.source.remote.NetworkResult;
+import com.evnelio.app.model.storage.ActivityFeedUpdates;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Handles the result of a like request for $likeState.
+ */
+final class ActivityLikeCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+    public final ActivityItem $likeState;
+    public final ActivityThreadViewModel viewModel;
+
+    public ActivityLikeCollector(ActivityItem activityItem, ActivityThreadViewModel activityThreadViewModel) {
+        this.$likeState = activityItem;
+        this.viewModel = activityThreadViewModel;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+        NetworkResult networkResult = (NetworkResult) o;
+        // On Success the item's current like, comment and pinned state is published in one bulk
+        // edit. A throw cancels the edit and is rethrown.
+        if (networkResult instanceof NetworkResult.Success) {
+            ActivityFeedUpdates activityFeedUpdates = ActivityFeedUpdates.INSTANCE;
+            activityFeedUpdates.beginBulkEdit();
+            try {
+                activityFeedUpdates.setDeleteID(null);
+                activityFeedUpdates.setUpdateID(this.viewModel.activityId);
+                activityFeedUpdates.setLikeCount(this.$likeState.likeCount);
+                activityFeedUpdates.setYouLiked(this.$likeState.pinned);
+                activityFeedUpdates.setCommentCount(this.$likeState.commentCount);
+            } catch (Exception e) {
+                activityFeedUpdates.cancelBulkEdit();
+                throw e;
+            }
+            activityFeedUpdates.blockingCommitBulkEdit();
+        } else if (networkResult instanceof NetworkResult.Error) {
+            this.$likeState.pinned = true;
+            ActivityItem activityItem = this.$likeState;
+            activityItem.likeCount++;
+            activityItem.notifyChange(118);
+            this.$likeState.notifyChange(54);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

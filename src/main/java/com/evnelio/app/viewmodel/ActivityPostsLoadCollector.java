@@ -1,0 +1,33 @@
+package com.evnelio.app.viewmodel;
+
+import com.evnelio.app.model.source.remote.NetworkResult;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Handles one result of loading the user's own activity. It matches the all-activity loader but
+ * uses the friends filter and flags the profile event FALSE.
+ */
+final class ActivityPostsLoadCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+    public final ActivityFeedViewModel viewModel;
+
+    public ActivityPostsLoadCollector(ActivityFeedViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        NetworkResult it = (NetworkResult) obj;
+        // A success with null data hides the filter but still falls through to the error state
+        // below.
+        this.viewModel.showFriendsEmptyFilter = !(it instanceof NetworkResult.Success);
+        androidx.lifecycle.C_2 loadState = this.viewModel.feedLoadState;
+        if ((it instanceof NetworkResult.Success) && it.getData() != null) {
+            loadState.setValue(new NetworkResult.Success<>(null, null, 3, null));
+            this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>(it.getData(), Boolean.FALSE));
+        } else {
+            loadState.setValue(new NetworkResult.Error<>(0, it.getMessage() == null ? "Unable to retrieve your activity" : it.getMessage(), null, 5, null));
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

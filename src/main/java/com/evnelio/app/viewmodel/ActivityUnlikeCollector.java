@@ -1,0 +1,54 @@
+package com.evnelio.app.viewmodel;
+
+import com.evnelio.app.model.source.remote.NetworkResult;
+import com.evnelio.app.model.storage.ActivityFeedUpdates;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Handles the result of an unlike request for $likeState.
+ */
+final class ActivityUnlikeCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+    public final ActivityItem $likeState;
+    public final ActivityThreadViewModel viewModel;
+
+    public ActivityUnlikeCollector(ActivityItem activityItem, ActivityThreadViewModel activityThreadViewModel) {
+        this.$likeState = activityItem;
+        this.viewModel = activityThreadViewModel;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+        NetworkResult networkResult = (NetworkResult) o;
+        // On Success the item's current like, comment and pinned state is published in one bulk
+        // edit. A throw cancels the edit and is rethrown.
+        if (networkResult instanceof NetworkResult.Success) {
+            ActivityFeedUpdates activityFeedUpdates = ActivityFeedUpdates.INSTANCE;
+            activityFeedUpdates.beginBulkEdit();
+            try {
+                activityFeedUpdates.setDeleteID(null);
+                activityFeedUpdates.setUpdateID(this.viewModel.activityId);
+                activityFeedUpdates.setLikeCount(this.$likeState.likeCount);
+                activityFeedUpdates.setYouLiked(this.$likeState.pinned);
+                activityFeedUpdates.setCommentCount(this.$likeState.commentCount);
+            } catch (Exception e) {
+                activityFeedUpdates.cancelBulkEdit();
+                throw e;
+            }
+            activityFeedUpdates.blockingCommitBulkEdit();
+        } else if (networkResult instanceof NetworkResult.Error) {
+            // On Error pinned is cleared and likeCount drops by one, floored at 0, so 0 stays 0
+            // instead of becoming -1.
+            this.$likeState.pinned = false;
+            ActivityItem activityItem = this.$likeState;
+            int i = activityItem.likeCount;
+            activityItem.likeCount = i - 1;
+            if (i - 1 < 0) {
+                activityItem.likeCount = 0;
+            }
+            activityItem.notifyChange(118);
+            this.$likeState.notifyChange(54);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package com.evnelio.app.viewmodel
+
+import androidx.databinding.BaseObservable
+import com.evnelio.app.R
+
+class AppInfoItem (
+    nameString: String,
+    initialString: String,
+    versionString: String,
+    label: String?,
+    selected: Boolean,
+    status: String?,
+    count: Int,
+    position: Int,
+    tag: String?,
+    enabled: Boolean
+): BaseObservable(), ListItem {
+    var name: String = nameString
+    /**
+     * Only version is fixed after construction. The other fields are plain vars, so assigning them
+     * does not notify data-binding observers.
+     */
+    val version: String = versionString
+    var label: String? = label
+    var selected: Boolean = selected
+    var status: String? = status
+    var count: Int = count
+    var position: Int = position
+    var tag: String? = tag
+    var enabled: Boolean = enabled
+    /**
+     * Both callbacks start null; onChange receives the new Boolean.
+     */
+    var onClick:(() -> Unit)? = null
+    var onChange:((Boolean) -> Unit)? = null
+
+    override val viewType: Int = 105
+    override val layoutRes: Int = R.layout.item_app_info
+}

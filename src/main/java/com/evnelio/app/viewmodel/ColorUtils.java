@@ -1,0 +1,8 @@
+package com.evnelio.app.viewmodel;
+
+/**
+ * Has no members; the private constructor is the only one, so it cannot be instantiated.
+ */
+public final class ColorUtils {
+    private ColorUtils() {}
+}

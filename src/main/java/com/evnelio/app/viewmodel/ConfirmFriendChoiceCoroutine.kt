@@ -1,0 +1,52 @@
+package com.evnelio.app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.SocialUserActionParams
+import com.evnelio.app.util.Analytics
+import com.evnelio.app.view.ui.dialogs.ConfirmationType
+import kotlinx.coroutines.launch
+
+/**
+ * Acts on the confirmed choice; any other confirmation type does nothing.
+ */
+private suspend fun ConfirmationType.confirmFriendChoiceCoroutine(friendsListViewModel: FLPFriendsListViewModel) {
+    when (this) {
+        ConfirmationType.FollowUser -> {
+            // Without a stored key, or with no matching row, no request or analytics event is
+            // sent.
+            val selectedKey = friendsListViewModel.listQuery ?: return
+            val item = friendsListViewModel.followingItems.value?.find {
+                it is FriendsViewState && it.key == selectedKey
+            } as? FriendsViewState
+            if (item != null) {
+                setLoading(friendsListViewModel.followingResult)
+                Analytics.trackFollowProfile("my connections")
+                friendsListViewModel.repository.followUser(SocialUserActionParams(item.userId))
+                    .collect(FollowUserCollector(friendsListViewModel))
+            }
+        }
+        ConfirmationType.UnfollowUser -> {
+            // With no stored id, nothing is sent, and loading is never set.
+            val userId = friendsListViewModel.followersCursor ?: return
+            setLoading(friendsListViewModel.followingResult)
+            Analytics.trackUnfollowProfile("my connections")
+            friendsListViewModel.repository.unfollowUser(userId)
+                .collect(UnfollowUserCollector(friendsListViewModel))
+        }
+        ConfirmationType.RemoveFollower -> {
+            // With no stored id, nothing is sent, and loading is never set.
+            val userId = friendsListViewModel.followingCursor ?: return
+            setLoading(friendsListViewModel.followingResult)
+            friendsListViewModel.repository.removeFollower(userId)
+                .collect(RemoveFollowerCollector(friendsListViewModel))
+        }
+        ConfirmationType.BlockUser -> {
+            Analytics.trackBlockUser("friends list")
+            // Blocking runs in its own coroutine, so this returns without waiting for it.
+            friendsListViewModel.viewModelScope.launch {
+                friendsListViewModel.blockUser()
+            }
+        }
+        else -> Unit
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.util.Analytics
+
+internal class CreateGroupAction(
+    private val viewModel: CommunityViewModel
+) : () -> Unit {
+    /**
+     * Records the tap first, then signals a scroll to top through scrollToTopEvents.
+     */
+    override fun invoke() {
+        Analytics.instance.track("select create group", null)
+        viewModel.scrollToTopEvents.value = true
+    }
+}

@@ -1,0 +1,12 @@
+package com.evnelio.app.viewmodel
+
+import androidx.databinding.BaseObservable
+import com.evnelio.app.R
+
+/**
+ * Feed row rendered with day_streak_layout.
+ */
+class DayStreakItem(dayStreak: String) : BaseObservable(), FeedItem {
+    override val layoutId: Int = R.layout.day_streak_layout
+    override val variableId: Int = 104
+}

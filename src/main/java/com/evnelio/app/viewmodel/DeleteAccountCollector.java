@@ -1,0 +1,34 @@
+package com.evnelio.app.viewmodel;
+
+import com.evnelio.app.model.source.remote.NetworkResult;
+import com.evnelio.app.model.storage.UserInfo;
+import com.evnelio.app.util.Analytics;
+
+import kotlin.coroutines.Continuation;
+
+final class DeleteAccountCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+    public final FLPDeleteSurveyViewModel viewModel;
+
+    public DeleteAccountCollector(FLPDeleteSurveyViewModel fLPDeleteSurveyViewModel) {
+        this.viewModel = fLPDeleteSurveyViewModel;
+    }
+
+    @Override
+    public final Object emit(Object o, Continuation continuation) {
+        NetworkResult networkResult = (NetworkResult) o;
+        // The raw status is published first, whatever the outcome.
+        this.viewModel.deleteStatus.setValue(networkResult);
+        // On Success the user is logged out and credentials are cleared before closeEvent fires.
+        if (networkResult instanceof NetworkResult.Success) {
+            Analytics.logEvent("delete account", null);
+            UserInfo.INSTANCE.logout();
+            this.viewModel.repository.clearCredentials();
+            this.viewModel.closeEvent.setValue(Boolean.TRUE);
+        } else {
+            // Any non-Success result, loading included, lets the survey be submitted again.
+            this.viewModel.submitting = false;
+            this.viewModel.submittedEvent.setValue(Boolean.TRUE);
+        }
+        return kotlin.Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package com.evnelio.app.viewmodel
+
+internal class DeleteCommentCoroutine(
+    private val viewModel: ActivityThreadViewModel,
+    private val commentId: String,
+) {
+    suspend fun run() {
+        LoadingStateHelper.setLoading(viewModel.editingComment)
+        // The removal result goes to the same collector used for likes, keyed by commentId.
+        viewModel.repository.removeComment(commentId).collect(ActivityThreadLikeCollector(viewModel, commentId))
+    }
+}

@@ -1,0 +1,10 @@
+package com.evnelio.app.viewmodel
+
+internal class DownloadActivityFeedCoroutine(private val viewModel: FLPUserFeedViewModel) {
+    suspend fun run() {
+        // Marks the feed as loading before the request, so the first result replaces the loading
+        // state.
+        LoadingStateHelper.setLoading(viewModel.feedPosts)
+        viewModel.repository.getFriendActivity().collect(FeedItemsCollector(viewModel))
+    }
+}

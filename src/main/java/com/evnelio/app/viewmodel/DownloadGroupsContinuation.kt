@@ -1,0 +1,8 @@
+package com.evnelio.app.viewmodel
+
+suspend fun downloadGroupsContinuation(viewModel: CommunityViewModel) {
+    LoadingStateHelper.setLoading(viewModel.mutableSearchResults)
+    // isFirstLoad is cleared before fetching, so it stays false even if the fetch fails.
+    viewModel.isFirstLoad = false
+    viewModel.repository.getMyGroups().collect(CommunityGroupsCollector(viewModel))
+}

@@ -1,0 +1,172 @@
+package com.evnelio.app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.EvnelioRepository
+import com.evnelio.app.model.LoginResult
+import com.evnelio.app.model.SendEmailParams
+import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.util.Analytics
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.util.UUID
+
+/**
+ * ViewModel for email login and sign up.
+ */
+class FLPEmailLoginViewModel(
+    savedStateHandle: SavedStateHandle,
+    private val repository: EvnelioRepository
+) : AuthViewModel(repository) {
+
+    // Input fields
+    val emailInput = MutableLiveData<String>()
+    val nameInput = MutableLiveData<String>()
+
+    // State
+    val submitEnabled = MutableLiveData<Boolean>()
+    val submitLabel = MutableLiveData<String?>()
+    private val _loginResult = MutableLiveData<NetworkResult<LoginResult>?>()
+    val loginResult = _loginResult
+
+    // Events
+    private val _emailSent = SingleLiveEvent<Unit>()
+    val emailSent = _emailSent
+    private val _error = SingleLiveEvent<String>()
+    val error = _error
+    private val _navigate = SingleLiveEvent<Unit>()
+    val navigate = _navigate
+    private val _reset = SingleLiveEvent<Unit>()
+    val reset = _reset
+    private val _signUpPage = SingleLiveEvent<Unit>()
+    val signUpPage = _signUpPage
+    private val _loginPage = SingleLiveEvent<Unit>()
+    val loginPage = _loginPage
+    private val _forgotPassword = SingleLiveEvent<Unit>()
+    val forgotPassword = _forgotPassword
+
+    // Internal states
+    var isLoading = false
+    var isPendingLogin = false
+    var loginJob: Job? = null
+
+    init {
+        // Check if intent provided a sign up/login mode
+        val signUp = savedStateHandle.get<Boolean>(INTENT_KEY_IS_SIGN_UP_MODE)
+        // An explicit mode from the intent takes priority. Only without it are the stored mode,
+        // name and email restored.
+        if (signUp != null) {
+            loginLiveData.value = signUp
+        } else {
+            // Use UserInfo to restore state
+            loginLiveData.value = UserInfo.loginMode
+            nameInput.value = UserInfo.firstName
+            emailInput.value = UserInfo.loginEmail
+        }
+
+        // Track page view
+        if (loginLiveData.value == true) {
+            Analytics.track("view email login page", null)
+        } else {
+            Analytics.track("view email sign up page", null)
+        }
+
+        // Computed up front because the fields may already be filled from stored values.
+        updateSubmitState()
+        submitLabel.value = "Submit"
+    }
+
+    fun onSubmitClicked() {
+        // Recomputed on click because the input LiveData can change without refreshing
+        // submitEnabled.
+        updateSubmitState()
+        if (submitEnabled.value == true) {
+            // Cancels any earlier attempt so that only the latest submission continues.
+            loginJob?.cancel()
+            loginJob = viewModelScope.launch {
+                submitLogin()
+            }
+        }
+    }
+
+    suspend fun submitLogin() {
+        // With no email this returns before the loading state is set.
+        val email = emailInput.value ?: return
+
+        _loginResult.value = NetworkResult.Loading()
+        // A fresh ID for each attempt is both stored in UserInfo and sent with the email, tying
+        // the two to the same attempt.
+        val loginId = UUID.randomUUID().toString()
+
+        // The reset and all the new fields are written as one edit. On an exception the edit is
+        // cancelled and rethrown, so a partial login state is never committed.
+        UserInfo.beginBulkEdit()
+        try {
+            UserInfo.resetLogin()
+            UserInfo.loginMode = loginLiveData.value == true
+            UserInfo.loginEmail = email.trim()
+            UserInfo.loginID = loginId
+
+            // Login mode stores an empty first name; sign-up stores the trimmed name that was
+            // entered.
+            val name = if (loginLiveData.value == true) "" else nameInput.value.orEmpty().trim()
+            UserInfo.firstName = name
+        } catch (e: Exception) {
+            UserInfo.cancelBulkEdit()
+            throw e
+        }
+        // The blocking commit stores the values before the email request is sent.
+        UserInfo.blockingCommitBulkEdit()
+
+        val sendParams = SendEmailParams(
+            publicEmailID = email.trim(),
+            loginID = loginId
+        )
+
+        repository.sendLoginEmail(sendParams)
+            .collect(LoginEmailCollector(this))
+    }
+
+    override fun onLoginResult(result: LoginResult?) {
+        super.onLoginResult(result)
+        // Nothing is tracked when the result is null or carries no token.
+        if (result?.token != null) {
+            if (loginLiveData.value == true) {
+                Analytics.track("login", hashMapOf(
+                    "is new user" to result.isNewUser,
+                    "type" to "email"
+                ))
+            } else {
+                Analytics.trackSignUp("email")
+            }
+        }
+    }
+
+    fun submitPassword(emailOTP: String?) {
+        loginJob?.cancel()
+        loginJob = viewModelScope.launch {
+            logUserInCoroutine(emailOTP)
+        }
+    }
+
+    private fun updateSubmitState() {
+        // The email must be non-blank and longer than 3 characters: "a@b" fails and "a@bc" passes.
+        // No format check is made.
+        val emailValid = !emailInput.value.isNullOrBlank() && emailInput.value!!.length > 3
+        // A name is required only in sign-up mode.
+        val nameValid = loginLiveData.value == true || !nameInput.value.isNullOrBlank()
+        submitEnabled.value = emailValid && nameValid && !isLoading
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        loginJob?.cancel()
+    }
+
+    companion object {
+        private const val INTENT_KEY_IS_SIGN_UP_MODE = "intent_key_is_sign_up_mode"
+    }
+}

@@ -1,0 +1,205 @@
+package com.evnelio.app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.EvnelioRepository
+import com.evnelio.app.model.FollowListUserResult
+import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.model.storage.ProfileEdits
+import com.evnelio.app.util.Avatar
+import com.evnelio.app.view.ui.dialogs.ConfirmationType
+import com.evnelio.app.view.ui.dialogs.TagDialogListener
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * This class also acts as the confirmation dialog's listener, so confirmed follow choices come
+ * back through onTagDeleted.
+ */
+class FLPFriendsListViewModel(private val repository : EvnelioRepository): ViewModel(), TagDialogListener {
+    private val _friendsList : MutableLiveData<Any?> = MutableLiveData()
+    val friendsList : LiveData<Any?>
+        get() = _friendsList
+
+    private val _followerList : MutableLiveData<Any?> = MutableLiveData()
+    val followerList : LiveData<Any?>
+        get() = _followerList
+
+    /**
+     * This flag is public so callers can check or set it around follower loads.
+     */
+    var loadingFollowers = false
+    private var loadingFriends = false
+    private var friendsJob : Job? = null
+    private var followersJob : Job? = null
+    var overrideUserId : String? = null
+    var overrideAllow : String? = null
+    var overrideFirstName : String? = null
+    var overrideLastName : String? = null
+
+    val displayFollowersList : MutableLiveData<ArrayList<FeedItem>> = MutableLiveData(arrayListOf())
+    private val _followingFriends : MutableLiveData<ArrayList<FeedItem>> = MutableLiveData(arrayListOf())
+    private val _followerFriends : MutableLiveData<ArrayList<FeedItem>> = MutableLiveData(arrayListOf())
+
+    val occupiedFollowing : MutableLiveData<Boolean> = MutableLiveData()
+    val occupiedFollowers : MutableLiveData<Boolean> = MutableLiveData()
+    val emptyFollowing : MutableLiveData<Boolean> = MutableLiveData()
+    val emptyFollowers : MutableLiveData<Boolean> = MutableLiveData()
+    private val pageFollowing : MutableLiveData<Boolean> = MutableLiveData()
+    private val pageFollowers : MutableLiveData<Boolean> = MutableLiveData()
+
+    val showFollowersTab : MutableLiveData<Boolean> = MutableLiveData(true)
+
+    val getFriendsEvent = SingleLiveEvent<Any>()
+    val loadFriendsEvent = SingleLiveEvent<Any>()
+    val followEvent = SingleLiveEvent<Any>()
+
+    init {
+        showFollowersTab.value = true
+        if (!loadingFriends) {
+            loadingFriends = true
+            loadFriends()
+        } else {
+            updateListState()
+        }
+    }
+
+    override fun onTagDeleted(confirmID : ConfirmationType) {
+        viewModelScope.launch {
+            repository.confirmFriendChoice(confirmID, viewModel = this@FLPFriendsListViewModel)
+        }
+    }
+
+    fun loadFriends() {
+        followersJob?.cancel()
+        friendsJob = viewModelScope.launch {
+            repository.downloadFollowing(viewModel = this@FLPFriendsListViewModel)
+        }
+    }
+
+    fun reloadFollowers() {
+        followersJob?.cancel()
+        // The previous follower download is cancelled first, so only the newest request keeps
+        // running.
+        followersJob = viewModelScope.launch {
+            repository.downloadFollowers(viewModel = this@FLPFriendsListViewModel)
+        }
+    }
+
+    /**
+     * The followsYou flag applies to the whole batch and decides both followedBy and the caption.
+     * Each row gets click listeners bound to this view model.
+     */
+    fun mapToUiModels(users: ArrayList<FollowListUserResult>, followsYou: Boolean): ArrayList<FeedItem> {
+        val result = arrayListOf<FeedItem>()
+        for (followUser in users) {
+            // The last name is appended only when it is not null or blank.
+            val realName = "${followUser.firstName}${if (!followUser.lastName.isNullOrBlank()) {followUser.lastName}else{""}}"
+            val photo = Avatar.findCurrentUserAvatar(followUser.avatar)
+            result.add(element = FriendsViewState(
+                username = followUser.username,
+                relationship = followUser.relationshipId,
+                reverseRelationship = followUser.reverseRelationshipId,
+                followedBy = followsYou,
+                realName = followUser.profileUsername ?: realName,
+                avatarResId = photo.avatarRes,
+                ringResId = photo.ringRes,
+                color = followUser.avatarColor ?: photo.color,
+                caption = if (followsYou) "follows you" else "following",
+                hasReversePendingRequest = followUser.reverseRelationshipId != null).apply {
+                    followListener = followClickListener(this@FLPFriendsListViewModel)
+                    unfollowListener = unfollowClickListener(this@FLPFriendsListViewModel)
+            })
+        }
+        return result
+    }
+
+    /**
+     * If the tab flag is null, the following list is shown. In that case none of the four empty or
+     * occupied flags can be true.
+     */
+    fun updateListState() {
+        val showFollowers = showFollowersTab.value ?: false
+        val friends = if (showFollowers) _followerFriends.value else _followingFriends.value
+        displayFollowersList.value = friends
+
+        // The "empty" flags need the list empty, not loading, the page flag false and the matching
+        // tab shown. The "occupied" flags differ only in needing the page flag true, so at most
+        // one of each pair holds.
+        emptyFollowers.value = _friendsList.value !is NetworkResult.Loading &&
+                (_followerFriends.value.isNullOrEmpty()) && pageFollowers.value == false && showFollowersTab.value == true
+        emptyFollowing.value = _friendsList.value !is NetworkResult.Loading &&
+                (_followingFriends.value.isNullOrEmpty()) && pageFollowing.value == false && showFollowersTab.value == false
+
+        occupiedFollowers.value = !(_friendsList.value is NetworkResult.Loading) &&
+                (_followerFriends.value.isNullOrEmpty()) && pageFollowers.value == true && showFollowersTab.value == true
+        occupiedFollowing.value = !(_friendsList.value is NetworkResult.Loading) &&
+                (_followingFriends.value.isNullOrEmpty()) && pageFollowing.value == true && showFollowersTab.value == false
+    }
+
+    /**
+     * Pending ProfileEdits are applied to the cached lists, then cleared so they apply only once.
+     */
+    fun applyProfileEdits() {
+        var removeIndex = -1
+        if (ProfileEdits.removedFollower != null || ProfileEdits.nowFollowing != null) {
+            val friendList = _followingFriends.value ?: arrayListOf()
+            // Only the index is recorded during the loop. Removing inside the for-loop would
+            // change the list while it is being iterated.
+            for ((index, item) in friendList.withIndex()) {
+                if (item is FriendsViewState) {
+                    if (ProfileEdits.removedFollower != null && item.username == ProfileEdits.removedFollower) {
+                        // If several rows match, only the last matching index is removed.
+                        removeIndex = index
+                    }
+                    ProfileEdits.nowFollowing?.apply {
+                        if (item.username == ProfileEdits.nowFollowing) {
+                            item.isAccepted = true
+                            item.notifyPropertyChanged(27)
+                        }
+                    }
+                }
+            }
+            if (removeIndex >= 0) {
+                // The list is changed in place without setting the value again. updateListState at
+                // the end pushes the lists to displayFollowersList.
+                _followingFriends.value?.removeAt(removeIndex)
+            }
+        }
+        removeIndex = -1
+        if (ProfileEdits.removedFollower != null || ProfileEdits.noLongerFollowing != null) {
+            val followerList = _followerFriends.value ?: arrayListOf()
+            for ((index, item) in followerList.withIndex()) {
+                if (item is FriendsViewState) {
+                    if (ProfileEdits.noLongerFollowing != null && item.username == ProfileEdits.noLongerFollowing) {
+                        removeIndex = index
+                    }
+                    if (ProfileEdits.removedFollower != null) {
+                        // A follower removed by this user stays in the list but is marked as no
+                        // longer accepted.
+                        ProfileEdits.removedFollower?.apply {
+                            if (item.username == ProfileEdits.removedFollower) {
+                                item.isAccepted = false // no longer follows you
+                                item.notifyPropertyChanged(27)
+                            }
+                        }
+                    }
+                }
+            }
+            if (removeIndex >= 0) {
+                _followerFriends.value?.removeAt(removeIndex)
+            }
+        }
+        ProfileEdits.clearFollowChanges()
+        updateListState()
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        friendsJob?.cancel()
+        followersJob?.cancel()
+    }
+}

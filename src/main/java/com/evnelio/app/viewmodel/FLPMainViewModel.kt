@@ -1,0 +1,209 @@
+package com.evnelio.app.viewmodel
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.EvnelioRepository
+import com.evnelio.app.model.PauseParams
+import com.evnelio.app.model.RecordUploadParams
+import com.evnelio.app.model.SessionParams
+import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.storage.BranchFlags
+import com.evnelio.app.model.storage.UserInfo
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getCustomerInfoWith
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import records.StoredPause
+import records.StoredSession
+import java.util.TimeZone
+
+class FLPMainViewModel(
+    private val repository: EvnelioRepository,
+) : ViewModel() {
+
+    val mutableProfile = MutableLiveData<User?>()
+    val profile: LiveData<User?> = mutableProfile
+
+    val mutableSessions = MutableLiveData<SessionList?>()
+    val mutableStats = MutableLiveData<LeaderBoard?>()
+    val mutableGroups = MutableLiveData<List<Group>?>()
+    val loginEvent = SingleLiveEvent<LoginResult?>()
+    val logoutEvent = SingleLiveEvent<Unit>()
+    val errorEvent = SingleLiveEvent<String?>()
+    val syncDoneEvent = SingleLiveEvent<Unit>()
+    val promoEvent = SingleLiveEvent<String?>()
+    val groupJoinEvent = SingleLiveEvent<String?>()
+    val navigateEvent = SingleLiveEvent<NavigationEvent>()
+    val messageEvent = SingleLiveEvent<String>()
+    val timerEvent = SingleLiveEvent<TimerLaunchEvent>()
+    val tagEvent = SingleLiveEvent<ShortcutTagMatch?>()
+
+    var isReady: Boolean = false
+    var isStartupDone: Boolean = false
+    private var syncInProgress: Boolean = false
+    private var refreshJob: Job? = null
+    private var shortcutJob: Job? = null
+    private var groupJob: Job? = null
+    private var pendingSyncCount: Int = 0
+    var displayName: String = "N/A"
+
+    init {
+        viewModelScope.launch {
+        }
+        isReady = true
+        viewModelScope.launch {
+        }
+        viewModelScope.launch {
+        }
+    }
+
+    /**
+     * Sessions and pauses are turned into upload parameters. A call made while an earlier upload
+     * is still flagged returns without doing anything.
+     */
+    private suspend fun uploadStoredRecords(sessions: List<StoredSession>, pauses: List<StoredPause>) {
+        if (syncInProgress) {
+            return
+        }
+        val sessionParams = ArrayList<SessionParams>()
+        val pauseParams = ArrayList<PauseParams>()
+        // Sessions whose userEmail differs from the login email are left out of the upload.
+        for (session in sessions) {
+            // Only sessions recorded by the logged-in user are uploaded
+            if (session.userEmail == UserInfo.loginEmail) {
+                sessionParams.add(
+                    SessionParams(
+                        session.startTime,
+                        session.endTime,
+                        session.isSuccessful,
+                        session.lockType,
+                        session.tag,
+                        session.goal,
+                        session.focusTime,
+                        session.pauseTime,
+                        session.pauseCount,
+                        session.isStopwatch,
+                        null,
+                        session.note,
+                    ),
+                )
+            }
+        }
+        for (pause in pauses) {
+            // Timestamps stored in milliseconds are converted to seconds
+            var startTime = pause.startTime
+            // A value above 2,500,000,000 is taken as milliseconds. For example, 1,600,000,000,000
+            // becomes 1,600,000,000, while a value already in seconds is left unchanged.
+            if (startTime > 2500000000L) {
+                startTime /= 1000
+            }
+            var endTime = pause.endTime
+            if (endTime > 2500000000L) {
+                endTime /= 1000
+            }
+            pauseParams.add(PauseParams(startTime, endTime, pause.isBreak))
+        }
+        // Pauses are only sent together with at least one session. With no matching session, both
+        // stores are cleared instead, and the pauses are dropped too.
+        if (sessionParams.isNotEmpty()) {
+            // The flag is set before the upload starts, so a call arriving during it stops at the
+            // guard.
+            syncInProgress = true
+            // The offset is sent in whole hours, truncated toward zero and taken at the current
+            // instant, so daylight saving counts. For example, +5:30 (19,800,000 ms) is sent as 5
+            // and -3:30 as -3.
+            val timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000
+            val params = RecordUploadParams(timezoneOffset, sessionParams, pauseParams)
+            repository.uploadStoredRecords(params).collect(RecordsUploadCollector(this))
+        } else {
+            repository.deleteAllSessions().collect()
+            repository.deleteAllPauses().collect()
+        }
+    }
+
+    fun fetchUserData(username: String) {
+        viewModelScope.launch {
+        }
+    }
+
+    fun loadStats() {
+        viewModelScope.launch {
+        }
+    }
+
+    fun refreshSessions() {
+        viewModelScope.launch {
+        }
+    }
+
+    fun loadTags() {
+        viewModelScope.launch {
+        }
+    }
+
+    fun restartTimerSync() {
+        // Cancelling the previous job keeps only one refresh started here running.
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
+        }
+    }
+
+    fun joinGroupByUser(username: String) {
+        viewModelScope.launch {
+        }
+    }
+
+    fun joinGroup(groupCode: String) {
+        // A new join cancels any earlier join that is still in flight.
+        groupJob?.cancel()
+        groupJob = viewModelScope.launch {
+        }
+    }
+
+    fun applyPromoLink() {
+        val promoCode = BranchFlags.promoLinkOwner
+        // Without a promo owner, the stored promo state is reset and customer info is not fetched.
+        if (promoCode != null) {
+            val fetchAndApply = fun() {
+                Purchases.sharedInstance.getCustomerInfoWith(
+                    onSuccess = CustomerInfoCallback(this, promoCode),
+                )
+            }
+            fetchAndApply()
+        } else {
+            BranchFlags.resetPromo()
+        }
+    }
+
+    fun handleShortcutIntent(extras: Bundle) {
+        val shortcutTag = extras.getString("intent_key_shortcut_tag")
+        // Missing extras read as 0 and false. Only a present tag starts the customer info lookup.
+        val shortcutGoal = extras.getInt("intent_key_shortcut_goal")
+        val shortcutStopwatch = extras.getBoolean("intent_key_shortcut_stopwatch")
+        if (shortcutTag != null) {
+            val handleSubscription = fun() {
+                Purchases.sharedInstance.getCustomerInfoWith(
+                    onSuccess = SubscriptionInfoHandler(
+                        this,
+                        shortcutTag,
+                        shortcutGoal,
+                        shortcutStopwatch,
+                    ),
+                )
+            }
+            handleSubscription()
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        groupJob?.cancel()
+        shortcutJob?.cancel()
+        refreshJob?.cancel()
+    }
+
+}

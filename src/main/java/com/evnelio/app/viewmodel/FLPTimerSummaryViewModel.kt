@@ -1,0 +1,226 @@
+package com.evnelio.app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.EvnelioRepository
+import com.evnelio.app.model.RecordUploadParams
+import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.view.ui.dialogs.ConfirmationType
+import com.evnelio.app.view.ui.dialogs.TagActions
+import com.evnelio.app.view.ui.dialogs.TagDialogListener
+import com.evnelio.app.view.ui.dialogs.TagEditListener
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getCustomerInfoWith
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.text.DecimalFormat
+import java.util.UUID
+import kotlin.math.min
+
+/**
+ * Summary screen for a finished timer. It also handles tag dialog callbacks, so creating or
+ * changing a tag here starts a tag upload for this session.
+ */
+class FLPTimerSummaryViewModel(
+    val repository: EvnelioRepository
+) : ViewModel(), TagEditListener, TagActions, TagDialogListener {
+
+    /**
+     * Holds the tag-loading coroutine so restartTicker can cancel the previous one before
+     * launching another.
+     */
+    var timerJob: Job? = null
+    var isSaved = false
+    var isActive = false
+    var isUploading = false
+    var pendingName: String? = null
+    var tagTheme: String? = null
+
+    val timerState = MutableLiveData<CurrentTimer>()
+    val timerStatus = MutableLiveData<TimerStatus>()
+    val sessionSummary = MutableLiveData<FLPSessionSummary?>()
+    val durationText = MutableLiveData<String?>()
+    val tagName = MutableLiveData<String?>()
+    val startTimeText = MutableLiveData<String?>()
+    val endTimeText = MutableLiveData<String?>()
+    val dateText = MutableLiveData<String?>()
+    val tagColor = MutableLiveData<Int?>()
+    val tagDetail = MutableLiveData<TagModel?>()
+    val liveRoomVisible = MutableLiveData<Boolean?>()
+    val liveCountText = MutableLiveData<String?>()
+    val errorEvent = SingleLiveEvent<String?>()
+    val addTagEvent = SingleLiveEvent<Boolean?>()
+    val navigateEvent = SingleLiveEvent<Unit?>()
+
+    fun restartTicker() {
+        // Cancelling first keeps two tag collectors from both writing tagDetail and tagColor.
+        timerJob?.cancel()
+        timerJob = viewModelScope.launch {
+            loadCurrentTag()
+        }
+    }
+
+    fun publishTimerSummary() {
+        val timer = CurrentTimer
+        // finishTimer runs inside a bulk edit. On failure the edit is cancelled and the exception
+        // rethrown, so no partial timer state is committed.
+        timer.beginBulkEdit()
+        try {
+            timer.finishTimer()
+        } catch (e: Exception) {
+            timer.cancelBulkEdit()
+            throw e
+        }
+        // The commit blocks, so the reads below see the finished values.
+        timer.blockingCommitBulkEdit()
+        // The shown duration never exceeds finalDuration; e.g. 3,700,000 ms measured against a
+        // finalDuration of 3,600,000 shows 3,600,000.
+        val cappedDuration = min(timer.durationMilliseconds(), timer.finalDuration)
+        durationText.value = AppUtils.formatElapsedTime(cappedDuration)
+        tagName.value = timer.tag
+        startTimeText.value = AppUtils.formatTimestampCanada(timer.startTime, "hh:mma")
+        endTimeText.value = AppUtils.formatTimestampCanada(timer.endTime, "hh:mma")
+        dateText.value = AppUtils.formatTimestamp(timer.endTime, "EEEE, MMMM d")
+
+        // The live-room line shows only when a live room exists and at least one other person was
+        // counted; otherwise it is hidden.
+        if (timer.hasLiveRoom && timer.liveCount > 0) {
+            liveRoomVisible.value = true
+            // Groups thousands, so a liveCount of 12345 renders "with 12,345 others".
+            val formatter = DecimalFormat("#,###,###")
+            liveCountText.value = "with ${formatter.format(timer.liveCount)} others"
+        } else {
+            liveRoomVisible.value = false
+        }
+
+        viewModelScope.launch {
+            postTimerCoroutine(this@FLPTimerSummaryViewModel)
+        }
+    }
+
+    companion object {
+        /**
+         * A null or unrecognised theme name falls through to the else color.
+         */
+        @JvmStatic
+        fun setTagColor(viewModel: FLPTimerSummaryViewModel, color: String?) {
+            // Color resource IDs per tag theme
+            val resolvedColor = when (color) {
+                "blue" -> 2131035082
+                "red" -> 2131035098
+                "green" -> 2131034277
+                "yellow" -> 2131035181
+                "purple" -> 2131035094
+                "pink" -> 2131035066
+                "bubblegum" -> 2131034169
+                "orange" -> 2131034204
+                "navy" -> 2131035053
+                "teal" -> 2131035158
+                else -> 2131035162
+            }
+            viewModel.tagColor.value = resolvedColor
+        }
+
+        @JvmStatic
+        suspend fun saveSession(viewModel: FLPTimerSummaryViewModel, upload: RecordUploadParams) {
+            // A new id is generated on every call, so saving the same upload twice produces two
+            // different ids.
+            val sessionId = UUID.randomUUID().toString()
+            // An upload with no sessions returns here before anything is inserted.
+            val firstSession = upload.sessions.firstOrNull() ?: return
+            val completedSession = SessionData.SessionRecord(
+                sessionId,
+                firstSession.startTime,
+                firstSession.endTime,
+                firstSession.goal,
+                firstSession.tag,
+                firstSession.timeSpent,
+                firstSession.breakTimeSpent,
+                firstSession.mtTimeSpent,
+                firstSession.liveCount,
+                firstSession.isPomodoro,
+                firstSession.isFocusLock,
+                firstSession.groupCode,
+                UserInfo.loginEmail.orEmpty(),
+                upload.utcOffset,
+                upload.manualEntry
+            )
+            viewModel.repository.insertSession(completedSession).collect { result ->
+                addSessionToDB(viewModel, upload, sessionId, result)
+            }
+        }
+    }
+
+    fun uploadPendingTimer() {
+        val timer = CurrentTimer
+        // Uploads only when the timer is waiting for upload and has not been uploaded yet.
+        val pendingUpload = !timer.uploaded && timer.waitingForUpload
+        if (pendingUpload) {
+            viewModelScope.launch {
+                uploadSessionLambda(this@FLPTimerSummaryViewModel)
+            }
+        }
+    }
+
+    override fun addTagAction() {
+        addTagEvent.value = true
+    }
+
+    override fun createTag(tagName: String, tagTheme: String) {
+        // Kept on the view model before the upload is launched.
+        this.tagTheme = tagTheme
+        viewModelScope.launch {
+            uploadTagChangeCoroutine(this@FLPTimerSummaryViewModel, tagName)
+        }
+    }
+
+    override fun tagChanged(tagId: String?, name: String?, theme: String?) {
+        tagTheme = theme
+        viewModelScope.launch {
+            uploadTagChangeCoroutine(this@FLPTimerSummaryViewModel, name)
+        }
+    }
+
+    override fun updateTag(tagID: String, tagName: String, tagTheme: String) {
+    }
+
+    override fun deleteTag(tagID: String) {
+    }
+
+    override fun onTagDeleted(confirmID: ConfirmationType) {
+        viewModelScope.launch {
+            deleteActivityCoroutine3(this@FLPTimerSummaryViewModel)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // An active timer only has its tag job stopped. An inactive, unsaved timer is discarded:
+        // its live session is deleted and CurrentTimer is reset.
+        if (isActive) {
+            timerJob?.cancel()
+        } else if (!isSaved) {
+            viewModelScope.launch {
+                deleteLiveSessionJob(this@FLPTimerSummaryViewModel)
+            }
+            CurrentTimer.resetTimer()
+        }
+    }
+
+    fun refreshSubscriptionStatus() {
+        Purchases.sharedInstance.getCustomerInfoWith { }
+    }
+
+    suspend fun loadCurrentTag() {
+        val currentTag = CurrentTimer.tag
+        repository.fetchTag(currentTag).collect { tag ->
+            val existingTag = tag ?: return@collect
+            tagDetail.value = existingTag
+            setTagColor(this, existingTag.themeColor)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.evnelio.app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.EvnelioRepository
+import kotlinx.coroutines.launch
+
+class FLPUserFeedViewModel(
+    val repository: EvnelioRepository
+) : ViewModel() {
+
+    val feed = MutableLiveData<ArrayList<FeedItem?>?>()
+    /**
+     * activityFeed is the same LiveData object as feed, so observers of either see the same
+     * updates.
+     */
+    val activityFeed = feed
+    val filteredPosts = MutableLiveData<ArrayList<FeedItem?>?>(ArrayList())
+
+    /**
+     * The feed download starts as soon as the view model is created.
+     */
+    init {
+        loadFeed()
+    }
+
+    fun loadFeed() {
+        viewModelScope.launch {
+            downloadActivityFeedCoroutine(this@FLPUserFeedViewModel)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.evnelio.app.viewmodel
+
+/**
+ * Body of the coroutine launched by FLPFeedNotificationsViewModel.getFeedNotifications().
+ */
+internal class FeedNotificationsCoroutine(
+    private val vm: FLPFeedNotificationsViewModel
+) {
+    suspend fun loadNotifications() {
+        // Loading is flagged first, because collect suspends until the notifications flow
+        // completes.
+        LoadingStateHelper.setLoading(vm.notificationsSource)
+
+        vm.pageSize.value = 8
+
+        vm.repository.getFeedNotifications().collect(
+            NotificationsFetchCollector(vm)
+        )
+    }
+}

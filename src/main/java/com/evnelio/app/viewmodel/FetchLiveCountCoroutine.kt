@@ -1,0 +1,29 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.model.storage.CurrentTimer
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine body of FLPTimerFragViewModel.fetchLiveCount:
+ *    if (CurrentTimer.groupCode.isNullOrBlank())
+ *        repository.getBasicLiveSessionCount().collect(LivePollCollector(viewModel))
+ *    else
+ *        repository.getLiveGroupCount(CurrentTimer.groupCode!!).collect(LiveBreakdownCollector(viewModel))
+ */
+private class FetchLiveCountCoroutine(private val viewModel: FLPTimerFragViewModel) {
+    private var label = 0
+
+    suspend fun run(scope: CoroutineScope) {
+        val groupCode = CurrentTimer.groupCode
+        // A null or blank group code counts as no group, so only the basic session count is
+        // polled.
+        if (groupCode.isNullOrBlank()) {
+            viewModel.repository.getBasicLiveSessionCount()
+                .collect(LivePollCollector(viewModel))
+        } else {
+            // Rereads CurrentTimer.groupCode instead of the local; the !! throws if it is null
+            // here.
+            viewModel.repository.getLiveGroupCount(CurrentTimer.groupCode!!)
+                .collect(LiveBreakdownCollector(viewModel))
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evnelio.app.viewmodel
+
+import androidx.databinding.BaseObservable
+import com.evnelio.app.R
+
+class GroupItem(
+    val groupCode: String,
+    val groupName: String,
+    val groupCount: String) : BaseObservable(), ListItem {
+    /**
+     * Optional; stays null until a click handler is assigned.
+     */
+    var clickHandler: ((item: GroupItem) -> Unit)? = null
+
+    override val layoutId = R.layout.view_group_item
+    override val variableId = 124
+}

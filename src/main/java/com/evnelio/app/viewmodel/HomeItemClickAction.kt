@@ -1,0 +1,11 @@
+package com.evnelio.app.viewmodel
+
+/**
+ * Zero-argument click callback bound to one shortcut; forwards it to vm.
+ */
+class HomeItemClickAction(private val vm: HomeViewModel, private val item: ShortcutData): Function0<Unit> {
+
+    override fun invoke() {
+        vm.onShortcutClicked(item)
+    }
+}

@@ -1,0 +1,78 @@
+package com.evnelio.app.viewmodel
+
+import android.view.View
+import com.evnelio.app.R
+import com.evnelio.app.model.DataConverter
+import com.evnelio.app.model.QuoteLibrary
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.util.ShortcutTheme
+import com.evnelio.app.util.ThemeColor
+import com.evnelio.app.util.capitalize
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Appends to items without clearing it, so each emission adds one row per join plus another dialog
+ * row and quote.
+ */
+internal class HomeJoinsCollector(private val viewModel: HomeViewModel, private val items: ArrayList<FeedItem>) : FlowCollector<List<ShortcutData>> {
+        override suspend fun emit(value: List<ShortcutData>) {
+            for (join in DataConverter.allJoinsToSingleJoins(value)) {
+                val scheduleDescription: String = viewModel.describeSchedule(join)
+                val isSelected = join.isSelected
+                // Selected joins hide this view; only enabled joins with a start time show the
+                // other.
+                val currentdisplaycolor = if (isSelected) View.GONE else View.VISIBLE
+                val hasStartTime = join.isEnabled == true && join.startTime != null
+                val currentdisplaycolor2 = if (hasStartTime) View.VISIBLE else View.GONE
+                // A null or unknown color name falls back to the red theme; valueOf throws for
+                // names not in ThemeColor.
+                val theme = join.color?.let {
+                    try {
+                        ShortcutTheme.findByType(ThemeColor.valueOf(it))
+                    } catch (_: Exception) {
+                        ShortcutTheme.findByType(ThemeColor.red)
+                    }
+                } ?: ShortcutTheme.findByType(ThemeColor.red)
+                // Missing minutes count as 0.
+                val duration = join.minutes ?: 0
+                val displayName: String = join.name.capitalize()
+                val timeDisplay = AppUtils.formatDurationWithDefaults(duration)
+                // If no theme is found, red stroke and text resources and the default fill are
+                // used.
+                val strokeR = theme?.strokeColor ?: R.color.shortcutStrokeRed
+                val fillR = theme?.fillColor ?: R.color.shortcutDefaultColor
+                val icon = if (join.isSelected) R.drawable.check_filled_mono else R.drawable.plus_filled
+                val textColor = theme?.accentColor ?: R.color.shortcutTextRed
+                // The leading -1 and trailing GONE, VISIBLE, 0, 0 are the same for every shortcut
+                // row.
+                val myitem = ShortcutItem(
+                    -1,
+                    join.id,
+                    join.name,
+                    duration,
+                    displayName,
+                    timeDisplay,
+                    scheduleDescription,
+                    currentdisplaycolor2,
+                    currentdisplaycolor,
+                    strokeR,
+                    fillR,
+                    icon,
+                    textColor,
+                    View.GONE,
+                    View.VISIBLE,
+                    0,
+                    0
+                )
+                myitem.callback = ShortcutClickAction(viewModel, join)
+                items.add(myitem)
+            }
+            // The dialog row and quote always follow the shortcuts, even when there are none.
+            val item = LayoutItemModel()
+            item.callback = ShowHomeDialogAction(viewModel)
+            items.add(item)
+            val (quoteText, author) = QuoteLibrary.getCurrentQuote()
+            // The author is shown with a leading tilde.
+            items.add(QuoteItem(quoteText, "~$author"))
+        }
+    }

@@ -1,0 +1,35 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.model.DataConverter
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Collector for the local shortcuts in HomeViewModel.updateShortcutsFromLocal;
+ *  rebuilds the `rows` list with the shortcut items and updates the edit button. */
+private class HomeRowsCollector(
+    private val viewModel: HomeViewModel,
+    private val rows: ArrayList<FeedItem>,
+    private val isSearch: Boolean,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Throws ClassCastException if the flow emits anything other than a List.
+        val list = value as List<*>
+        val singles = DataConverter.allJoinsToSingleJoins(list)
+        val count = list.size
+        viewModel.shortcuts = count
+        viewModel.mutableShortcuts.setValue(singles)
+        rows.removeAll { it is ShortcutModel }
+        // Shortcuts go after the first two rows: size 5 gives index 2, size 1 gives 1, empty gives
+        // 0.
+        val insertionIndex = if (rows.size >= 2) 2 else if (rows.isNotEmpty()) 1 else 0
+        rows.addAll(insertionIndex, viewModel.buildItems(singles, isSearch))
+        val editButton = rows.filterIsInstance<EditButtonItem>().firstOrNull()
+        if (editButton != null) {
+            // The edit button shows below 8 shortcuts in search, otherwise below 2.
+            val limit = if (isSearch) 8 else 2
+            editButton.visible = count < limit
+            editButton.notifyPropertyChanged(14)
+        }
+        // rows is changed in place and republished as the same list instance.
+        viewModel.mutableRows.setValue(rows)
+    }
+}

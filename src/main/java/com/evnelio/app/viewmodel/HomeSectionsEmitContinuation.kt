@@ -1,0 +1,10 @@
+package com.evnelio.app.viewmodel
+
+class HomeSectionsEmitContinuation(private val owner: InsertShortcutsCollector<Any?>) {
+    /**
+     * Delegates entirely to the owner's emitShortcuts and keeps no state.
+     */
+    suspend operator fun invoke() {
+        owner.emitShortcuts()
+    }
+}

@@ -1,0 +1,14 @@
+package com.evnelio.app.viewmodel
+
+import shortcut.ShortcutData
+
+class HomeStateSetter(
+    private val viewModel: HomeViewModel, private val state: ShortcutData
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+    /**
+     * Only records which shortcut is pending deletion. Nothing is deleted here.
+     */
+    override fun invoke() {
+        viewModel.pendingDeleteId.value = state.id
+    }
+}

@@ -1,0 +1,23 @@
+package com.evnelio.app.viewmodel
+
+import androidx.databinding.BaseObservable
+
+/**
+ * colorResId and rankIconId have defaults; optionalValue is nullable but has no default, so
+ * callers must pass it.
+ */
+internal class LeaderboardEntryViewModel internal constructor(
+        internal val username: String,
+        internal val duration: String,
+        internal val rank: String,
+        internal val entryValue: Int,
+        internal val colorResId: Int = 2131034144,
+        internal val rankIconId: Int = 2131035162,
+        internal val optionalValue: Int?): BaseObservable(), ListItem {
+
+    override val layoutId: Int
+        get() = 2131493105
+
+    override val variableId: Int
+        get() = 123
+}

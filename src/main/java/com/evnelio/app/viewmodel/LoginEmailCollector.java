@@ -1,0 +1,28 @@
+package com.evnelio.app.viewmodel;
+
+import com.evnelio.app.model.source.remote.NetworkResult;
+
+import kotlin.coroutines.Continuation;
+
+final class LoginEmailCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
+   public final FLPEmailLoginViewModel viewModel;
+
+   public LoginEmailCollector(FLPEmailLoginViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   @Override
+   public final Object emit(Object obj, Continuation completion) {
+      NetworkResult result = (NetworkResult) obj;
+      // Both live data receive the same result, whether success or failure.
+      this.viewModel._loginResult.setValue(result);
+      this.viewModel._emailSentEvent.setValue(result);
+      // The flag stays true, so the label changes only on the first emission.
+      if (!this.viewModel.isPendingLogin) {
+         this.viewModel._submitLabel.setValue("Retry");
+         this.viewModel.isPendingLogin = true;
+      }
+
+      return kotlin.Unit.INSTANCE;
+   }
+}

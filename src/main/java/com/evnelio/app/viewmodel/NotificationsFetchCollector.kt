@@ -1,0 +1,33 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.model.storage.UserInfo
+import java.time.Instant
+import kotlinx.coroutines.flow.FlowCollector
+
+class NotificationsFetchCollector(val viewModel: FLPFeedNotificationsViewModel): FlowCollector<NetworkResult<Any>?>{
+
+    /**
+     * A null value takes the failure branch.
+     */
+    override suspend fun emit(value: NetworkResult<Any>?) {
+        viewModel.apply {
+            // The reset runs first, whatever the result.
+            LiveDataDefaults.reset(notificationsSource)
+            if (value is NetworkResult.Success) {
+                // Only on success is the count zeroed and the check time moved to now, in epoch
+                // seconds.
+                UserInfo.activityNotificationCount = 0
+                UserInfo.lastNotificationCheck = Instant.now().epochSecond
+                value.data?.let {
+                    errorEvent.value = it
+                }
+                isRefreshing.value = "You have no notifications"
+            } else {
+                isRefreshing.value = "Could not retrieve notifications"
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.evnelio.app.viewmodel
+
+private class ProfileSetupStepAction(
+    private val viewModel: FLPProfileSetupViewModel
+) : (AvatarItemViewModel) -> Unit {
+    /**
+     * The tapped item is ignored; the same fixed value is always passed.
+     */
+    override fun invoke(item: AvatarItemViewModel) = viewModel.selectAvatar(15)
+}

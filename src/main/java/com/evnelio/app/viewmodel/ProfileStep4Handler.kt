@@ -1,0 +1,7 @@
+package com.evnelio.app.viewmodel
+
+private class ProfileStep4Handler(private val viewModel: FLPProfileSetupViewModel) : (AvatarItemViewModel) -> Unit {
+    override fun invoke(item: AvatarItemViewModel) {
+        viewModel.selectAvatar(4)
+    }
+}

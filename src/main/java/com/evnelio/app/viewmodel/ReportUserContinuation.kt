@@ -1,0 +1,16 @@
+package com.evnelio.app.viewmodel
+
+internal class ReportUserContinuation(
+    private val viewModel: ActivityThreadViewModel,
+    private val userId: String,
+    private val reportType: Int,
+    private val reportMessage: String
+) {
+    suspend fun execute() {
+        // Loading is set on the comment-editing state before the report request starts.
+        setLoading(viewModel.mutableEditingComment)
+        
+        viewModel.repository.reportUser(userId, reportType, reportMessage)
+            .collect(ActivityThreadLoadCollector(viewModel))
+    }
+}

@@ -1,0 +1,14 @@
+package com.evnelio.app.viewmodel
+
+import androidx.databinding.BaseObservable
+import com.evnelio.app.R
+
+/**
+ * List row holding one category string, bound through item_setting_category.
+ */
+class SettingCategoryItem constructor(settingCategory: String): BaseObservable(), ListItem {
+
+    val category: String = settingCategory
+    override val viewType: Int = 118
+    override val layoutRes: Int = R.layout.item_setting_category
+}

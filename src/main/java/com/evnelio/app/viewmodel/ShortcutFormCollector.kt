@@ -1,0 +1,67 @@
+package com.evnelio.app.viewmodel
+
+import kotlinx.coroutines.flow.FlowCollector
+import shortcuts.ShortcutData
+import java.util.BitSet
+
+private class ShortcutFormCollector(private val viewModel: FLPManageShortcutViewModel) : FlowCollector<ShortcutData?> {
+    override suspend fun emit(value: ShortcutData?) {
+        viewModel.editingShortcut = value
+        value?.let { shortcut ->
+            val time = shortcut.time ?: 0
+            if (time == 0) {
+                viewModel._stopwatchTimer.value = true
+            } else if (!viewModel.availableTimes.contains(time)) {
+                viewModel.availableTimes.add(time)
+                viewModel.availableTimes.sort()
+            }
+            viewModel._renderTimeEvent.value = true
+            viewModel.selectTime(time)
+            viewModel.titleText.value = shortcut.tagName
+            viewModel._selectedTagName.value = shortcut.tagName
+            viewModel._renderTagEvent.value = true
+            viewModel.setToStopwatch(shortcut.stopwatch)
+
+            val hasReminder = (shortcut.reminderEnabled == true) && shortcut.reminder != null
+            val isSet = viewModel.isEnabled
+
+            if (hasReminder) {
+                val bitmask = shortcut.bitmask
+                if (bitmask != null) {
+                    val timeString = shortcut.timeString
+                    if (timeString != null) {
+                        // Bits 0..6 are the weekdays, Sunday first; time is stored as "hour:minute"
+                        val reminderBitSet = BitSet.valueOf(longArrayOf(bitmask.toLong()))
+                        val items = timeString.split(":")
+                        if (items.size > 1 && reminderBitSet.length() > 0) {
+                            val storedHour = items[0].toInt()
+                            val storedMin = items[1].toInt()
+                            viewModel.hour = storedHour
+                            viewModel.minute = storedMin
+                            viewModel.originalHour = viewModel.hour
+                            viewModel.originalMinute = storedMin
+                            viewModel.sundaySelected.value = reminderBitSet[0]
+                            viewModel.mondaySelected.value = reminderBitSet[1]
+                            viewModel.tuesdaySelected.value = reminderBitSet[2]
+                            viewModel.wednesdaySelected.value = reminderBitSet[3]
+                            viewModel.thursdaySelected.value = reminderBitSet[4]
+                            viewModel.fridaySelected.value = reminderBitSet[5]
+                            viewModel.saturdaySelected.value = reminderBitSet[6]
+                            viewModel.updateTimeText()
+                            viewModel.refreshLabels()
+                            isSet.value = true
+                        }
+                    }
+                }
+            } else {
+                viewModel.originalHour = viewModel.hour
+                viewModel.originalMinute = viewModel.minute
+                isSet.value = false
+            }
+            viewModel.selectColor(shortcut.color ?: "red")
+        }
+        viewModel.selectedTime.value = 0
+        viewModel.newPrefix.value = "Edit "
+        viewModel.updateSaveState()
+    }
+}

@@ -1,0 +1,32 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.model.SocialAccountParams
+
+/**
+ * Login with idToken from Google.
+ */
+private class SocialLoginCoroutine(
+    private val socialToken: String,
+    private val viewModel: FLPLoginViewModel
+) {
+    suspend fun run() {
+        // Provider and platform are fixed to Google and Android; the three null fields stay unset
+        // for this login.
+        val params =
+            SocialAccountParams(
+                "Google",
+                socialToken,
+                "Android",
+                null,
+                "productivity",
+                null,
+                null
+            )
+        // LoginResultCollector also logs Google login or sign-up failures.
+        viewModel.repository.socialLogin(params).collect(
+            LoginResultCollector(
+                viewModel
+            )
+        )
+    }
+}

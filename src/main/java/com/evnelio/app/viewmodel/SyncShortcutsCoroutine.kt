@@ -1,0 +1,19 @@
+package com.evnelio.app.viewmodel
+
+/** Coroutine body in HomeViewModel.updateShortcutsFromLocal:
+ *    repository.getAllLocalShortcuts().collect(HomeRowsCollector(viewModel, rows, isSearch))
+ */
+private class SyncShortcutsCoroutine(
+    private val viewModel: HomeViewModel,
+    private val rows: ArrayList<FeedItem>,
+    private val isSearch: Boolean,
+) {
+    /**
+     * Suspends until the local shortcut flow completes; each emission rewrites rows through
+     * HomeRowsCollector.
+     */
+    suspend fun run() {
+        viewModel.repository.getAllLocalShortcuts()
+            .collect(HomeRowsCollector(viewModel, rows, isSearch))
+    }
+}

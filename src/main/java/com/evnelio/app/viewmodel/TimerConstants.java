@@ -1,0 +1,6 @@
+package com.evnelio.app.viewmodel;
+
+public final class TimerConstants {
+    private TimerConstants() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.evnelio.app.viewmodel;
+
+/**
+ * Has no members, and the private constructor prevents instances.
+ */
+public final class TimerConstantsC {
+    private TimerConstantsC() {
+    }
+}

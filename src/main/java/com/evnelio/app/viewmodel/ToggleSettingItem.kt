@@ -1,0 +1,19 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.R
+
+/**
+ * Passes a fixed 8 as the third base argument, whatever maxValue is given.
+ */
+class ToggleSettingItem(
+    override var settingName: String,
+    override val defaultValue: Int = R.color.gem_primary,
+    override val maxValue: Int = 8,
+    var enabled: Boolean,
+) : BaseSettingItem(settingName, defaultValue, 8, maxValue) {
+
+    override val layoutId: Int = R.layout.settings_item_toggle
+    override val variableId: Int = 120
+
+    var listener: kotlin.jvm.functions.Function0<kotlin.Unit>? = null
+}

@@ -1,0 +1,62 @@
+package com.evnelio.app.viewmodel
+
+import com.evnelio.app.model.ProfileEditParams
+import com.evnelio.app.util.Avatar
+
+class UploadProfileCoroutine(
+    private val viewModel: FLPProfileSetupViewModel,
+    private val name: String?,
+    private val avatarIndex: Int?,
+    private val academicLevel: String?
+) {
+    suspend operator fun invoke() {
+
+        val r = viewModel.repository
+        // Only these four steps upload anything; any other initialStep leaves the coroutine
+        // without side effects.
+        when (viewModel.initialStep) {
+            ProfileSetupStep.SelectAvatar -> {
+                // A missing name or index, or an index outside colorHexes, ends setup without
+                // uploading, and the bounds check keeps the lookup below from throwing.
+                if (name == null || avatarIndex == null || avatarIndex < 0 || avatarIndex >= Avatar.colorHexes.size) {
+                    viewModel.finishEvent.value = true
+                } else {
+                    // The chosen color hex is sent as avatarColor and also handed to the
+                    // collector.
+                    val avatarUrl = Avatar.colorHexes[avatarIndex]
+                    val params = ProfileEditParams(avatarColor = avatarUrl, displayName = name)
+                    viewModel.errorMessage.value = true
+                    r.uploadProfileEdits(params).collect(ProfileAvatarCollector(viewModel, name, avatarUrl))
+                }
+            }
+
+            ProfileSetupStep.SelectLocation -> {
+
+                val params = ProfileEditParams(country = viewModel.selectedCountryCode)
+                viewModel.errorMessage.value = true
+                r.uploadProfileEdits(params).collect(ProfileLocationCollector(viewModel))
+            }
+
+            ProfileSetupStep.AcademicLevel -> {
+
+                val params = ProfileEditParams(academicLevel = academicLevel)
+                viewModel.errorMessage.value = true
+                r.uploadProfileEdits(params).collect(
+                    ProfileSetupAcademicCollector(
+                        viewModel,
+                        academicLevel
+                    )
+                )
+            }
+
+            ProfileSetupStep.AreasOfStudy -> {
+
+                val params = ProfileEditParams(areasOfStudy = viewModel.selectedItems)
+                viewModel.errorMessage.value = true
+                r.uploadProfileEdits(params).collect(ProfileAreasOfStudyCollector(viewModel))
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evnelio.app.viewmodel
+
+/**
+ * Matches only ActivityItem entries with that exact username; other item kinds never match.
+ */
+internal class UsernameMatchPredicate(private val username: String) : Function1<Item, Boolean> {
+    override fun invoke(it: Item): Boolean {
+        return it is ActivityItem && it.username == username
+    }
+}

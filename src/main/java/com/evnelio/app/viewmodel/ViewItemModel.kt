@@ -1,0 +1,24 @@
+package com.evnelio.app.viewmodel
+
+import androidx.databinding.BaseObservable
+import com.evnelio.app.BR
+import com.evnelio.app.R
+
+class ViewItemModel(
+    val applicationName: String,
+    val applicationPackage: String,
+    var checked: Boolean,
+    val badgeCount: Int
+) : BaseObservable(), FeedItem {
+    /**
+     * The binding variable and the layout must match, or the row will not bind.
+     */
+    override val variableId = BR.appViewModel
+    override val layoutId = R.layout.item_app_select
+    /**
+     * Stays null until a caller assigns it.
+     */
+    var onSelectAction: ((ViewItemModel) -> Unit)? = null
+    var onRunAction: ((ViewItemModel,String) -> Unit)? = null
+
+}

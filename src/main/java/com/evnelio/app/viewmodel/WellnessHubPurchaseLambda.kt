@@ -1,0 +1,19 @@
+package com.evnelio.app.viewmodel
+
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getCustomerInfoWith
+
+internal class WellnessHubPurchaseLambda(
+    private val viewModel: FLPWellnessHubViewModel
+) : (WellnessContentItem) -> Unit {
+
+    /**
+     * Customer info is fetched again on every tap; only the success path is handled, and nothing
+     * is passed for errors.
+     */
+    override fun invoke(content: WellnessContentItem) {
+        Purchases.sharedInstance.getCustomerInfoWith(
+            onSuccess = WellnessHubPlaybackHandler(content, viewModel)
+        )
+    }
+}

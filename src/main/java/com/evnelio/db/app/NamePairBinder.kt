@@ -1,0 +1,14 @@
+package com.evnelio.db.app
+
+import com.squareup.sqldelight.db.SqlPreparedStatement
+import names.NamePair
+
+internal class NamePairBinder(
+    val pair: NamePair
+) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(statement: SqlPreparedStatement) {
+        // The binding order must match the placeholders: identifier first, then name.
+        statement.bindString(1, pair.identifier)
+        statement.bindString(2, pair.name)
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnelio.db.app
+
+import com.squareup.sqldelight.Query
+
+/**
+ * Returns both shortcut listener lists so those queries re-run after a change.
+ */
+private class SessionQueryListProvider(
+    private val database: ShortcutQueriesImpl
+) : () -> List<Query<*>> {
+    override fun invoke(): List<Query<*>> {
+        val shortcutQueries = database.database.shortcutQueries
+        return shortcutQueries.fullShortcutListeners + shortcutQueries.shortcutListeners
+    }
+}

@@ -1,0 +1,15 @@
+package com.evnelio.db.app
+
+import com.squareup.sqldelight.db.SqlPreparedStatement
+import study.ActivityTag
+
+/**
+ * Binds tag, colorId and identifier in placeholder order. A null colorId binds NULL.
+ */
+private class TagRowBinder(private val row: ActivityTag) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(statement: SqlPreparedStatement) {
+        statement.bindString(1, row.tag)
+        statement.bindString(2, row.colorId)
+        statement.bindString(3, row.identifier)
+    }
+}

@@ -1,0 +1,12 @@
+package com.evnelio.db.app
+
+import com.squareup.sqldelight.Query
+
+internal class TagSessionQueryListBuilder(
+  private val queries: SessionQueriesImpl,
+) : () -> List<Query<*>> {
+  /**
+   * Joins the studyQueries and reminderQueries listener lists, with studyQueries entries first.
+   */
+  override operator fun invoke(): List<Query<*>> = queries.database.studyQueries.queryListeners + queries.database.reminderQueries.listeners
+}

@@ -1,0 +1,7 @@
+package reflect;
+
+/**
+ * Adds no members of its own beyond Callable.
+ */
+public interface Accessor<V> extends Callable<V> {
+}

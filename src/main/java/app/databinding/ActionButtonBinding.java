@@ -3,50 +3,59 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextAdapter;
-import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
 import com.evnelio.app.viewmodel.ButtonItem;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
-import functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a ButtonItem to one MaterialButton. The bits are 0x1 for a replaced item, 0x2 for a
  * fieldId 13 change and 0x4 for the first bind.
  */
-public class ActionButtonBinding extends ContentBinding2 implements ClickListener.ClickCallback {
+public class ActionButtonBinding extends ContentBinding2 implements ClickHandler.ClickListener {
 
     public long mDirtyFlags = -1L;
     // views
     public final com.google.android.material.button.MaterialButton button;
     // listeners
-    public final ClickListener clickListener;
+    public final ClickHandler clickListener;
 
-    public ActionButtonBinding(f_2 bindingComponent, View root) {
+    public ActionButtonBinding(DataBindingComponent bindingComponent, View root) {
         // The size 2 holds the root at index 0 and the button at index 1.
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 2, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
-    private ActionButtonBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActionButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.button = (com.google.android.material.button.MaterialButton) bindings[1];
         this.button.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        clickListener = new ClickListener(this, 1);
+        clickListener = new ClickHandler(this, 1);
         synchronized (this) {
-            // Bit 0x4 makes g() attach the listener once. It also falls inside the title mask 0x7.
+            // Bit 0x4 makes executeBindings() attach the listener once. It also falls inside the title mask 0x7.
             mDirtyFlags = 4L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) { return true;}
         }
@@ -54,22 +63,22 @@ public class ActionButtonBinding extends ContentBinding2 implements ClickListene
     }
 
     @Override
-    public final boolean K(ListItem item) {
-        // Any other ListItem type throws ClassCastException. A null passes the cast, and g() then
+    public final boolean setVariable(int variableId, Object item) {
+        // Any other ListItem type throws ClassCastException. A null passes the cast, and executeBindings() then
         // sets null text.
         ButtonItem ViewModel = (ButtonItem) item;
-        M(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is handled, the view model given to M in K.
         if (localFieldId != 0) {
             return false;
@@ -91,7 +100,7 @@ public class ActionButtonBinding extends ContentBinding2 implements ClickListene
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,16 +114,16 @@ public class ActionButtonBinding extends ContentBinding2 implements ClickListene
             this.button.setOnClickListener(this.clickListener);
         }
         if (titleDirtyFlags != 0) {
-            TextAdapter.setText(this.button, viewModelTitle);
+            TextViewBindingAdapter.setText(this.button, viewModelTitle);
         }
     }
 
     @Override
-    public final void handleClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // With a single listener, callbackArg_0 is not checked. A null item or a null onClick
         // drops the click.
         boolean viewModelOnClickJavaLangObjectNull = false;
-        Action viewModelOnClick = null;
+        Function0<Unit> viewModelOnClick = null;
         boolean viewModelJavaLangObjectNull = false;
         ButtonItem viewModel = this.viewModel;
 

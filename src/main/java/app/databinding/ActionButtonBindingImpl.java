@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.listeners.ClickHandler;
+
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -7,43 +9,45 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.ListItemBinding;
 import com.google.android.material.button.MaterialButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a ListItemBinding to a single button. Bit 0x1 marks a new model and 0x2 the first pass
  * that attaches the click listener.
  */
-public class ActionButtonBindingImpl extends ButtonBinding2 implements Listeners.ClickListener.ClickCallback {
+public class ActionButtonBindingImpl extends ButtonBinding2 implements ClickHandler.ClickListener {
 
-    public ActionButtonBindingImpl(androidx.databinding.f_2 component, View root) {
+    public ActionButtonBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // Size 2 covers bindings indices 0 and 1; no view needs a lookup map.
-        this(component, root, androidx.databinding.o_2.n(component, root, 2, null));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 2, null, null));
     }
 
     @Override
-    public final void onClick(int index, View v) {
+    public final void onItemClick(int index, View v) {
         ListItemBinding model = mViewModel;
         if(model != null) {
-            Callbacks.Action bindingComponent = model.bindingComponent;
+            Function0<Unit> bindingComponent = model.bindingComponent;
             if(bindingComponent != null) bindingComponent.invoke();
         }
     }
 
     @Override
-    public final boolean K(ListItem viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         // Only ListItemBinding or null passes the cast.
-        this.M(0, (ListItemBinding) viewModel);
+        this.updateRegistration(0, (ListItemBinding) viewModel);
         this.mViewModel = (ListItemBinding) viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        this.f(53);
-        this.u();
+        this.notifyPropertyChanged(53);
+        this.requestRebind();
 
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized(this) {
             dirtyFlagsLocal = mDirtyFlags;
@@ -55,14 +59,22 @@ public class ActionButtonBindingImpl extends ButtonBinding2 implements Listeners
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
 
@@ -78,19 +90,19 @@ public class ActionButtonBindingImpl extends ButtonBinding2 implements Listeners
         return false;
     }
 
-    private ActionButtonBindingImpl(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private ActionButtonBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1, (MaterialButton) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.actionButton.setTag(null);
-        this.I(root);
-        this.clickListener = new Listeners.ClickListener(this, 1);
+        this.setRootTag(root);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized(this) {
             // Set only here, so the listener is attached once.
             mDirtyFlags = 2L;
         }
-        u();
+        requestRebind();
     }
 
     public long mDirtyFlags = -1;
-    public final Listeners.ClickListener clickListener;
+    public final ClickHandler clickListener;
 }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ActivityFeedViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
@@ -62,20 +62,20 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
      * The 27 passed here is one past the highest bindings index read in the private constructor
      * (26).
      */
-    public ActivityFeedBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 27, sViewsWithIds));
+    public ActivityFeedBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
     }
 
     /**
      * This binding takes no ListItem. It returns false and changes no state.
      */
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
     /**
-     * Bit 0x200 is part of every mask checked in g(), so a new view model makes every block
+     * Bit 0x200 is part of every mask checked in executeBindings(), so a new view model makes every block
      * re-read its LiveData from the new instance. The field is assigned before the bit is set, so
      * a pass that sees the bit also sees the new model.
      */
@@ -85,16 +85,16 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        f(113);
-        super.u();
+        notifyPropertyChanged(113);
+        super.requestRebind();
     }
 
     /**
-     * Local field n maps to dirty bit 1 << n. For example, field 4 sets 0x10, and g() checks that
+     * Local field n maps to dirty bit 1 << n. For example, field 4 sets 0x10, and executeBindings() checks that
      * bit with mask 0x610. Unknown local ids return false without touching the flags.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean value;
         switch (localFieldId) {
             case 1:
@@ -118,7 +118,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             case 0:
                 value = onChangeViewModelFeedState(fieldId);
                 break;
-            // Field 8 has no helper method and is handled inline. Field id 0 sets 0x100, which g()
+            // Field 8 has no helper method and is handled inline. Field id 0 sets 0x100, which executeBindings()
             // tests with mask 0x700.
             case 8:
                 value = false;
@@ -244,7 +244,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
      * null) and its view is not touched.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the same lock the onChange methods use. A change
         // arriving during this pass sets a bit in mDirtyFlags for the next pass instead of being
@@ -275,14 +275,14 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             // 0x601 is 0x1 + 0x200 + 0x400. This block runs when field 0 changed, the view model
             // was replaced, or on the first bind.
             if ((dirtyFlags & 0x601L) != 0) {
-                    androidx.lifecycle.C_2 viewModelShowFriendsEmptyState = null;
+                    androidx.lifecycle.LiveData viewModelShowFriendsEmptyState = null;
                     if (viewModel != null) {
                         // read viewModel.showFriendsEmptyState
                         viewModelShowFriendsEmptyState = viewModel.showFriendsEmptyState;
                     }
-                    // Index 0 must match case 0 in o() and bit 0x1 in the mask above. The LiveData
+                    // Index 0 must match case 0 in onFieldChange() and bit 0x1 in the mask above. The LiveData
                     // is passed here even when it is null.
-                    L(0, viewModelShowFriendsEmptyState);
+                    updateLiveDataRegistration(0, viewModelShowFriendsEmptyState);
 
                     Boolean viewModelShowFriendsEmptyStateGet = null;
                     // With no view model, or a null LiveData, the Boolean stays null before the
@@ -291,7 +291,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                         // read viewModel.showFriendsEmptyState.getValue()
                         viewModelShowFriendsEmptyStateGet = (Boolean) viewModelShowFriendsEmptyState.getValue();
                     }
-                    boolean showFriendsEmptyState = androidx.databinding.o_2.y(viewModelShowFriendsEmptyStateGet);
+                    boolean showFriendsEmptyState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowFriendsEmptyStateGet);
 
                 if ((dirtyFlags & 0x601L) != 0) {
                     if (showFriendsEmptyState) {
@@ -305,19 +305,19 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     viewModelShowFriendsEmptyStateViewVISIBLEViewGONE = showFriendsEmptyState ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x602L) != 0) {
-                    androidx.lifecycle.C_2 viewModelSearchResults = null;
+                    androidx.lifecycle.LiveData viewModelSearchResults = null;
                     if (viewModel != null) {
                         // read viewModel.searchResults
                         viewModelSearchResults = viewModel.searchResults;
                     }
-                    L(1, viewModelSearchResults);
+                    updateLiveDataRegistration(1, viewModelSearchResults);
 
                     Boolean viewModelSearchResultsGet = null;
                     if (viewModelSearchResults != null) {
                         // read viewModel.searchResults.getValue()
                         viewModelSearchResultsGet = (Boolean) viewModelSearchResults.getValue();
                     }
-                    boolean searchResults = androidx.databinding.o_2.y(viewModelSearchResultsGet);
+                    boolean searchResults = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSearchResultsGet);
 
                 if ((dirtyFlags & 0x602L) != 0) {
                     if (searchResults) {
@@ -331,19 +331,19 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     viewModelSearchResultsViewVISIBLEViewGONE = searchResults ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x604L) != 0) {
-                    androidx.lifecycle.C_2 viewModelShowFeedEmpty = null;
+                    androidx.lifecycle.LiveData viewModelShowFeedEmpty = null;
                     if (viewModel != null) {
                         // read viewModel.showFeedEmpty
                         viewModelShowFeedEmpty = viewModel.showFeedEmpty;
                     }
-                    L(2, viewModelShowFeedEmpty);
+                    updateLiveDataRegistration(2, viewModelShowFeedEmpty);
 
                     Boolean viewModelShowFeedEmptyGet = null;
                     if (viewModelShowFeedEmpty != null) {
                         // read viewModel.showFeedEmpty.getValue()
                         viewModelShowFeedEmptyGet = (Boolean) viewModelShowFeedEmpty.getValue();
                     }
-                    boolean showFeedEmpty = androidx.databinding.o_2.y(viewModelShowFeedEmptyGet);
+                    boolean showFeedEmpty = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowFeedEmptyGet);
 
                 if ((dirtyFlags & 0x604L) != 0) {
                     if (showFeedEmpty) {
@@ -357,19 +357,19 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     viewModelShowFeedEmptyViewVISIBLEViewGONE = showFeedEmpty ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x608L) != 0) {
-                    androidx.lifecycle.C_2 viewModelNoFriendsEmptyState = null;
+                    androidx.lifecycle.LiveData viewModelNoFriendsEmptyState = null;
                     if (viewModel != null) {
                         // read viewModel.showNoFriendsEmptyState
                         viewModelNoFriendsEmptyState = viewModel.showNoFriendsEmptyState;
                     }
-                    L(3, viewModelNoFriendsEmptyState);
+                    updateLiveDataRegistration(3, viewModelNoFriendsEmptyState);
 
                     Boolean viewModelNoFriendsEmptyStateGet = null;
                     if (viewModelNoFriendsEmptyState != null) {
                         // read viewModel.showNoFriendsEmptyState.getValue()
                         viewModelNoFriendsEmptyStateGet = (Boolean) viewModelNoFriendsEmptyState.getValue();
                     }
-                    boolean showNoFriendsEmptyState = androidx.databinding.o_2.y(viewModelNoFriendsEmptyStateGet);
+                    boolean showNoFriendsEmptyState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelNoFriendsEmptyStateGet);
 
                 if ((dirtyFlags & 0x608L) != 0) {
                     if (showNoFriendsEmptyState) {
@@ -385,12 +385,12 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             // Only the list is read here. It stays null when the view model or visibleItems is
             // null, and that null is handed to bindAdapterItems.
             if ((dirtyFlags & 0x610L) != 0) {
-                    androidx.lifecycle.C_2 viewModelRecentItems = null;
+                    androidx.lifecycle.LiveData viewModelRecentItems = null;
                     if (viewModel != null) {
                         // read viewModel.visibleItems
                         viewModelRecentItems = viewModel.visibleItems;
                     }
-                    L(4, viewModelRecentItems);
+                    updateLiveDataRegistration(4, viewModelRecentItems);
 
                     if (viewModelRecentItems != null) {
                         // read viewModel.visibleItems.getValue()
@@ -398,19 +398,19 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     }
             }
             if ((dirtyFlags & 0x620L) != 0) {
-                    androidx.lifecycle.C_2 viewModelErrorState = null;
+                    androidx.lifecycle.LiveData viewModelErrorState = null;
                     if (viewModel != null) {
                         // read viewModel.showFollowingEmptyState
                         viewModelErrorState = viewModel.showFollowingEmptyState;
                     }
-                    L(5, viewModelErrorState);
+                    updateLiveDataRegistration(5, viewModelErrorState);
 
                     Boolean viewModelErrorStateGet = null;
                     if (viewModelErrorState != null) {
                         // read viewModel.showFollowingEmptyState.getValue()
                         viewModelErrorStateGet = (Boolean) viewModelErrorState.getValue();
                     }
-                    boolean showFollowingEmptyState = androidx.databinding.o_2.y(viewModelErrorStateGet);
+                    boolean showFollowingEmptyState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelErrorStateGet);
 
                 if ((dirtyFlags & 0x620L) != 0) {
                     if (showFollowingEmptyState) {
@@ -424,19 +424,19 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     viewModelShowFollowingEmptyStateViewVISIBLEViewGONE = showFollowingEmptyState ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                    androidx.lifecycle.C_2 viewModelSearchEmptyState = null;
+                    androidx.lifecycle.LiveData viewModelSearchEmptyState = null;
                     if (viewModel != null) {
                         // read viewModel.showSearchEmpty
                         viewModelSearchEmptyState = viewModel.showSearchEmpty;
                     }
-                    L(6, viewModelSearchEmptyState);
+                    updateLiveDataRegistration(6, viewModelSearchEmptyState);
 
                     Boolean viewModelSearchEmptyStateGet = null;
                     if (viewModelSearchEmptyState != null) {
                         // read viewModel.showSearchEmpty.getValue()
                         viewModelSearchEmptyStateGet = (Boolean) viewModelSearchEmptyState.getValue();
                     }
-                    boolean showSearchEmpty = androidx.databinding.o_2.y(viewModelSearchEmptyStateGet);
+                    boolean showSearchEmpty = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSearchEmptyStateGet);
 
                 if ((dirtyFlags & 0x640L) != 0) {
                     if (showSearchEmpty) {
@@ -452,19 +452,19 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             // Local field 7 feeds two views at once, so the same bit 0x80 drives both visibilities
             // below.
             if ((dirtyFlags & 0x680L) != 0) {
-                    androidx.lifecycle.C_2 viewModelSyncState = null;
+                    androidx.lifecycle.LiveData viewModelSyncState = null;
                     if (viewModel != null) {
                         // read viewModel.showNoFollowingEmptyState
                         viewModelSyncState = viewModel.showNoFollowingEmptyState;
                     }
-                    L(7, viewModelSyncState);
+                    updateLiveDataRegistration(7, viewModelSyncState);
 
                     Boolean viewModelSyncStateGet = null;
                     if (viewModelSyncState != null) {
                         // read viewModel.showNoFollowingEmptyState.getValue()
                         viewModelSyncStateGet = (Boolean) viewModelSyncState.getValue();
                     }
-                    boolean showNoFollowingEmptyState = androidx.databinding.o_2.y(viewModelSyncStateGet);
+                    boolean showNoFollowingEmptyState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSyncStateGet);
 
                 if ((dirtyFlags & 0x680L) != 0) {
                     if (showNoFollowingEmptyState) {
@@ -482,12 +482,12 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             }
             // 0x700 is 0x100 + 0x200 + 0x400. Field 8 is tested only through this mask.
             if ((dirtyFlags & 0x700L) != 0) {
-                    androidx.lifecycle.C_2 viewModelGlobalItems = null;
+                    androidx.lifecycle.LiveData viewModelGlobalItems = null;
                     if (viewModel != null) {
                         // read viewModel.globalItemsLive
                         viewModelGlobalItems = viewModel.globalItemsLive;
                     }
-                    L(8, viewModelGlobalItems);
+                    updateLiveDataRegistration(8, viewModelGlobalItems);
 
                     if (viewModelGlobalItems != null) {
                         // read viewModel.globalItemsLive.getValue()
@@ -499,10 +499,10 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         // Each view is updated under the same mask its value was computed with, so a view is only
         // touched when its value was actually read in this pass.
         if ((dirtyFlags & 0x700L) != 0) {
-            ViewBindings.bindAdapterItems(this.secondaryFeedRecycler, viewModelGlobalItemsLiveGetValue);
+            ViewBindingsKt.bindAdapterItems(this.secondaryFeedRecycler, viewModelGlobalItemsLiveGetValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            ViewBindings.bindAdapterItems(this.feedRecycler, viewModelVisibleItemsGetValue);
+            ViewBindingsKt.bindAdapterItems(this.feedRecycler, viewModelVisibleItemsGetValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
             this.errorText.setVisibility(viewModelShowFollowingEmptyStateViewVISIBLEViewGONE);
@@ -533,7 +533,15 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
      * Reports whether any dirty bit is pending. It reads under the same lock as the writers.
      */
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x400L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -545,7 +553,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
     // dirty flag: bits 0-8 follow the observed LiveData fields, 0x200 the view model, 0x400 a full rebind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    private ActivityFeedBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityFeedBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 9 is the number of local fields, ids 0-8. Slot 11 may be null, in which case the
         // frame binding field is null too.
         super(bindingComponent, root, 9
@@ -589,12 +597,12 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         this.titleText4.setTag(null);
         this.secondaryFeedRecycler.setTag(null);
         this.swipeRefreshLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         // The all-ones field initializer runs before this line. Replacing it with 0x400 leaves
-        // only the initial-bind bit, which every mask in g() includes.
+        // only the initial-bind bit, which every mask in executeBindings() includes.
         synchronized (this) {
             mDirtyFlags = 0x400L;
         }
-        u();
+        requestRebind();
     }
 }

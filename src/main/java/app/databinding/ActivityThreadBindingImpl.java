@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ActivityThreadViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -41,7 +41,7 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
   }
   
   public ActivityThreadBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, n(paramDataBindingComponent, paramView, 10, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 10, null, sViewsWithIds));
   }
   
   private ActivityThreadBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
@@ -59,11 +59,11 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
       // Bit 0x80 makes the first pass read every field and write every view.
       this.mDirtyFlags = 0x80L;
     } 
-    u();
+    requestRebind();
   }
   
   @Override
-  public final boolean K(ListItem paramListItem) {
+  public final boolean setVariable(int variableId, Object paramListItem) {
     return false;
   }
   
@@ -76,18 +76,18 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
       this.mDirtyFlags |= 0x40L;
     } 
     notifyPropertyChanged(113);
-    u();
+    requestRebind();
   }
   
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long l;
     synchronized (this) {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     ActivityThreadViewModel activityThreadViewModel = this.viewModel;
-    C_2 liveData = null;
+    LiveData liveData = null;
     String str1 = null;
     String str2 = null;
     boolean bool = false;
@@ -143,21 +143,29 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
     // Example: avatarInitial changes and o sets 0x20. Since 0x20 & 0xE0 is nonzero, logoView's
     // image is reset, while its tint under mask 0xC2 is left alone.
     if ((l & 0xE0L) != 0L)
-      ViewBindings.setImageFromResource(this.logoView, integer2); 
+      ViewBindingsKt.setImageFromResource(this.logoView, integer2); 
     if ((l & 0xC2L) != 0L)
-      ViewBindings.tintImageFromHex(this.logoView, str2); 
+      ViewBindingsKt.tintImageFromHex(this.logoView, str2); 
     if ((l & 0xC1L) != 0L)
       this.searchField.setHint(str1); 
     if ((l & 0xD0L) != 0L)
-      ViewBindings.setImageFromResource(this.mboundView1, integer1); 
+      ViewBindingsKt.setImageFromResource(this.mboundView1, integer1); 
     if ((l & 0xC4L) != 0L)
       this.clearButton.setEnabled(bool); 
     if ((l & 0xC8L) != 0L)
-      ViewBindings.bindAdapterItems(this.listView, arrayList); 
+      ViewBindingsKt.bindAdapterItems(this.listView, arrayList); 
   }
   
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x80L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -170,12 +178,12 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
    * false. Each handler reacts only to property id 0, the whole value.
    */
   @Override
-  public final boolean o(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     switch (paramInt1) {
       default:
         return false;
       case 5: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         if (paramInt2 != 0)
           return false; 
         synchronized (this) {
@@ -184,25 +192,25 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
         return true;
       }
       case 4: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeAvatarId(paramInt2);
       }
       case 3: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeMutableFeedItems(paramInt2);
       }
       case 2: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeErrorMessage(paramInt2);
       }
       case 1: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeAvatarColor(paramInt2);
       }
       case 0:
         break;
     } 
-    C_2 liveData = (C_2)paramObject;
+    LiveData liveData = (LiveData)paramObject;
     return onChangeCommentHint(paramInt2);
   }
   

@@ -23,7 +23,7 @@ public abstract class AddTimeBinding extends ViewDataBinding {
 
     public final TextView title;
 
-    public final app.databinding.ContentProfileBinding includedSection;
+    public final app.databinding.FooterBinding includedSection;
 
     public final ImageButton backButton;
 
@@ -33,7 +33,7 @@ public abstract class AddTimeBinding extends ViewDataBinding {
      * Only six of the view arguments are kept in fields; root, bodySummary and body are accepted
      * and not stored.
      */
-    public AddTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, androidx.constraintlayout.widget.ConstraintLayout contentLayout, TextView title, androidx.constraintlayout.widget.ConstraintLayout root, app.databinding.FrameBinding toolbar, androidx.constraintlayout.widget.ConstraintLayout topLayout, com.google.android.material.button.MaterialButton submitButton, app.databinding.ContentProfileBinding sectionContent, TextView bodySummary, android.widget.LinearLayout body) {
+    public AddTimeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageButton backButton, androidx.constraintlayout.widget.ConstraintLayout contentLayout, TextView title, androidx.constraintlayout.widget.ConstraintLayout root, app.databinding.FrameBinding toolbar, androidx.constraintlayout.widget.ConstraintLayout topLayout, com.google.android.material.button.MaterialButton submitButton, app.databinding.FooterBinding sectionContent, TextView bodySummary, android.widget.LinearLayout body) {
         super(_bindingComponent, _root, _localFieldCount);
         this.contentLayout = topLayout;
         this.submitButton = submitButton;

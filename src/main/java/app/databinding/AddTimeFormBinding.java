@@ -33,7 +33,7 @@ public class AddTimeFormBinding extends AddTimeBinding  {
     public long dirtyFlags = -1L;
     
     public AddTimeFormBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, VIEW_IDS));
     }
     
     private AddTimeFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +44,7 @@ public class AddTimeFormBinding extends AddTimeBinding  {
             (app.databinding.FrameBinding) (bindings[5] != null ? app.databinding.FrameBinding.bind((android.view.View) bindings[5]) : null),
             (androidx.constraintlayout.widget.ConstraintLayout) bindings[0],
             (com.google.android.material.button.MaterialButton) bindings[3],
-            (app.databinding.ContentProfileBinding) (bindings[4] != null ? app.databinding.ContentProfileBinding.bind((android.view.View) bindings[4]) : null),
+            (app.databinding.FooterBinding) (bindings[4] != null ? app.databinding.FooterBinding.bind((android.view.View) bindings[4]) : null),
             (android.widget.TextView) bindings[9], (android.widget.LinearLayout) bindings[8]);
         this.title.setTag(null);
         ((ScrollView) bindings[2]).setTag(null);
@@ -60,10 +60,18 @@ public class AddTimeFormBinding extends AddTimeBinding  {
     }
     
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
     
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -87,12 +95,12 @@ public class AddTimeFormBinding extends AddTimeBinding  {
     }
     
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSubmitEnabled(fieldId);
             case 1 :
-                return onChangeViewModelSummaryState((androidx.lifecycle.C_2) object, fieldId);
+                return onChangeViewModelSummaryState((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -109,7 +117,7 @@ public class AddTimeFormBinding extends AddTimeBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSummaryState(androidx.lifecycle.C_2 ViewModelSummaryState, int fieldId) {
+    private boolean onChangeViewModelSummaryState(androidx.lifecycle.LiveData ViewModelSummaryState, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -131,8 +139,8 @@ public class AddTimeFormBinding extends AddTimeBinding  {
         java.lang.String viewModelSummaryStateGetValue = null;
         com.evnelio.app.viewmodel.FLPAddTimeViewModel viewModel = mViewModel;
         java.lang.Boolean viewModelSubmitEnabledGetValue = null;
-        androidx.lifecycle.C_2 viewModelSummaryState = null;
-        androidx.lifecycle.C_2 viewModelSubmitEnabled = null;
+        androidx.lifecycle.LiveData viewModelSummaryState = null;
+        androidx.lifecycle.LiveData viewModelSubmitEnabled = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd = 0x8 | 0x4 | 0x1. submitEnabled is reread on the initial bind, on a new view

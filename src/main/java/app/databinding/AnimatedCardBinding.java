@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.evnelio.app.viewmodel.SoundContentItem2;
 
-public abstract class AnimatedCardBinding extends androidx.databinding.o_2 {
+public abstract class AnimatedCardBinding extends androidx.databinding.ViewDataBinding {
 
 
 

@@ -7,23 +7,24 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.SoundContentItem2;
 
-import app.databinding.TextAdapter;
-import app.generated.callback.ClickListener;
-import callbacks.ActionHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one SoundContentItem2. o maps the item's field ids to bits 0x1..0x10, and 0x20 marks the
  * first bind.
  */
-public class AnimatedItemBinding extends AnimatedCardBinding implements ClickListener.ClickCallback {
+public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHandler.ClickListener {
 
     // one bit per observed property (0x1..0x10), 0x20 for the first bind
     public long mDirtyFlags = -1L;
@@ -34,32 +35,32 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
     public final TextView titleText;
     // listeners
     @Nullable
-    public final ClickListener clickListener;
+    public final ClickHandler clickListener;
 
-    public AnimatedItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public AnimatedItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is one above the highest bindings index (4). No id table is passed because every view
         // is taken by index.
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 5, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
     @Override
     public final boolean setVariable(@NonNull ListItem item) {SoundContentItem2 casted = (SoundContentItem2) item;
-        M(0, casted);
+        updateRegistration(0, casted);
         viewModel = casted;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         SoundContentItem2 viewModel = this.viewModel;
         if (viewModel != null) {
-            ActionHandler viewModelOnSelect = viewModel.onSelect;
+            Function1<? super SoundContentItem2, Unit> viewModelOnSelect = viewModel.onSelect;
             if (viewModelOnSelect != null) {
                 viewModelOnSelect.invoke(viewModel);
             }
@@ -67,7 +68,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,7 +113,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
             }
         }
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewBindings.loadImageInto(this.iconView, viewModelImageUrl);
+            ViewBindingsKt.loadImageInto(this.iconView, viewModelImageUrl);
         }
         if ((dirtyFlags & 0x20L) != 0) {
             // Attached on the first bind only, because clickListener is final.
@@ -124,7 +125,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
             this.animationView.setVisibility(viewModelPosition);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            TextAdapter.setText(this.titleText, viewModelSoundName3);
+            TextViewBindingAdapter.setText(this.titleText, viewModelSoundName3);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.badgeView.setVisibility(viewModelLayoutVariant);
@@ -132,7 +133,15 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -142,7 +151,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the item, is observed.
         if (localFieldId != 0) {
             return false;
@@ -182,7 +191,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
         return true;
     }
 
-    private AnimatedItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private AnimatedItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, matching the single case in o.
         super(bindingComponent, root, 1
             , (ImageView) bindings[1], (LottieAnimationView) bindings[2], (ImageView) bindings[4]
@@ -194,14 +203,14 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickLis
         this.titleText = (TextView) bindings[3];
         this.titleText.setTag(null);
         this.badgeView.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized(this) {
                 // 32 = 0x20, the first-bind bit. It is in every mask, so the first pass binds all
                 // four properties and the listener.
                 mDirtyFlags = 32L;
         }
-        u();
+        requestRebind();
     }
 }

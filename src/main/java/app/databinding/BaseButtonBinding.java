@@ -8,7 +8,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the add-missed-time row. It holds the button and the AddMissedTimeItem it shows.
  */
-public abstract class BaseButtonBinding extends androidx.databinding.o_2 {
+public abstract class BaseButtonBinding extends androidx.databinding.ViewDataBinding {
 
   public final MaterialButton button;
 

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base for an activity card. It exposes the title, the detail text and the delete button, and
  * holds the ActivityItem being shown.
  */
-public abstract class BaseCardBinding extends androidx.databinding.o_2 {
+public abstract class BaseCardBinding extends androidx.databinding.ViewDataBinding {
 
   public final TextView titleText;
 

@@ -17,7 +17,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
  * Base for the focus setup screen. The header and footer are nested bindings; the buttons,
  * container and switch are kept as views.
  */
-public abstract class BaseFocusSetupBinding extends androidx.databinding.o_2 {
+public abstract class BaseFocusSetupBinding extends androidx.databinding.ViewDataBinding {
 
   public final ImageButton backButton;
 
@@ -29,7 +29,7 @@ public abstract class BaseFocusSetupBinding extends androidx.databinding.o_2 {
 
   public final MaterialButton startButton;
 
-  public final ContentProfileBinding footerBinding;
+  public final FooterBinding footerBinding;
 
   public final SwitchMaterial enableSwitch;
 
@@ -42,7 +42,7 @@ public abstract class BaseFocusSetupBinding extends androidx.databinding.o_2 {
   public BaseFocusSetupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton backButton, MaterialButton saveButton, FrameLayout scrollLayout,
       FrameBinding headerBinding, ConstraintLayout container, MaterialButton startButton,
-      ContentProfileBinding footerBinding, TextView whitelistText, TextView warningText,
+      FooterBinding footerBinding, TextView whitelistText, TextView warningText,
       LinearLayout footerLayout, ImageView warningView, ConstraintLayout contentLayout,
       SwitchMaterial enableSwitch) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -9,7 +9,7 @@ import com.evnelio.app.viewmodel.TagItem;
  * Base for a layout whose only kept view is an image. The concrete binding sets viewModel and
  * tints the image.
  */
-public abstract class BaseImageBinding extends androidx.databinding.o_2 {
+public abstract class BaseImageBinding extends androidx.databinding.ViewDataBinding {
 
   public TagItem viewModel;
 

@@ -7,7 +7,7 @@ import com.evnelio.app.viewmodel.SectionItem;
 /**
  * Base for a section row. It holds only its SectionItem.
  */
-public abstract class BaseListBinding extends androidx.databinding.o_2 {
+public abstract class BaseListBinding extends androidx.databinding.ViewDataBinding {
 
   public SectionItem viewModel;
 

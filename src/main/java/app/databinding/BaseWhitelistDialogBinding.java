@@ -8,7 +8,7 @@ import com.evnelio.app.viewmodel.FLPWhitelistDialogViewModel;
  * Base for the whitelist dialog. The concrete binding stores the view model and observes its
  * whitelistItems.
  */
-public abstract class BaseWhitelistDialogBinding extends androidx.databinding.o_2 {
+public abstract class BaseWhitelistDialogBinding extends androidx.databinding.ViewDataBinding {
 
   public FLPWhitelistDialogViewModel viewModel;
 

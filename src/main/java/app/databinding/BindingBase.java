@@ -2,14 +2,14 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BindingBase extends o_2 {
+public abstract class BindingBase extends ViewDataBinding {
 
     public static final int UNUSED_ID = 0;
 
     /**
-     * Passes localFieldCount to o_2 unchanged.
+     * Passes localFieldCount to ViewDataBinding unchanged.
      */
     public BindingBase(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -33,10 +33,10 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
     public BlockedUsersBinding2(DataBindingComponent bindingComponent, View root) {
         // The 8 is the size of the bindings array, so every index used below (0 through 7) must
         // stay under it.
-        this(bindingComponent, root, n(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
-                8,
+                8, null,
                 viewIds));
     }
 
@@ -66,6 +66,14 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             // True while any bit is set, including the initial 0x10 before the first pass.
@@ -77,7 +85,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
     }
 
     @Override
-    public final boolean K(com.evnelio.app.viewmodel.ListItem Item) {
+    public final boolean setVariable(int variableId, Object Item) {
         boolean variableSet = false;
         return variableSet;
     }
@@ -95,7 +103,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateLiveDataRegistration, so these cases must follow
         // that numbering. In every slot only fieldId 0 marks anything dirty.
         switch (localFieldId) {
@@ -151,14 +159,14 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
         }
         java.util.ArrayList viewModelBlockedUsersGetValue = null;
         com.evnelio.app.viewmodel.FLPBlockedUsersViewModel viewModel = this.viewModel;
-        androidx.lifecycle.C_2 viewModelShowEmptyState = null;
+        androidx.lifecycle.LiveData viewModelShowEmptyState = null;
         java.lang.Boolean viewModelShowEmptyStateGetValue = null;
         int viewModelShowEmptyStateBooleanViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.C_2 viewModelShowNoResultsState = null;
+        androidx.lifecycle.LiveData viewModelShowNoResultsState = null;
         boolean viewModelShowEmptyStateBoolean = false;
         int viewModelShowNoResultsStateBooleanViewVISIBLEViewGONE = 0;
         boolean viewModelShowNoResultsStateBoolean = false;
-        androidx.lifecycle.C_2 viewModelBlockedUsers = null;
+        androidx.lifecycle.LiveData viewModelBlockedUsers = null;
         java.lang.Boolean viewModelShowNoResultsStateGetValue = null;
 
         // 0x1f covers bits 0 to 4. Bits 5 to 8 are only set further down and never start a pass.

@@ -11,6 +11,8 @@ import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.ListItem;
 
 import app.listeners.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Footer action button item. Dirty bits: 0x1 view model set or changed, 0x2 initial bind.
@@ -29,7 +31,7 @@ public class ButtonBinding extends ButtonItemBinding implements ClickHandler.Cli
     public final ClickHandler clickHandler;
     
     public ButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, VIEW_IDS));
     }
     
     private ButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,7 +48,7 @@ public class ButtonBinding extends ButtonItemBinding implements ClickHandler.Cli
     }
     
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // The list item is cast, so a type other than TimerSetupFooterItem throws
         // ClassCastException.
         com.evnelio.app.viewmodel.TimerSetupFooterItem viewModel = (com.evnelio.app.viewmodel.TimerSetupFooterItem) item;
@@ -61,6 +63,14 @@ public class ButtonBinding extends ButtonItemBinding implements ClickHandler.Cli
     }
     
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -71,7 +81,7 @@ public class ButtonBinding extends ButtonItemBinding implements ClickHandler.Cli
     }
     
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.evnelio.app.viewmodel.TimerSetupFooterItem) object, fieldId);
@@ -91,7 +101,7 @@ public class ButtonBinding extends ButtonItemBinding implements ClickHandler.Cli
     @Override
     public void onItemClick(int position, View view) {
         // viewModel.binding
-        callbacks.Action viewModelBinding = null;
+        Function0<Unit> viewModelBinding = null;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel.binding != null

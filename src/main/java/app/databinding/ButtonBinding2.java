@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.ListItemBinding;
 import com.google.android.material.button.MaterialButton;
@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton;
  * Exposes one MaterialButton fixed at construction. mViewModel holds a ListItemBinding and is null
  * until it is assigned.
  */
-public abstract class ButtonBinding2 extends o_2 {
+public abstract class ButtonBinding2 extends ViewDataBinding {
 
     public ListItemBinding mViewModel;
 

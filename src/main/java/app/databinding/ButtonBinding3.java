@@ -4,13 +4,14 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import callbacks.Action;
 import app.listeners.ClickHandler;
 import com.evnelio.app.viewmodel.AddMissedTimeItem;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds an AddMissedTimeItem to one button. The icon is shown only while the item is disabled, and
@@ -22,29 +23,37 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
 
   /**
    * Stored bits: 0x1 item replaced, 0x2 field 49 changed, 0x4 first bind. Bits 0x8 and 0x10 are
-   * set only on g()'s local copy.
+   * set only on executeBindings()'s local copy.
    */
   public long mDirtyFlags = -1;
 
-  public ButtonBinding3(f_2 bindingComponent, View root) {
+  public ButtonBinding3(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        androidx.databinding.o_2.n(bindingComponent, root, 2, null));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private ButtonBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+  private ButtonBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (MaterialButton) bindings[1]);
     this.button.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
-    I(root);
+    setRootTag(root);
     mCallback = new ClickHandler(this, 1);
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x4L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -58,21 +67,21 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
    * The cast throws ClassCastException if the row item is not an AddMissedTimeItem.
    */
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     AddMissedTimeItem viewModel = (AddMissedTimeItem) item;
-    M(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
 
-    f(53);
-    u();
+    notifyPropertyChanged(53);
+    requestRebind();
     return true;
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         if (fieldId == 0) {
@@ -94,7 +103,7 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -124,7 +133,7 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
     }
     Drawable buttonIcon = null;
     // the icon is only loaded and shown while the item is not enabled
-    Drawable disabledIcon = (dirtyFlags & 0x8L) != 0 ? y.getContext().getDrawable(2131165451) : null;
+    Drawable disabledIcon = (dirtyFlags & 0x8L) != 0 ? getRoot().getContext().getDrawable(2131165451) : null;
     if ((dirtyFlags & 0x7L) != 0 && !viewModelEnabled) {
       buttonIcon = disabledIcon;
     }
@@ -145,7 +154,7 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
    * Does nothing if the item or its onAddClick is null.
    */
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void onItemClick(int callbackArg_0, View callbackArg_1) {
     // localize variables for thread safety
     // viewModel.onAddClick != null
     boolean viewModelOnAddClickJavaLangObjectNull = false;
@@ -161,7 +170,7 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
 
 
       // action fun (viewModel) -> viewModel.onAddClick.invoke()
-      Action viewModelOnAddClickMethodValue = viewModel.onAddClick;
+      Function0<Unit> viewModelOnAddClickMethodValue = viewModel.onAddClick;
       viewModelOnAddClickJavaLangObjectNull = (viewModelOnAddClickMethodValue) != (null);
       if (viewModelOnAddClickJavaLangObjectNull) {
         viewModelOnAddClickMethodValue.invoke();

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the two buttons and the current ButtonPairViewModel. The implementation's click handlers
  * read mviewModel when a click arrives.
  */
-public abstract class ButtonPairBinding extends androidx.databinding.o_2 {
+public abstract class ButtonPairBinding extends androidx.databinding.ViewDataBinding {
 
     public ButtonPairViewModel mviewModel;
     public final MaterialButton positiveButton;

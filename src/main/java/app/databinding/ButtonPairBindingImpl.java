@@ -6,18 +6,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callback.ClickListener;
-import app.functions.Action;
+import app.listeners.ClickHandler;
 
 import com.evnelio.app.viewmodel.ButtonPairViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wires a ButtonPairViewModel's two actions to its buttons. Dirty bits: 0x1 view model set or
  * changed, 0x2 first pass.
  */
-public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickListener.ClickCallback {
+public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickHandler.ClickListener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -27,13 +28,13 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
         sViewsWithIds.put(2131297550, 4);
     }
     // listeners
-    public final ClickListener mCallback2;
-    public final ClickListener mCallback1;
+    public final ClickHandler mCallback2;
+    public final ClickHandler mCallback1;
 
-    public ButtonPairBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 5, sViewsWithIds));
+    public ButtonPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
-    private ButtonPairBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the positive button and slot 1 the negative one. The callback ids and the
         // handleClick cases use the same numbering.
         super(bindingComponent, root, 1
@@ -45,34 +46,42 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
         this.positiveButton.setTag(null);
         this.negativeButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        mCallback2 = new ClickListener(this, 2);
-        mCallback1 = new ClickListener(this, 1);
+        mCallback2 = new ClickHandler(this, 2);
+        mCallback1 = new ClickHandler(this, 1);
         // 0x2 requests the first full binding pass
         synchronized(this) {
-            // Replaces the all-ones initializer. Only bit 0x2 attaches the listeners in g().
+            // Replaces the all-ones initializer. Only bit 0x2 attaches the listeners in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // Takes only a ButtonPairViewModel or null; another type throws ClassCastException.
         ButtonPairViewModel viewModel = (ButtonPairViewModel) item;
-        M(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mviewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -82,7 +91,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -98,7 +107,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -113,7 +122,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // Source 1 is the negative button and source 2 the positive one. If there is no view model
         // or no handler, the click does nothing.
         switch(sourceId)
@@ -126,7 +135,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Action viewModelOnNegativeClick = viewModel.onNegativeClick;
+                    Function0<Unit> viewModelOnNegativeClick = viewModel.onNegativeClick;
                     if (viewModelOnNegativeClick != null) {
                         viewModelOnNegativeClick.invoke();
                     }
@@ -141,7 +150,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickLis
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Action viewModelOnPositiveClick = viewModel.onPositiveClick;
+                    Function0<Unit> viewModelOnPositiveClick = viewModel.onPositiveClick;
                     if (viewModelOnPositiveClick != null) {
                         viewModelOnPositiveClick.invoke();
                     }

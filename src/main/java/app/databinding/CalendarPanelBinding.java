@@ -10,7 +10,7 @@ import com.kizitonwose.calendarview.CalendarView;
  * Abstract base for the calendar panel. The implementation fills the six view arguments from
  * bindings slots 1 to 6.
  */
-public abstract class CalendarPanelBinding extends androidx.databinding.o_2 {
+public abstract class CalendarPanelBinding extends androidx.databinding.ViewDataBinding {
 
     public CalendarPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageButton firstButton

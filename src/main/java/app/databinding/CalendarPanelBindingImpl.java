@@ -29,10 +29,10 @@ public class CalendarPanelBindingImpl extends CalendarPanelBinding {
         sViewsWithIds.put(2131296485, 6);
     }
 
-    public CalendarPanelBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 7, sViewsWithIds));
+    public CalendarPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
-    private CalendarPanelBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private CalendarPanelBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (android.widget.ImageButton) bindings[4]
             , (com.kizitonwose.calendarview.CalendarView) bindings[6]
@@ -42,16 +42,16 @@ public class CalendarPanelBindingImpl extends CalendarPanelBinding {
             , (android.widget.TextView) bindings[2]
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         // 0x2 requests the first full binding pass
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // Takes only a DayStreakItem or null; any other ListItem type throws ClassCastException at
         // the cast. Always returns true.
         DayStreakItem viewModel = (DayStreakItem) item;
@@ -59,14 +59,22 @@ public class CalendarPanelBindingImpl extends CalendarPanelBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,7 +84,7 @@ public class CalendarPanelBindingImpl extends CalendarPanelBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;

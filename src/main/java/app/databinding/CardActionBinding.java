@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.CommentItemModel;
 import com.google.android.material.card.MaterialCardView;
@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds a title, a subtitle and an action button for a CommentItemModel. mViewModel is null until
  * it is assigned.
  */
-public abstract class CardActionBinding extends o_2 {
+public abstract class CardActionBinding extends ViewDataBinding {
 
     public CommentItemModel mViewModel;
 

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-public abstract class CardBinding extends androidx.databinding.o_2 {
+public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
 
     /**
      * Not final, unlike the views, so it can be reassigned.

@@ -8,7 +8,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * viewModel starts null and stays mutable; only cardView is fixed at construction.
  */
-public abstract class CardBinding2 extends androidx.databinding.o_2
+public abstract class CardBinding2 extends androidx.databinding.ViewDataBinding
 {
     public ProfileItem viewModel;
     public final MaterialCardView cardView;

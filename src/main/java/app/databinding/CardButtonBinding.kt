@@ -10,23 +10,23 @@ import androidx.databinding.ViewDataBinding
 import com.evnelio.app.viewmodel.LayoutItemModel
 import com.evnelio.app.viewmodel.ListItem
 import com.google.android.material.card.MaterialCardView
-import listeners.ClickListener
+import app.listeners.ClickHandler
 
 open class CardButtonBinding private constructor(
   container: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>,
 ) : StatusRowBinding(container, root, 1, bindings[4] as ImageView, bindings[3] as TextView, bindings[2] as TextView),
-  ClickListener.ClickCallback {
+  ClickHandler.ClickListener {
   // Bit 0: view model; 0x2 marks the initial bind.
   var dirtyFlags: Long = -1L
 
   val cardView: MaterialCardView
 
-  val clickHandler: ClickListener
+  val clickHandler: ClickHandler
 
   constructor(container: DataBindingComponent?, root: View) :
-    this(container, root, ViewDataBinding.mapBindings(container, root, 5, _sViewsWithIds))
+    this(container, root, ViewDataBinding.mapBindings(container, root, 5, null, _sViewsWithIds))
 
   init {
     val x1 = bindings[0] as ConstraintLayout
@@ -34,7 +34,7 @@ open class CardButtonBinding private constructor(
     this.cardView = bindings[1] as MaterialCardView
     this.cardView.tag = null
     this.setRootTag(root)
-    this.clickHandler = ClickListener(this, 1)
+    this.clickHandler = ClickHandler(this, 1)
     synchronized(this) {
       // Bit 1 is the initial-bind flag and the only bit executeBindings acts on.
       this.dirtyFlags = 2L
@@ -42,10 +42,10 @@ open class CardButtonBinding private constructor(
     this.requestRebind()
   }
 
-  final override fun onChangeViewModel(item: ListItem): Boolean {
+  final override fun setVariable(variableId: Int, item: Any?): Boolean {
     val c = item as LayoutItemModel?
     this.updateRegistration(0, c)
-    this.viewModel = c
+    this.mviewModel = c
     synchronized(this) {
       this.dirtyFlags = this.dirtyFlags or 1L
     }
@@ -59,11 +59,11 @@ open class CardButtonBinding private constructor(
    * sourceId is ignored since only the card has a handler; a null view model or callback makes the
    * click a no-op.
    */
-  final override fun onClick(sourceId: Int, view: View) {
-    val c = this.viewModel
+  final override fun onItemClick(sourceId: Int, view: View) {
+    val c = this.mviewModel
     if (c != null) {
       val x = c.callback
-      x?.invoke()
+      (x as (() -> Unit)?)?.invoke()
     }
 
   }
@@ -82,6 +82,13 @@ open class CardButtonBinding private constructor(
     }
   }
 
+  override fun invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 2L
+    }
+    requestRebind()
+  }
+
   final override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return this.dirtyFlags != 0L
@@ -89,7 +96,7 @@ open class CardButtonBinding private constructor(
 
   }
 
-  public final override fun onFieldChange(vIdx: Int, aIdx: Int, viewModel: Any?): Boolean {
+  public final override fun onFieldChange(vIdx: Int, viewModel: Any?, aIdx: Int): Boolean {
     var rtn = false
     if (vIdx != 0) {
       return rtn

@@ -7,12 +7,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.databinding.TextAdapter
-import com.evnelio.app.view.ViewBindings
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.evnelio.app.view.tintImage
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.SessionItem
 import com.google.android.material.card.MaterialCardView
-import listeners.ClickListener
+import app.listeners.ClickHandler
 
 open class CardItemBinding private constructor(
   container: DataBindingComponent?,
@@ -29,16 +29,16 @@ open class CardItemBinding private constructor(
   bindings[6] as TextView,
   bindings[8] as TextView,
   bindings[3] as ImageView,
-), ClickListener.ClickCallback {
+), ClickHandler.ClickListener {
   // One bit per bound view model property; 0x100 marks the initial bind.
   var dirtyFlags: Long = -1L
 
   val cardView: MaterialCardView
 
-  val clickHandler: ClickListener
+  val clickHandler: ClickHandler
 
   constructor(container: DataBindingComponent?, root: View) :
-    this(container, root, ViewDataBinding.mapBindings(container, root, 9, _sViewsWithIds))
+    this(container, root, ViewDataBinding.mapBindings(container, root, 9, null, _sViewsWithIds))
 
   init {
     this.titleText.tag = null
@@ -52,14 +52,14 @@ open class CardItemBinding private constructor(
     this.durationText.tag = null
     this.arrowImage.tag = null
     this.setRootTag(root)
-    this.clickHandler = ClickListener(this, 1)
+    this.clickHandler = ClickHandler(this, 1)
     synchronized(this) {
       this.dirtyFlags = 256L
     }
     this.requestRebind()
   }
 
-  final override fun onChangeViewModel(item: ListItem): Boolean {
+  final override fun setVariable(variableId: Int, item: Any?): Boolean {
     val c0 = item as SessionItem?
     this.updateRegistration(0, c0)
     this.viewModel = c0
@@ -76,7 +76,7 @@ open class CardItemBinding private constructor(
    * One handler covers the card, so sourceId is ignored; a null view model or callback does
    * nothing.
    */
-  final override fun onClick(sourceId: Int, view: View) {
+  final override fun onItemClick(sourceId: Int, view: View) {
     val c = this.viewModel
     if (c != null) {
       val f = c.callback
@@ -136,7 +136,7 @@ open class CardItemBinding private constructor(
     }
 
     if (l1 and 289L != 0L) {
-      TextAdapter.setText(this.titleText, title)
+      TextViewBindingAdapter.setText(this.titleText, title)
     }
 
     if (l1 and 259L != 0L) {
@@ -153,11 +153,11 @@ open class CardItemBinding private constructor(
     }
 
     if (l1 and 385L != 0L) {
-      TextAdapter.setText(this.valueText, dateTime)
+      TextViewBindingAdapter.setText(this.valueText, dateTime)
     }
 
     if (l1 and 321L != 0L) {
-      TextAdapter.setText(this.durationText, duration)
+      TextViewBindingAdapter.setText(this.durationText, duration)
     }
 
     if (l1 and 261L != 0L) {
@@ -167,8 +167,15 @@ open class CardItemBinding private constructor(
     if (l1 and 265L != 0L) {
       // arrowImage takes its visibility from hours and its tint from index, tracked by separate
       // bits.
-      ViewBindings.tintImage(this.arrowImage, color)
+      this.arrowImage.tintImage(color)
     }
+  }
+
+  override fun invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 256L
+    }
+    requestRebind()
   }
 
   final override fun hasPendingBindings(): Boolean {
@@ -178,7 +185,7 @@ open class CardItemBinding private constructor(
 
   }
 
-  public final override fun onFieldChange(vIdx: Int, aIdx: Int, viewModel: Any?): Boolean {
+  public final override fun onFieldChange(vIdx: Int, viewModel: Any?, aIdx: Int): Boolean {
     var rtn = false
     if (vIdx != 0) {
       return rtn

@@ -9,8 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.evnelio.app.binding.generated.callback.ClickListener
-import com.evnelio.app.view.ViewBindings
+import app.listeners.ClickHandler
+import com.evnelio.app.view.setImageFromResource
+import com.evnelio.app.view.tintImageFromHex
 import com.evnelio.app.viewmodel.ActivityFeedState
 import com.evnelio.app.viewmodel.ListItem
 import com.google.android.material.card.MaterialCardView
@@ -20,7 +21,7 @@ class CardItemBinding2 private constructor(
     root: View,
     bindings: Array<Any?>
 ) : ViewModelCardBinding(bindingComponent, root, 1, bindings[6] as MaterialCardView, bindings[5] as ImageButton),
-    ClickListener.ClickCallback {
+    ClickHandler.ClickListener {
 
     companion object {
         @JvmField
@@ -44,13 +45,13 @@ class CardItemBinding2 private constructor(
     @JvmField
     val subtitleView: TextView
     @JvmField
-    val closeClickCallback: ClickListener
+    val closeClickCallback: ClickHandler
     @JvmField
-    val rootClickCallback: ClickListener
+    val rootClickCallback: ClickHandler
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root,
-        ViewDataBinding.n(bindingComponent, root, 7, VIEWS_WITH_IDS)
+        ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS)
     )
 
     init {
@@ -66,10 +67,17 @@ class CardItemBinding2 private constructor(
         subtitleView.tag = null
         closeButton.tag = null
         setRootTag(root)
-        closeClickCallback = ClickListener(this, 2)
-        rootClickCallback = ClickListener(this, 1)
+        closeClickCallback = ClickHandler(this, 2)
+        rootClickCallback = ClickHandler(this, 1)
         // 256 (0x100) is in every mask in executeBindings. The first pass therefore attaches both
         // click listeners and pushes every view-model value.
+        synchronized(this) {
+            mDirtyFlags = 256
+        }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 256
         }
@@ -83,7 +91,7 @@ class CardItemBinding2 private constructor(
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModel(`object` as ActivityFeedState?, fieldId)
             else -> false
@@ -123,12 +131,12 @@ class CardItemBinding2 private constructor(
         return false
     }
 
-    override fun onViewModelChanged(item: ListItem?): Boolean {
+    override fun setVariable(variableId: Int, item: Any?): Boolean {
         // Slot 0 is re-subscribed to the new object. Bit 1 alone rebinds every value but leaves
         // the click listeners attached.
         val vm = item as ActivityFeedState?
         updateRegistration(0, vm)
-        this.viewModel = vm
+        this.mViewModel = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 1
         }
@@ -155,7 +163,7 @@ class CardItemBinding2 private constructor(
         var vmSecondaryIconRes = 0
         var vmSubtitleVisible = false
         var vmCloseVisible = false
-        val vm = this.viewModel
+        val vm = this.mViewModel
 
         // Each mask is 0x100, plus 0x1, plus one field bit. For example, 0x121 matches the initial
         // bind, a whole-model change, or field 28 alone, and only then is the subtitle text
@@ -212,15 +220,15 @@ class CardItemBinding2 private constructor(
 
         // Image: thumbnail icon
         if (dirtyFlags and 0x103L != 0L) {
-            ViewBindings.setImageFromResource(this.thumbnailView, vmPrimaryIconRes)
+            setImageFromResource(this.thumbnailView, vmPrimaryIconRes)
         }
         // Image tint
         if (dirtyFlags and 0x105L != 0L) {
-            ViewBindings.tintImageFromHex(this.thumbnailView, vmTintHex)
+            tintImageFromHex(this.thumbnailView, vmTintHex)
         }
         // Image: secondary icon
         if (dirtyFlags and 0x109L != 0L) {
-            ViewBindings.setImageFromResource(this.iconView, vmSecondaryIconRes)
+            setImageFromResource(this.iconView, vmSecondaryIconRes)
         }
         // Text: title
         if (dirtyFlags and 0x111L != 0L) {
@@ -244,8 +252,8 @@ class CardItemBinding2 private constructor(
      * sourceId 1 comes from the root view and 2 from the close button. The model is read at click
      * time, so a click does nothing while none is bound.
      */
-    override fun onClick(sourceId: Int, callbackView: View?) {
-        val vm: ActivityFeedState? = this.viewModel
+    override fun onItemClick(sourceId: Int, callbackView: View?) {
+        val vm: ActivityFeedState? = this.mViewModel
         if (vm != null) {
             if (sourceId == 1) {
                 val action = vm.primaryAction

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.listeners.ClickHandler;
+
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,17 +11,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.TextAdapter;
-import com.evnelio.app.view.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.CommentItemModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a CommentItemModel into a card row. Dirty bits: 0x1 whole model, 0x2 likeCount, 0x4
  * parentID, 0x8 replyCount, 0x10 comment, 0x20 dateTime, 0x40 first pass.
  */
-public class CardItemBindingImpl extends CardActionBinding implements Listeners.ClickListener.ClickCallback {
+public class CardItemBindingImpl extends CardActionBinding implements ClickHandler.ClickListener {
 
     public static final SparseIntArray viewIdMap;
 
@@ -29,35 +33,35 @@ public class CardItemBindingImpl extends CardActionBinding implements Listeners.
         viewIdMap.put(2131296422, 6);
     }
 
-    public CardItemBindingImpl(androidx.databinding.f_2 component, View root) {
+    public CardItemBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // The array size 7 covers bindings indices 0 to 6 read by the private constructor.
-        this(component, root, androidx.databinding.o_2.n(component, root, 7, viewIdMap));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 7, null, viewIdMap));
     }
 
     @Override
-    public final void onClick(int index, View v) {
+    public final void onItemClick(int index, View v) {
         CommentItemModel model = mViewModel;
         if(model != null) {
-            Callbacks.ActionHandler onClick = model.onClick;
+            Function1<? super CommentItemModel, Unit> onClick = model.onClick;
             if(onClick != null) onClick.invoke(model);
         }
     }
 
     @Override
-    public final boolean K(ListItem viewModel) {
-        this.M(0, (CommentItemModel) viewModel);
+    public final boolean setVariable(int variableId, Object viewModel) {
+        this.updateRegistration(0, (CommentItemModel) viewModel);
         this.mViewModel = (CommentItemModel) viewModel;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        this.f(53);
-        this.u();
+        this.notifyPropertyChanged(53);
+        this.requestRebind();
 
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         String textTmp;
         int imageTmp2;
         String textTmp2;
@@ -99,25 +103,33 @@ public class CardItemBindingImpl extends CardActionBinding implements Listeners.
             imageTmp = 0;
         }
 
-        if((dirtyFlagsLocal & 0x61L) != 0) TextAdapter.setText(this.titleView, textTmp2);
-        if((dirtyFlagsLocal & 0x43L) != 0) ViewBindings.setImageFromResource(this.iconStart, imageTmp);
-        if((dirtyFlagsLocal & 0x45L) != 0) ViewBindings.tintImageFromHex(this.iconStart, textTmp);
-        if((dirtyFlagsLocal & 0x49L) != 0) ViewBindings.setImageFromResource(this.iconEnd, imageTmp3);
+        if((dirtyFlagsLocal & 0x61L) != 0) TextViewBindingAdapter.setText(this.titleView, textTmp2);
+        if((dirtyFlagsLocal & 0x43L) != 0) ViewBindingsKt.setImageFromResource(this.iconStart, imageTmp);
+        if((dirtyFlagsLocal & 0x45L) != 0) ViewBindingsKt.tintImageFromHex(this.iconStart, textTmp);
+        if((dirtyFlagsLocal & 0x49L) != 0) ViewBindingsKt.setImageFromResource(this.iconEnd, imageTmp3);
         // No method of this class sets 0x40 after construction, so the listener is attached once,
         // on the first pass.
         if((dirtyFlagsLocal & 0x40L) != 0) this.actionButton.setOnClickListener(this.clickListener);
-        if((dirtyFlagsLocal & 0x51L) != 0) TextAdapter.setText(this.subtitleView, textTmp3);
+        if((dirtyFlagsLocal & 0x51L) != 0) TextViewBindingAdapter.setText(this.subtitleView, textTmp3);
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         CommentItemModel model;
 
         switch (localFieldId) {
@@ -168,7 +180,7 @@ public class CardItemBindingImpl extends CardActionBinding implements Listeners.
             return false;
     }
 
-    private CardItemBindingImpl(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private CardItemBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Indices 0 to 6 here must agree with viewIdMap and with the size 7 passed by the public
         // constructor.
         super(component, root, 1, (MaterialCardView) bindings[6], (TextView) bindings[5], (ImageButton) bindings[3], (TextView) bindings[4]);
@@ -180,17 +192,17 @@ public class CardItemBindingImpl extends CardActionBinding implements Listeners.
         this.iconEnd.setTag(null);
         this.actionButton.setTag(null);
         this.subtitleView.setTag(null);
-        this.I(root);
-        this.clickListener = new Listeners.ClickListener(this, 1);
+        this.setRootTag(root);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized(this) {
-            // Replaces the -1 initializer with 0x40. Every mask in g() includes 0x40, so the first
+            // Replaces the -1 initializer with 0x40. Every mask in executeBindings() includes 0x40, so the first
             // refresh writes all views.
             mDirtyFlags = 64L;
         }
-        u();
+        requestRebind();
     }
     public long mDirtyFlags = -1L;
     public final ImageView iconStart;
     public final ImageView iconEnd;
-    public final Listeners.ClickListener clickListener;
+    public final ClickHandler clickListener;
 }

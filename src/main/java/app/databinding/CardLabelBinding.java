@@ -7,13 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card with a label inside; both children are required.
  */
-public final class CardLabelBinding implements a_2 {
+public final class CardLabelBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialCardView card;
@@ -42,13 +42,13 @@ public final class CardLabelBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296430;
-      final MaterialCardView card = (MaterialCardView) b_2.a(2131296430, rootView);
+      final MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(rootView, 2131296430);
       if (card == null) {
         break missingId;
       }
 
       id = 2131296431;
-      final TextView label = (TextView) b_2.a(2131296431, rootView);
+      final TextView label = (TextView) ViewBindings.findChildViewById(rootView, 2131296431);
       if (label == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.ListRowItem
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import listeners.ClickListener
+import app.listeners.ClickHandler
 
 open class CardRowsBinding private constructor(
   container: DataBindingComponent?,
@@ -32,7 +32,7 @@ open class CardRowsBinding private constructor(
   bindings[8] as TextView,
   bindings[9] as TextView,
   bindings[4] as MaterialCardView,
-), ClickListener.ClickCallback {
+), ClickHandler.ClickListener {
   // One bit per bound view model property; 0x80 marks the initial bind.
   var dirtyFlags: Long = -1L
 
@@ -42,16 +42,16 @@ open class CardRowsBinding private constructor(
 
   val optionsRow: LinearLayout
 
-  val secondaryClickHandler: ClickListener
+  val secondaryClickHandler: ClickHandler
 
-  val cardClickHandler: ClickListener
+  val cardClickHandler: ClickHandler
 
-  val tertiaryClickHandler: ClickListener
+  val tertiaryClickHandler: ClickHandler
 
-  val primaryClickHandler: ClickListener
+  val primaryClickHandler: ClickHandler
 
   constructor(container: DataBindingComponent?, root: View) :
-    this(container, root, ViewDataBinding.mapBindings(container, root, 12, _sViewsWithIds))
+    this(container, root, ViewDataBinding.mapBindings(container, root, 12, null, _sViewsWithIds))
 
   init {
     // Tags are cleared once mapBindings has collected the views.
@@ -70,20 +70,20 @@ open class CardRowsBinding private constructor(
     this.setRootTag(root)
     // Source ids pair with onClick: 1 back button, 2 card view, 3 delete button, 4 edit button, as
     // attached in executeBindings.
-    this.secondaryClickHandler = ClickListener(this, 4)
-    this.cardClickHandler = ClickListener(this, 2)
-    this.tertiaryClickHandler = ClickListener(this, 3)
-    this.primaryClickHandler = ClickListener(this, 1)
+    this.secondaryClickHandler = ClickHandler(this, 4)
+    this.cardClickHandler = ClickHandler(this, 2)
+    this.tertiaryClickHandler = ClickHandler(this, 3)
+    this.primaryClickHandler = ClickHandler(this, 1)
     synchronized(this) {
       this.dirtyFlags = 128L
     }
     this.requestRebind()
   }
 
-  final override fun onChangeViewModel(item: ListItem): Boolean {
+  final override fun setVariable(variableId: Int, item: Any?): Boolean {
     val b0 = item as ListRowItem?
     this.updateRegistration(0, b0)
-    this.viewModel = b0
+    this.item = b0
     synchronized(this) {
       this.dirtyFlags = this.dirtyFlags or 1L
     }
@@ -93,11 +93,11 @@ open class CardRowsBinding private constructor(
     return true
   }
 
-  final override fun onClick(sourceId: Int, view: View) {
+  final override fun onItemClick(sourceId: Int, view: View) {
     when (sourceId) {
       // A missing view model or action turns any click into a no-op.
       4 -> {
-        val b0: ActionViewModel? = this.viewModel
+        val b0: ActionViewModel? = this.item
         if (b0 != null) {
           val x = b0.onAltAction
           if (x != null) {
@@ -108,7 +108,7 @@ open class CardRowsBinding private constructor(
 
       }
       3 -> {
-        val b0: ActionViewModel? = this.viewModel
+        val b0: ActionViewModel? = this.item
         if (b0 != null) {
           val w = b0.onAction
           if (w != null) {
@@ -119,7 +119,7 @@ open class CardRowsBinding private constructor(
 
       }
       1 -> {
-        val b = this.viewModel
+        val b = this.item
         if (b != null) {
           val t = b.onExpandClick
           if (t != null) {
@@ -130,7 +130,7 @@ open class CardRowsBinding private constructor(
 
       }
       2 -> {
-        val b = this.viewModel
+        val b = this.item
         if (b != null) {
           val t = b.onOptionsClick
           if (t != null) {
@@ -151,7 +151,7 @@ open class CardRowsBinding private constructor(
       this.dirtyFlags = 0L
     }
 
-    val item = this.viewModel
+    val item = this.item
     val deleteVisibility: Int
     val cardVisibility: Int
     val selected: Boolean
@@ -214,13 +214,20 @@ open class CardRowsBinding private constructor(
     }
   }
 
+  override fun invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 128L
+    }
+    requestRebind()
+  }
+
   final override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return this.dirtyFlags != 0L
     }
   }
 
-  public final override fun onFieldChange(vIdx: Int, aIdx: Int, viewModel: Any?): Boolean {
+  public final override fun onFieldChange(vIdx: Int, viewModel: Any?, aIdx: Int): Boolean {
     var rtn = false
     if (vIdx != 0) {
       return rtn

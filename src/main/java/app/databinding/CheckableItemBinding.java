@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.ViewItemModel;
 
@@ -12,7 +12,7 @@ import com.evnelio.app.viewmodel.ViewItemModel;
  * Binding for a row with an icon and a selection checkbox. Its view model can be replaced after
  * construction.
  */
-public abstract class CheckableItemBinding extends o_2 {
+public abstract class CheckableItemBinding extends ViewDataBinding {
 
     public final ImageView iconImage;
     public final CheckBox selectCheck;

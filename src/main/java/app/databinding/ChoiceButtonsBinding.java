@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Button bar bound through K to an EditButtonItem. Click sources are 1 (left button, onEdit), 2
@@ -27,10 +29,10 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
     }
 
     public ChoiceButtonsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, n(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
-                6,
+                6, null,
                 viewIds));
     }
 
@@ -59,6 +61,14 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -69,7 +79,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
     }
 
     @Override
-    public final boolean K(com.evnelio.app.viewmodel.ListItem Item) {
+    public final boolean setVariable(int variableId, Object Item) {
         // The cast fails with ClassCastException for any other ListItem type.
         updateRegistration(0, (com.evnelio.app.viewmodel.EditButtonItem) Item);
         this.mViewModel = (com.evnelio.app.viewmodel.EditButtonItem) Item;
@@ -83,7 +93,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((com.evnelio.app.viewmodel.EditButtonItem) object, fieldId);
@@ -203,7 +213,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
             // viewModel::onEdit
             com.evnelio.app.viewmodel.EditButtonItem viewModel_onEdit = mViewModel;
             if (viewModel_onEdit != null) {
-                app.callbacks.Action viewModelOnEdit = viewModel_onEdit.onEdit;
+                Function0<Unit> viewModelOnEdit = viewModel_onEdit.onEdit;
                 if (viewModelOnEdit != null) {
                     viewModelOnEdit.invoke();
                 }
@@ -214,7 +224,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
             // viewModel::onDelete
             com.evnelio.app.viewmodel.EditButtonItem viewModel_onDelete = mViewModel;
             if (viewModel_onDelete != null) {
-                app.callbacks.Action viewModelOnDelete = viewModel_onDelete.onDelete;
+                Function0<Unit> viewModelOnDelete = viewModel_onDelete.onDelete;
                 if (viewModelOnDelete != null) {
                     viewModelOnDelete.invoke();
                 }
@@ -225,7 +235,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
             // viewModel::onCancel
             com.evnelio.app.viewmodel.EditButtonItem viewModel_onCancel = mViewModel;
             if (viewModel_onCancel != null) {
-                app.callbacks.Action viewModelOnCancel = viewModel_onCancel.onCancel;
+                Function0<Unit> viewModelOnCancel = viewModel_onCancel.onCancel;
                 if (viewModelOnCancel != null) {
                     viewModelOnCancel.invoke();
                 }

@@ -25,7 +25,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
     public final ClickHandler clickHandler;
     
     public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
     
     private ClickableCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +50,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
      * ClassCastException. Registering it as slot 0 routes its notifications to onChangeViewModel.
      */
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         com.evnelio.app.viewmodel.ColorItemViewModel viewModel = (com.evnelio.app.viewmodel.ColorItemViewModel) item;
         updateRegistration(0, viewModel);
         this.mViewModel = viewModel;
@@ -63,6 +63,14 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
     }
     
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -73,7 +81,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
     }
     
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel((com.evnelio.app.viewmodel.ColorItemViewModel) object, fieldId);
@@ -168,7 +176,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
                     // read viewModel.colorValue
                     viewModelColorValue = viewModel.colorValue;
                 }
-                viewModelGetContextGetColorViewModelColorValue = mRoot.getContext().getColor(viewModelColorValue);
+                viewModelGetContextGetColorViewModelColorValue = getRoot().getContext().getColor(viewModelColorValue);
             }
         }
         // The listener is attached only on the initial bind. It reads mViewModel at click time, so

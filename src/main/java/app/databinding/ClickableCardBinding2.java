@@ -5,14 +5,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
-import app.databinding.TextAdapter;
-import callbacks.ActionHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickHandler;
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.TagItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds one TagItem row: the name text, the tint colour, and a click that passes the tag to its
@@ -32,29 +33,37 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
    */
   public long mDirtyFlags = -1;
 
-  public ClickableCardBinding2(f_2 bindingComponent, View root) {
+  public ClickableCardBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        androidx.databinding.o_2.n(bindingComponent, root, 3, null));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
   }
 
-  private ClickableCardBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+  private ClickableCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (ImageView) bindings[1]);
     this.clickableLayout = (ConstraintLayout) bindings[0];
     this.clickableLayout.setTag(null);
     this.nameText = (TextView) bindings[2];
     this.nameText.setTag(null);
     this.imageView.setTag(null);
-    I(root);
+    setRootTag(root);
     // The id 1 given here comes back as the first onClick argument, which onClick does not use.
     clickHandler = new ClickHandler(this, 1);
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x8L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -65,22 +74,22 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     // The cast throws ClassCastException if the row item is not a TagItem.
     TagItem viewModel = (TagItem) item;
-    M(0, viewModel);
+    updateRegistration(0, viewModel);
     this.viewModel = viewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
 
-    f(53);
-    u();
+    notifyPropertyChanged(53);
+    requestRebind();
     return true;
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         if (fieldId == 0) {
@@ -108,7 +117,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -134,7 +143,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
 
 
         // resolve the colour resource through the root view's context
-        ViewModelTagColorGetContextGetColor = y.getContext().getColor(ViewModelTagColor);
+        ViewModelTagColorGetContextGetColor = getRoot().getContext().getColor(ViewModelTagColor);
       }
       if ((dirtyFlags & 0xdL) != 0) {
 
@@ -152,11 +161,11 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      TextAdapter.setText(this.nameText, viewModelTagName);
+      TextViewBindingAdapter.setText(this.nameText, viewModelTagName);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 
-      ViewBindings.tintImage(this.imageView, ViewModelTagColorGetContextGetColor);
+      ViewBindingsKt.tintImage(this.imageView, ViewModelTagColorGetContextGetColor);
     }
   }
 
@@ -165,7 +174,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
    * null.
    */
   @Override
-  public final void onClick(int callbackArg_0, View callbackArg_1) {
+  public final void onItemClick(int callbackArg_0, View callbackArg_1) {
     // localize variables for thread safety
     // viewModel
     TagItem viewModel = this.viewModel;
@@ -179,7 +188,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
 
 
       // action fun (viewModel) -> viewModel.onTagSelected.invoke(viewModel)
-      ActionHandler callViewModelOnTagSelected = viewModel.onTagSelected;
+      Function1<? super TagItem, Unit> callViewModelOnTagSelected = viewModel.onTagSelected;
       boolean callViewModelOnTagSelected_viewModelJavaLangObjectNull = false;
 
       callViewModelOnTagSelected_viewModelJavaLangObjectNull = (callViewModelOnTagSelected) != (null);

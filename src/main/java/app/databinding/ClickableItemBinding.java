@@ -3,9 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import app.listeners.ClickHandler;
-import callbacks.ActionHandler;
 import com.evnelio.app.viewmodel.GroupItem;
 import com.evnelio.app.viewmodel.ListItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class ClickableItemBinding extends TitleBinding implements ClickHandler.ClickListener {
 
@@ -14,12 +15,12 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
     public final android.widget.TextView titleView;
     public final ClickHandler clickHandler;
 
-    public ClickableItemBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ClickableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots with no id map: every view comes from its tag.
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 3, null));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ClickableItemBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ClickableItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed local field, the view model at slot 0.
         super(bindingComponent, root, 1
                 , (android.widget.TextView) bindings[2]
@@ -29,18 +30,18 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
         this.titleView = (android.widget.TextView) bindings[1];
         this.titleView.setTag(null);
         this.labelText.setTag(null);
-        I(root);
+        setRootTag(root);
         // Created once with source id 1 and reused for every click.
         clickHandler = new ClickHandler(this, 1);
         synchronized (this) {
             // Bit 0x8 marks the first pass; it is set only here.
             dirtyFlags = 0x8L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -72,32 +73,40 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
             this.container.setOnClickListener(this.clickHandler);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            P.b_2.a(this.titleView, groupName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, groupName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            P.b_2.a(this.labelText, groupCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, groupCount);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean K(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // The cast throws ClassCastException for a non-GroupItem; null passes through. Slot 0
-        // matches case 0 in o().
-        this.M(0, (GroupItem) variable);
+        // matches case 0 in onFieldChange().
+        this.updateRegistration(0, (GroupItem) variable);
         this.viewModel = (GroupItem) variable;
         synchronized(this) {
             // Bit 0x1 refreshes both texts.
             dirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
@@ -105,7 +114,7 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
     public final void onItemClick(int sourceId, View view) {
         GroupItem viewModel = this.viewModel;
         if (viewModel != null) {
-            ActionHandler clickHandler = viewModel.clickHandler;
+            Function1<? super GroupItem, Unit> clickHandler = viewModel.clickHandler;
             if (clickHandler != null) {
                 clickHandler.invoke(viewModel);
             }
@@ -113,7 +122,7 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModel(fieldId);

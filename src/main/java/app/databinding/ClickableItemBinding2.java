@@ -5,11 +5,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.callbacks.Action;
 import app.listeners.ClickHandler;
 import com.evnelio.app.viewmodel.CardViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Binds a clickable card to a CardViewModel. The only binding is a click listener on the root
@@ -26,8 +27,8 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
     // listeners
     public final ClickHandler mCallback0;
 
-    public ClickableItemBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 2, sViewsWithIds));
+    public ClickableItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     /**
@@ -35,15 +36,15 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
      * cardViewModel null.
      */
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         CardViewModel CardViewModel = (CardViewModel) item;
-        M(0, CardViewModel);
+        updateRegistration(0, CardViewModel);
         this.cardViewModel = CardViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
@@ -51,7 +52,7 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
      * Only local field 0 with field id 0 marks the card as changed.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean value = false;
         if (localFieldId != 0) {
             return false;
@@ -66,7 +67,7 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -80,7 +81,15 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -96,7 +105,7 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
     public final void onItemClick(int sourceId, View view) {
         CardViewModel cardViewModel = this.cardViewModel;
         if (cardViewModel != null) {
-            Action cardViewModelAction = cardViewModel.action;
+            Function0<Unit> cardViewModelAction = cardViewModel.action;
             if (cardViewModelAction != null) {
                 cardViewModelAction.invoke();
             }
@@ -105,18 +114,18 @@ public class ClickableItemBinding2 extends CardViewBinding implements ClickHandl
     // dirty flag: 0x1 view model changed, 0x2 initial bind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    private ClickableItemBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ClickableItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (MaterialCardView) bindings[1]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        I(root);
+        setRootTag(root);
         // The 1 passed here is the source id reported to onItemClick.
         mCallback0 = new ClickHandler(this, 1);
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 }

@@ -7,10 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
-import com.evnelio.app.view.ViewBindings;
-import com.evnelio.app.viewmodel.BaseItem;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.CommunityViewModel;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class CommunityBindingImpl extends CommunityBinding  {
 
     public CommunityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the highest slot used (20) plus one. Raise it if a higher slot is added.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
     private CommunityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 observed fields, local ids 0 to 4, as handled in o. The casts must match the
@@ -92,9 +91,17 @@ public class CommunityBindingImpl extends CommunityBinding  {
     }
 
     @Override
-    public final boolean K(BaseItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // Ignores the item and returns false. The model arrives only through setViewModel.
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x40L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -119,7 +126,7 @@ public class CommunityBindingImpl extends CommunityBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle(fieldId);
@@ -200,30 +207,30 @@ public class CommunityBindingImpl extends CommunityBinding  {
         // 0x7f covers all seven bits in use.
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                C_2 viewModelTitle = viewModel != null ? viewModel.title : null;
-                L(0, viewModelTitle);
+                LiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
                     viewModelTitleGetValue = (String) viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                C_2 viewModelPosts = viewModel != null ? viewModel.posts : null;
-                L(1, viewModelPosts);
+                LiveData viewModelPosts = viewModel != null ? viewModel.posts : null;
+                updateLiveDataRegistration(1, viewModelPosts);
                 if (viewModelPosts != null) {
                     viewModelPostsGetValue = (ArrayList) viewModelPosts.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                C_2 viewModelComments = viewModel != null ? viewModel.comments : null;
-                L(2, viewModelComments);
+                LiveData viewModelComments = viewModel != null ? viewModel.comments : null;
+                updateLiveDataRegistration(2, viewModelComments);
                 if (viewModelComments != null) {
                     viewModelCommentsGetValue = (ArrayList) viewModelComments.getValue();
                 }
             }
             // 0x68 = 0x40 (initial) | 0x20 (new model) | 0x08 (count change).
             if ((dirtyFlags & 0x68L) != 0) {
-                C_2 viewModelCount = viewModel != null ? viewModel.count : null;
-                L(3, viewModelCount);
+                LiveData viewModelCount = viewModel != null ? viewModel.count : null;
+                updateLiveDataRegistration(3, viewModelCount);
                 if (viewModelCount != null) {
                     // Stays null when the model or holder is null. The null Integer is then passed
                     // on as is.
@@ -231,8 +238,8 @@ public class CommunityBindingImpl extends CommunityBinding  {
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                C_2 viewModelAvatarIdLive = viewModel != null ? viewModel.avatarIdLive : null;
-                L(4, viewModelAvatarIdLive);
+                LiveData viewModelAvatarIdLive = viewModel != null ? viewModel.avatarIdLive : null;
+                updateLiveDataRegistration(4, viewModelAvatarIdLive);
                 if (viewModelAvatarIdLive != null) {
                     viewModelAvatarIdLiveGetValue = (Integer) viewModelAvatarIdLive.getValue();
                 }
@@ -240,21 +247,21 @@ public class CommunityBindingImpl extends CommunityBinding  {
         }
         // Each write reuses the mask of the value it takes, so only refreshed values reach views.
         if ((dirtyFlags & 0x64L) != 0) {
-            ViewBindings.bindAdapterItems(this.postList, viewModelCommentsGetValue);
+            ViewBindingsKt.bindAdapterItems(this.postList, viewModelCommentsGetValue);
         }
         // mboundView1 is written by two bindings. On a full pass the resource image goes first and
         // the tint second, while a title-only change reapplies just the tint.
         if ((dirtyFlags & 0x70L) != 0) {
-            ViewBindings.setImageFromResource(this.mboundView1, viewModelAvatarIdLiveGetValue);
+            ViewBindingsKt.setImageFromResource(this.mboundView1, viewModelAvatarIdLiveGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            ViewBindings.tintImageFromHex(this.mboundView1, viewModelTitleGetValue);
+            ViewBindingsKt.tintImageFromHex(this.mboundView1, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewBindings.setImageFromResource(this.mboundView2, viewModelCountGetValue);
+            ViewBindingsKt.setImageFromResource(this.mboundView2, viewModelCountGetValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            ViewBindings.bindAdapterItems(this.commentList, viewModelPostsGetValue);
+            ViewBindingsKt.bindAdapterItems(this.commentList, viewModelPostsGetValue);
         }
     }
     // dirty flag

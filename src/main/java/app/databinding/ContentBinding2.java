@@ -7,7 +7,7 @@ import com.evnelio.app.viewmodel.ButtonItem;
 /**
  * Holds only a view model and keeps no view references.
  */
-public abstract class ContentBinding2 extends androidx.databinding.o_2
+public abstract class ContentBinding2 extends androidx.databinding.ViewDataBinding
 {
     public ButtonItem viewModel;
     

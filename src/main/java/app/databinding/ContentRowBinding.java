@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -14,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * the loading include are exposed as fields, but bind() still requires every child it looks up, so
  * removing any of them from the layout makes bind() throw.
  */
-public final class ContentRowBinding implements g0.a_2 {
+public final class ContentRowBinding implements ViewBinding {
     /**
      * This is the same object as the view given to bind(), and getRoot() returns it.
      */
@@ -60,92 +62,92 @@ public final class ContentRowBinding implements g0.a_2 {
         // Lookups run in ascending id order and stop at the first null, so only the earliest
         // missing view is reported. For example, if both 2131296257 and 2131296263 are absent, the
         // message names 2131296257 alone.
-        ImageView icon1 = (ImageView) g0.b_2.a(2131296257, view);
+        ImageView icon1 = (ImageView) ViewBindings.findChildViewById(view, 2131296257);
         if (icon1 != null) {
             i = 2131296258;
-            ImageView icon2 = (ImageView) g0.b_2.a(2131296258, view);
+            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(view, 2131296258);
             if (icon2 != null) {
                 i = 2131296259;
-                ImageView icon3 = (ImageView) g0.b_2.a(2131296259, view);
+                ImageView icon3 = (ImageView) ViewBindings.findChildViewById(view, 2131296259);
                 if (icon3 != null) {
                     i = 2131296260;
-                    ImageView icon4 = (ImageView) g0.b_2.a(2131296260, view);
+                    ImageView icon4 = (ImageView) ViewBindings.findChildViewById(view, 2131296260);
                     if (icon4 != null) {
                         i = 2131296263;
-                        ImageView icon5 = (ImageView) g0.b_2.a(2131296263, view);
+                        ImageView icon5 = (ImageView) ViewBindings.findChildViewById(view, 2131296263);
                         if (icon5 != null) {
                             i = 2131296264;
-                            ImageView icon6 = (ImageView) g0.b_2.a(2131296264, view);
+                            ImageView icon6 = (ImageView) ViewBindings.findChildViewById(view, 2131296264);
                             if (icon6 != null) {
                                 i = 2131296274;
-                                ImageView icon7 = (ImageView) g0.b_2.a(2131296274, view);
+                                ImageView icon7 = (ImageView) ViewBindings.findChildViewById(view, 2131296274);
                                 if (icon7 != null) {
                                     i = 2131296275;
-                                    ImageView icon8 = (ImageView) g0.b_2.a(2131296275, view);
+                                    ImageView icon8 = (ImageView) ViewBindings.findChildViewById(view, 2131296275);
                                     if (icon8 != null) {
                                         i = 2131296276;
-                                        ImageView icon9 = (ImageView) g0.b_2.a(2131296276, view);
+                                        ImageView icon9 = (ImageView) ViewBindings.findChildViewById(view, 2131296276);
                                         if (icon9 != null) {
                                             i = 2131296277;
-                                            ImageView icon10 = (ImageView) g0.b_2.a(2131296277, view);
+                                            ImageView icon10 = (ImageView) ViewBindings.findChildViewById(view, 2131296277);
                                             if (icon10 != null) {
                                                 i = 2131296354;
-                                                ImageView actionIcon = (ImageView) g0.b_2.a(2131296354, view);
+                                                ImageView actionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296354);
                                                 if (actionIcon != null) {
                                                     i = 2131296355;
-                                                    TextView actionLabel = (TextView) g0.b_2.a(2131296355, view);
+                                                    TextView actionLabel = (TextView) ViewBindings.findChildViewById(view, 2131296355);
                                                     if (actionLabel != null) {
                                                         i = 2131296356;
                                                         // Each result is cast to the expected widget class.
                                                         // A view of another class under this id fails here
                                                         // with ClassCastException, not with the missing-view
                                                         // message.
-                                                        ConstraintLayout actionLayout = (ConstraintLayout) g0.b_2.a(2131296356, view);
+                                                        ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296356);
                                                         if (actionLayout != null) {
                                                             i = 2131296357;
-                                                            LinearLayout actionRow = (LinearLayout) g0.b_2.a(2131296357, view);
+                                                            LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296357);
                                                             if (actionRow != null) {
                                                                 i = 2131296358;
-                                                                TextView actionText = (TextView) g0.b_2.a(2131296358, view);
+                                                                TextView actionText = (TextView) ViewBindings.findChildViewById(view, 2131296358);
                                                                 if (actionText != null) {
                                                                     i = 2131296359;
-                                                                    LinearLayout actionTextLayout = (LinearLayout) g0.b_2.a(2131296359, view);
+                                                                    LinearLayout actionTextLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296359);
                                                                     if (actionTextLayout != null) {
                                                                         i = 2131296435;
-                                                                        ImageView bottomIcon = (ImageView) g0.b_2.a(2131296435, view);
+                                                                        ImageView bottomIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296435);
                                                                         if (bottomIcon != null) {
                                                                             i = 2131296436;
-                                                                            TextView bottomLabel = (TextView) g0.b_2.a(2131296436, view);
+                                                                            TextView bottomLabel = (TextView) ViewBindings.findChildViewById(view, 2131296436);
                                                                             if (bottomLabel != null) {
                                                                                 i = 2131296437;
-                                                                                ConstraintLayout bottomLayout = (ConstraintLayout) g0.b_2.a(2131296437, view);
+                                                                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296437);
                                                                                 if (bottomLayout != null) {
                                                                                     i = 2131296438;
-                                                                                    LinearLayout bottomRow = (LinearLayout) g0.b_2.a(2131296438, view);
+                                                                                    LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296438);
                                                                                     if (bottomRow != null) {
                                                                                         i = 2131296439;
-                                                                                        TextView bottomText = (TextView) g0.b_2.a(2131296439, view);
+                                                                                        TextView bottomText = (TextView) ViewBindings.findChildViewById(view, 2131296439);
                                                                                         if (bottomText != null) {
                                                                                             i = 2131296440;
-                                                                                            LinearLayout bottomTextLayout = (LinearLayout) g0.b_2.a(2131296440, view);
+                                                                                            LinearLayout bottomTextLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296440);
                                                                                             if (bottomTextLayout != null) {
                                                                                                 i = 2131296604;
-                                                                                                ConstraintLayout contentLayout = (ConstraintLayout) g0.b_2.a(2131296604, view);
+                                                                                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296604);
                                                                                                 if (contentLayout != null) {
                                                                                                     i = 2131296706;
-                                                                                                    TextView description = (TextView) g0.b_2.a(2131296706, view);
+                                                                                                    TextView description = (TextView) ViewBindings.findChildViewById(view, 2131296706);
                                                                                                     if (description != null) {
                                                                                                         i = 2131296707;
-                                                                                                        ImageView descriptionIcon = (ImageView) g0.b_2.a(2131296707, view);
+                                                                                                        ImageView descriptionIcon = (ImageView) ViewBindings.findChildViewById(view, 2131296707);
                                                                                                         if (descriptionIcon != null) {
                                                                                                             i = 2131296708;
-                                                                                                            LinearLayout descriptionLayout = (LinearLayout) g0.b_2.a(2131296708, view);
+                                                                                                            LinearLayout descriptionLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296708);
                                                                                                             if (descriptionLayout != null) {
                                                                                                                 i = 2131296709;
-                                                                                                                TextView descriptionText = (TextView) g0.b_2.a(2131296709, view);
+                                                                                                                TextView descriptionText = (TextView) ViewBindings.findChildViewById(view, 2131296709);
                                                                                                                 if (descriptionText != null) {
                                                                                                                     i = 2131297044;
-                                                                                                                    MaterialButton moreButton = (MaterialButton) g0.b_2.a(2131297044, view);
+                                                                                                                    MaterialButton moreButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131297044);
                                                                                                                     if (moreButton != null) {
                                                                                                                         // The root is the view passed in, not a lookup
                                                                                                                         // result, so it is never null-checked and i is not
@@ -153,40 +155,40 @@ public final class ContentRowBinding implements g0.a_2 {
                                                                                                                         // or this cast throws.
                                                                                                                         ConstraintLayout rootLayout = (ConstraintLayout) view;
                                                                                                                         i = 2131297267;
-                                                                                                                        LinearLayout secondRow = (LinearLayout) g0.b_2.a(2131297267, view);
+                                                                                                                        LinearLayout secondRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131297267);
                                                                                                                         if (secondRow != null) {
                                                                                                                             i = 2131297268;
-                                                                                                                            TextView secondRowText = (TextView) g0.b_2.a(2131297268, view);
+                                                                                                                            TextView secondRowText = (TextView) ViewBindings.findChildViewById(view, 2131297268);
                                                                                                                             if (secondRowText != null) {
                                                                                                                                 i = 2131297344;
-                                                                                                                                TextView status = (TextView) g0.b_2.a(2131297344, view);
+                                                                                                                                TextView status = (TextView) ViewBindings.findChildViewById(view, 2131297344);
                                                                                                                                 if (status != null) {
                                                                                                                                     i = 2131297465;
-                                                                                                                                    ImageView statusIcon = (ImageView) g0.b_2.a(2131297465, view);
+                                                                                                                                    ImageView statusIcon = (ImageView) ViewBindings.findChildViewById(view, 2131297465);
                                                                                                                                     if (statusIcon != null) {
                                                                                                                                         i = 2131297466;
-                                                                                                                                        TextView statusLabel = (TextView) g0.b_2.a(2131297466, view);
+                                                                                                                                        TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, 2131297466);
                                                                                                                                         if (statusLabel != null) {
                                                                                                                                             i = 2131297467;
-                                                                                                                                            ConstraintLayout statusLayout = (ConstraintLayout) g0.b_2.a(2131297467, view);
+                                                                                                                                            ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297467);
                                                                                                                                             if (statusLayout != null) {
                                                                                                                                                 i = 2131297468;
-                                                                                                                                                LinearLayout statusRow = (LinearLayout) g0.b_2.a(2131297468, view);
+                                                                                                                                                LinearLayout statusRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131297468);
                                                                                                                                                 if (statusRow != null) {
                                                                                                                                                     i = 2131297469;
-                                                                                                                                                    TextView statusText = (TextView) g0.b_2.a(2131297469, view);
+                                                                                                                                                    TextView statusText = (TextView) ViewBindings.findChildViewById(view, 2131297469);
                                                                                                                                                     if (statusText != null) {
                                                                                                                                                         i = 2131297470;
-                                                                                                                                                        LinearLayout statusTextLayout = (LinearLayout) g0.b_2.a(2131297470, view);
+                                                                                                                                                        LinearLayout statusTextLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131297470);
                                                                                                                                                         if (statusTextLayout != null) {
                                                                                                                                                             i = 2131297513;
-                                                                                                                                                            TextView title = (TextView) g0.b_2.a(2131297513, view);
+                                                                                                                                                            TextView title = (TextView) ViewBindings.findChildViewById(view, 2131297513);
                                                                                                                                                             if (title != null) {
                                                                                                                                                                 i = 2131297517;
                                                                                                                                                                 // The include is checked as a plain View before it
                                                                                                                                                                 // is handed to LayoutLoadingBinding.bind, so its
                                                                                                                                                                 // absence is reported with this id.
-                                                                                                                                                                View loadingView = g0.b_2.a(2131297517, view);
+                                                                                                                                                                View loadingView = ViewBindings.findChildViewById(view, 2131297517);
                                                                                                                                                                 if (loadingView != null) {
                                                                                                                                                                     LayoutLoadingBinding loadingLayout = LayoutLoadingBinding.bind(loadingView);
                                                                                                                                                                     // i moves on only after the include is bound, so an
@@ -194,7 +196,7 @@ public final class ContentRowBinding implements g0.a_2 {
                                                                                                                                                                     // propagates from that call instead of producing
                                                                                                                                                                     // this method's message.
                                                                                                                                                                     i = 2131297520;
-                                                                                                                                                                    TextView value = (TextView) g0.b_2.a(2131297520, view);
+                                                                                                                                                                    TextView value = (TextView) ViewBindings.findChildViewById(view, 2131297520);
                                                                                                                                                                     if (value != null) {
                                                                                                                                                                         // This is reached only when every lookup returned
                                                                                                                                                                         // non-null. rootLayout fills both the root slot and

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import com.evnelio.app.binding.generated.callback.ClickListener
+import app.listeners.ClickHandler
 import com.evnelio.app.viewmodel.ActionViewModel
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.ListRowItem
@@ -33,7 +33,7 @@ class ControlPanelBinding private constructor(
     bindings[9] as TextView,
     bindings[8] as TextView
 ),
-    ClickListener.ClickCallback {
+    ClickHandler.ClickListener {
 
     companion object {
         @JvmField
@@ -55,17 +55,17 @@ class ControlPanelBinding private constructor(
     @JvmField
     val footerPanel: LinearLayout
     @JvmField
-    val closeClickCallback: ClickListener
+    val closeClickCallback: ClickHandler
     @JvmField
-    val cardClickCallback: ClickListener
+    val cardClickCallback: ClickHandler
     @JvmField
-    val confirmClickCallback: ClickListener
+    val confirmClickCallback: ClickHandler
     @JvmField
-    val cancelClickCallback: ClickListener
+    val cancelClickCallback: ClickHandler
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root,
-        ViewDataBinding.n(bindingComponent, root, 10, VIEWS_WITH_IDS)
+        ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEWS_WITH_IDS)
     )
 
     init {
@@ -82,12 +82,19 @@ class ControlPanelBinding private constructor(
         setRootTag(root)
         // Source ids are fixed per view: close 1, card 2, cancel 3, confirm 4. onClick dispatches
         // on these ids, not on creation order.
-        closeClickCallback = ClickListener(this, 1)
-        cardClickCallback = ClickListener(this, 2)
-        confirmClickCallback = ClickListener(this, 4)
-        cancelClickCallback = ClickListener(this, 3)
+        closeClickCallback = ClickHandler(this, 1)
+        cardClickCallback = ClickHandler(this, 2)
+        confirmClickCallback = ClickHandler(this, 4)
+        cancelClickCallback = ClickHandler(this, 3)
         // 64 (0x40) is in every mask, so the first pass attaches all four listeners and applies
         // every value.
+        synchronized(this) {
+            mDirtyFlags = 64
+        }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 64
         }
@@ -101,7 +108,7 @@ class ControlPanelBinding private constructor(
         return false
     }
 
-    override fun onViewModelChanged(item: ListItem?): Boolean {
+    override fun setVariable(variableId: Int, item: Any?): Boolean {
         val vm = item as TimerSetupItem?
         updateRegistration(0, vm)
         this.viewModel = vm
@@ -188,7 +195,7 @@ class ControlPanelBinding private constructor(
         }
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModel(`object` as TimerSetupItem?, fieldId)
             else -> false
@@ -225,7 +232,7 @@ class ControlPanelBinding private constructor(
      * Each branch re-reads viewModel and skips when it or its handler is null. Cancel and confirm
      * pass the item to the handler, while close and card take no argument.
      */
-    override fun onClick(sourceId: Int, callbackView: View?) {
+    override fun onItemClick(sourceId: Int, callbackView: View?) {
         if (sourceId == 1) {
             val item: ActionViewModel? = this.viewModel
             if (item != null) {

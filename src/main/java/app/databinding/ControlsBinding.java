@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * Holds the views of a controls layout. A subclass fills the constructor from its mapped views
  * array.
  */
-public abstract class ControlsBinding extends o_2 {
+public abstract class ControlsBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
@@ -37,12 +37,12 @@ public class ControlsBindingImpl extends ControlsBinding  {
         VIEW_ID_INDEX.put(2131296425, 10);
     }
 
-    public ControlsBindingImpl(f_2 bindingComponent, View view) {
+    public ControlsBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 11 slots: the root at 0 plus the ten IDs listed above at slots 1 to 10.
-        this(bindingComponent, view, o_2.n(bindingComponent, view, 11, VIEW_ID_INDEX));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, null, VIEW_ID_INDEX));
     }
 
-    private ControlsBindingImpl(f_2 bindingComponent, View view, Object[] objects) {
+    private ControlsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Slots are passed in the superclass parameter order, not table order. For example, slot
         // 10 is the back button. Slot 1 is wrapped in FrameBinding only when present, otherwise
         // null.
@@ -60,22 +60,30 @@ public class ControlsBindingImpl extends ControlsBinding  {
                 (TextView) objects[7]);
         this.rootLayout.setTag(null);
 
-        I(view);
+        setRootTag(view);
         synchronized (this) {
-            // 0x2 is the only pending bit. This layout binds no variables, so g() only clears it.
+            // 0x2 is the only pending bit. This layout binds no variables, so executeBindings() only clears it.
             this.dirtyFlags = 0x2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // This layout has no bindable variables, so every variable is rejected.
         return false;
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -85,13 +93,13 @@ public class ControlsBindingImpl extends ControlsBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so field changes never request a rebind.
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

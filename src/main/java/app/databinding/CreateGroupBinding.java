@@ -35,12 +35,12 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
      */
     public long dirtyFlags = -1L;
 
-    public CreateGroupBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 12, viewIdToIndex));
+    public CreateGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdToIndex));
     }
 
-    private CreateGroupBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // Three observed local fields, matching ids 0 to 2 dispatched in o().
+    private CreateGroupBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Three observed local fields, matching ids 0 to 2 dispatched in onFieldChange().
         super(bindingComponent, root, 3
                 , (TextInputEditText) bindings[2]
                 , (TextInputLayout) bindings[10]
@@ -59,16 +59,16 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
         this.formLayout.setTag(null);
         this.nameEdit.setTag(null);
         this.nameText.setTag(null);
-        I(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 0x10 marks the first pass, so g() writes all three texts once.
+            // Bit 0x10 marks the first pass, so executeBindings() writes all three texts once.
             dirtyFlags = 16L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
@@ -79,8 +79,8 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
             // Bit 0x8 marks a new view model, which re-reads name, label and description.
             dirtyFlags |= 0x8L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -110,7 +110,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Flags are taken and cleared under the lock. A change arriving during this pass sets its
         // bit again for the next pass.
         long dirtyFlags = 0;
@@ -128,25 +128,25 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
             // 0x19 = name 0x1 | view model 0x8 | first pass 0x10.
             if ((dirtyFlags & 0x19L) != 0L) {
                 // A null view model leaves name null, and null is written to the view.
-                androidx.lifecycle.C_2 nameData = viewModel != null ? viewModel.name : null;
-                // Slot 0 matches localFieldId 0 in o(), the name bit.
-                L(0, nameData);
+                androidx.lifecycle.LiveData nameData = viewModel != null ? viewModel.name : null;
+                // Slot 0 matches localFieldId 0 in onFieldChange(), the name bit.
+                updateLiveDataRegistration(0, nameData);
                 if (nameData != null) {
                     name = (String) nameData.getValue();
                 }
             }
             // 0x1a = label 0x2 | view model 0x8 | first pass 0x10.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.C_2 labelData = viewModel != null ? viewModel.label : null;
-                L(1, labelData);
+                androidx.lifecycle.LiveData labelData = viewModel != null ? viewModel.label : null;
+                updateLiveDataRegistration(1, labelData);
                 if (labelData != null) {
                     label = (String) labelData.getValue();
                 }
             }
             // 0x1c = description 0x4 | view model 0x8 | first pass 0x10.
             if ((dirtyFlags & 0x1cL) != 0L) {
-                androidx.lifecycle.C_2 descriptionData = viewModel != null ? viewModel.description : null;
-                L(2, descriptionData);
+                androidx.lifecycle.LiveData descriptionData = viewModel != null ? viewModel.description : null;
+                updateLiveDataRegistration(2, descriptionData);
                 if (descriptionData != null) {
                     description = (String) descriptionData.getValue();
                 }
@@ -155,25 +155,33 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
         // Views are written only when their own mask matched, using the same masks as the reads
         // above.
         if ((dirtyFlags & 0x1cL) != 0L) {
-            P.b_2.a(this.createGroupDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createGroupDescription, description);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            P.b_2.a(this.nameEdit, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, name);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            P.b_2.a(this.nameText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, label);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local fields 0, 1 and 2 set the name, label and description bits 0x1, 0x2 and 0x4.
         switch (localFieldId) {
             case 0:

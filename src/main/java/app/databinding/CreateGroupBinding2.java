@@ -26,10 +26,10 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
     }
 
     public CreateGroupBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, n(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
-                7,
+                7, null,
                 viewIds));
     }
 
@@ -56,6 +56,14 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -66,7 +74,7 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
     }
 
     @Override
-    public final boolean K(com.evnelio.app.viewmodel.ListItem Item) {
+    public final boolean setVariable(int variableId, Object Item) {
         boolean variableSet = false;
         // The view model comes only through setViewModel, so the item is ignored and false is
         // returned.
@@ -86,10 +94,10 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSaveEnabledFlagChanged((androidx.lifecycle.C_2) object, fieldId);
+                return onSaveEnabledFlagChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
@@ -97,7 +105,7 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
     /**
      * Only fieldId 0 sets 0x1; any other id is ignored.
      */
-    private boolean onSaveEnabledFlagChanged(androidx.lifecycle.C_2 ViewModelSaveEnabled, int fieldId) {
+    private boolean onSaveEnabledFlagChanged(androidx.lifecycle.LiveData ViewModelSaveEnabled, int fieldId) {
         switch (fieldId) {
             // field id 0 means that any property changed
             case 0: {
@@ -117,7 +125,7 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.C_2 viewModelSaveEnabled = null;
+        androidx.lifecycle.LiveData viewModelSaveEnabled = null;
         com.evnelio.app.viewmodel.FLPCreateGroupViewModel viewModel = this.mViewModel;
         boolean viewModelSaveEnabledBoolean = false;
         java.lang.Boolean viewModelSaveEnabledGetValue = null;

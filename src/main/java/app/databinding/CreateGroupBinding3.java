@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.FLPCreateGroupViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Holds the views of the create-group form and the view model they bind to.
  */
-public abstract class CreateGroupBinding3 extends o_2 {
+public abstract class CreateGroupBinding3 extends ViewDataBinding {
 
     public static final int ROOT_VIEW_INDEX = 0;
 

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Abstract holder for the duration picker. Subclasses supply setViewModel and write to the views.
  */
-public abstract class DurationPickerBinding extends androidx.databinding.o_2
+public abstract class DurationPickerBinding extends androidx.databinding.ViewDataBinding
 {
     public static final int defaultValue = 0;
     public FLPDurationPickerViewModel viewModel;

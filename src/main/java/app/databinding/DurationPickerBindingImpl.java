@@ -29,29 +29,29 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
         viewIds.put(2131297086, 9);
     }
     
-    public DurationPickerBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public DurationPickerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Slot count 10 covers indices 0 to 9 read by the next constructor; viewIds fills slots 3
         // to 9.
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 10, DurationPickerBindingImpl.viewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, DurationPickerBindingImpl.viewIds));
     }
     
-    private DurationPickerBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private DurationPickerBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 2, (ImageButton)bindings[3], (MaterialButton)bindings[4], (View)bindings[5], (TextView)bindings[1], (TextView)bindings[7], (NumberPicker)bindings[6], (TextView)bindings[9], (NumberPicker)bindings[8], (CheckBox)bindings[2]);
         this.mDirtyFlags = -1L;
         this.titleView.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.enabledCheckBox.setTag(null);
-        this.I(root);
+        this.setRootTag(root);
         synchronized (this) {
-            // 0x8 is in every mask in g() (0xF, 0xD and 0xE), so the first pass writes both the
+            // 0x8 is in every mask in executeBindings() (0xF, 0xD and 0xE), so the first pass writes both the
             // title and the check box.
             this.mDirtyFlags = 8L;
         }
-        this.u();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean K(final ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         return false;
     }
     
@@ -62,8 +62,8 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
             // 0x4 is in both 0xD and 0xE, so a new view model refreshes both views.
             this.mDirtyFlags |= 0x4L;
         }
-        this.f(113);
-        this.u();
+        this.notifyPropertyChanged(113);
+        this.requestRebind();
     }
     
     public final boolean onChangeHoursValue(final int fieldId) {
@@ -79,7 +79,7 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // Reading and clearing under one lock means a bit set after the copy is kept for the
@@ -94,15 +94,15 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
         if ((0xFL & mDirtyFlags) != 0x0L) {
             // 0xD = 0x1 | 0x4 | 0x8: hours data, view model or first pass.
             if ((mDirtyFlags & 0xDL) != 0x0L) {
-                androidx.lifecycle.C_2 hoursValue;
+                androidx.lifecycle.LiveData hoursValue;
                 if (viewModel != null) {
                     hoursValue = viewModel.hoursValue;
                 }
                 else {
                     hoursValue = null;
                 }
-                // Index 0 is the case in o() that sets 0x1.
-                this.L(0, hoursValue);
+                // Index 0 is the case in onFieldChange() that sets 0x1.
+                this.updateLiveDataRegistration(0, hoursValue);
                 if (hoursValue != null) {
                     // The value must be a String or null, otherwise the cast throws.
                     text = (String)hoursValue.getValue();
@@ -116,22 +116,22 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
             }
             // 0xE = 0x2 | 0x4 | 0x8: minutes data, view model or first pass.
             if ((mDirtyFlags & 0xEL) != 0x0L) {
-                androidx.lifecycle.C_2 minutesValue;
+                androidx.lifecycle.LiveData minutesValue;
                 if (viewModel != null) {
                     minutesValue = viewModel.minutesValue;
                 }
                 else {
                     minutesValue = null;
                 }
-                // Index 1 is the case in o() that sets 0x2.
-                this.L(1, minutesValue);
-                v = androidx.databinding.o_2.v(minutesValue != null ? (Integer)minutesValue.getValue() : null);
+                // Index 1 is the case in onFieldChange() that sets 0x2.
+                this.updateLiveDataRegistration(1, minutesValue);
+                v = androidx.databinding.ViewDataBinding.safeUnbox(minutesValue != null ? (Integer)minutesValue.getValue() : null);
             }
         }
         // The null and 0 defaults never reach a view, because each write is guarded by the same
         // mask that skipped the computation.
         if ((mDirtyFlags & 0xDL) != 0x0L) {
-            P.b_2.a(this.titleView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, text);
         }
         if ((mDirtyFlags & 0xEL) != 0x0L) {
             this.enabledCheckBox.setVisibility(v);
@@ -139,7 +139,15 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
     }
     
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -149,7 +157,7 @@ public class DurationPickerBindingImpl extends DurationPickerBinding
     }
     
     @Override
-    public final boolean o(final int n, final int i, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int i) {
         switch (n) {
             default: {
                 return false;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evnelio.app.viewmodel.ListItem;
 
 /**
- * Binds a title row that observes no data: no field change is handled, and g() only clears the
+ * Binds a title row that observes no data: no field change is handled, and executeBindings() only clears the
  * dirty bits.
  */
 public class DurationSummaryBinding extends TitleRowBindingBase {
@@ -24,34 +24,42 @@ public class DurationSummaryBinding extends TitleRowBindingBase {
         viewIds.put(2131296563, 3);
     }
 
-    public DurationSummaryBinding(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public DurationSummaryBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Slot count 4 covers indices 0 to 3 read by the next constructor; viewIds fills slots 1
         // to 3.
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 4, viewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIds));
     }
 
-    private DurationSummaryBinding(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private DurationSummaryBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (TextView)bindings[3], (ImageView)bindings[1], (TextView)bindings[2], (ConstraintLayout)bindings[0]);
         this.mDirtyFlags = -1L;
         this.rowLayout.setTag(null);
-        this.I(root);
+        this.setRootTag(root);
         synchronized (this) {
-            // No method here sets another bit, and g() clears this one without writing to any
+            // No method here sets another bit, and executeBindings() clears this one without writing to any
             // view.
             this.mDirtyFlags = 2L;
         }
-        this.u();
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -61,12 +69,12 @@ public class DurationSummaryBinding extends TitleRowBindingBase {
     }
 
     @Override
-    public final boolean o(final int n, final int n2, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int n2) {
         return false;
     }
 
     @Override
-    public final boolean K(final ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 /**
  * Abstract holder for the account editor. viewModel is replaced only through setViewModel.
  */
-public abstract class EditAccountBinding extends androidx.databinding.o_2
+public abstract class EditAccountBinding extends androidx.databinding.ViewDataBinding
 {
     public static final int defaultValue = 0;
     public FLPEditAccountViewModel viewModel;

@@ -31,13 +31,13 @@ public class EditAccountBindingImpl extends EditAccountBinding
         EditAccountBindingImpl.viewIds.put(2131297552, 8);
     }
     
-    public EditAccountBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root) {
+    public EditAccountBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Slot count 9 covers indices 0 to 8 read by the next constructor; viewIds fills slots 4
         // to 8.
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 9, EditAccountBindingImpl.viewIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, EditAccountBindingImpl.viewIds));
     }
     
-    private EditAccountBindingImpl(final androidx.databinding.f_2 bindingComponent, final View root, final Object[] bindings) {
+    private EditAccountBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // When slot 4 is null, FrameBinding.bind is skipped and toolbarBinding stays null.
         super(bindingComponent, root, 3, (ImageButton)bindings[5], (bindings[4] != null) ? FrameBinding.bind((View)bindings[4]) : null, (TextInputEditText)bindings[1], (TextInputLayout)bindings[7], (ConstraintLayout)bindings[0], (MaterialButton)bindings[2], (TextView)bindings[8], (TextView)bindings[6]);
         this.mDirtyFlags = -1L;
@@ -45,17 +45,17 @@ public class EditAccountBindingImpl extends EditAccountBinding
         this.nameInput.setTag(null);
         this.contentLayout.setTag(null);
         this.saveButton.setTag(null);
-        this.I(root);
+        this.setRootTag(root);
         synchronized (this) {
-            // 0x10 is in every mask in g() (0x1F, 0x19, 0x1A and 0x1C), so the first pass writes
+            // 0x10 is in every mask in executeBindings() (0x1F, 0x19, 0x1A and 0x1C), so the first pass writes
             // the name, the input and the save button state.
             this.mDirtyFlags = 16L;
         }
-        this.u();
+        this.requestRebind();
     }
     
     @Override
-    public final boolean K(final ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         return false;
     }
     
@@ -66,8 +66,8 @@ public class EditAccountBindingImpl extends EditAccountBinding
             // 0x8 is in 0x19, 0x1A and 0x1C, so a new view model refreshes all three views.
             this.mDirtyFlags |= 0x8L;
         }
-        this.f(113);
-        this.u();
+        this.notifyPropertyChanged(113);
+        this.requestRebind();
     }
     
     /**
@@ -94,7 +94,7 @@ public class EditAccountBindingImpl extends EditAccountBinding
     }
     
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long mDirtyFlags;
         synchronized (this) {
             // The copy and the clear share one lock, so a bit set after this point survives to the
@@ -110,15 +110,15 @@ public class EditAccountBindingImpl extends EditAccountBinding
         if ((0x1FL & mDirtyFlags) != 0x0L) {
             // 0x19 = 0x1 | 0x8 | 0x10: input data, view model or first pass.
             if ((mDirtyFlags & 0x19L) != 0x0L) {
-                androidx.lifecycle.C_2 nameInputData;
+                androidx.lifecycle.LiveData nameInputData;
                 if (viewModel != null) {
                     nameInputData = viewModel.nameInput;
                 }
                 else {
                     nameInputData = null;
                 }
-                // Index 0 is the case in o() that sets 0x1.
-                this.L(0, nameInputData);
+                // Index 0 is the case in onFieldChange() that sets 0x1.
+                this.updateLiveDataRegistration(0, nameInputData);
                 if (nameInputData != null) {
                     // The value must be a SpannableStringBuilder or null, otherwise the cast
                     // throws.
@@ -133,15 +133,15 @@ public class EditAccountBindingImpl extends EditAccountBinding
             }
             // 0x1A = 0x2 | 0x8 | 0x10: display name, view model or first pass.
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
-                androidx.lifecycle.C_2 displayName;
+                androidx.lifecycle.LiveData displayName;
                 if (viewModel != null) {
                     displayName = viewModel.displayName;
                 }
                 else {
                     displayName = null;
                 }
-                // Index 1 is the case in o() that sets 0x2.
-                this.L(1, displayName);
+                // Index 1 is the case in onFieldChange() that sets 0x2.
+                this.updateLiveDataRegistration(1, displayName);
                 if (displayName != null) {
                     text2 = (String)displayName.getValue();
                 }
@@ -154,16 +154,16 @@ public class EditAccountBindingImpl extends EditAccountBinding
             }
             // 0x1C = 0x4 | 0x8 | 0x10: change flag, view model or first pass.
             if ((mDirtyFlags & 0x1CL) != 0x0L) {
-                androidx.lifecycle.C_2 nameChanged;
+                androidx.lifecycle.LiveData nameChanged;
                 if (viewModel != null) {
                     nameChanged = viewModel.nameChanged;
                 }
                 else {
                     nameChanged = null;
                 }
-                // Index 2 is the case in o() that sets 0x4.
-                this.L(2, nameChanged);
-                y = androidx.databinding.o_2.y(nameChanged != null ? (Boolean)nameChanged.getValue() : null);
+                // Index 2 is the case in onFieldChange() that sets 0x4.
+                this.updateLiveDataRegistration(2, nameChanged);
+                y = androidx.databinding.ViewDataBinding.safeUnbox(nameChanged != null ? (Boolean)nameChanged.getValue() : null);
             }
             else {
                 y = false;
@@ -176,10 +176,10 @@ public class EditAccountBindingImpl extends EditAccountBinding
             y = false;
         }
         if ((0x1AL & mDirtyFlags) != 0x0L) {
-            P.b_2.a(this.mboundView1, text2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, text2);
         }
         if ((mDirtyFlags & 0x19L) != 0x0L) {
-            P.b_2.a(this.nameInput, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, text);
         }
         if ((mDirtyFlags & 0x1CL) != 0x0L) {
             this.saveButton.setEnabled(y);
@@ -187,7 +187,15 @@ public class EditAccountBindingImpl extends EditAccountBinding
     }
     
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -197,7 +205,7 @@ public class EditAccountBindingImpl extends EditAccountBinding
     }
     
     @Override
-    public final boolean o(final int n, final int i, final Object o) {
+    public final boolean onFieldChange(int n, Object o, int i) {
         switch (n) {
             default: {
                 return false;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.evnelio.app.binding.generated.callback.ClickListener
+import app.listeners.ClickHandler
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.TaskTagViewModel
 import com.google.android.flexbox.FlexboxLayout
@@ -43,7 +43,7 @@ class EditorFormBinding private constructor(
     bindings[15] as FlexboxLayout,
     bindings[12] as MaterialCardView
 ),
-    ClickListener.ClickCallback {
+    ClickHandler.ClickListener {
 
     companion object {
         @JvmField
@@ -60,29 +60,29 @@ class EditorFormBinding private constructor(
     @JvmField
     val labelView: TextView
     @JvmField
-    val cardTenClickCallback: ClickListener
+    val cardTenClickCallback: ClickHandler
     @JvmField
-    val cardFiveClickCallback: ClickListener
+    val cardFiveClickCallback: ClickHandler
     @JvmField
-    val cardEightClickCallback: ClickListener
+    val cardEightClickCallback: ClickHandler
     @JvmField
-    val cardSevenClickCallback: ClickListener
+    val cardSevenClickCallback: ClickHandler
     @JvmField
-    val cardTwoClickCallback: ClickListener
+    val cardTwoClickCallback: ClickHandler
     @JvmField
-    val cardThreeClickCallback: ClickListener
+    val cardThreeClickCallback: ClickHandler
     @JvmField
-    val cardSixClickCallback: ClickListener
+    val cardSixClickCallback: ClickHandler
     @JvmField
-    val cardFourClickCallback: ClickListener
+    val cardFourClickCallback: ClickHandler
     @JvmField
-    val cardOneClickCallback: ClickListener
+    val cardOneClickCallback: ClickHandler
     @JvmField
-    val cardNineClickCallback: ClickListener
+    val cardNineClickCallback: ClickHandler
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent, root,
-        ViewDataBinding.n(bindingComponent, root, 16, VIEWS_WITH_IDS)
+        ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEWS_WITH_IDS)
     )
 
     init {
@@ -103,19 +103,26 @@ class EditorFormBinding private constructor(
         setRootTag(root)
         // Source ids do not follow card numbering. onClick maps ids to colors, so cardTwo sends 1,
         // which selects bubblegum.
-        cardTenClickCallback = ClickListener(this, 10)
-        cardFiveClickCallback = ClickListener(this, 8)
-        cardEightClickCallback = ClickListener(this, 6)
-        cardSevenClickCallback = ClickListener(this, 3)
-        cardTwoClickCallback = ClickListener(this, 1)
-        cardThreeClickCallback = ClickListener(this, 9)
-        cardSixClickCallback = ClickListener(this, 7)
-        cardFourClickCallback = ClickListener(this, 5)
-        cardOneClickCallback = ClickListener(this, 4)
-        cardNineClickCallback = ClickListener(this, 2)
+        cardTenClickCallback = ClickHandler(this, 10)
+        cardFiveClickCallback = ClickHandler(this, 8)
+        cardEightClickCallback = ClickHandler(this, 6)
+        cardSevenClickCallback = ClickHandler(this, 3)
+        cardTwoClickCallback = ClickHandler(this, 1)
+        cardThreeClickCallback = ClickHandler(this, 9)
+        cardSixClickCallback = ClickHandler(this, 7)
+        cardFourClickCallback = ClickHandler(this, 5)
+        cardOneClickCallback = ClickHandler(this, 4)
+        cardNineClickCallback = ClickHandler(this, 2)
         synchronized(this) {
             // 8 is in every mask, so the first pass attaches all ten listeners and reads both
             // LiveData values.
+            mDirtyFlags = 8
+        }
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
             mDirtyFlags = 8
         }
         requestRebind()
@@ -128,7 +135,7 @@ class EditorFormBinding private constructor(
         return false
     }
 
-    override fun o(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return when (localFieldId) {
             0 -> onChangeViewModelTitleText(fieldId)
             1 -> onChangeViewModelColorRes(fieldId)
@@ -159,7 +166,7 @@ class EditorFormBinding private constructor(
      * This returns false and changes nothing, since this class sets its model only in
      * updateViewModel.
      */
-    override fun onViewModelChanged(item: ListItem?): Boolean {
+    override fun setVariable(variableId: Int, item: Any?): Boolean {
         return false
     }
 
@@ -167,8 +174,8 @@ class EditorFormBinding private constructor(
      * Nothing is registered here. Bit 4 makes executeBindings re-register both LiveData slots
      * against the new model.
      */
-    override fun updateViewModel(vm: TaskTagViewModel?) {
-        this.viewModel = vm
+    override fun setViewModel(vm: TaskTagViewModel?) {
+        this.mViewModel = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
@@ -184,7 +191,7 @@ class EditorFormBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val vm: TaskTagViewModel? = this.viewModel
+        val vm: TaskTagViewModel? = this.mViewModel
 
         if (dirtyFlags and 0xfL != 0L) {
             // 0xd combines initial 8, model 4 and title 1. 0xe below swaps title 1 for color 2.
@@ -228,8 +235,8 @@ class EditorFormBinding private constructor(
     /**
      * A click while no model is bound does nothing.
      */
-    override fun onClick(sourceId: Int, callbackView: View?) {
-        val vm: TaskTagViewModel? = this.viewModel
+    override fun onItemClick(sourceId: Int, callbackView: View) {
+        val vm: TaskTagViewModel? = this.mViewModel
         if (vm != null) {
             when (sourceId) {
                 1 -> vm.selectBubblegum(callbackView)

@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base for the email login screen binding. Subclasses store the view model through setViewModel
  * and refresh the views from it.
  */
-public abstract class EmailLoginBinding extends androidx.databinding.o_2 {
+public abstract class EmailLoginBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 

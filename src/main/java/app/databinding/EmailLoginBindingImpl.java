@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.listeners.ClickHandler;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evnelio.app.viewmodel.FLPEmailLoginViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +22,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Binds FLPEmailLoginViewModel. Dirty bits: 0x1 emailInput, 0x2 submitLabel, 0x4 loadingVisible,
  * 0x8 submitEnabled, 0x10 nameInput (slots 0 to 4), 0x20 view model replaced, 0x40 first pass.
  */
-public class EmailLoginBindingImpl extends EmailLoginBinding implements Listeners.ClickListener.ClickCallback {
+public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHandler.ClickListener {
 
     public static final SparseIntArray viewIdMap;
 
@@ -38,11 +40,11 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
         viewIdMap.put(2131296473, 13);
         viewIdMap.put(2131296425, 14);
     }
-    public EmailLoginBindingImpl(androidx.databinding.f_2 component, View root) {
-        this(component, root, androidx.databinding.o_2.n(component, root, 15, viewIdMap));
+    public EmailLoginBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 15, null, viewIdMap));
     }
     @Override
-    public final void onClick(int index, View v) {
+    public final void onItemClick(int index, View v) {
         // The listener sits on signUpText. Any click index sets forgotEvent to TRUE, and nothing
         // happens without a view model.
         FLPEmailLoginViewModel bindingComponent = viewModel;
@@ -50,7 +52,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
     }
 
     @Override
-    public final boolean K(ListItem viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         return false;
     }
 
@@ -61,12 +63,12 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
             // 0x20 is in every value mask, so replacing the view model re-reads all five values.
             dirtyFlags |= 32L;
         }
-        this.f(113);
-        this.u();
+        this.notifyPropertyChanged(113);
+        this.requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         synchronized(this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -88,37 +90,37 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
             // Each mask pairs one slot bit with 0x20 and 0x40. For example, 0x61 covers an
             // emailInput change, a view model change or the first pass.
             if ((dirtyFlagsLocal & 0x61L) != 0) {
-                androidx.lifecycle.C_2 emailInputLive = bindingComponent != null ? bindingComponent.emailInput : null;
-                L(0, emailInputLive);
+                androidx.lifecycle.LiveData emailInputLive = bindingComponent != null ? bindingComponent.emailInput : null;
+                updateLiveDataRegistration(0, emailInputLive);
                 if (emailInputLive != null) emailInputValue = (String) emailInputLive.getValue();
             }
 
             submitLabelValue = null;
             if((dirtyFlagsLocal & 0x62L) != 0) {
-                androidx.lifecycle.C_2 loadingVisibleLive1 = bindingComponent != null ? bindingComponent.submitLabel : null;
-                L(1, loadingVisibleLive1);
+                androidx.lifecycle.LiveData loadingVisibleLive1 = bindingComponent != null ? bindingComponent.submitLabel : null;
+                updateLiveDataRegistration(1, loadingVisibleLive1);
                 if(loadingVisibleLive1 != null) submitLabelValue = (String) loadingVisibleLive1.getValue();
             }
 
             isLoadingVisible = false;
             if((dirtyFlagsLocal & 0x64L) != 0) {
-                androidx.lifecycle.C_2 loadingVisibleLive = bindingComponent != null ? bindingComponent.loadingVisible : null;
-                L(2, loadingVisibleLive);
-                isLoadingVisible = y(loadingVisibleLive != null ? (Boolean) loadingVisibleLive.getValue() : null);
+                androidx.lifecycle.LiveData loadingVisibleLive = bindingComponent != null ? bindingComponent.loadingVisible : null;
+                updateLiveDataRegistration(2, loadingVisibleLive);
+                isLoadingVisible = safeUnbox(loadingVisibleLive != null ? (Boolean) loadingVisibleLive.getValue() : null);
                 if((dirtyFlagsLocal & 0x64L) != 0L) dirtyFlagsLocal |= isLoadingVisible ? 0x100L : 0x80L;
             }
 
             submitEnabled = false;
             if((dirtyFlagsLocal & 0x68L) != 0) {
-                androidx.lifecycle.C_2 submitEnabledLive = bindingComponent != null ? bindingComponent.submitEnabled : null;
-                L(3, submitEnabledLive);
-                submitEnabled = y(submitEnabledLive != null ? (Boolean) submitEnabledLive.getValue() : null);
+                androidx.lifecycle.LiveData submitEnabledLive = bindingComponent != null ? bindingComponent.submitEnabled : null;
+                updateLiveDataRegistration(3, submitEnabledLive);
+                submitEnabled = safeUnbox(submitEnabledLive != null ? (Boolean) submitEnabledLive.getValue() : null);
             }
 
             nameInputValue = null;
             if((dirtyFlagsLocal & 0x70L) != 0) {
-                androidx.lifecycle.C_2 nameInputLive = bindingComponent != null ? bindingComponent.nameInput : null;
-                L(4, nameInputLive);
+                androidx.lifecycle.LiveData nameInputLive = bindingComponent != null ? bindingComponent.nameInput : null;
+                updateLiveDataRegistration(4, nameInputLive);
                 if(nameInputLive != null) nameInputValue = (String) nameInputLive.getValue();
             }
 
@@ -140,41 +142,49 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
             this.googleButton.setEnabled(submitEnabled);
         }
         if((dirtyFlagsLocal & 0x40L) != 0) this.signUpText.setOnClickListener(this.clickListener);
-        if((dirtyFlagsLocal & 0x61L) != 0) TextAdapter.setText(this.emailInput, emailInputValue);
-        if((dirtyFlagsLocal & 0x70L) != 0) TextAdapter.setText(this.passwordInput, nameInputValue);
+        if((dirtyFlagsLocal & 0x61L) != 0) TextViewBindingAdapter.setText(this.emailInput, emailInputValue);
+        if((dirtyFlagsLocal & 0x70L) != 0) TextViewBindingAdapter.setText(this.passwordInput, nameInputValue);
         if((dirtyFlagsLocal & 0x64L) != 0) this.passwordLayout.setVisibility(loadingVisibleValue);
-        if((dirtyFlagsLocal & 0x62L) != 0) TextAdapter.setText(this.googleButton, submitLabelValue);
+        if((dirtyFlagsLocal & 0x62L) != 0) TextViewBindingAdapter.setText(this.googleButton, submitLabelValue);
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 64L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
 
-                androidx.lifecycle.C_2 emailChangedLive = (androidx.lifecycle.C_2) obj;
+                androidx.lifecycle.LiveData emailChangedLive = (androidx.lifecycle.LiveData) obj;
                 return this.onEmailChanged(fieldId);
             case 1:
 
-                emailChangedLive = (androidx.lifecycle.C_2) obj;
+                emailChangedLive = (androidx.lifecycle.LiveData) obj;
                 return this.onPasswordChanged(fieldId);
             case 2:
 
-                emailChangedLive = (androidx.lifecycle.C_2) obj;
+                emailChangedLive = (androidx.lifecycle.LiveData) obj;
                 return this.onEmailErrorChanged(fieldId);
             case 3:
 
-                emailChangedLive = (androidx.lifecycle.C_2) obj;
+                emailChangedLive = (androidx.lifecycle.LiveData) obj;
                 return this.onPasswordErrorChanged(fieldId);
             case 4:
 
-                emailChangedLive = (androidx.lifecycle.C_2) obj;
+                emailChangedLive = (androidx.lifecycle.LiveData) obj;
                 if(fieldId == 0) {
 
                     synchronized(this) {
@@ -188,7 +198,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
     }
 
     /**
-     * Slot 0 sets 0x1, which g() reads for emailInput.
+     * Slot 0 sets 0x1, which executeBindings() reads for emailInput.
      */
     public final boolean onEmailChanged(int fieldId) {
         if(fieldId == 0) {
@@ -203,7 +213,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
     }
 
     /**
-     * Slot 1 sets 0x2, which g() reads for submitLabel.
+     * Slot 1 sets 0x2, which executeBindings() reads for submitLabel.
      */
     public final boolean onPasswordChanged(int fieldId) {
         if(fieldId == 0) {
@@ -218,7 +228,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
     }
 
     /**
-     * Slot 2 sets 0x4, which g() reads for loadingVisible.
+     * Slot 2 sets 0x4, which executeBindings() reads for loadingVisible.
      */
     public final boolean onEmailErrorChanged(int fieldId) {
         if(fieldId == 0) {
@@ -233,7 +243,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
     }
 
     /**
-     * Slot 3 sets 0x8, which g() reads for submitEnabled.
+     * Slot 3 sets 0x8, which executeBindings() reads for submitEnabled.
      */
     public final boolean onPasswordErrorChanged(int fieldId) {
         if(fieldId == 0) {
@@ -247,7 +257,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
         return false;
     }
 
-    private EmailLoginBindingImpl(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private EmailLoginBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         // Passes 5 local fields for slots 0 to 4. toolbarBinding is null when bindings[6] is
         // empty.
         super(component, root, 5, (TextView) bindings[5], (ImageButton) bindings[14], (MaterialButton) bindings[13], (MaterialButton) bindings[12], (LinearLayout) bindings[9], (TextInputEditText) bindings[3], (TextInputLayout) bindings[10], bindings[6] != null ? FrameBinding.bind((View) bindings[6]) : null, (ImageView) bindings[7], (TextInputEditText) bindings[2], (TextInputLayout) bindings[1], (ConstraintLayout) bindings[0], (MaterialButton) bindings[4], (TextView) bindings[8], (TextView) bindings[11]);
@@ -257,15 +267,15 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements Listener
         this.passwordLayout.setTag(null);
         this.rootLayout.setTag(null);
         this.googleButton.setTag(null);
-        this.I(root);
-        this.clickListener = new Listeners.ClickListener(this, 1);
+        this.setRootTag(root);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized(this) {
-            // Every mask in g() contains 0x40, so the first refresh writes every view and attaches
+            // Every mask in executeBindings() contains 0x40, so the first refresh writes every view and attaches
             // the click listener, and only that pass does.
             dirtyFlags = 64L;
         }
-        u();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
-    public final Listeners.ClickListener clickListener;
+    public final ClickHandler clickListener;
 }

@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPWellnessHubViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.card.MaterialCardView;
@@ -48,7 +48,7 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
   }
   
   public FLPWellnessHubBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, n(paramDataBindingComponent, paramView, 14, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 14, null, sViewsWithIds));
   }
   
   private FLPWellnessHubBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
@@ -70,11 +70,11 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
       // Bit 0x200 makes the first pass read every field and write every view.
       this.mDirtyFlags = 0x200L;
     } 
-    u();
+    requestRebind();
   }
   
   @Override
-  public final boolean K(ListItem paramListItem) {
+  public final boolean setVariable(int variableId, Object paramListItem) {
     return false;
   }
   
@@ -87,18 +87,18 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
       this.mDirtyFlags |= 0x100L;
     } 
     notifyPropertyChanged(113);
-    u();
+    requestRebind();
   }
   
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long l;
     synchronized (this) {
       l = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     } 
     FLPWellnessHubViewModel fLPWellnessHubViewModel = this.viewModel;
-    C_2 liveData = null;
+    LiveData liveData = null;
     int i = 0;
     int j = 0;
     int k = 0;
@@ -168,7 +168,7 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
     // Fields pair with views by bit, not by name. subtitleText feeds avatarView, playVisibility
     // feeds backButton, pauseVisibility feeds menuButton and titleText feeds emptyMessageView.
     if ((0x340L & l) != 0L)
-      ViewBindings.loadImageInto(this.avatarView, str2); 
+      ViewBindingsKt.loadImageInto(this.avatarView, str2); 
     if ((0x310L & l) != 0L)
       this.loadingBar.setVisibility(m); 
     // Example: urlVisibility changes and o sets 0x2. Since 0x2 & 0x302 is nonzero, only the card
@@ -180,15 +180,23 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
     if ((l & 0x301L) != 0L)
       this.menuButton.setVisibility(i); 
     if ((0x380L & l) != 0L)
-      TextAdapter.setText(this.artistView, str3); 
+      TextViewBindingAdapter.setText(this.artistView, str3); 
     if ((0x308L & l) != 0L)
-      TextAdapter.setText(this.emptyMessageView, str1); 
+      TextViewBindingAdapter.setText(this.emptyMessageView, str1); 
     if ((l & 0x320L) != 0L)
-      ViewBindings.bindAdapterItems(this.postList, arrayList); 
+      ViewBindingsKt.bindAdapterItems(this.postList, arrayList); 
   }
   
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x200L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -201,12 +209,12 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
    * false. Each handler reacts only to property id 0.
    */
   @Override
-  public final boolean o(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     switch (paramInt1) {
       default:
         return false;
       case 7: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         if (paramInt2 != 0)
           return false; 
         synchronized (this) {
@@ -215,33 +223,33 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
         return true;
       }
       case 6: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeSubtitleText(paramInt2);
       }
       case 5: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeTrackItems(paramInt2);
       }
       case 4: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeLoadingVisibility(paramInt2);
       }
       case 3: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeTitleText(paramInt2);
       }
       case 2: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangePlayVisibility(paramInt2);
       }
       case 1: {
-        C_2 liveData = (C_2)paramObject;
+        LiveData liveData = (LiveData)paramObject;
         return onChangeUrlVisibility(paramInt2);
       }
       case 0:
         break;
     } 
-    C_2 liveData = (C_2)paramObject;
+    LiveData liveData = (LiveData)paramObject;
     return onChangePauseVisibility(paramInt2);
   }
   

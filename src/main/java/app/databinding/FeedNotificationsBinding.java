@@ -13,7 +13,7 @@ import com.evnelio.app.viewmodel.FLPFeedNotificationsViewModel;
  * Base for the feed notifications screen binding. Subclasses store the view model through
  * setViewModel.
  */
-public abstract class FeedNotificationsBinding extends androidx.databinding.o_2 {
+public abstract class FeedNotificationsBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 

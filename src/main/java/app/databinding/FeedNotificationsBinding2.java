@@ -6,12 +6,12 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.databinding.TextAdapter;
-import com.evnelio.app.view.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPFeedNotificationsViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -40,12 +40,12 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
    */
   public long mDirtyFlags = -1;
 
-  public FeedNotificationsBinding2(f_2 bindingComponent, View root) {
+  public FeedNotificationsBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        androidx.databinding.o_2.n(bindingComponent, root, 7, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
-  private FeedNotificationsBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+  private FeedNotificationsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 3, (ImageButton) bindings[5],
         (ConstraintLayout) bindings[4],
         bindings[3] != null ? FrameBinding.bind((View) bindings[3]) : null,
@@ -54,17 +54,25 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
     this.messageText = (TextView) bindings[1];
     this.messageText.setTag(null);
     this.items.setTag(null);
-    I(root);
+    setRootTag(root);
     synchronized(this) {
-      // Only the first-bind bit is set here. Every mask in g() (0x1f, 0x19, 0x1a, 0x1c) includes
+      // Only the first-bind bit is set here. Every mask in executeBindings() (0x1f, 0x19, 0x1a, 0x1c) includes
       // 0x10, so the first pass applies all three bindings.
       mDirtyFlags = 0x10L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x10L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,7 +86,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
    * This is not a list row binding, so it rejects every item.
    */
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     return false;
   }
 
@@ -89,13 +97,13 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
       mDirtyFlags |= 0x8L;
     }
 
-    f(113);
-    u();
+    notifyPropertyChanged(113);
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
-    // Slot numbers match the ones given with each field in g(): 0 is title, 1 is items, 2 is
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Slot numbers match the ones given with each field in executeBindings(): 0 is title, 1 is items, 2 is
     // pageSize.
     switch (localFieldId) {
       case 0: {
@@ -136,17 +144,17 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.lifecycle.C_2 viewModelTitle = null;
+    androidx.lifecycle.LiveData viewModelTitle = null;
     String viewModelTitleGetValue = null;
     FLPFeedNotificationsViewModel viewModel = this.viewModel;
-    androidx.lifecycle.C_2 viewModelItems = null;
-    androidx.lifecycle.C_2 viewModelPageSize = null;
+    androidx.lifecycle.LiveData viewModelItems = null;
+    androidx.lifecycle.LiveData viewModelPageSize = null;
     ArrayList viewModelItemsGetValue = null;
     int viewModelPageSizeViewVISIBLEViewGONE = 0;
     Integer viewModelPageSizeGetValue = null;
@@ -163,7 +171,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
           // read viewModel.title
           viewModelTitle = viewModel.title;
         }
-        L(0, viewModelTitle);
+        updateLiveDataRegistration(0, viewModelTitle);
 
 
         if (viewModelTitle != null) {
@@ -177,7 +185,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
           // read viewModel.items
           viewModelItems = viewModel.items;
         }
-        L(1, viewModelItems);
+        updateLiveDataRegistration(1, viewModelItems);
 
 
         if (viewModelItems != null) {
@@ -191,7 +199,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
           // read viewModel.pageSize
           viewModelPageSize = viewModel.pageSize;
         }
-        L(2, viewModelPageSize);
+        updateLiveDataRegistration(2, viewModelPageSize);
 
 
         if (viewModelPageSize != null) {
@@ -199,7 +207,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
           viewModelPageSizeGetValue = (Integer) viewModelPageSize.getValue();
         }
 
-        viewModelPageSizeViewVISIBLEViewGONE = (androidx.databinding.o_2.v(viewModelPageSizeGetValue));
+        viewModelPageSizeViewVISIBLEViewGONE = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelPageSizeGetValue));
       }
     }
     // The page size only drives the message's visibility. It is never shown as a number.
@@ -209,11 +217,11 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
 
-      TextAdapter.setText(this.messageText, viewModelTitleGetValue);
+      TextViewBindingAdapter.setText(this.messageText, viewModelTitleGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      ViewBindings.bindAdapterItems(this.items, viewModelItemsGetValue);
+      ViewBindingsKt.bindAdapterItems(this.items, viewModelItemsGetValue);
     }
   }
 }

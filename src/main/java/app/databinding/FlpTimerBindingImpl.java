@@ -38,7 +38,7 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
 
   public FlpTimerBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 15 must exceed the highest slot read below, which is 14.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 15, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   private FlpTimerBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -78,9 +78,17 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     // Always false for this layout.
     return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x20L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -107,7 +115,7 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot numbers must match the updateLiveDataRegistration calls: slot 0 is w (0x1), 1 is y
     // (0x2), 2 is x (0x4), 3 is v (0x8). A fieldId other than 0, or an unknown slot, marks nothing
     // and returns false.
@@ -171,10 +179,10 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
     FLPTimerViewModel viewModel = this.viewModel;
     int viewModelYGetValue = 0;
     String viewModelVGetValue = null;
-    androidx.lifecycle.C_2 viewModelW = null;
-    androidx.lifecycle.C_2 viewModelX = null;
-    androidx.lifecycle.C_2 viewModelY = null;
-    androidx.lifecycle.C_2 viewModelV = null;
+    androidx.lifecycle.LiveData viewModelW = null;
+    androidx.lifecycle.LiveData viewModelX = null;
+    androidx.lifecycle.LiveData viewModelY = null;
+    androidx.lifecycle.LiveData viewModelV = null;
 
     if ((dirtyFlags & 0x3fL) != 0) {
         // 0x31 = w 0x1 | viewModel 0x10 | initial 0x20. The title is re-read when its LiveData,

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evnelio.app.viewmodel.FLPFocusSetupViewModel;
 import com.evnelio.app.viewmodel.ListItem;
@@ -43,23 +43,23 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
    */
   public long mDirtyFlags = -1;
 
-  public FocusSetupBinding(f_2 bindingComponent, View root) {
+  public FocusSetupBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        androidx.databinding.o_2.n(bindingComponent, root, 14, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
   }
 
   /**
    * Each slot lands in base parameter order: 13 is scrollLayout, 9 whitelistText, 8 warningText, 7
    * footerLayout, 11 warningView, 10 contentLayout, 12 enableSwitch.
    */
-  private FocusSetupBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private FocusSetupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2, (ImageButton) bindings[6],
         (MaterialButton) bindings[2],
         (FrameLayout) bindings[13],
         bindings[5] != null ? FrameBinding.bind((View) bindings[5]) : null,
         (ConstraintLayout) bindings[0],
         (MaterialButton) bindings[3],
-        bindings[4] != null ? ContentProfileBinding.bind((View) bindings[4]) : null,
+        bindings[4] != null ? FooterBinding.bind((View) bindings[4]) : null,
         (TextView) bindings[9], (TextView) bindings[8], (LinearLayout) bindings[7],
         (ImageView) bindings[11], (ConstraintLayout) bindings[10],
         (SwitchMaterial) bindings[12]);
@@ -67,15 +67,23 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.container.setTag(null);
     this.startButton.setTag(null);
-    I(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 0x8L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x8L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -86,7 +94,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     return false;
   }
 
@@ -97,14 +105,14 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
       mDirtyFlags |= 0x4L;
     }
 
-    f(113);
-    u();
+    notifyPropertyChanged(113);
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 is timerReadyStatus and slot 1 is whitelistVisibility, matching the slots given to
-    // them in g().
+    // them in executeBindings().
     switch (localFieldId) {
       case 0: {
         return onChangeViewModelEnabled(fieldId);
@@ -132,18 +140,18 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     // Despite its name, viewModelEnabled holds timerReadyStatus.
-    androidx.lifecycle.C_2 viewModelEnabled = null;
+    androidx.lifecycle.LiveData viewModelEnabled = null;
     Boolean viewModelEnabledBoxed = null;
     boolean viewModelEnabledGetValue = false;
     FLPFocusSetupViewModel viewModel = this.viewModel;
-    androidx.lifecycle.C_2 viewModelWhitelistVisibility = null;
+    androidx.lifecycle.LiveData viewModelWhitelistVisibility = null;
     Integer viewModelWhitelistVisibilityGetValue = null;
     int viewModelWhitelistVisibilityViewVISIBLEViewGONE = 0;
 
@@ -159,7 +167,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
           // read viewModel.timerReadyStatus
           viewModelEnabled = viewModel.timerReadyStatus;
         }
-        L(0, viewModelEnabled);
+        updateLiveDataRegistration(0, viewModelEnabled);
 
 
         if (viewModelEnabled != null) {
@@ -167,7 +175,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
           viewModelEnabledBoxed = (Boolean) viewModelEnabled.getValue();
         }
 
-        viewModelEnabledGetValue = androidx.databinding.o_2.y(viewModelEnabledBoxed);
+        viewModelEnabledGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledBoxed);
       }
       if ((dirtyFlags & 0xeL) != 0) {
 
@@ -175,7 +183,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
           // read viewModel.whitelistVisibility
           viewModelWhitelistVisibility = viewModel.whitelistVisibility;
         }
-        L(1, viewModelWhitelistVisibility);
+        updateLiveDataRegistration(1, viewModelWhitelistVisibility);
 
 
         if (viewModelWhitelistVisibility != null) {
@@ -183,7 +191,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
           viewModelWhitelistVisibilityGetValue = (Integer) viewModelWhitelistVisibility.getValue();
         }
 
-        viewModelWhitelistVisibilityViewVISIBLEViewGONE = (androidx.databinding.o_2.v(viewModelWhitelistVisibilityGetValue));
+        viewModelWhitelistVisibilityViewVISIBLEViewGONE = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelWhitelistVisibilityGetValue));
       }
     }
     // whitelistVisibility controls the save button's visibility, and timerReadyStatus controls

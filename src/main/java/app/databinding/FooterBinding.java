@@ -10,8 +10,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout whose root is a ConstraintLayout. Each field is a required child view,
@@ -126,7 +126,7 @@ public final class FooterBinding implements ViewBinding {
 		// a complete set of views.
 		missingId: {
 			id = R.id.back_button;
-			com.google.android.material.button.MaterialButton backButton = (MaterialButton) ViewFinder.find(id, rootView);
+			com.google.android.material.button.MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (backButton == null) {
 				break missingId;
 			}
@@ -136,7 +136,7 @@ public final class FooterBinding implements ViewBinding {
 			androidx.constraintlayout.widget.ConstraintLayout contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
 			id = R.id.toolbar_include;
-			View toolbarInclude = ViewFinder.find(id, rootView);
+			View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
 			if (toolbarInclude == null) {
 				break missingId;
 			}
@@ -145,74 +145,74 @@ public final class FooterBinding implements ViewBinding {
 			app.databinding.CardLabelBinding binding_toolbarInclude = app.databinding.CardLabelBinding.bind(toolbarInclude);
 
 			id = R.id.title_text;
-			android.widget.TextView titleText = (TextView) ViewFinder.find(id, rootView);
+			android.widget.TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (titleText == null) {
 				break missingId;
 			}
 
 			id = R.id.next_button;
-			com.google.android.material.button.MaterialButton nextButton = (MaterialButton) ViewFinder.find(id, rootView);
+			com.google.android.material.button.MaterialButton nextButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (nextButton == null) {
 				break missingId;
 			}
 
 			id = R.id.subtitle_text;
-			android.widget.TextView subtitleText = (TextView) ViewFinder.find(id, rootView);
+			android.widget.TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (subtitleText == null) {
 				break missingId;
 			}
 
 			id = R.id.inner_include;
-			View innerInclude = ViewFinder.find(id, rootView);
+			View innerInclude = ViewBindings.findChildViewById(rootView, id);
 			if (innerInclude == null) {
 				break missingId;
 			}
 			app.databinding.LayoutLoadingBinding binding_innerInclude = app.databinding.LayoutLoadingBinding.bind(innerInclude);
 
 			id = R.id.count_text;
-			android.widget.TextView countText = (TextView) ViewFinder.find(id, rootView);
+			android.widget.TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (countText == null) {
 				break missingId;
 			}
 
 			id = R.id.skip_button;
-			com.google.android.material.button.MaterialButton skipButton = (MaterialButton) ViewFinder.find(id, rootView);
+			com.google.android.material.button.MaterialButton skipButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (skipButton == null) {
 				break missingId;
 			}
 
 			id = R.id.done_button;
-			com.google.android.material.button.MaterialButton doneButton = (MaterialButton) ViewFinder.find(id, rootView);
+			com.google.android.material.button.MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
 			if (doneButton == null) {
 				break missingId;
 			}
 
 			id = R.id.status_text;
-			android.widget.TextView statusText = (TextView) ViewFinder.find(id, rootView);
+			android.widget.TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (statusText == null) {
 				break missingId;
 			}
 
 			id = R.id.tags_layout;
-			com.google.android.flexbox.FlexboxLayout tagsLayout = (FlexboxLayout) ViewFinder.find(id, rootView);
+			com.google.android.flexbox.FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
 			if (tagsLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.hint_text;
-			android.widget.TextView hintText = (TextView) ViewFinder.find(id, rootView);
+			android.widget.TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
 			if (hintText == null) {
 				break missingId;
 			}
 
 			id = R.id.footer_layout;
-			androidx.constraintlayout.widget.ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.find(id, rootView);
+			androidx.constraintlayout.widget.ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 			if (footerLayout == null) {
 				break missingId;
 			}
 
 			id = R.id.toggleGroup;
-			com.google.android.material.button.MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewFinder.find(id, rootView);
+			com.google.android.material.button.MaterialButtonToggleGroup toggleGroup = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(rootView, id);
 			if (toggleGroup == null) {
 				break missingId;
 			}

@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.evnelio.app.view.ViewBindingAdapters;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPTimerFragViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.card.MaterialCardView;
@@ -22,7 +22,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 
 /**
- * Data binding for the timer fragment; g() refreshes only the views whose dirty bits are set.
+ * Data binding for the timer fragment; executeBindings() refreshes only the views whose dirty bits are set.
  */
 public class FragmentFlpTimerBinding extends TimerFragBinding {
     /**
@@ -45,18 +45,18 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
     public final ImageView mboundView3;
     public final TextView mboundView4;
 
-    public FragmentFlpTimerBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 12, viewIdMap));
+    public FragmentFlpTimerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, viewIdMap));
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
     /**
      * Bit 2 is in masks 0xc, 0xd and 0xe, so a new view model refreshes title, subtitle, icon,
-     * items and status on the next g().
+     * items and status on the next executeBindings().
      */
     @Override
     public final void setViewModel(FLPTimerFragViewModel viewModel) {
@@ -64,12 +64,12 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
-     * Handles local field 0, which is the items value registered under slot 0 in g(). It sets bit
+     * Handles local field 0, which is the items value registered under slot 0 in executeBindings(). It sets bit
      * 0, not the view-model bit 2.
      */
     public final boolean onChangeViewModel(int fieldId) {
@@ -88,7 +88,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
      * only mboundView4 is rewritten.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -113,13 +113,13 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
                 subtitleText = null;
             }
             if ((dirtyFlags & 0xdL) != 0L) {
-                C_2 items;
+                LiveData items;
                 if (viewModel != null) {
                     items = viewModel.items;
                 } else {
                     items = null;
                 }
-                L(0, items);
+                updateLiveDataRegistration(0, items);
                 if (items != null) {
                     itemsValue = (ArrayList) items.getValue();
                 } else {
@@ -129,13 +129,13 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
                 itemsValue = null;
             }
             if ((dirtyFlags & 0xeL) != 0L) {
-                C_2 statusText;
+                LiveData statusText;
                 if (viewModel != null) {
                     statusText = viewModel.statusText;
                 } else {
                     statusText = null;
                 }
-                L(1, statusText);
+                updateLiveDataRegistration(1, statusText);
                 if (statusText != null) {
                     statusTextValue = (String) statusText.getValue();
                 } else {
@@ -151,15 +151,15 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
             subtitleText = null;
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            ViewBindingAdapters.bindAdapterItems(this.recyclerView, itemsValue);
+            ViewBindingsKt.bindAdapterItems(this.recyclerView, itemsValue);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            P.b_2.a(this.mboundView1, titleText);
-            P.b_2.a(this.mboundView2, subtitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, titleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, subtitleText);
             this.mboundView3.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            P.b_2.a(this.mboundView4, statusTextValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, statusTextValue);
         }
     }
 
@@ -167,7 +167,15 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
      * Reports pending work: true while any dirty bit is set.
      */
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -177,11 +185,11 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
     }
 
     /**
-     * Local field 1 is statusText (slot 1 in g()) and maps to bit 1. Local field 0 goes to
+     * Local field 1 is statusText (slot 1 in executeBindings()) and maps to bit 1. Local field 0 goes to
      * onChangeViewModel. Any other id, or a fieldId other than 0, reports no change.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {
@@ -202,7 +210,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
      * The 2 passed to super is the local field count, matching slots 0 (items) and 1 (statusText).
      * If bindings[6] is null, frame is null.
      */
-    private FragmentFlpTimerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentFlpTimerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
             , (TextView) bindings[8]
             , (RecyclerView) bindings[5]
@@ -222,12 +230,12 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
         this.mboundView3.setTag(null);
         this.mboundView4 = (TextView) bindings[4];
         this.mboundView4.setTag(null);
-        I(root);
+        setRootTag(root);
         // Replaces the all-ones start value with bit 3 alone. Every mask includes bit 3, so the
-        // first g() runs all update blocks.
+        // first executeBindings() runs all update blocks.
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        u();
+        requestRebind();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.model.pomodoro.PomodoroSetupViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -16,7 +16,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for the pomodoro setup screen binding; the concrete subclass supplies setViewModel and the
  * rebinding.
  */
-public abstract class FragmentPomodoroSetupBinding extends o_2 {
+public abstract class FragmentPomodoroSetupBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public PomodoroSetupViewModel mViewModel;

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.evnelio.app.model.pomodoro.PomodoroSetupViewModel;
 import com.evnelio.app.viewmodel.ListItem;
@@ -37,12 +37,12 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
     // bit 0: timer ready status changed, bit 1: view model set, bit 2: full rebind
     public long mDirtyFlags = -1L;
 
-    public FragmentPomodoroSetupBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 10, viewIdMap));
+    public FragmentPomodoroSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, viewIdMap));
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
@@ -55,8 +55,8 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -64,7 +64,7 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
      * pass. Any of bits 0–2 leads to the same single update.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -75,16 +75,16 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
         boolean timerReady = false;
         if (rebindFlags != 0L) {
             Boolean noValue = null;
-            C_2<Boolean> viewModelTimerReadyStatus;
+            LiveData<Boolean> viewModelTimerReadyStatus;
             if (viewModel != null) {
                 viewModelTimerReadyStatus = viewModel.getTimerReadyStatus();
             } else {
                 viewModelTimerReadyStatus = null;
             }
-            L(0, viewModelTimerReadyStatus);
+            updateLiveDataRegistration(0, viewModelTimerReadyStatus);
             // A missing view model or status passes null on; the result sets startButton's enabled
             // state.
-            timerReady = o_2.y(viewModelTimerReadyStatus != null ? viewModelTimerReadyStatus.getValue() : noValue);
+            timerReady = ViewDataBinding.safeUnbox(viewModelTimerReadyStatus != null ? viewModelTimerReadyStatus.getValue() : noValue);
         }
         if (rebindFlags != 0L) {
             this.startButton.setEnabled(timerReady);
@@ -92,7 +92,15 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -106,7 +114,7 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
      * change.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -124,7 +132,7 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
      * Local field count 1 matches the single observed value. Null slots 3 and 4 leave topContent
      * and frame null.
      */
-    private FragmentPomodoroSetupBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentPomodoroSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageButton) bindings[5]
             , (FrameLayout) bindings[9]
@@ -139,11 +147,11 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
         ((ConstraintLayout) bindings[1]).setTag(null);
         this.layout.setTag(null);
         this.startButton.setTag(null);
-        I(root);
-        // Bit 2 alone still passes the 0x7 mask, so the first g() sets the button state.
+        setRootTag(root);
+        // Bit 2 alone still passes the 0x7 mask, so the first executeBindings() sets the button state.
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.FLPPremiumViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base binding for the premium screen; it keeps the views declared below and the model passed to
  * setViewModel.
  */
-public abstract class FragmentPremiumBinding extends o_2 {
+public abstract class FragmentPremiumBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public FLPPremiumViewModel mViewModel;

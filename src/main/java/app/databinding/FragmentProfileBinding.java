@@ -15,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.evnelio.app.view.CustomBindingAdapters;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPProfileViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.flexbox.FlexboxLayout;
@@ -79,14 +79,14 @@ public class FragmentProfileBinding extends ProfileBindingBase {
 
     public FragmentProfileBinding(DataBindingComponent component, View view) {
         // 47 is the length of the bindings array, covering slots 0–46.
-        this(component, view, ViewDataBinding.n(component, view, 47, sViewIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 47, null, sViewIds));
     }
 
     /**
      * This layout has no item variable. Returning false reports that the value wasn't taken.
      */
     @Override
-    public final boolean setItem(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
@@ -279,7 +279,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             // setter further down uses the same mask, so a default assigned in the else branch
             // never reaches a view.
             if ((dirtyFlags & 0x1800001L) != 0L) {
-                androidx.lifecycle.C_2 shareHandle;
+                androidx.lifecycle.LiveData shareHandle;
                 if (viewModel != null) {
                     shareHandle = viewModel.shareHandle;
                 } else {
@@ -299,8 +299,8 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             // myStudies (slot 1) and isFollowMineObject (slot 21) are read together because the
             // tertiary card's visibility and colors depend on both.
             if ((dirtyFlags & 0x1a00002L) != 0L) {
-                androidx.lifecycle.C_2 myStudies;
-                androidx.lifecycle.C_2 isFollowMineObject;
+                androidx.lifecycle.LiveData myStudies;
+                androidx.lifecycle.LiveData isFollowMineObject;
                 if (viewModel != null) {
                     myStudies = viewModel.myStudies;
                     isFollowMineObject = viewModel.isFollowMineObject;
@@ -425,7 +425,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
             long privateFlags = dirtyFlags & 0x1800004L;
             if (privateFlags != 0L) {
-                androidx.lifecycle.C_2 isProfilePrivate;
+                androidx.lifecycle.LiveData isProfilePrivate;
                 if (viewModel != null) {
                     isProfilePrivate = viewModel.isProfilePrivate;
                 } else {
@@ -443,7 +443,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 profilePrivate = false;
             }
             if ((dirtyFlags & 0x1800008L) != 0L) {
-                androidx.lifecycle.C_2 statusLabel;
+                androidx.lifecycle.LiveData statusLabel;
                 if (viewModel != null) {
                     statusLabel = viewModel.statusLabel;
                 } else {
@@ -460,7 +460,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
             long countOnFlags = dirtyFlags & 0x1800010L;
             if (countOnFlags != 0L) {
-                androidx.lifecycle.C_2 addFriendCountOnText;
+                androidx.lifecycle.LiveData addFriendCountOnText;
                 if (viewModel != null) {
                     addFriendCountOnText = viewModel.addFriendCountOnText;
                 } else {
@@ -483,7 +483,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
             long countTextFlags = dirtyFlags & 0x1800020L;
             if (countTextFlags != 0L) {
-                androidx.lifecycle.C_2 addFriendCountText;
+                androidx.lifecycle.LiveData addFriendCountText;
                 if (viewModel != null) {
                     addFriendCountText = viewModel.addFriendCountText;
                 } else {
@@ -506,7 +506,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 progressAlpha = 0.0F;
             }
             if ((dirtyFlags & 0x1800040L) != 0L) {
-                androidx.lifecycle.C_2 profileName;
+                androidx.lifecycle.LiveData profileName;
                 if (viewModel != null) {
                     profileName = viewModel.profileName;
                 } else {
@@ -522,7 +522,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 profileNameValue = null;
             }
             if ((dirtyFlags & 0x1800080L) != 0L) {
-                androidx.lifecycle.C_2 addFriendCountVisibility;
+                androidx.lifecycle.LiveData addFriendCountVisibility;
                 if (viewModel != null) {
                     addFriendCountVisibility = viewModel.addFriendCountVisibility;
                 } else {
@@ -535,7 +535,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 progress = 0;
             }
             if ((dirtyFlags & 0x1800100L) != 0L) {
-                androidx.lifecycle.C_2 toastPopup;
+                androidx.lifecycle.LiveData toastPopup;
                 if (viewModel != null) {
                     toastPopup = viewModel.toastPopup;
                 } else {
@@ -554,7 +554,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             // Bit 12 is part of this mask because the footer combines followEnabled with
             // isFollowOwner. A change to the owner flag alone still needs this value.
             if ((dirtyFlags & 0x1801200L) != 0L) {
-                androidx.lifecycle.C_2 followEnabled;
+                androidx.lifecycle.LiveData followEnabled;
                 if (viewModel != null) {
                     followEnabled = viewModel.followEnabled;
                 } else {
@@ -567,7 +567,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
             long bottomSheetFlags = dirtyFlags & 0x1800400L;
             if (bottomSheetFlags != 0L) {
-                androidx.lifecycle.C_2 isBottomSheet;
+                androidx.lifecycle.LiveData isBottomSheet;
                 if (viewModel != null) {
                     isBottomSheet = viewModel.isBottomSheet;
                 } else {
@@ -587,7 +587,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 bottomSheetVisibility = 0;
             }
             if ((dirtyFlags & 0x1800800L) != 0L) {
-                androidx.lifecycle.C_2 addFriendCountLayoutVisible;
+                androidx.lifecycle.LiveData addFriendCountLayoutVisible;
                 if (viewModel != null) {
                     addFriendCountLayoutVisible = viewModel.addFriendCountLayoutVisible;
                 } else {
@@ -606,7 +606,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             // Bits 9 and 13 are part of this mask because the footer, header button and edit
             // button combine the owner flag with followEnabled or settingsExpandedView.
             if ((dirtyFlags & 0x1803200L) != 0L) {
-                androidx.lifecycle.C_2 isFollowOwner;
+                androidx.lifecycle.LiveData isFollowOwner;
                 if (viewModel != null) {
                     isFollowOwner = viewModel.isFollowOwner;
                 } else {
@@ -644,7 +644,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
             long expandedFlags = dirtyFlags & 0x1803000L;
             if (expandedFlags != 0L) {
-                androidx.lifecycle.C_2 settingsExpandedView;
+                androidx.lifecycle.LiveData settingsExpandedView;
                 if (viewModel != null) {
                     settingsExpandedView = viewModel.settingsExpandedView;
                 } else {
@@ -679,7 +679,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 editButtonVisibility = 0;
             }
             if ((dirtyFlags & 0x1804000L) != 0L) {
-                androidx.lifecycle.C_2 status;
+                androidx.lifecycle.LiveData status;
                 if (viewModel != null) {
                     status = viewModel.status;
                 } else {
@@ -689,12 +689,12 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 // The value is a color resource id. It is resolved here so that iconSecondary
                 // receives a color int as its tint.
                 int statusColorRes = ViewDataBinding.safeUnbox(status != null ? (Integer) status.getValue() : null);
-                statusColor = this.y.getContext().getColor(statusColorRes);
+                statusColor = getRoot().getContext().getColor(statusColorRes);
             } else {
                 statusColor = 0;
             }
             if ((dirtyFlags & 0x1808000L) != 0L) {
-                androidx.lifecycle.C_2 sharePopup;
+                androidx.lifecycle.LiveData sharePopup;
                 if (viewModel != null) {
                     sharePopup = viewModel.sharePopup;
                 } else {
@@ -710,7 +710,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 sharePopupValue = null;
             }
             if ((dirtyFlags & 0x1810000L) != 0L) {
-                androidx.lifecycle.C_2 errorMessage;
+                androidx.lifecycle.LiveData errorMessage;
                 if (viewModel != null) {
                     errorMessage = viewModel.errorMessage;
                 } else {
@@ -726,7 +726,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 errorMessageValue = null;
             }
             if ((dirtyFlags & 0x1820000L) != 0L) {
-                androidx.lifecycle.C_2 profileImage;
+                androidx.lifecycle.LiveData profileImage;
                 if (viewModel != null) {
                     profileImage = viewModel.profileImage;
                 } else {
@@ -742,7 +742,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 profileImageValue = null;
             }
             if ((dirtyFlags & 0x1840000L) != 0L) {
-                androidx.lifecycle.C_2 profileSubtitle;
+                androidx.lifecycle.LiveData profileSubtitle;
                 if (viewModel != null) {
                     profileSubtitle = viewModel.profileSubtitle;
                 } else {
@@ -758,7 +758,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 profileSubtitleValue = null;
             }
             if ((dirtyFlags & 0x1880000L) != 0L) {
-                androidx.lifecycle.C_2 profileLabel;
+                androidx.lifecycle.LiveData profileLabel;
                 if (viewModel != null) {
                     profileLabel = viewModel.profileLabel;
                 } else {
@@ -770,7 +770,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 profileLabelValue = 0;
             }
             if ((dirtyFlags & 0x1900000L) != 0L) {
-                androidx.lifecycle.C_2 statusMessage;
+                androidx.lifecycle.LiveData statusMessage;
                 if (viewModel != null) {
                     statusMessage = viewModel.statusMessage;
                 } else {
@@ -787,7 +787,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
             long followExpandedFlags = dirtyFlags & 0x1c00000L;
             if (followExpandedFlags != 0L) {
-                androidx.lifecycle.C_2 isFollowExpandedView;
+                androidx.lifecycle.LiveData isFollowExpandedView;
                 if (viewModel != null) {
                     isFollowExpandedView = viewModel.isFollowExpandedView;
                 } else {
@@ -856,7 +856,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         // through getColor later.
         if ((dirtyFlags & 0x280000000L) != 0L) {
             if ((dirtyFlags & 0x80000000L) != 0L) {
-                mutedColor = this.y.getContext().getColor(2131035162);
+                mutedColor = getRoot().getContext().getColor(2131035162);
                 mutedColorRes = 2131035162;
             } else {
                 mutedColorRes = 2131035162;
@@ -871,7 +871,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         int cardColor;
         if ((dirtyFlags & 0x88000000000L) != 0L) {
             if ((dirtyFlags & 0x8000000000L) != 0L) {
-                cardColor = this.y.getContext().getColor(2131035121);
+                cardColor = getRoot().getContext().getColor(2131035121);
                 cardColorRes = 2131035121;
             } else {
                 cardColorRes = 2131035121;
@@ -884,7 +884,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         int editTextRes = (dirtyFlags & 0x800000000000L) != 0L ? 2131951733 : 0;
         int idleStrokeColor;
         if ((dirtyFlags1 & 0x800L) != 0L) {
-            idleStrokeColor = this.y.getContext().getColor(2131035176);
+            idleStrokeColor = getRoot().getContext().getColor(2131035176);
         } else {
             idleStrokeColor = 0;
         }
@@ -917,7 +917,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             surfaceColor = 0;
             surfaceColorRes = 2131034391;
         } else {
-            surfaceColor = this.y.getContext().getColor(2131034391);
+            surfaceColor = getRoot().getContext().getColor(2131034391);
             surfaceColorRes = 2131034391;
         }
         int viewHintRes = (dirtyFlags & 0x2000000L) != 0L ? 2131952186 : 0;
@@ -935,7 +935,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             accentColorRes = 0;
             accentColor = 0;
         } else if ((dirtyFlags & 0x80000000000000L) != 0L) {
-            accentColor = this.y.getContext().getColor(2131034274);
+            accentColor = getRoot().getContext().getColor(2131034274);
             accentColorRes = 2131034274;
         } else {
             accentColorRes = 2131034274;
@@ -951,7 +951,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             primaryColorRes = 0;
             primaryColor = 0;
         } else if ((dirtyFlags & 0x100000000L) != 0L || (dirtyFlags1 & 0x40L) != 0L) {
-            primaryColor = this.y.getContext().getColor(2131034144);
+            primaryColor = getRoot().getContext().getColor(2131034144);
             primaryColorRes = 2131034144;
         } else {
             primaryColorRes = 2131034144;
@@ -978,10 +978,10 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             int editButtonIconRes = followMine != 0 ? editingIconRes : viewIconRes;
             int boxBackgroundColorRes = followMine != 0 ? primaryColorRes : accentColorRes;
             strokeColor = followMine != 0 ? surfaceColor : idleStrokeColor;
-            optionTextColor = this.y.getContext().getColor(optionTextColorRes);
-            cardBackgroundColor = this.y.getContext().getColor(cardBackgroundColorRes);
-            editButtonIcon = this.y.getContext().getDrawable(editButtonIconRes);
-            boxBackgroundColor = this.y.getContext().getColor(boxBackgroundColorRes);
+            optionTextColor = getRoot().getContext().getColor(optionTextColorRes);
+            cardBackgroundColor = getRoot().getContext().getColor(cardBackgroundColorRes);
+            editButtonIcon = getRoot().getContext().getDrawable(editButtonIconRes);
+            boxBackgroundColor = getRoot().getContext().getColor(boxBackgroundColorRes);
         } else {
             editButtonIcon = null;
             strokeColor = 0;
@@ -1008,9 +1008,9 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (!followExpanded) {
                 primaryColorRes = surfaceColorRes;
             }
-            statusCardColor = this.y.getContext().getColor(statusCardColorRes);
-            statusIcon = this.y.getContext().getDrawable(statusIconRes);
-            statusTextColor = this.y.getContext().getColor(primaryColorRes);
+            statusCardColor = getRoot().getContext().getColor(statusCardColorRes);
+            statusIcon = getRoot().getContext().getDrawable(statusIconRes);
+            statusTextColor = getRoot().getContext().getColor(primaryColorRes);
         } else {
             statusIcon = null;
             statusTextColor = 0;
@@ -1046,7 +1046,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         if (privacyFlags != 0L) {
             int privacyCardColorRes = profilePrivate ? privateCardColorRes : publicCardColorRes;
             privacyLabelRes = !profilePrivate ? publicLabelRes : privateLabelRes;
-            privacyCardColor = this.y.getContext().getColor(privacyCardColorRes);
+            privacyCardColor = getRoot().getContext().getColor(privacyCardColorRes);
         } else {
             privacyCardColor = 0;
             privacyLabelRes = 0;
@@ -1073,7 +1073,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             primaryCard.setClickable(followMine != 0);
             primaryCard.setCardBackgroundColor(cardBackgroundColor);
             imageArrow.setVisibility(followMineVisibility);
-            CustomBindingAdapters.setTint(iconPrimary, optionTextColor);
+            ViewBindingsKt.tintImage(iconPrimary, optionTextColor);
             labelPrimary.setTextColor(optionTextColor);
             labelSecondary.setTextColor(optionTextColor);
             imageSecondary.setVisibility(followMineVisibility);
@@ -1090,7 +1090,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         if (followStudiesFlags != 0L) {
             tertiaryCard.setVisibility(tertiaryCardVisibility);
             tertiaryCard.setCardBackgroundColor(tertiaryCardColor);
-            CustomBindingAdapters.setTint(imageSecondary, tertiaryIconColor);
+            ViewBindingsKt.tintImage(imageSecondary, tertiaryIconColor);
             labelTertiary.setTextColor(tertiaryTextColor);
         }
         if ((dirtyFlags & 0x1800002L) != 0L) {
@@ -1105,7 +1105,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             progressLabel.setAlpha(progressAlpha);
         }
         if ((dirtyFlags & 0x1810000L) != 0L) {
-            TextBindings.setText(progressDetail, errorMessageValue);
+            TextViewBindingAdapter.setText(progressDetail, errorMessageValue);
         }
         if ((dirtyFlags & 0x1800010L) != 0L) {
             this.progressSection.setVisibility(progressSectionVisibility);
@@ -1128,24 +1128,24 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             this.progressBar.setProgress(progress);
         }
         if ((0x1880000L & dirtyFlags) != 0L) {
-            CustomBindingAdapters.applyColor(profileLabelValue, this.contentLayout);
+            ViewBindingsKt.setCardColorRes(profileLabelValue, this.contentLayout);
         }
         if ((dirtyFlags & 0x1800040L) != 0L) {
             // imageIcon is written by two blocks. When profileName and statusLabel change in the
             // same pass, the loadImage call below comes after this one.
-            CustomBindingAdapters.setImageResource(imageIcon, profileNameValue);
+            ViewBindingsKt.setImageFromResource(imageIcon, profileNameValue);
         }
         if ((dirtyFlags & 0x1800008L) != 0L) {
-            CustomBindingAdapters.loadImage(imageIcon, statusLabelValue);
+            ViewBindingsKt.loadImageInto(imageIcon, statusLabelValue);
         }
         if ((0x1840000L & dirtyFlags) != 0L) {
-            CustomBindingAdapters.setImageResource(imageBadge, profileSubtitleValue);
+            ViewBindingsKt.setImageFromResource(imageBadge, profileSubtitleValue);
         }
         if ((dirtyFlags & 0x1800001L) != 0L) {
-            TextBindings.setText(titleText, shareHandleValue);
+            TextViewBindingAdapter.setText(titleText, shareHandleValue);
         }
         if ((dirtyFlags & 0x1820000L) != 0L) {
-            TextBindings.setText(subtitleText, profileImageValue);
+            TextViewBindingAdapter.setText(subtitleText, profileImageValue);
         }
         // cardOptionA is shown only when isBottomSheet holds true.
         if ((dirtyFlags & 0x1800400L) != 0L) {
@@ -1158,22 +1158,22 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             labelOptionB.setText(privacyLabelRes);
         }
         if ((dirtyFlags & 0x1804000L) != 0L) {
-            CustomBindingAdapters.setTint(iconSecondary, statusColor);
+            ViewBindingsKt.tintImage(iconSecondary, statusColor);
         }
         if ((dirtyFlags & 0x1808000L) != 0L) {
-            TextBindings.setText(labelPrimary, sharePopupValue);
+            TextViewBindingAdapter.setText(labelPrimary, sharePopupValue);
         }
         if ((0x1900000L & dirtyFlags) != 0L) {
-            TextBindings.setText(labelSecondary, statusMessageValue);
+            TextViewBindingAdapter.setText(labelSecondary, statusMessageValue);
         }
         if ((dirtyFlags & 0x1800800L) != 0L) {
-            TextBindings.setText(labelTertiary, addFriendCountLayoutVisibleValue);
+            TextViewBindingAdapter.setText(labelTertiary, addFriendCountLayoutVisibleValue);
         }
         if ((dirtyFlags & 0x1801200L) != 0L) {
             layoutFooter.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x1800100L) != 0L) {
-            TextBindings.setText(progressLabel, toastPopupValue);
+            TextViewBindingAdapter.setText(progressLabel, toastPopupValue);
         }
     }
 
@@ -1195,6 +1195,15 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             }
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 16777216L;
+            mDirtyFlags_1 = 0L;
+        }
+        requestRebind();
     }
 
     /**
@@ -1275,7 +1284,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
      * (isFollowExpandedView) is handled inline and sets bit 22. Unknown slots return false.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0:

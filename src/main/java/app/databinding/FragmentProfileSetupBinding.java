@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.view.ui.components.CustomRadioButton;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Base for the profile setup screen: a radio group of six options and a save button.
  */
-public abstract class FragmentProfileSetupBinding extends o_2 {
+public abstract class FragmentProfileSetupBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public FLPProfileSetupViewModel mViewModel;

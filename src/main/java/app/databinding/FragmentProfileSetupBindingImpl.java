@@ -6,11 +6,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
-import com.evnelio.app.view.ViewBindingAdapters;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.view.ui.components.CustomRadioButton;
 import com.evnelio.app.viewmodel.AcademicLevel;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
@@ -36,12 +36,12 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
     // bit 0: academic level changed, bit 1: view model set, bit 2: full rebind
     public long mDirtyFlags = -1L;
 
-    public FragmentProfileSetupBindingImpl(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 11, viewIdMap));
+    public FragmentProfileSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
@@ -54,8 +54,8 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -63,7 +63,7 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
      * pass.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -79,13 +79,13 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
         boolean preHighSchool;
         if (rebindFlags != 0L) {
             AcademicLevel viewModelAcademicLevelValue = null;
-            C_2 viewModelAcademicLevel;
+            LiveData viewModelAcademicLevel;
             if (viewModel != null) {
                 viewModelAcademicLevel = viewModel.academicLevel;
             } else {
                 viewModelAcademicLevel = null;
             }
-            L(0, viewModelAcademicLevel);
+            updateLiveDataRegistration(0, viewModelAcademicLevel);
             if (viewModelAcademicLevel != null) {
                 viewModelAcademicLevelValue = (AcademicLevel) viewModelAcademicLevel.getValue();
             }
@@ -107,27 +107,35 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
         // The constructor sets bit 2, so start padding is applied on the first rebind. Later
         // view-model or level changes skip this block.
         if ((dirtyFlags & 0x4L) != 0L) {
-            ViewBindingAdapters.setRadioStartPadding(this.option1);
-            ViewBindingAdapters.setRadioStartPadding(this.option2);
-            ViewBindingAdapters.setRadioStartPadding(this.option3);
-            ViewBindingAdapters.setRadioStartPadding(this.option4);
-            ViewBindingAdapters.setRadioStartPadding(this.option5);
-            ViewBindingAdapters.setRadioStartPadding(this.option6);
+            ViewBindingsKt.setRadioStartPadding(this.option1);
+            ViewBindingsKt.setRadioStartPadding(this.option2);
+            ViewBindingsKt.setRadioStartPadding(this.option3);
+            ViewBindingsKt.setRadioStartPadding(this.option4);
+            ViewBindingsKt.setRadioStartPadding(this.option5);
+            ViewBindingsKt.setRadioStartPadding(this.option6);
         }
         // The mapping does not follow option numbers: 1 HighSchool, 2 NotStudent, 3 Graduate, 4
         // PreHighSchool, 5 PreUniversity, 6 University.
         if (rebindFlags != 0L) {
-            P.a_2.a(this.option1, highSchool);
-            P.a_2.a(this.option2, notStudent);
-            P.a_2.a(this.option3, graduate);
-            P.a_2.a(this.option4, preHighSchool);
-            P.a_2.a(this.option5, preUniversity);
-            P.a_2.a(this.option6, university);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option1, highSchool);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option2, notStudent);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option3, graduate);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option4, preHighSchool);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option5, preUniversity);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.option6, university);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -140,7 +148,7 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
      * Only local field 0 (academicLevel) with fieldId 0 raises bit 0.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
@@ -159,7 +167,7 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
      * option4, [3] to option5, [4] to option6, [7] to saveButton, [10] to optionGroup. Local field
      * count 1 covers academicLevel.
      */
-    private FragmentProfileSetupBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentProfileSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (RadioGroup) bindings[10]
             , (CustomRadioButton) bindings[2]
@@ -179,11 +187,11 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
         this.option4.setTag(null);
         this.option5.setTag(null);
         this.option6.setTag(null);
-        I(root);
-        // Bit 2 alone triggers both the padding block and the checked states on the first g().
+        setRootTag(root);
+        // Bit 2 alone triggers both the padding block and the checked states on the first executeBindings().
         synchronized (this) {
             mDirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 }

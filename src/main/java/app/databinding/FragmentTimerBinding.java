@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPTimerFragViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -52,17 +52,17 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
     public final TextView subtitleView;
     public final ImageView badgeView;
 
-    public FragmentTimerBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public FragmentTimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 43 is the size of the bindings array. The private constructor reads indices up to 42,
         // and sViewsWithIds fills 24 through 42.
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 43, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
     }
 
     /**
      * This layout has no list item. The item is never stored, and false is always returned.
      */
     @Override
-    public final boolean setListItem(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
@@ -76,8 +76,8 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             // refreshes every bound view.
             mDirtyFlags |= 0x100000L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -86,7 +86,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
      * returns false and marks nothing.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         switch (localFieldId) {
             case 0 : {
@@ -340,7 +340,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
      * Casts the bindings slots into the superclass fields. Every slot index here must match the
      * layout the array was built from.
      */
-    private FragmentTimerBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FragmentTimerBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 20 matches the local field ids 0-19 handled in o.
         super(bindingComponent, root, 20
             , (android.widget.ImageView) bindings[16]
@@ -412,14 +412,14 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         this.startTimer.setTag(null);
         this.accentIcon.setTag(null);
         this.actionButton.setTag(null);
-        I(root);
+        setRootTag(root);
         // Bit 21 (0x200000) is set only here. It is part of every 0x30xxxx mask in g, so the first
         // pass re-reads every source even with no view model yet. In that case every view gets the
         // defaults: null text, VISIBLE (0), false and progress 0.
         synchronized(this) {
                 mDirtyFlags = 0x200000L;
         }
-        u();
+        requestRebind();
     }
 
     /**
@@ -427,7 +427,15 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
      * first-pass bit 21.
      */
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x200000L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -442,7 +450,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
      * pass instead of being lost.
      */
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -497,27 +505,27 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             // changed, or when bit 20 or 21 is set; otherwise a default is left that the matching
             // view update never uses.
             if ((dirtyFlags & 0x300001L) != 0L) {
-                androidx.lifecycle.C_2 labelVisibilityData;
+                androidx.lifecycle.LiveData labelVisibilityData;
                 if (viewModel != null) {
                     labelVisibilityData = viewModel.labelVisibility;
                 } else {
                     labelVisibilityData = null;
                 }
-                L(0, labelVisibilityData);
-                labelVisibility = androidx.databinding.o_2.v(labelVisibilityData != null ? (Integer) labelVisibilityData.getValue() : null);
+                updateLiveDataRegistration(0, labelVisibilityData);
+                labelVisibility = androidx.databinding.ViewDataBinding.safeUnbox(labelVisibilityData != null ? (Integer) labelVisibilityData.getValue() : null);
             } else {
                 labelVisibility = 0;
             }
             long statusIconFlags = dirtyFlags & 0x300002L;
             if (statusIconFlags != 0L) {
-                androidx.lifecycle.C_2 showStatusIconData;
+                androidx.lifecycle.LiveData showStatusIconData;
                 if (viewModel != null) {
                     showStatusIconData = viewModel.showStatusIcon;
                 } else {
                     showStatusIconData = null;
                 }
-                L(1, showStatusIconData);
-                boolean showStatusIcon = androidx.databinding.o_2.y(showStatusIconData != null ? (Boolean) showStatusIconData.getValue() : null);
+                updateLiveDataRegistration(1, showStatusIconData);
+                boolean showStatusIcon = androidx.databinding.ViewDataBinding.safeUnbox(showStatusIconData != null ? (Boolean) showStatusIconData.getValue() : null);
                 if (statusIconFlags != 0L) {
                     // These bits (27 when shown, 26 when hidden) are added only to the local copy.
                     // They are never written back to mDirtyFlags.
@@ -532,13 +540,13 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 statusIconVisibility = 0;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                androidx.lifecycle.C_2 titleData;
+                androidx.lifecycle.LiveData titleData;
                 if (viewModel != null) {
                     titleData = viewModel.title;
                 } else {
                     titleData = null;
                 }
-                L(2, titleData);
+                updateLiveDataRegistration(2, titleData);
                 if (titleData != null) {
                     title = (String) titleData.getValue();
                 } else {
@@ -549,14 +557,14 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             }
             long runningFlags = dirtyFlags & 0x300008L;
             if (runningFlags != 0L) {
-                androidx.lifecycle.C_2 isRunningData;
+                androidx.lifecycle.LiveData isRunningData;
                 if (viewModel != null) {
                     isRunningData = viewModel.isRunning;
                 } else {
                     isRunningData = null;
                 }
-                L(3, isRunningData);
-                boolean running = androidx.databinding.o_2.y(isRunningData != null ? (Boolean) isRunningData.getValue() : null);
+                updateLiveDataRegistration(3, isRunningData);
+                boolean running = androidx.databinding.ViewDataBinding.safeUnbox(isRunningData != null ? (Boolean) isRunningData.getValue() : null);
                 if (runningFlags != 0L) {
                     // 551911686144 sets bits 39, 31 and 23; 275955843072 sets bits 38, 30 and 22.
                     // Like the other high bits, they exist only in the local copy.
@@ -581,13 +589,13 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 controlsVisibility = 0;
             }
             if ((dirtyFlags & 0x300010L) != 0L) {
-                androidx.lifecycle.C_2 hintTextData;
+                androidx.lifecycle.LiveData hintTextData;
                 if (viewModel != null) {
                     hintTextData = viewModel.hintText;
                 } else {
                     hintTextData = null;
                 }
-                L(4, hintTextData);
+                updateLiveDataRegistration(4, hintTextData);
                 if (hintTextData != null) {
                     hintText = (String) hintTextData.getValue();
                 } else {
@@ -597,39 +605,39 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 hintText = null;
             }
             if ((dirtyFlags & 0x300020L) != 0L) {
-                androidx.lifecycle.C_2 toggleSelectedData;
+                androidx.lifecycle.LiveData toggleSelectedData;
                 if (viewModel != null) {
                     toggleSelectedData = viewModel.isToggleSelected;
                 } else {
                     toggleSelectedData = null;
                 }
-                L(5, toggleSelectedData);
-                toggleSelected = androidx.databinding.o_2.y(toggleSelectedData != null ? (Boolean) toggleSelectedData.getValue() : null);
+                updateLiveDataRegistration(5, toggleSelectedData);
+                toggleSelected = androidx.databinding.ViewDataBinding.safeUnbox(toggleSelectedData != null ? (Boolean) toggleSelectedData.getValue() : null);
             } else {
                 toggleSelected = false;
             }
             if ((dirtyFlags & 0x300040L) != 0L) {
-                androidx.lifecycle.C_2 progressData;
+                androidx.lifecycle.LiveData progressData;
                 if (viewModel != null) {
                     progressData = viewModel.progress;
                 } else {
                     progressData = null;
                 }
-                L(6, progressData);
-                progress = androidx.databinding.o_2.v(progressData != null ? (Integer) progressData.getValue() : null);
+                updateLiveDataRegistration(6, progressData);
+                progress = androidx.databinding.ViewDataBinding.safeUnbox(progressData != null ? (Integer) progressData.getValue() : null);
             } else {
                 progress = 0;
             }
             long secondaryCardFlags = dirtyFlags & 0x300080L;
             if (secondaryCardFlags != 0L) {
-                androidx.lifecycle.C_2 showSecondaryCardData;
+                androidx.lifecycle.LiveData showSecondaryCardData;
                 if (viewModel != null) {
                     showSecondaryCardData = viewModel.showSecondaryCard;
                 } else {
                     showSecondaryCardData = null;
                 }
-                L(7, showSecondaryCardData);
-                boolean showSecondaryCard = androidx.databinding.o_2.y(showSecondaryCardData != null ? (Boolean) showSecondaryCardData.getValue() : null);
+                updateLiveDataRegistration(7, showSecondaryCardData);
+                boolean showSecondaryCard = androidx.databinding.ViewDataBinding.safeUnbox(showSecondaryCardData != null ? (Boolean) showSecondaryCardData.getValue() : null);
                 if (secondaryCardFlags != 0L) {
                     // Bit 35 when shown, bit 34 when hidden.
                     dirtyFlags |= showSecondaryCard ? 34359738368L : 17179869184L;
@@ -643,26 +651,26 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 secondaryCardVisibility = 0;
             }
             if ((dirtyFlags & 0x300100L) != 0L) {
-                androidx.lifecycle.C_2 iconColorResData;
+                androidx.lifecycle.LiveData iconColorResData;
                 if (viewModel != null) {
                     iconColorResData = viewModel.iconColorRes;
                 } else {
                     iconColorResData = null;
                 }
-                L(8, iconColorResData);
-                int iconColorRes = androidx.databinding.o_2.v(iconColorResData != null ? (Integer) iconColorResData.getValue() : null);
-                iconColor = this.y.getContext().getColor(iconColorRes);
+                updateLiveDataRegistration(8, iconColorResData);
+                int iconColorRes = androidx.databinding.ViewDataBinding.safeUnbox(iconColorResData != null ? (Integer) iconColorResData.getValue() : null);
+                iconColor = getRoot().getContext().getColor(iconColorRes);
             } else {
                 iconColor = 0;
             }
             if ((dirtyFlags & 0x300200L) != 0L) {
-                androidx.lifecycle.C_2 labelData;
+                androidx.lifecycle.LiveData labelData;
                 if (viewModel != null) {
                     labelData = viewModel.label;
                 } else {
                     labelData = null;
                 }
-                L(9, labelData);
+                updateLiveDataRegistration(9, labelData);
                 if (labelData != null) {
                     label = (String) labelData.getValue();
                 } else {
@@ -672,13 +680,13 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 label = null;
             }
             if ((dirtyFlags & 0x300400L) != 0L) {
-                androidx.lifecycle.C_2 statusLabelData;
+                androidx.lifecycle.LiveData statusLabelData;
                 if (viewModel != null) {
                     statusLabelData = viewModel.statusLabel;
                 } else {
                     statusLabelData = null;
                 }
-                L(10, statusLabelData);
+                updateLiveDataRegistration(10, statusLabelData);
                 if (statusLabelData != null) {
                     statusLabel = (String) statusLabelData.getValue();
                 } else {
@@ -690,14 +698,14 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             // 0x1800 combines bit 11 (start button visibility) and bit 12 (cycle mode). The start
             // button depends on both, so a change in either re-reads cycle mode.
             if ((dirtyFlags & 0x301800L) != 0L) {
-                androidx.lifecycle.C_2 cycleModeData;
+                androidx.lifecycle.LiveData cycleModeData;
                 if (viewModel != null) {
                     cycleModeData = viewModel.isCycleMode;
                 } else {
                     cycleModeData = null;
                 }
-                L(12, cycleModeData);
-                cycleMode = androidx.databinding.o_2.y(cycleModeData != null ? (Boolean) cycleModeData.getValue() : null);
+                updateLiveDataRegistration(12, cycleModeData);
+                cycleMode = androidx.databinding.ViewDataBinding.safeUnbox(cycleModeData != null ? (Boolean) cycleModeData.getValue() : null);
                 // 570425344 sets bits 29 and 25; 285212672 sets bits 28 and 24.
                 if ((dirtyFlags & 0x301000L) != 0L) {
                     dirtyFlags |= cycleMode ? 570425344L : 285212672L;
@@ -736,39 +744,39 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 headerVisibility = 0;
             }
             if ((dirtyFlags & 0x302000L) != 0L) {
-                androidx.lifecycle.C_2 timeVisibilityData;
+                androidx.lifecycle.LiveData timeVisibilityData;
                 if (viewModel != null) {
                     timeVisibilityData = viewModel.timeVisibility;
                 } else {
                     timeVisibilityData = null;
                 }
-                L(13, timeVisibilityData);
-                timeVisibility = androidx.databinding.o_2.v(timeVisibilityData != null ? (Integer) timeVisibilityData.getValue() : null);
+                updateLiveDataRegistration(13, timeVisibilityData);
+                timeVisibility = androidx.databinding.ViewDataBinding.safeUnbox(timeVisibilityData != null ? (Integer) timeVisibilityData.getValue() : null);
             } else {
                 timeVisibility = 0;
             }
             if ((dirtyFlags & 0x304000L) != 0L) {
-                androidx.lifecycle.C_2 actionEnabledData;
+                androidx.lifecycle.LiveData actionEnabledData;
                 if (viewModel != null) {
                     actionEnabledData = viewModel.actionEnabled;
                 } else {
                     actionEnabledData = null;
                 }
-                L(14, actionEnabledData);
-                actionEnabled = androidx.databinding.o_2.y(actionEnabledData != null ? (Boolean) actionEnabledData.getValue() : null);
+                updateLiveDataRegistration(14, actionEnabledData);
+                actionEnabled = androidx.databinding.ViewDataBinding.safeUnbox(actionEnabledData != null ? (Boolean) actionEnabledData.getValue() : null);
             } else {
                 actionEnabled = false;
             }
             long primaryCardFlags = dirtyFlags & 0x308000L;
             if (primaryCardFlags != 0L) {
-                androidx.lifecycle.C_2 showPrimaryCardData;
+                androidx.lifecycle.LiveData showPrimaryCardData;
                 if (viewModel != null) {
                     showPrimaryCardData = viewModel.showPrimaryCard;
                 } else {
                     showPrimaryCardData = null;
                 }
-                L(15, showPrimaryCardData);
-                boolean showPrimaryCard = androidx.databinding.o_2.y(showPrimaryCardData != null ? (Boolean) showPrimaryCardData.getValue() : null);
+                updateLiveDataRegistration(15, showPrimaryCardData);
+                boolean showPrimaryCard = androidx.databinding.ViewDataBinding.safeUnbox(showPrimaryCardData != null ? (Boolean) showPrimaryCardData.getValue() : null);
                 if (primaryCardFlags != 0L) {
                     // Bit 37 when shown, bit 36 when hidden.
                     dirtyFlags |= showPrimaryCard ? 137438953472L : 68719476736L;
@@ -782,13 +790,13 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 primaryCardVisibility = 0;
             }
             if ((dirtyFlags & 0x310000L) != 0L) {
-                androidx.lifecycle.C_2 startButtonTextData;
+                androidx.lifecycle.LiveData startButtonTextData;
                 if (viewModel != null) {
                     startButtonTextData = viewModel.startButtonText;
                 } else {
                     startButtonTextData = null;
                 }
-                L(16, startButtonTextData);
+                updateLiveDataRegistration(16, startButtonTextData);
                 if (startButtonTextData != null) {
                     startButtonText = (String) startButtonTextData.getValue();
                 } else {
@@ -798,37 +806,37 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 startButtonText = null;
             }
             if ((dirtyFlags & 0x320000L) != 0L) {
-                androidx.lifecycle.C_2 iconVisibilityData;
+                androidx.lifecycle.LiveData iconVisibilityData;
                 if (viewModel != null) {
                     iconVisibilityData = viewModel.iconVisibility;
                 } else {
                     iconVisibilityData = null;
                 }
-                L(17, iconVisibilityData);
-                iconVisibility = androidx.databinding.o_2.v(iconVisibilityData != null ? (Integer) iconVisibilityData.getValue() : null);
+                updateLiveDataRegistration(17, iconVisibilityData);
+                iconVisibility = androidx.databinding.ViewDataBinding.safeUnbox(iconVisibilityData != null ? (Integer) iconVisibilityData.getValue() : null);
             } else {
                 iconVisibility = 0;
             }
             if ((dirtyFlags & 0x340000L) != 0L) {
-                androidx.lifecycle.C_2 infoCardVisibilityData;
+                androidx.lifecycle.LiveData infoCardVisibilityData;
                 if (viewModel != null) {
                     infoCardVisibilityData = viewModel.infoCardVisibility;
                 } else {
                     infoCardVisibilityData = null;
                 }
-                L(18, infoCardVisibilityData);
-                infoCardVisibility = androidx.databinding.o_2.v(infoCardVisibilityData != null ? (Integer) infoCardVisibilityData.getValue() : null);
+                updateLiveDataRegistration(18, infoCardVisibilityData);
+                infoCardVisibility = androidx.databinding.ViewDataBinding.safeUnbox(infoCardVisibilityData != null ? (Integer) infoCardVisibilityData.getValue() : null);
             } else {
                 infoCardVisibility = 0;
             }
             if ((dirtyFlags & 0x380000L) != 0L) {
-                androidx.lifecycle.C_2 timeLabelData;
+                androidx.lifecycle.LiveData timeLabelData;
                 if (viewModel != null) {
                     timeLabelData = viewModel.timeLabel;
                 } else {
                     timeLabelData = null;
                 }
-                L(19, timeLabelData);
+                updateLiveDataRegistration(19, timeLabelData);
                 if (timeLabelData != null) {
                     timeLabel = (String) timeLabelData.getValue();
                 } else {
@@ -869,13 +877,13 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         // startButtonVisibility is read and passed to L only when this pass found cycle mode on.
         // With cycle mode off, its current value is never looked at.
         if ((dirtyFlags & 0x200000000L) != 0L) {
-            androidx.lifecycle.C_2 startButtonVisibilityData;
+            androidx.lifecycle.LiveData startButtonVisibilityData;
             if (viewModel != null) {
                 startButtonVisibilityData = viewModel.startButtonVisibility;
             } else {
                 startButtonVisibilityData = null;
             }
-            L(11, startButtonVisibilityData);
+            updateLiveDataRegistration(11, startButtonVisibilityData);
             if (startButtonVisibilityData != null) {
                 startButtonVisibilityValue = (Integer) startButtonVisibilityData.getValue();
             }
@@ -907,8 +915,8 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         // headerText gets its text only on a model change. Its visibility comes from cycle mode,
         // above.
         if ((dirtyFlags & 0x300000L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.headerText, headerLabel);
-            BindingUtils.TextAdapter.setText(this.subtitleView, subtitleLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleLabel);
             this.badgeView.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0x340000L) != 0L) {
@@ -930,10 +938,10 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             this.optionsLayout.setVisibility(optionsVisibility);
         }
         if ((dirtyFlags & 0x300010L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.hintView, hintText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, hintText);
         }
         if ((dirtyFlags & 0x300004L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.titleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x300020L) != 0L) {
             this.toggleButton.setSelected(toggleSelected);
@@ -944,10 +952,10 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             this.labelText.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x300200L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.labelText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
         }
         if ((dirtyFlags & 0x300400L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.statusText, statusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusLabel);
         }
         if ((dirtyFlags & 0x300002L) != 0L) {
             this.statusIcon.setVisibility(statusIconVisibility);
@@ -957,17 +965,17 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         }
         // timeText takes text from bit 19 and visibility from bit 13.
         if ((dirtyFlags & 0x380000L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.timeText, timeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, timeLabel);
         }
         // startTimer takes visibility from bits 11/12 and text from bit 16.
         if (startButtonFlags != 0L) {
             this.startTimer.setVisibility(startTimerVisibility);
         }
         if ((dirtyFlags & 0x310000L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.startTimer, startButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startTimer, startButtonText);
         }
         if ((dirtyFlags & 0x300100L) != 0L) {
-            ViewBindings.setImageTint(this.accentIcon, iconColor);
+            ViewBindingsKt.tintImage(this.accentIcon, iconColor);
         }
         if ((dirtyFlags & 0x304000L) != 0L) {
             this.actionButton.setEnabled(actionEnabled);

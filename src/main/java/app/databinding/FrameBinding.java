@@ -2,16 +2,16 @@ package app.databinding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class FrameBinding implements ViewBinding {
     public final android.widget.FrameLayout rootView;
 
-    public final android.widget.FrameLayout frame;
+    public final android.widget.FrameLayout overlay;
 
-    private FrameBinding(android.widget.FrameLayout rootView, android.widget.FrameLayout frame) {
+    private FrameBinding(android.widget.FrameLayout rootView, android.widget.FrameLayout overlay) {
         this.rootView = rootView;
-        this.frame = frame;
+        this.overlay = overlay;
     }
 
     @Override
@@ -21,16 +21,16 @@ public final class FrameBinding implements ViewBinding {
 
     /**
      * A null root throws NullPointerException. A root that is not a FrameLayout throws
-     * ClassCastException. Root and frame are the same view.
+     * ClassCastException. Root and overlay are the same view.
      */
     public static FrameBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
 
-        android.widget.FrameLayout frame = (android.widget.FrameLayout) rootView;
+        android.widget.FrameLayout overlay = (android.widget.FrameLayout) rootView;
 
-        return new FrameBinding((android.widget.FrameLayout) rootView, frame
+        return new FrameBinding((android.widget.FrameLayout) rootView, overlay
         );
     }
 

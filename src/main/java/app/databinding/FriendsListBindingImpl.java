@@ -55,7 +55,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
   public long dirtyFlags = -1;
 
   public FriendsListBindingImpl(DataBindingComponent component, View view) {
-    this(component, view, ViewDataBinding.n(component, view, 13, sViewsWithIds));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 13, null, sViewsWithIds));
   }
 
   private FriendsListBindingImpl(DataBindingComponent component, View view,
@@ -91,7 +91,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
   }
 
   @Override
-  public final boolean K(final ListItem value) {
+  public final boolean setVariable(int variableId, Object value) {
     // This binding takes no list item, so it always returns false.
     return false;
   }
@@ -116,16 +116,16 @@ public class FriendsListBindingImpl extends FriendsListBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    androidx.lifecycle.C_2 viewModelFriends = null;
-    androidx.lifecycle.C_2 viewModelFriendsVisible = null;
+    androidx.lifecycle.LiveData viewModelFriends = null;
+    androidx.lifecycle.LiveData viewModelFriendsVisible = null;
     FLPFriendsListViewModel viewModel = this.viewModel;
     int viewModelFriendsVisibleViewVISIBLEViewGONE = 0;
-    androidx.lifecycle.C_2 viewModelPendingVisible = null;
+    androidx.lifecycle.LiveData viewModelPendingVisible = null;
     int viewModelPendingVisibleViewVISIBLEViewGONE = 0;
     int viewModelRequestsVisibleViewVISIBLEViewGONE = 0;
     ArrayList viewModelFriendsGetValue = null;
-    androidx.lifecycle.C_2 viewModelRequestsVisible = null;
-    androidx.lifecycle.C_2 viewModelInviteVisible = null;
+    androidx.lifecycle.LiveData viewModelRequestsVisible = null;
+    androidx.lifecycle.LiveData viewModelInviteVisible = null;
     Boolean viewModelFriendsVisibleGetValue = null;
     Boolean viewModelInviteVisibleGetValue = null;
     Boolean viewModelRequestsVisibleGetValue = null;
@@ -283,6 +283,14 @@ public class FriendsListBindingImpl extends FriendsListBinding {
   }
 
   @Override
+  public void invalidateAll() {
+      synchronized(this) {
+          dirtyFlags = 0x40L;
+      }
+      requestRebind();
+  }
+
+  @Override
   public final boolean hasPendingBindings() {
     synchronized(this) {
       if (dirtyFlags != 0) {
@@ -297,8 +305,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
    * inviteVisible, 2 friends, 3 requestsVisible, 4 pendingVisible.
    */
   @Override
-  public final boolean o(
-      int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelFriendsVisible(fieldId);

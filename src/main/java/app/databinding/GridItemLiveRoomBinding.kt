@@ -6,9 +6,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.databinding.TextAdapter
-import app.callback.ClickListener
-import com.evnelio.app.view.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.listeners.ClickHandler
+import com.evnelio.app.view.loadImageInto
+import com.evnelio.app.view.tintImage
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.ProfileItem
 import com.google.android.material.card.MaterialCardView
@@ -17,7 +18,7 @@ import com.google.android.material.card.MaterialCardView
  * Binds a ProfileItem to a grid cell. Each bit of mDirtyFlags marks one value as stale. 0x80 marks
  * the first full pass, which also attaches the click listener.
  */
-class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.ClickCallback {
+class GridItemLiveRoomBinding : CardBinding2, ClickHandler.ClickListener {
 
     /**
      * Starts at -1 (all bits set) until the constructor narrows it to 0x80. Every later read and
@@ -29,7 +30,7 @@ class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.Click
     val rightIcon: ImageView
     val cardView2: MaterialCardView
     val titleText: TextView
-    val clickListener: ClickListener
+    val clickListener: ClickHandler
 
     constructor(
         bindingComponent: DataBindingComponent?,
@@ -54,7 +55,7 @@ class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.Click
         titleText.setTag(null)
         setRootTag(root)
         // Callback id 1. onClick ignores the id because this is the only listener.
-        clickListener = ClickListener(this, 1)
+        clickListener = ClickHandler(this, 1)
         synchronized(this) {
             // Only the first-pass bit is set here. The view model bits are added when one is
             // assigned.
@@ -63,12 +64,12 @@ class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.Click
         super.requestRebind()
     }
 
-    override fun setViewModel(variable: ListItem?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // A ListItem that is not a ProfileItem fails this cast. Null is accepted, and the cell
         // then binds zero, false and null values.
         val ViewModel = variable as ProfileItem?
         updateRegistration(0, ViewModel)
-        mViewModel = ViewModel
+        viewModel = ViewModel
         synchronized(this) {
             // 0x1 marks every value stale, because each mask in executeBindings includes it.
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -151,12 +152,12 @@ class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.Click
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0x0L
         }
-        val ViewModel: ProfileItem? = mViewModel
+        val ViewModel: ProfileItem? = viewModel
         if ((dirtyFlags and 0xffL) != 0x0L) {
             // selected has no bit of its own. It is refreshed only on 0x1 or on the first pass.
             if ((dirtyFlags and 0x81L) != 0x0L) {
                 if (ViewModel != null) {
-                    ViewModelSelected = ViewModel.selected
+                    ViewModelSelected = ViewModel.isSelected
                 }
                 if ((dirtyFlags and 0x81L) != 0x0L) {
                     if (ViewModelSelected) {
@@ -175,12 +176,12 @@ class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.Click
             }
             if ((dirtyFlags and 0xa1L) != 0x0L) {
                 if (ViewModel != null) {
-                    ViewModelHasAchievement = ViewModel.iconId
+                    ViewModelHasAchievement = ViewModel.iconValue
                 }
             }
             if ((dirtyFlags and 0x89L) != 0x0L) {
                 if (ViewModel != null) {
-                    ViewModelPosition = ViewModel.colorId
+                    ViewModelPosition = ViewModel.colorValue
                 }
             }
             if ((dirtyFlags and 0x83L) != 0x0L) {
@@ -245,35 +246,42 @@ class GridItemLiveRoomBinding : GridItemLiveRoomBindingBase, ClickListener.Click
             layoutParams.width = ViewModelIsPremium.toFloat().toInt()
             view.layoutParams = layoutParams
         }
-        // Attached once on the first pass. The listener reads mViewModel on each click, so it
+        // Attached once on the first pass. The listener reads viewModel on each click, so it
         // never needs rebinding.
         if ((dirtyFlags and 0x80L) != 0x0L) {
             rootLayout.setOnClickListener(clickListener)
         }
         if ((dirtyFlags and 0x89L) != 0x0L) {
-            BindingAdapters.setTint(leftIcon, ViewModelPosition)
+            leftIcon.tintImage(ViewModelPosition)
         }
         if ((dirtyFlags and 0x91L) != 0x0L) {
             // setTint above and setAvatarUrl here both act on leftIcon.
-            BindingAdapters.setAvatarUrl(leftIcon, ViewModelAvatarUrl)
+            loadImageInto(leftIcon, ViewModelAvatarUrl)
         }
         if ((dirtyFlags and 0xa1L) != 0x0L) {
-            BindingAdapters.setTint(rightIcon, ViewModelHasAchievement)
+            rightIcon.tintImage(ViewModelHasAchievement)
         }
         if ((dirtyFlags and 0xc1L) != 0x0L) {
-            TextAdapter.setText(titleText, viewModelDisplayName)
+            TextViewBindingAdapter.setText(titleText, viewModelDisplayName)
         }
     }
 
-    override fun onClick(
+    override fun onItemClick(
         callbackArg_0: Int,
         callbackArg_1: View?
     ) {
         // A click before any view model is set, or after null is set, does nothing.
-        val viewModel = mViewModel
+        val viewModel = viewModel
         if (viewModel != null) {
             viewModel.selectProfileHandler.invoke(viewModel)
         }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x80L
+        }
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {

@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base type for the group detail layout. Subclasses receive the views once through the constructor
  * and supply setViewModel.
  */
-public abstract class GroupDetailBinding extends androidx.databinding.o_2 {
+public abstract class GroupDetailBinding extends androidx.databinding.ViewDataBinding {
 
 
 

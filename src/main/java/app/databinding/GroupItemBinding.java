@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.FLPGroupViewModel;
@@ -20,8 +20,8 @@ import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.databinding.TextAdapter;
-import app.generated.callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
 
 /**
  * Binds the thirteen LiveData fields of FLPGroupViewModel to the group card views. Observed slot N
@@ -30,7 +30,7 @@ import app.generated.callback.ClickListener;
  * memberCountText, 6 isLoading, 7 hintText, 8 leaderboardList, 9 goalLabel, 10 showJoinButton, 11
  * showDeleteButton, 12 goalVisibility.
  */
-public class GroupItemBinding extends GroupDetailBinding implements ClickListener.ClickCallback {
+public class GroupItemBinding extends GroupDetailBinding implements ClickHandler.ClickListener {
 
     /**
      * These views are looked up by id only. Each number is the view's index in the bindings array
@@ -60,11 +60,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
     public final TextView hintText;
     // listeners
     @Nullable
-    public final ClickListener clickListener;
+    public final ClickHandler clickListener;
 
-    public GroupItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public GroupItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is one above the highest bindings index (20) that the private constructor reads.
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 21, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
     @Override
@@ -76,8 +76,8 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -160,7 +160,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         FLPGroupViewModel viewModel = mViewModel;
         if (viewModel != null) {
@@ -226,7 +226,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Snapshot and clear under the lock before reading any LiveData. A change that arrives
         // mid-pass then sets fresh bits for the next pass, and this pass does not wipe them.
         long dirtyFlags;
@@ -258,13 +258,13 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             // example, 0x6001 = 0x4000 | 0x2000 | 0x1.
             if ((dirtyFlags & 0x6001L) != 0) {
                     // read viewModel.descriptionVisibility
-                    androidx.lifecycle.C_2 viewModelDescriptionVisibility = null;
+                    androidx.lifecycle.LiveData viewModelDescriptionVisibility = null;
                     if (viewModel != null) {
                         viewModelDescriptionVisibility = viewModel.descriptionVisibility;
                     }
                     // This slot index must equal the case in o that sets this block's bit (case 0
                     // sets 0x1). Changing one without the other stops updates for this field.
-                    L(0, viewModelDescriptionVisibility);
+                    updateLiveDataRegistration(0, viewModelDescriptionVisibility);
 
 
                     if (viewModelDescriptionVisibility != null) {
@@ -274,11 +274,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6002L) != 0) {
                     // read viewModel.memberList
-                    androidx.lifecycle.C_2 viewModelMemberList = null;
+                    androidx.lifecycle.LiveData viewModelMemberList = null;
                     if (viewModel != null) {
                         viewModelMemberList = viewModel.memberList;
                     }
-                    L(1, viewModelMemberList);
+                    updateLiveDataRegistration(1, viewModelMemberList);
 
 
                     if (viewModelMemberList != null) {
@@ -288,29 +288,29 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6004L) != 0) {
                     // read viewModel.titleResource
-                    androidx.lifecycle.C_2 viewModelTitleResource = null;
+                    androidx.lifecycle.LiveData viewModelTitleResource = null;
                     if (viewModel != null) {
                         viewModelTitleResource = viewModel.titleResource;
                     }
-                    L(2, viewModelTitleResource);
+                    updateLiveDataRegistration(2, viewModelTitleResource);
 
 
-                    int viewModelTitleResourceGet = o_2.v(viewModelTitleResource != null ? (java.lang.Integer) viewModelTitleResource.getValue() : null);
+                    int viewModelTitleResourceGet = ViewDataBinding.safeUnbox(viewModelTitleResource != null ? (java.lang.Integer) viewModelTitleResource.getValue() : null);
 
                     // titleResource holds a string resource id. getString throws
                     // Resources.NotFoundException for an id that does not resolve.
-                    title = y.getContext().getString(viewModelTitleResourceGet);
+                    title = getRoot().getContext().getString(viewModelTitleResourceGet);
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                     // read viewModel.pendingVisibility
-                    androidx.lifecycle.C_2 viewModelPendingVisibility = null;
+                    androidx.lifecycle.LiveData viewModelPendingVisibility = null;
                     // read viewModel.pendingVisibility.getValue()
                     boolean viewModelPendingVisibilityGet = false;
                     if (viewModel != null) {
                         viewModelPendingVisibility = viewModel.pendingVisibility;
                     }
-                    L(3, viewModelPendingVisibility);
-                    viewModelPendingVisibilityGet = o_2.y((viewModelPendingVisibility != null ? (java.lang.Boolean) viewModelPendingVisibility.getValue() : null));
+                    updateLiveDataRegistration(3, viewModelPendingVisibility);
+                    viewModelPendingVisibilityGet = ViewDataBinding.safeUnbox((viewModelPendingVisibility != null ? (java.lang.Boolean) viewModelPendingVisibility.getValue() : null));
 
                 if((dirtyFlags & 0x6008L) != 0) {
                     if(viewModelPendingVisibilityGet) {
@@ -326,14 +326,14 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6010L) != 0) {
                     // read viewModel.goalText
-                    androidx.lifecycle.C_2 viewModelGoalText = null;
+                    androidx.lifecycle.LiveData viewModelGoalText = null;
                     // read viewModel.goalText.getValue()
                     int viewModelGoalTextGet = 0;
                     if (viewModel != null) {
                         viewModelGoalText = viewModel.goalText;
                     }
-                    L(4, viewModelGoalText);
-                    viewModelGoalTextGet = o_2.v((viewModelGoalText != null ? (java.lang.Integer) viewModelGoalText.getValue() : null));
+                    updateLiveDataRegistration(4, viewModelGoalText);
+                    viewModelGoalTextGet = ViewDataBinding.safeUnbox((viewModelGoalText != null ? (java.lang.Integer) viewModelGoalText.getValue() : null));
 
                     // The int in goalText goes straight to footer.setVisibility, so it is used as
                     // a View visibility value. The click handler writes 8 into it.
@@ -341,11 +341,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6020L) != 0) {
                     // read viewModel.memberCountText
-                    androidx.lifecycle.C_2 viewModelMemberCountText = null;
+                    androidx.lifecycle.LiveData viewModelMemberCountText = null;
                     if (viewModel != null) {
                         viewModelMemberCountText = viewModel.memberCountText;
                     }
-                    L(5, viewModelMemberCountText);
+                    updateLiveDataRegistration(5, viewModelMemberCountText);
 
 
                     if (viewModelMemberCountText != null) {
@@ -355,14 +355,14 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6040L) != 0) {
                     // read viewModel.isLoading
-                    androidx.lifecycle.C_2 viewModelIsLoading = null;
+                    androidx.lifecycle.LiveData viewModelIsLoading = null;
                     // read viewModel.isLoading.getValue()
                     boolean viewModelIsLoadingGet = false;
                     if (viewModel != null) {
                         viewModelIsLoading = viewModel.isLoading;
                     }
-                    L(6, viewModelIsLoading);
-                    viewModelIsLoadingGet = o_2.y((viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null));
+                    updateLiveDataRegistration(6, viewModelIsLoading);
+                    viewModelIsLoadingGet = ViewDataBinding.safeUnbox((viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null));
 
                 if((dirtyFlags & 0x6040L) != 0) {
                     if(viewModelIsLoadingGet) {
@@ -380,11 +380,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6080L) != 0) {
                     // read viewModel.hintText
-                    androidx.lifecycle.C_2 viewModelHintText = null;
+                    androidx.lifecycle.LiveData viewModelHintText = null;
                     if (viewModel != null) {
                         viewModelHintText = viewModel.hintText;
                     }
-                    L(7, viewModelHintText);
+                    updateLiveDataRegistration(7, viewModelHintText);
 
 
                     if (viewModelHintText != null) {
@@ -394,11 +394,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6100L) != 0) {
                     // read viewModel.leaderboardList
-                    androidx.lifecycle.C_2 viewModelLeaderboardList = null;
+                    androidx.lifecycle.LiveData viewModelLeaderboardList = null;
                     if (viewModel != null) {
                         viewModelLeaderboardList = viewModel.leaderboardList;
                     }
-                    L(8, viewModelLeaderboardList);
+                    updateLiveDataRegistration(8, viewModelLeaderboardList);
 
 
                     if (viewModelLeaderboardList != null) {
@@ -408,11 +408,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6200L) != 0) {
                     // read viewModel.goalLabel
-                    androidx.lifecycle.C_2 viewModelGoalLabel = null;
+                    androidx.lifecycle.LiveData viewModelGoalLabel = null;
                     if (viewModel != null) {
                         viewModelGoalLabel = viewModel.goalLabel;
                     }
-                    L(9, viewModelGoalLabel);
+                    updateLiveDataRegistration(9, viewModelGoalLabel);
 
 
                     if (viewModelGoalLabel != null) {
@@ -422,25 +422,25 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x6400L) != 0) {
                     // read viewModel.showJoinButton
-                    androidx.lifecycle.C_2 viewModelShowJoinButton = null;
+                    androidx.lifecycle.LiveData viewModelShowJoinButton = null;
                     // read viewModel.showJoinButton.getValue()
                     int viewModelShowJoinButtonGet = 0;
                     if (viewModel != null) {
                         viewModelShowJoinButton = viewModel.showJoinButton;
                     }
-                    L(10, viewModelShowJoinButton);
-                    viewModelShowJoinButtonGet = o_2.v((viewModelShowJoinButton != null ? (java.lang.Integer) viewModelShowJoinButton.getValue() : null));
+                    updateLiveDataRegistration(10, viewModelShowJoinButton);
+                    viewModelShowJoinButtonGet = ViewDataBinding.safeUnbox((viewModelShowJoinButton != null ? (java.lang.Integer) viewModelShowJoinButton.getValue() : null));
 
                     // The int in showJoinButton becomes the visibility of joinLayout.
                     goalLabel = ((viewModelShowJoinButtonGet));
             }
             if ((dirtyFlags & 0x6800L) != 0) {
                     // read viewModel.showDeleteButton
-                    androidx.lifecycle.C_2 viewModelShowDeleteButton = null;
+                    androidx.lifecycle.LiveData viewModelShowDeleteButton = null;
                     if (viewModel != null) {
                         viewModelShowDeleteButton = viewModel.showDeleteButton;
                     }
-                    L(11, viewModelShowDeleteButton);
+                    updateLiveDataRegistration(11, viewModelShowDeleteButton);
 
 
                     if (viewModelShowDeleteButton != null) {
@@ -450,21 +450,21 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             }
             if ((dirtyFlags & 0x7000L) != 0) {
                     // read viewModel.goalVisibility
-                    androidx.lifecycle.C_2 viewModelGoalVisibility = null;
+                    androidx.lifecycle.LiveData viewModelGoalVisibility = null;
                     // read viewModel.goalVisibility.getValue()
                     int viewModelGoalVisibilityGet = 0;
                     if (viewModel != null) {
                         viewModelGoalVisibility = viewModel.goalVisibility;
                     }
-                    L(12, viewModelGoalVisibility);
-                    viewModelGoalVisibilityGet = o_2.v((viewModelGoalVisibility != null ? (java.lang.Integer) viewModelGoalVisibility.getValue() : null));
+                    updateLiveDataRegistration(12, viewModelGoalVisibility);
+                    viewModelGoalVisibilityGet = ViewDataBinding.safeUnbox((viewModelGoalVisibility != null ? (java.lang.Integer) viewModelGoalVisibility.getValue() : null));
 
                     // The int in goalVisibility becomes the visibility of footerActions.
                     actionsVisibility = ((viewModelGoalVisibilityGet));
             }
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            TextAdapter.setText(this.descriptionText, subTitle);
+            TextViewBindingAdapter.setText(this.descriptionText, subTitle);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
             this.description.setVisibility(visFlag);
@@ -472,7 +472,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             this.descriptionText.setVisibility(visFlag);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
-            TextAdapter.setText(this.subtitleText, detail);
+            TextViewBindingAdapter.setText(this.subtitleText, detail);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
             this.footer.setVisibility(goalVisibility);
@@ -481,16 +481,16 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
             this.footerActions.setVisibility(actionsVisibility);
         }
         if ((dirtyFlags & 0x6080L) != 0) {
-            TextAdapter.setText(this.hintText, hintText);
+            TextViewBindingAdapter.setText(this.hintText, hintText);
         }
         if ((dirtyFlags & 0x6100L) != 0) {
-            TextAdapter.setText(this.detailText, leaderboardText);
+            TextViewBindingAdapter.setText(this.detailText, leaderboardText);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            TextAdapter.setText(this.valueText, valueText);
+            TextViewBindingAdapter.setText(this.valueText, valueText);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            TextAdapter.setText(this.titleText, labeltxt);
+            TextViewBindingAdapter.setText(this.titleText, labeltxt);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
             this.joinLayout.setVisibility(goalLabel);
@@ -502,14 +502,14 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
         if ((dirtyFlags & 0x6800L) != 0) {
             // footer takes its text from slot 11 and its visibility from slot 4, so either can
             // change alone.
-            TextAdapter.setText(this.footer, goalText);
+            TextViewBindingAdapter.setText(this.footer, goalText);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
             this.actionButton.setVisibility(progressVisibility);
             this.labelButton.setVisibility(btnVisibility);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            TextAdapter.setText(this.labelButton, title);
+            TextViewBindingAdapter.setText(this.labelButton, title);
         }
     }
 
@@ -534,7 +534,15 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 16384L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -544,60 +552,60 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean handled = false;
         switch (localFieldId) {
             case 0 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeTitle(fieldId);
             }
             case 1 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeSubtitle(fieldId);
             }
             case 2 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeButtonLabel(fieldId);
             }
             case 3 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeVisibleFlag(fieldId);
             }
             case 4 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeButtonVisibility(fieldId);
             }
             case 5 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeValueText(fieldId);
             }
             case 6 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeToggle(fieldId);
             }
             case 7 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeHintText(fieldId);
             }
             case 8 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeDetailText(fieldId);
             }
             case 9 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeLabelText(fieldId);
             }
             case 10 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeProgressVisibility(fieldId);
             }
             case 11 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeSpannedText(fieldId);
             }
             case 12 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
-                // Slot 12 (goalVisibility) is handled inline with bit 0x1000, which g() tests
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
+                // Slot 12 (goalVisibility) is handled inline with bit 0x1000, which executeBindings() tests
                 // through 0x7000.
                 if (fieldId == 0) {
                     synchronized(this) {
@@ -612,7 +620,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
         }
     }
 
-    private GroupItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private GroupItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 matches the observed slots 0..12 handled in o.
         super(bindingComponent, root, 13
             , (View) bindings[7], (ImageButton) bindings[16], (ConstraintLayout) bindings[18]
@@ -640,15 +648,15 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickListene
         this.hintText.setTag(null);
         this.rootLayout.setTag(null);
         this.joinLayout.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        this.clickListener = new ClickListener(this, 1);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized(this) {
                 // 16384 = 0x4000, the first-bind bit alone. It replaces the -1 start value, so the
                 // first pass attaches the click listener and, through the block masks, reads every
                 // slot.
                 mDirtyFlags = 16384L;
         }
-        u();
+        requestRebind();
     }
 }

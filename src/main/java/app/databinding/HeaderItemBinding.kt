@@ -1,5 +1,7 @@
 package app.databinding
 
+import app.listeners.ClickHandler
+
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,7 +25,7 @@ open class HeaderItemBinding private constructor(
     bindings[3] as ImageView?,
     bindings[2] as ImageView?,
     bindings[1] as TextView?
-), Listeners.ClickListener.ClickCallback {
+), ClickHandler.ClickListener {
 
     /**
      * 0x1 marks the view model and 0x2 to 0x10 mark one field each. 0x20 is only set in init and
@@ -35,7 +37,7 @@ open class HeaderItemBinding private constructor(
     @JvmField
     public val root: ConstraintLayout
     @JvmField
-    public val clickListener: Listeners.ClickListener
+    public val clickListener: ClickHandler
 
     init {
         this.leadingIcon.setTag(null)
@@ -44,7 +46,7 @@ open class HeaderItemBinding private constructor(
         this.trailingIcon.setTag(null)
         this.labelText.setTag(null)
         setRootTag(rootView)
-        this.clickListener = Listeners.ClickListener(this, 1)
+        this.clickListener = ClickHandler(this, 1)
         synchronized(this) {
             // 32 is 0x20, present in every mask below, so the first pass binds everything and
             // attaches the listener.
@@ -54,7 +56,7 @@ open class HeaderItemBinding private constructor(
     }
 
     public constructor(bindingComponent: DataBindingComponent?, rootView: View) :
-        this(bindingComponent, rootView, ViewDataBinding.n(bindingComponent, rootView, 4, null))
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 4, null, null))
 
     final override fun executeBindings() {
         var maxValueVal: Int
@@ -118,8 +120,15 @@ open class HeaderItemBinding private constructor(
             this.labelText.setTextColor(customColor)
         }
         if ((dirtyFlags and 0x25L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.labelText, settingNameVal)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, settingNameVal)
         }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 32L
+        }
+        requestRebind()
     }
 
     final override fun hasPendingBindings(): Boolean {
@@ -135,11 +144,7 @@ open class HeaderItemBinding private constructor(
     /**
      * Marks the bindings that depend on the changed view model field as dirty.
      */
-    final override fun o(
-        localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
-    ): Boolean {
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Slot 0 is the registration made in setViewModel; unknown slots mark nothing.
         return when (localFieldId) {
             0 -> this.onChangeViewModel(`object` as SettingItem?, fieldId)
@@ -189,7 +194,7 @@ open class HeaderItemBinding private constructor(
      * @param viewModel the new value, can be null
      * @return always true
      */
-    final override fun setViewModel(viewModel: ListItem?): Boolean {
+    final override fun setVariable(variableId: Int, viewModel: Any?): Boolean {
         // A non-null ListItem that is not a SettingItem makes this cast throw.
         val settingItem = viewModel as SettingItem?
         updateRegistration(0, settingItem)
@@ -203,11 +208,11 @@ open class HeaderItemBinding private constructor(
     }
 
     /**
-     * Listener for ClickListener callbacks.
+     * Listener for ClickHandler callbacks.
      * @param sourceId id of the click listener that was triggered
      * @param callbackArg the clicked view
      */
-    final override fun onClick(sourceId: Int, callbackArg: View?) {
+    final override fun onItemClick(sourceId: Int, callbackArg: View?) {
         // sourceId is not checked, because the only listener is created with id 1 and attached to
         // root.
         val viewModel: SettingItem? = this.viewModel

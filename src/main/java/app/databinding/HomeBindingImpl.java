@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.HomeViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -32,11 +32,11 @@ public class HomeBindingImpl extends HomeBinding {
 
     public HomeBindingImpl(DataBindingComponent bindingComponent, View view) {
         // 4 is the number of bindings slots the private constructor reads, indices 0 to 3.
-        this(bindingComponent, view, ViewDataBinding.n(bindingComponent, view, 4, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, viewIdMap));
     }
 
     @Override
-    public final boolean K(ListItem listItem) {
+    public final boolean setVariable(int variableId, Object listItem) {
         return false;
     }
 
@@ -52,7 +52,7 @@ public class HomeBindingImpl extends HomeBinding {
 
     @Override
     public final void executeBindings() {
-        C_2 shortcuts;
+        LiveData shortcuts;
         long flags;
         ArrayList items = null;
         synchronized (this) {
@@ -69,14 +69,22 @@ public class HomeBindingImpl extends HomeBinding {
             } else {
                 shortcuts = null;
             }
-            L(0, shortcuts);
+            updateLiveDataRegistration(0, shortcuts);
             // items stays null when there is no view model or no shortcuts value, and that null is
             // passed on to bindAdapterItems.
             items = shortcuts != null ? (ArrayList) shortcuts.getValue() : null;
         }
         if ((flags & 7) != 0) {
-            ViewBindings.bindAdapterItems(this.recyclerView, items);
+            ViewBindingsKt.bindAdapterItems(this.recyclerView, items);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -87,14 +95,14 @@ public class HomeBindingImpl extends HomeBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onChangeShortcuts((C_2) object, fieldId);
+        return onChangeShortcuts((LiveData) object, fieldId);
     }
 
-    private boolean onChangeShortcuts(C_2 shortcuts, int fieldId) {
+    private boolean onChangeShortcuts(LiveData shortcuts, int fieldId) {
         // Only field id 0 marks the list dirty; any other id reports no change.
         if (fieldId != 0) {
             return false;

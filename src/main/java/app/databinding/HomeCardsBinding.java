@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * Holds a stats item and 22 view references, all fixed at construction.
  */
-public abstract class HomeCardsBinding extends androidx.databinding.o_2
+public abstract class HomeCardsBinding extends androidx.databinding.ViewDataBinding
 {
     public DashboardStatsItem viewModel;
     public final MaterialCardView cardView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * Base whose concrete binding observes nothing and keeps no view references.
  */
-public abstract class IconBinding extends androidx.databinding.o_2 {
+public abstract class IconBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 

@@ -17,18 +17,18 @@ public class IconBindingImpl extends IconBinding {
         viewIdMap.put(2131296867, 1);
     }
 
-    public IconBindingImpl(androidx.databinding.f_2 component, View root) {
+    public IconBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
         // Size 2 covers bindings indices 0 and 1.
-        this(component, root, androidx.databinding.o_2.n(component, root, 2, viewIdMap));
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 2, null, viewIdMap));
     }
 
     @Override
-    public final boolean K(ListItem viewModel) {
+    public final boolean setVariable(int variableId, Object viewModel) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
@@ -36,26 +36,34 @@ public class IconBindingImpl extends IconBinding {
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
-    private IconBindingImpl(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private IconBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 0, (ImageView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.I(root);
+        this.setRootTag(root);
         synchronized(this) {
-            // Leaves one pending pass, so i() reports work until the first g().
+            // Leaves one pending pass, so i() reports work until the first executeBindings().
             dirtyFlags = 2L;
         }
-        u();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
 }

@@ -8,23 +8,24 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.TextAdapter;
-import app.callback.ClickListener;
-import app.functions.Action;
-import app.functions.ItemAction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.AppInfoItem;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds an AppInfoItem to the card and routes two clicks back to it. Dirty bits: 0x1 whole item,
  * 0x2 count, 0x4 tag, 0x8 position, 0x10 name, 0x20 status, 0x40 version, 0x80 selected, 0x100
  * label, 0x200 first pass.
  */
-public class ItemCardBindingImpl extends ItemCardBinding implements ClickListener.ClickCallback {
+public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler.ClickListener {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -41,13 +42,13 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
     public final MaterialCardView palette4;
     public final TextView palette5;
     // listeners
-    public final ClickListener mCallback10;
-    public final ClickListener mCallback9;
+    public final ClickHandler mCallback10;
+    public final ClickHandler mCallback9;
 
-    public ItemCardBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 14, sViewsWithIds));
+    public ItemCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
-    private ItemCardBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemCardBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.google.android.material.card.MaterialCardView) bindings[12]
             , (android.widget.LinearLayout) bindings[13]
@@ -75,34 +76,42 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
         this.text3.setTag(null);
         this.text4.setTag(null);
         this.text2.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        mCallback10 = new ClickListener(this, 2);
-        mCallback9 = new ClickListener(this, 1);
+        mCallback10 = new ClickHandler(this, 2);
+        mCallback9 = new ClickHandler(this, 1);
         // 0x200 requests the first full binding pass
         synchronized(this) {
             // This runs after the all-ones field initializer, so only 0x200 stays set. Every read
-            // mask in g() includes 0x200, so the first pass reads every field.
+            // mask in executeBindings() includes 0x200, so the first pass reads every field.
             mDirtyFlags = 0x200L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         AppInfoItem viewModel = (AppInfoItem) item;
-        M(0, viewModel);
+        updateRegistration(0, viewModel);
         this.mviewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x200L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +121,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -160,7 +169,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -300,23 +309,23 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
             this.mboundView1.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0x203L) != 0) {
-            ViewBindings.setImageFromResource(this.palette, viewModelCount);
+            ViewBindingsKt.setImageFromResource(this.palette, viewModelCount);
         }
         if ((dirtyFlags & 0x205L) != 0) {
-            ViewBindings.tintImageFromHex(this.palette, viewModelTag);
+            ViewBindingsKt.tintImageFromHex(this.palette, viewModelTag);
         }
         if ((dirtyFlags & 0x209L) != 0) {
-            ViewBindings.setImageFromResource(this.palette2, viewModelPosition);
+            ViewBindingsKt.setImageFromResource(this.palette2, viewModelPosition);
         }
         if ((dirtyFlags & 0x301L) != 0) {
             this.palette4.setVisibility(viewModelLabelVisibilityViewVISIBLEViewGONE);
-            TextAdapter.setText(this.palette5, viewModelLabel);
+            TextViewBindingAdapter.setText(this.palette5, viewModelLabel);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextAdapter.setText(this.text, viewModelName);
+            TextViewBindingAdapter.setText(this.text, viewModelName);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            TextAdapter.setText(this.text3, viewModelVersion);
+            TextViewBindingAdapter.setText(this.text3, viewModelVersion);
         }
         if ((dirtyFlags & 0x281L) != 0) {
             this.text4.setVisibility(viewModelSelectedVisibility);
@@ -324,12 +333,12 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
         if ((dirtyFlags & 0x221L) != 0) {
             // text2 takes its visibility from enabled (mask 0x201) and its text from status (mask
             // 0x221). Each part updates on its own.
-            TextAdapter.setText(this.text2, viewModelStatus);
+            TextViewBindingAdapter.setText(this.text2, viewModelStatus);
         }
     }
     // callback impls
     @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The item is read when the click arrives. If there is no item or no handler, the click
         // does nothing. Source 1 passes the item to onChange, and source 2 calls onClick with no
         // arguments.
@@ -343,7 +352,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    ItemAction viewModelOnChange = viewModel.onChange;
+                    Function1<? super AppInfoItem, Unit> viewModelOnChange = viewModel.onChange;
                     if (viewModelOnChange != null) {
                         viewModelOnChange.invoke(viewModel);
                     }
@@ -358,7 +367,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickListene
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Action viewModelOnClick = viewModel.onClick;
+                    Function0<Unit> viewModelOnClick = viewModel.onClick;
                     if (viewModelOnClick != null) {
                         viewModelOnClick.invoke();
                     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -33,7 +33,7 @@ public class ItemHeaderBinding extends TimerTextBinding {
   public final TextView mboundView2;
   
   public ItemHeaderBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, n(paramDataBindingComponent, paramView, 5, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 5, null, sViewsWithIds));
   }
   
   private ItemHeaderBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
@@ -47,11 +47,11 @@ public class ItemHeaderBinding extends TimerTextBinding {
       // Bit 0x8 forces both texts to be written on the first pass, whatever the item holds.
       this.mDirtyFlags = 0x8L;
     } 
-    u();
+    requestRebind();
   }
   
   @Override
-  public final boolean K(ListItem paramListItem) {
+  public final boolean setVariable(int variableId, Object paramListItem) {
     // Index 0 is the only field index o accepts. Passing any ListItem that is not a QuoteItem
     // fails the cast.
     updateRegistration(0, (QuoteItem)paramListItem);
@@ -60,12 +60,12 @@ public class ItemHeaderBinding extends TimerTextBinding {
       this.mDirtyFlags |= 0x1L;
     } 
     notifyPropertyChanged(53);
-    u();
+    requestRebind();
     return true;
   }
   
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long l;
     synchronized (this) {
       // Flags are read and cleared under the lock, so a change that arrives during this pass sets
@@ -86,13 +86,21 @@ public class ItemHeaderBinding extends TimerTextBinding {
     // Mask 0xD is item, owner and full bind. For example, property 78 sets 0x4, which rewrites the
     // owner text but not the quote. A null item writes null to both texts.
     if ((0xDL & l) != 0L)
-      TextAdapter.setText(this.mboundView2, str1); 
+      TextViewBindingAdapter.setText(this.mboundView2, str1); 
     if ((l & 0xBL) != 0L)
-      TextAdapter.setText(this.labelText, str2); 
+      TextViewBindingAdapter.setText(this.labelText, str2); 
   }
   
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x8L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -101,7 +109,7 @@ public class ItemHeaderBinding extends TimerTextBinding {
   }
   
   @Override
-  public final boolean o(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     if (paramInt1 != 0)
       return false; 
     QuoteItem quoteItem = (QuoteItem)paramObject;

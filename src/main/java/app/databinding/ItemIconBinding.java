@@ -8,7 +8,7 @@ import com.evnelio.app.viewmodel.ModalStateViewModel;
  * Abstract base for the icon row. setViewModel stores mviewModel, and the implementation also
  * marks it dirty.
  */
-public abstract class ItemIconBinding extends androidx.databinding.o_2 {
+public abstract class ItemIconBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int emptyId = 0;
     public ModalStateViewModel mviewModel;

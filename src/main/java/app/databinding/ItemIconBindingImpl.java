@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.ModalStateViewModel;
@@ -24,12 +24,12 @@ public class ItemIconBindingImpl extends ItemIconBinding {
     public final ImageView loadingIcon;
     public final TextView titleText;
 
-    public ItemIconBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 5, null));
+    public ItemIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
-    private ItemIconBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // The four local fields, numbered 0 to 3, match the holder slots passed to L in g() and
-        // the cases in o().
+    private ItemIconBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The four local fields, numbered 0 to 3, match the holder slots passed to L in executeBindings() and
+        // the cases in onFieldChange().
         super(bindingComponent, root, 4);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.statusIcon = (android.widget.ImageView) bindings[1];
@@ -40,18 +40,18 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         this.loadingIcon.setTag(null);
         this.titleText = (android.widget.TextView) bindings[4];
         this.titleText.setTag(null);
-        I(root);
+        setRootTag(root);
         // 0x20 requests the first full binding pass
         synchronized(this) {
-            // Replaces the all-ones initializer, which has already run. Every mask in g() includes
+            // Replaces the all-ones initializer, which has already run. Every mask in executeBindings() includes
             // 0x20, so the first pass reads all four holders.
             mDirtyFlags = 0x20L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // This binding takes no list items. It always returns false and changes nothing.
         return false;
     }
@@ -63,8 +63,8 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -102,7 +102,7 @@ public class ItemIconBindingImpl extends ItemIconBinding {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -117,12 +117,12 @@ public class ItemIconBindingImpl extends ItemIconBinding {
         if ((dirtyFlags & 0x3fL) != 0) {
 
             if ((dirtyFlags & 0x31L) != 0) {
-                androidx.lifecycle.C_2 statusMessage = null;
+                androidx.lifecycle.LiveData statusMessage = null;
                 if (viewModel != null) {
                     // read viewModel.statusMessage
                     statusMessage = viewModel.statusMessage;
                 }
-                L(0, statusMessage);
+                updateLiveDataRegistration(0, statusMessage);
 
                 // The holder must contain a String; any other type throws ClassCastException at
                 // the cast. A null view model, holder or value passes null to TextAdapter.setText.
@@ -132,33 +132,33 @@ public class ItemIconBindingImpl extends ItemIconBinding {
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                androidx.lifecycle.C_2 resultState = null;
+                androidx.lifecycle.LiveData resultState = null;
                 if (viewModel != null) {
                     // read viewModel.resultState
                     resultState = viewModel.resultState;
                 }
-                L(1, resultState);
+                updateLiveDataRegistration(1, resultState);
                 // The holder must contain an Integer; any other type throws ClassCastException. A
                 // null holder passes null to v.
-                resultStateValue = androidx.databinding.o_2.v(resultState != null ? (Integer) resultState.getValue() : null);
+                resultStateValue = androidx.databinding.ViewDataBinding.safeUnbox(resultState != null ? (Integer) resultState.getValue() : null);
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                androidx.lifecycle.C_2 loadingState = null;
+                androidx.lifecycle.LiveData loadingState = null;
                 if (viewModel != null) {
                     // read viewModel.loadingState
                     loadingState = viewModel.loadingState;
                 }
-                L(2, loadingState);
-                loadingStateValue = androidx.databinding.o_2.v(loadingState != null ? (Integer) loadingState.getValue() : null);
+                updateLiveDataRegistration(2, loadingState);
+                loadingStateValue = androidx.databinding.ViewDataBinding.safeUnbox(loadingState != null ? (Integer) loadingState.getValue() : null);
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                androidx.lifecycle.C_2 errorState = null;
+                androidx.lifecycle.LiveData errorState = null;
                 if (viewModel != null) {
                     // read viewModel.errorState
                     errorState = viewModel.errorState;
                 }
-                L(3, errorState);
-                errorStateValue = androidx.databinding.o_2.v(errorState != null ? (Integer) errorState.getValue() : null);
+                updateLiveDataRegistration(3, errorState);
+                errorStateValue = androidx.databinding.ViewDataBinding.safeUnbox(errorState != null ? (Integer) errorState.getValue() : null);
             }
         }
         // Each icon is written under the same mask as its read, so a change to one holder leaves
@@ -173,12 +173,20 @@ public class ItemIconBindingImpl extends ItemIconBinding {
             this.loadingIcon.setImageResource(loadingStateValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextAdapter.setText(this.titleText, statusMessageValue);
+            TextViewBindingAdapter.setText(this.titleText, statusMessageValue);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -188,22 +196,22 @@ public class ItemIconBindingImpl extends ItemIconBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.C_2 statusMessage = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData statusMessage = (androidx.lifecycle.LiveData) object;
                 return onChangeStatusMessage(fieldId);
             }
             case 1: {
-                androidx.lifecycle.C_2 resultState = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData resultState = (androidx.lifecycle.LiveData) object;
                 return onChangeResultState(fieldId);
             }
             case 2: {
-                androidx.lifecycle.C_2 loadingState = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData loadingState = (androidx.lifecycle.LiveData) object;
                 return onChangeLoadingState(fieldId);
             }
             case 3: {
-                androidx.lifecycle.C_2 errorState = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData errorState = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags |= 0x8L;

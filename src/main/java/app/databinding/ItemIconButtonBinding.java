@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row with an icon, a title and an action button; rootView and actionButton are the
  * fields it keeps.
  */
-public final class ItemIconButtonBinding implements a_2 {
+public final class ItemIconButtonBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageButton actionButton;
@@ -40,19 +40,19 @@ public final class ItemIconButtonBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296451;
-      final ImageView icon = (ImageView) b_2.a(2131296451, rootView);
+      final ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, 2131296451);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131297477;
-      final ImageButton actionButton = (ImageButton) b_2.a(2131297477, rootView);
+      final ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, 2131297477);
       if (actionButton == null) {
         break missingId;
       }
 
       id = 2131297605;
-      final TextView title = (TextView) b_2.a(2131297605, rootView);
+      final TextView title = (TextView) ViewBindings.findChildViewById(rootView, 2131297605);
       if (title == null) {
         break missingId;
       }

@@ -17,10 +17,10 @@ public class ItemLabelBinding extends DetailBinding {
 
     public ItemLabelBinding(DataBindingComponent bindingComponent, View root) {
         // Two views, the root at index 0 and the label at index 1, with no key map.
-        this(bindingComponent, root, n(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
-                2,
+                2, null,
                 null));
     }
 
@@ -39,6 +39,14 @@ public class ItemLabelBinding extends DetailBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -49,7 +57,7 @@ public class ItemLabelBinding extends DetailBinding {
     }
 
     @Override
-    public final boolean K(com.evnelio.app.viewmodel.ListItem Item) {
+    public final boolean setVariable(int variableId, Object Item) {
         // The cast fails with ClassCastException for any other ListItem type. K always returns
         // true.
         updateRegistration(0, (com.evnelio.app.viewmodel.SettingCategoryItem) Item);
@@ -63,7 +71,7 @@ public class ItemLabelBinding extends DetailBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((com.evnelio.app.viewmodel.SettingCategoryItem) object, fieldId);

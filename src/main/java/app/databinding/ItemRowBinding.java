@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evnelio.app.viewmodel.FeedItemModel;
 
-public abstract class ItemRowBinding extends androidx.databinding.o_2 {
+public abstract class ItemRowBinding extends androidx.databinding.ViewDataBinding {
 
 
     /**

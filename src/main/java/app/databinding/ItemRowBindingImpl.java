@@ -1,5 +1,7 @@
 package app.databinding;
 
+import app.listeners.ClickHandler;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
@@ -8,16 +10,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding.TextAdapter;
-import com.evnelio.app.view.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FeedItemModel;
 import com.evnelio.app.viewmodel.ListItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a FeedItemModel row. Dirty bits: 0x1 whole item, 0x2 position, 0x4 subtitle, 0x8 dateTime,
  * 0x10 first pass that attaches both listeners.
  */
-public class ItemRowBindingImpl extends ItemRowBinding implements Listeners.ClickListener.ClickCallback {
+public class ItemRowBindingImpl extends ItemRowBinding implements ClickHandler.ClickListener {
 
     public static final SparseIntArray viewIdMap;
 
@@ -26,13 +30,13 @@ public class ItemRowBindingImpl extends ItemRowBinding implements Listeners.Clic
         // Slot 5 is the view passed to the base as backButton. Size 6 below covers indices 0 to 5.
         viewIdMap.put(2131297666, 5);
     }
-    public ItemRowBindingImpl(androidx.databinding.f_2 component, View root) {
-        this(component, root, androidx.databinding.o_2.n(component, root, 6, viewIdMap));
+    public ItemRowBindingImpl(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, androidx.databinding.ViewDataBinding.mapBindings(component, root, 6, null, viewIdMap));
     }
     @Override
-    public final void onClick(int index, View v) {
+    public final void onItemClick(int index, View v) {
         FeedItemModel item2;
-        Callbacks.ActionHandler item;
+        Function1<? super FeedItemModel, Unit> item;
         if(index != 1) {
 
             if(index == 2) {
@@ -55,20 +59,20 @@ public class ItemRowBindingImpl extends ItemRowBinding implements Listeners.Clic
     }
 
     @Override
-    public final boolean K(ListItem viewModel) {
-        this.M(0, (FeedItemModel) viewModel);
+    public final boolean setVariable(int variableId, Object viewModel) {
+        this.updateRegistration(0, (FeedItemModel) viewModel);
         this.item = (FeedItemModel) viewModel;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        this.f(53);
-        this.u();
+        this.notifyPropertyChanged(53);
+        this.requestRebind();
 
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlagsLocal;
         String textTmp;
         CharSequence subtitleTmp;
@@ -94,24 +98,32 @@ public class ItemRowBindingImpl extends ItemRowBinding implements Listeners.Clic
             if ((dirtyFlagsLocal & 0x15L) != 0 && item != null) subtitleTmp = item.subtitle;
         }
 
-        if((dirtyFlagsLocal & 0x19L) != 0) TextAdapter.setText(this.titleText, textTmp);
+        if((dirtyFlagsLocal & 0x19L) != 0) TextViewBindingAdapter.setText(this.titleText, textTmp);
         if((dirtyFlagsLocal & 0x10L) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
             this.closeButton.setOnClickListener(this.secondaryClickListener);
         }
-        if((dirtyFlagsLocal & 0x15L) != 0) TextAdapter.setText(this.subtitleText, subtitleTmp);
-        if((dirtyFlagsLocal & 0x13L) != 0) ViewBindings.setImageFromResource(this.iconView, imageTmp);
+        if((dirtyFlagsLocal & 0x15L) != 0) TextViewBindingAdapter.setText(this.subtitleText, subtitleTmp);
+        if((dirtyFlagsLocal & 0x13L) != 0) ViewBindingsKt.setImageFromResource(this.iconView, imageTmp);
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (localFieldId) {
             case 0:
 
@@ -148,7 +160,7 @@ public class ItemRowBindingImpl extends ItemRowBinding implements Listeners.Clic
             return false;
     }
 
-    private ItemRowBindingImpl(androidx.databinding.f_2 component, View root, Object[] bindings) {
+    private ItemRowBindingImpl(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1, (TextView) bindings[4], (ImageButton) bindings[2], (TextView) bindings[3], (ImageView) bindings[1], (View) bindings[5]);
         this.titleText.setTag(null);
         // Kept here because the base constructor takes no root view.
@@ -157,18 +169,18 @@ public class ItemRowBindingImpl extends ItemRowBinding implements Listeners.Clic
         this.closeButton.setTag(null);
         this.subtitleText.setTag(null);
         this.iconView.setTag(null);
-        this.I(root);
+        this.setRootTag(root);
         // Index 2 routes closeButton clicks and index 1 rootLayout clicks. Both listeners exist
         // before bit 0x10 is set.
-        this.secondaryClickListener = new Listeners.ClickListener(this, 2);
-        this.clickListener = new Listeners.ClickListener(this, 1);
+        this.secondaryClickListener = new ClickHandler(this, 2);
+        this.clickListener = new ClickHandler(this, 1);
         synchronized(this) {
             dirtyFlags = 16L;
         }
-        u();
+        requestRebind();
     }
     public long dirtyFlags = -1L;
     public final ConstraintLayout rootLayout;
-    public final Listeners.ClickListener secondaryClickListener;
-    public final Listeners.ClickListener clickListener;
+    public final ClickHandler secondaryClickListener;
+    public final ClickHandler clickListener;
 }

@@ -6,11 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three required children of the summary layout.
  */
-public final class ItemSummaryBinding implements g0.a_2
+public final class ItemSummaryBinding implements ViewBinding
 {
     public final ConstraintLayout root;
     public final TextView titleView;
@@ -31,13 +33,13 @@ public final class ItemSummaryBinding implements g0.a_2
         // Tracks the id of the child looked up last, reported if it is missing
         int id = 2131296450;
         // Lookups stop at the first missing child, and that child's id is the one reported.
-        final TextView textView = (TextView)g0.b_2.a(2131296450, rootView);
+        final TextView textView = (TextView)ViewBindings.findChildViewById(rootView, 2131296450);
         if (textView != null) {
             id = 2131296855;
-            final ImageView imageView = (ImageView)g0.b_2.a(2131296855, rootView);
+            final ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, 2131296855);
             if (imageView != null) {
                 id = 2131297605;
-                final TextView textView2 = (TextView)g0.b_2.a(2131297605, rootView);
+                final TextView textView2 = (TextView)ViewBindings.findChildViewById(rootView, 2131297605);
                 if (textView2 != null) {
                     // The layout root must be a ConstraintLayout, otherwise this cast throws.
                     return new ItemSummaryBinding((ConstraintLayout)rootView, textView, imageView, textView2);

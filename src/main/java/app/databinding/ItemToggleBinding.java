@@ -21,10 +21,10 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
 
     public ItemToggleBinding(DataBindingComponent bindingComponent, View root) {
         // No key map is passed, so only the four indexed views 0 to 3 exist.
-        this(bindingComponent, root, n(
+        this(bindingComponent, root, mapBindings(
                 bindingComponent,
                 root,
-                4,
+                4, null,
                 null));
     }
 
@@ -51,6 +51,14 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
@@ -61,7 +69,7 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
     }
 
     @Override
-    public final boolean K(com.evnelio.app.viewmodel.ListItem Item) {
+    public final boolean setVariable(int variableId, Object Item) {
         // The cast fails with ClassCastException if another ListItem type reaches this binding.
         // After registration, slot 0 reports this item's property changes through o.
         updateRegistration(0, (com.evnelio.app.viewmodel.AvatarItemViewModel) Item);
@@ -76,7 +84,7 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only slot 0 exists, so any other id is ignored.

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.button.MaterialButton;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a loading layout with a button, a flexbox and a progress bar, all required.
  */
-public final class LayoutLoadingBinding implements a_2 {
+public final class LayoutLoadingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final MaterialButton button;
@@ -47,19 +47,19 @@ public final class LayoutLoadingBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296351;
-      final MaterialButton button = (MaterialButton) b_2.a(2131296351, rootView);
+      final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, 2131296351);
       if (button == null) {
         break missingId;
       }
 
       id = 2131297518;
-      final FlexboxLayout layout = (FlexboxLayout) b_2.a(2131297518, rootView);
+      final FlexboxLayout layout = (FlexboxLayout) ViewBindings.findChildViewById(rootView, 2131297518);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131297534;
-      final ProgressBar progressBar = (ProgressBar) b_2.a(2131297534, rootView);
+      final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, 2131297534);
       if (progressBar == null) {
         break missingId;
       }

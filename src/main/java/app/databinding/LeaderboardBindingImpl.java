@@ -7,12 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LiveData;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.evnelio.app.view.ViewBindings;
-import com.evnelio.app.viewmodel.BaseItem;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPLeaderboardViewModel;
 
 import java.util.ArrayList;
@@ -37,7 +36,7 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
     public LeaderboardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 14 is the highest slot used below (13) plus one. Raise it if a view with a higher slot
         // is added.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 14, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
     private LeaderboardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observed fields, local ids 0 to 5, as handled in o. The casts must
@@ -75,10 +74,18 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
     }
 
     @Override
-    public final boolean K(BaseItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // Ignores the item and always returns false, because this layout takes its model only
         // through setViewModel.
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -105,7 +112,7 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelTitle(fieldId);
@@ -200,8 +207,8 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
             // 0xc1 = 0x80 (initial bind) | 0x40 (new model) | 0x01 (title change), so the title is
             // re-read in any of those three cases.
             if ((dirtyFlags & 0xc1L) != 0) {
-                C_2 viewModelTitle = viewModel != null ? viewModel.title : null;
-                L(0, viewModelTitle);
+                LiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                updateLiveDataRegistration(0, viewModelTitle);
                 // A null model or holder leaves the value null, and that null is still pushed to
                 // the view.
                 if (viewModelTitle != null) {
@@ -209,36 +216,36 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
-                C_2 viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
-                L(1, viewModelSubtitle);
+                LiveData viewModelSubtitle = viewModel != null ? viewModel.subtitle : null;
+                updateLiveDataRegistration(1, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
                     viewModelSubtitleGetValue = (String) viewModelSubtitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
-                C_2 viewModelName = viewModel != null ? viewModel.name : null;
-                L(2, viewModelName);
+                LiveData viewModelName = viewModel != null ? viewModel.name : null;
+                updateLiveDataRegistration(2, viewModelName);
                 if (viewModelName != null) {
                     viewModelNameGetValue = (String) viewModelName.getValue();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
-                C_2 viewModelStatus = viewModel != null ? viewModel.status : null;
-                L(3, viewModelStatus);
+                LiveData viewModelStatus = viewModel != null ? viewModel.status : null;
+                updateLiveDataRegistration(3, viewModelStatus);
                 if (viewModelStatus != null) {
                     viewModelStatusGetValue = (String) viewModelStatus.getValue();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                C_2 viewModelEntries = viewModel != null ? viewModel.entries : null;
-                L(4, viewModelEntries);
+                LiveData viewModelEntries = viewModel != null ? viewModel.entries : null;
+                updateLiveDataRegistration(4, viewModelEntries);
                 if (viewModelEntries != null) {
                     viewModelEntriesGetValue = (ArrayList) viewModelEntries.getValue();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
-                C_2 viewModelEmptyState = viewModel != null ? viewModel.emptyState : null;
-                L(5, viewModelEmptyState);
+                LiveData viewModelEmptyState = viewModel != null ? viewModel.emptyState : null;
+                updateLiveDataRegistration(5, viewModelEmptyState);
                 if (viewModelEmptyState != null) {
                     viewModelEmptyStateGetValue = (String) viewModelEmptyState.getValue();
                 }
@@ -247,23 +254,23 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
         // Views are written only after every value is read. Each write uses the same mask as its
         // read, so no view receives a value that was not refreshed in this pass.
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextAdapter.setText(this.rankLabel, viewModelStatusGetValue);
+            TextViewBindingAdapter.setText(this.rankLabel, viewModelStatusGetValue);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             // Receives null when the model or its entries holder is null.
-            ViewBindings.bindAdapterItems(this.leaderboardList, viewModelEntriesGetValue);
+            ViewBindingsKt.bindAdapterItems(this.leaderboardList, viewModelEntriesGetValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextAdapter.setText(this.statusText, viewModelEmptyStateGetValue);
+            TextViewBindingAdapter.setText(this.statusText, viewModelEmptyStateGetValue);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextAdapter.setText(this.scoreText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.scoreText, viewModelTitleGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextAdapter.setText(this.nameText, viewModelNameGetValue);
+            TextViewBindingAdapter.setText(this.nameText, viewModelNameGetValue);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
-            TextAdapter.setText(this.subtitleText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGetValue);
         }
     }
     // dirty flag

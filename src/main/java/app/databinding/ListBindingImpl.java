@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.OtherViewModel;
 
@@ -22,42 +22,42 @@ public class ListBindingImpl extends ItemBinding2  {
      */
     public long dirtyFlags = -1L;
 
-    public ListBindingImpl(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, o_2.n(bindingComponent, view, 2, null));
+    public ListBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
 
-    private ListBindingImpl(f_2 bindingComponent, View view, Object[] objects) {
+    private ListBindingImpl(DataBindingComponent bindingComponent, View view, Object[] objects) {
         super(bindingComponent, view, 1);
 
         ((ConstraintLayout) objects[0]).setTag(null);
         this.recyclerView = (RecyclerView) objects[1];
         this.recyclerView.setTag(null);
 
-        I(view);
+        setRootTag(view);
         synchronized (this) {
-            // Only 0x4 is set here, so g() still binds the list before any view model arrives.
+            // Only 0x4 is set here, so executeBindings() still binds the list before any view model arrives.
             this.dirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Callers must pass an OtherViewModel; any other ListItem fails this cast. The method
         // always reports the variable as handled.
         OtherViewModel temp = (OtherViewModel) variable;
-        M(0, temp);
+        updateRegistration(0, temp);
         this.viewModel = temp;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long temp;
 
         // Flags are read and cleared under the lock, so bits set while binding runs are kept for
@@ -80,12 +80,20 @@ public class ListBindingImpl extends ItemBinding2  {
         }
 
         if ((temp & 0x7) != 0) {
-            ViewBindings.bindAdapterItems(this.recyclerView, list);
+            ViewBindingsKt.bindAdapterItems(this.recyclerView, list);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -95,7 +103,7 @@ public class ListBindingImpl extends ItemBinding2  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean out = false;
 
         // Only local field 0, the view model, is watched. Field 0 sets 0x1 and field 31 sets 0x2.

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import g0.a_2;
-import g0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for a list row; both children are required, and all three views are fixed
  * once inflate returns.
  */
-public final class ListItemFlexBinding implements a_2 {
+public final class ListItemFlexBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final FlexboxLayout flexLayout;
@@ -48,13 +48,13 @@ public final class ListItemFlexBinding implements a_2 {
     int id;
     missingId: {
       id = 2131296385;
-      final FlexboxLayout flexLayout = (FlexboxLayout) b_2.a(2131296385, root);
+      final FlexboxLayout flexLayout = (FlexboxLayout) ViewBindings.findChildViewById(root, 2131296385);
       if (flexLayout == null) {
         break missingId;
       }
 
       id = 2131296495;
-      final TextView label = (TextView) b_2.a(2131296495, root);
+      final TextView label = (TextView) ViewBindings.findChildViewById(root, 2131296495);
       if (label == null) {
         break missingId;
       }

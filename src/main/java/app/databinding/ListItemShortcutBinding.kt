@@ -12,9 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
-import app.databinding.TextAdapter
-import app.callback.ClickListener
-import com.evnelio.app.view.BindingAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.listeners.ClickHandler
+import com.evnelio.app.view.setCardColorRes
+import com.evnelio.app.view.setStrokeColorRes
 import com.evnelio.app.viewmodel.ActionViewModel
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.ShortcutItem
@@ -26,16 +27,16 @@ import com.google.android.material.card.MaterialCardView
  * whole view model. Bits 0x4 to 0x1000 each stand for one field, and 0x2000 is the first full
  * pass.
  */
-class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.ClickCallback {
+class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
 
     var mDirtyFlags = -1L
     val containerLayout: LinearLayout
     val cardView: MaterialCardView
     val iconView: ImageView
-    val leftIconClickListener: ClickListener
-    val saveClickListener: ClickListener
-    val cardClickListener: ClickListener
-    val secondaryClickListener: ClickListener
+    val leftIconClickListener: ClickHandler
+    val saveClickListener: ClickHandler
+    val cardClickListener: ClickHandler
+    val secondaryClickListener: ClickHandler
 
     constructor(
         bindingComponent: DataBindingComponent?,
@@ -83,10 +84,10 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
         setRootTag(root)
         // These callback ids select the branch in onClick: 1 for leftIcon, 2 for cardView, 3 for
         // btnSecondary and 4 for btnSave.
-        leftIconClickListener = ClickListener(this, 1)
-        saveClickListener = ClickListener(this, 4)
-        cardClickListener = ClickListener(this, 2)
-        secondaryClickListener = ClickListener(this, 3)
+        leftIconClickListener = ClickHandler(this, 1)
+        saveClickListener = ClickHandler(this, 4)
+        cardClickListener = ClickHandler(this, 2)
+        secondaryClickListener = ClickHandler(this, 3)
         synchronized(this) {
             // 0x2000 forces every value and the four click listeners on the first pass.
             mDirtyFlags = 0x2000L
@@ -94,11 +95,11 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
         super.requestRebind()
     }
 
-    override fun setViewModel(variable: ListItem?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // A ListItem that is not a ShortcutItem fails this cast. Null is accepted.
         val ViewModel = variable as ShortcutItem?
         updateRegistration(1, ViewModel)
-        mViewModel = ViewModel
+        viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x2L
         }
@@ -211,7 +212,7 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0x0L
         }
-        val ViewModel: ShortcutItem? = mViewModel
+        val ViewModel: ShortcutItem? = viewModel
         // 0x3fff covers all 14 bits.
         if ((dirtyFlags and 0x3fffL) != 0x0L) {
             if ((dirtyFlags and 0x2012L) != 0x0L) {
@@ -293,7 +294,7 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
             tableLayout.setVisibility(ProgressMinutes)
             cardView3.setVisibility(ProgressMinutes)
         }
-        // Attached only on the first pass. onClick reads mViewModel at click time.
+        // Attached only on the first pass. onClick reads viewModel at click time.
         if ((dirtyFlags and 0x2000L) != 0x0L) {
             leftIcon.setOnClickListener(leftIconClickListener)
             cardView.setOnClickListener(cardClickListener)
@@ -306,12 +307,12 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
             containerLayout.setVisibility(ProgressInt)
         }
         if ((dirtyFlags and 0x200aL) != 0x0L) {
-            BindingAdapters.setStrokeColorRes(showRepeat, cardView)
+            setStrokeColorRes(showRepeat, cardView)
         }
         if ((dirtyFlags and 0x2003L) != 0x0L) {
             // Only this call depends on the progress bit, so a progress change rebinds the card
             // color and nothing else.
-            BindingAdapters.setCardColorRes(ProgressInt2, cardView)
+            setCardColorRes(ProgressInt2, cardView)
         }
         if ((dirtyFlags and 0x2042L) != 0x0L) {
             iconView.setImageDrawable(ViewModelConstantToggleState)
@@ -323,10 +324,10 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
             btnSecondary.setVisibility(ProgressGet)
         }
         if ((dirtyFlags and 0x2402L) != 0x0L) {
-            TextAdapter.setText(subtitleView, detailsStr)
+            TextViewBindingAdapter.setText(subtitleView, detailsStr)
         }
         if ((dirtyFlags and 0x2202L) != 0x0L) {
-            TextAdapter.setText(valueView, subtitle)
+            TextViewBindingAdapter.setText(valueView, subtitle)
         }
         if ((dirtyFlags and 0x2102L) != 0x0L) {
             // valueView and detailView always share one visibility value.
@@ -334,45 +335,52 @@ class ListItemShortcutBinding : ListItemShortcutBindingBase, ClickListener.Click
             detailView.setVisibility(ViewModelProgressMinutes)
         }
         if ((dirtyFlags and 0x2082L) != 0x0L) {
-            TextAdapter.setText(titleView, ViewModelTitle)
+            TextViewBindingAdapter.setText(titleView, ViewModelTitle)
         }
         if ((dirtyFlags and 0x2022L) != 0x0L) {
-            BindingAdapters.setCardColorRes(ViewModelEndTime, cardView3)
+            setCardColorRes(ViewModelEndTime, cardView3)
         }
     }
 
-    override fun onClick(callbackArg_0: Int, callbackArg_1: View?) {
-        // Each branch reads mViewModel at click time and does nothing when it, or its callback, is
+    override fun onItemClick(callbackArg_0: Int, callbackArg_1: View?) {
+        // Each branch reads viewModel at click time and does nothing when it, or its callback, is
         // null.
         when (callbackArg_0) {
             1 -> {
-                val ViewModel: ShortcutItem? = mViewModel
+                val ViewModel: ShortcutItem? = viewModel
                 if (ViewModel != null) {
                     ViewModel.onToggle?.invoke()
                 }
             }
 
             2 -> {
-                val ViewModel: ShortcutItem? = mViewModel
+                val ViewModel: ShortcutItem? = viewModel
                 if (ViewModel != null) {
                     ViewModel.onClose?.invoke()
                 }
             }
 
             3 -> {
-                val viewModel: ActionViewModel? = mViewModel
+                val viewModel: ActionViewModel? = viewModel
                 if (viewModel != null) {
                     viewModel.onDelete?.invoke(viewModel)
                 }
             }
 
             4 -> {
-                val viewModel: ActionViewModel? = mViewModel
+                val viewModel: ActionViewModel? = viewModel
                 if (viewModel != null) {
                     viewModel.onSave?.invoke(viewModel)
                 }
             }
         }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2000L
+        }
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {

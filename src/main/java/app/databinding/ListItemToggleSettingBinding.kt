@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapters.CheckedAdapter
-import app.databinding.TextAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listeners.CheckedChangeHandler
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.ToggleSettingItem
@@ -18,7 +18,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
  * Binds a ToggleSettingItem to a row with a switch. 0x1 is the whole view model, and 0x2 to 0x10
  * each stand for one field. 0x20 is the first pass, which also attaches the checked listener.
  */
-class ListItemToggleSettingBinding : ListItemToggleSettingBindingBase, CheckedChangeHandler.CheckedListener {
+class ListItemToggleSettingBinding : ToggleRowBinding, CheckedChangeHandler.CheckedListener {
 
     var mDirtyFlags = -1L
     val checkedChangeListener: CheckedChangeHandler
@@ -51,11 +51,11 @@ class ListItemToggleSettingBinding : ListItemToggleSettingBindingBase, CheckedCh
         super.requestRebind()
     }
 
-    override fun setViewModel(variable: ListItem?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // A ListItem that is not a ToggleSettingItem fails this cast. Null is accepted.
         val ViewModel = variable as ToggleSettingItem?
         updateRegistration(0, ViewModel)
-        mViewModel = ViewModel
+        viewModel = ViewModel
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x1L
         }
@@ -120,7 +120,7 @@ class ListItemToggleSettingBinding : ListItemToggleSettingBindingBase, CheckedCh
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0x0L
         }
-        val ViewModel: ToggleSettingItem? = mViewModel
+        val ViewModel: ToggleSettingItem? = viewModel
         if ((dirtyFlags and 0x3fL) != 0x0L) {
             if ((dirtyFlags and 0x23L) != 0x0L) {
                 var ViewModelValue = 0
@@ -156,7 +156,7 @@ class ListItemToggleSettingBinding : ListItemToggleSettingBindingBase, CheckedCh
         if ((dirtyFlags and 0x31L) != 0x0L) {
             // On the first pass this runs before the listener is attached below. The initial
             // checked state therefore never reaches activateListener.
-            CheckedAdapter.setChecked(toggleSwitch, booleanViewModelIsActive)
+            CompoundButtonBindingAdapter.setChecked(toggleSwitch, booleanViewModelIsActive)
         }
         if ((dirtyFlags and 0x20L) != 0x0L) {
             toggleSwitch.setOnCheckedChangeListener(checkedChangeListener)
@@ -165,7 +165,7 @@ class ListItemToggleSettingBinding : ListItemToggleSettingBindingBase, CheckedCh
             labelText.setTextColor(drawableDisplayString)
         }
         if ((dirtyFlags and 0x25L) != 0x0L) {
-            TextAdapter.setText(labelText, displayString)
+            TextViewBindingAdapter.setText(labelText, displayString)
         }
     }
 
@@ -173,11 +173,18 @@ class ListItemToggleSettingBinding : ListItemToggleSettingBindingBase, CheckedCh
      * Forwards the button so the handler can read its checked state. Does nothing when there is no
      * view model or no activateListener.
      */
-    override fun onChecked(button: CompoundButton) {
-        val viewModel = mViewModel
+    override fun onToggled(button: CompoundButton) {
+        val viewModel = viewModel
         if (viewModel != null) {
             viewModel.activateListener?.invoke(viewModel, button)
         }
+    }
+
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L
+        }
+        requestRebind()
     }
 
     override fun hasPendingBindings(): Boolean {

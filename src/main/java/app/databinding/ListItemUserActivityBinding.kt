@@ -1,5 +1,7 @@
 package app.databinding
 
+import app.listeners.ClickHandler
+
 import android.graphics.drawable.Drawable
 import android.text.SpannableStringBuilder
 import android.util.SparseIntArray
@@ -13,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import com.evnelio.app.R
-import com.evnelio.app.view.ViewBindings
+import com.evnelio.app.view.setImageFromResource
+import com.evnelio.app.view.tintImageFromHex
 import com.evnelio.app.viewmodel.ActivityItem
 import com.evnelio.app.viewmodel.ListItem
 import com.google.android.material.card.MaterialCardView
@@ -25,7 +28,7 @@ open class ListItemUserActivityBinding private constructor(
     bindingComponent: DataBindingComponent?,
     rootView: View,
     bindings: Array<Any?>
-) : UserActivityItemBinding(
+) : BaseCardBinding(
     bindingComponent,
     rootView,
     1,
@@ -34,7 +37,7 @@ open class ListItemUserActivityBinding private constructor(
     bindings[5] as TextView?,
     bindings[3] as ImageButton?,
     bindings[4] as TextView?
-), Listeners.ClickListener.ClickCallback {
+), ClickHandler.ClickListener {
 
     /**
      * Bits 0x1 to 0x100 mark the view model or one of its fields as changed. 0x200 forces every
@@ -62,13 +65,13 @@ open class ListItemUserActivityBinding private constructor(
     public val layoutRight: LinearLayout
 
     @JvmField
-    public val mClickCallback22: Listeners.ClickListener
+    public val mClickCallback22: ClickHandler
     @JvmField
-    public val mClickCallback21: Listeners.ClickListener
+    public val mClickCallback21: ClickHandler
     @JvmField
-    public val mClickCallback23: Listeners.ClickListener
+    public val mClickCallback23: ClickHandler
     @JvmField
-    public val mClickCallback20: Listeners.ClickListener
+    public val mClickCallback20: ClickHandler
 
     init {
         this.titleText.setTag(null)
@@ -91,10 +94,10 @@ open class ListItemUserActivityBinding private constructor(
         this.deleteButton.setTag(null)
         this.detailText.setTag(null)
         setRootTag(rootView)
-        this.mClickCallback22 = Listeners.ClickListener(this, 3)
-        this.mClickCallback21 = Listeners.ClickListener(this, 1)
-        this.mClickCallback23 = Listeners.ClickListener(this, 4)
-        this.mClickCallback20 = Listeners.ClickListener(this, 2)
+        this.mClickCallback22 = ClickHandler(this, 3)
+        this.mClickCallback21 = ClickHandler(this, 1)
+        this.mClickCallback23 = ClickHandler(this, 4)
+        this.mClickCallback20 = ClickHandler(this, 2)
         // 512 is 0x200. Every mask in executeBindings includes that bit, so the first pass binds
         // all views and attaches the listeners.
         synchronized(this) {
@@ -108,7 +111,7 @@ open class ListItemUserActivityBinding private constructor(
      * from sViewsWithIds.
      */
     public constructor(bindingComponent: DataBindingComponent?, rootView: View) :
-        this(bindingComponent, rootView, ViewDataBinding.n(bindingComponent, rootView, 13, sViewsWithIds))
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 13, null, sViewsWithIds))
 
     final override fun executeBindings() {
         var footerTextVal: String?
@@ -240,7 +243,7 @@ open class ListItemUserActivityBinding private constructor(
             backgroundVal = null
         }
         if ((dirtyFlags and 0x221L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.titleText, timestampTextVal)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, timestampTextVal)
         }
         // Listeners are only attached on the 0x200 pass. They read this.viewModel at click time,
         // so later view model changes need no reattachment.
@@ -251,32 +254,39 @@ open class ListItemUserActivityBinding private constructor(
             this.deleteButton.setOnClickListener(this.mClickCallback20)
         }
         if ((dirtyFlags and 0x203L) != 0L) {
-            ViewBindings.setImageFromResource(this.ivIcon, likesIconVal)
+            setImageFromResource(this.ivIcon, likesIconVal)
         }
         // ivIcon gets its image from reactionCount first, then footerText is passed as its tint.
         if ((dirtyFlags and 0x205L) != 0L) {
-            ViewBindings.tintImageFromHex(this.ivIcon, footerTextVal)
+            tintImageFromHex(this.ivIcon, footerTextVal)
         }
         if ((dirtyFlags and 0x301L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.titleText3, repliesTextVal)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText3, repliesTextVal)
         }
         if ((dirtyFlags and 0x209L) != 0L) {
-            ViewBindings.setImageFromResource(this.ivBadge, replyIconVal)
+            setImageFromResource(this.ivBadge, replyIconVal)
         }
         if ((dirtyFlags and 0x241L) != 0L) {
             this.ivImage.setImageDrawable(backgroundVal)
         }
         if ((dirtyFlags and 0x281L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.subtitleText, likesTextVal)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, likesTextVal)
         }
         if ((dirtyFlags and 0x211L) != 0L) {
-            BindingUtils.TextAdapter.setText(this.detailText, messageTextVal)
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, messageTextVal)
         }
     }
 
     /**
      * True while any bit is still set, including an unconsumed 0x200.
      */
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 512L
+        }
+        requestRebind()
+    }
+
     final override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {
@@ -290,11 +300,7 @@ open class ListItemUserActivityBinding private constructor(
     /**
      * Marks the bindings that depend on the changed view model field as dirty.
      */
-    final override fun o(
-        localFieldId: Int,
-        fieldId: Int,
-        `object`: Any?
-    ): Boolean {
+    final override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         // Slot 0 is the registration made by updateRegistration(0, ...) in setViewModel; other
         // slots mark nothing.
         return when (localFieldId) {
@@ -370,7 +376,7 @@ open class ListItemUserActivityBinding private constructor(
      * @param viewModel the new value, can be null
      * @return always true
      */
-    final override fun setViewModel(viewModel: ListItem?): Boolean {
+    final override fun setVariable(variableId: Int, viewModel: Any?): Boolean {
         // A non-null ListItem that is not an ActivityItem makes this cast throw; null clears the
         // view model.
         val activityItem = viewModel as ActivityItem?
@@ -387,12 +393,12 @@ open class ListItemUserActivityBinding private constructor(
     }
 
     /**
-     * Listener for ClickListener callbacks.
+     * Listener for ClickHandler callbacks.
      * @param sourceId id of the click listener that was triggered
      * @param callbackArg the clicked view
      */
-    final override fun onClick(sourceId: Int, callbackArg: View?) {
-        // Ids match the ClickListener instances from init: 1 is root, 3 is layoutLeft, 4 is
+    final override fun onItemClick(sourceId: Int, callbackArg: View?) {
+        // Ids match the ClickHandler instances from init: 1 is root, 3 is layoutLeft, 4 is
         // layoutRight and 2 is deleteButton. A click does nothing if the view model or its handler
         // is null.
         var viewModel: ActivityItem?

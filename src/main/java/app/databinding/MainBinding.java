@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-public abstract class MainBinding extends androidx.databinding.o_2 {
+public abstract class MainBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_ID;
     /**

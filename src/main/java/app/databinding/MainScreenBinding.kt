@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentContainerView
-import androidx.lifecycle.C_2
-import app.databinding.TextAdapter
+import androidx.lifecycle.LiveData
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.evnelio.app.viewmodel.FLPMainViewModel
 import com.evnelio.app.viewmodel.ListItem
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,7 +26,7 @@ open class MainScreenBinding private constructor(
   3,
   bindings[0] as ConstraintLayout,
   bindings[4] as ExtendedFloatingActionButton,
-  if (bindings[2] != null) IncludedLayoutBinding.bind(bindings[2] as View) else null,
+  if (bindings[2] != null) FrameBinding.bind(bindings[2] as View) else null,
   bindings[5] as FragmentContainerView,
   bindings[3] as BottomNavigationView,
   bindings[1] as MaterialButton,
@@ -35,7 +35,7 @@ open class MainScreenBinding private constructor(
   var dirtyFlags: Long = -1L
 
   constructor(container: DataBindingComponent?, root: View) :
-    this(container, root, ViewDataBinding.mapBindings(container, root, 6, _sViewsWithIds))
+    this(container, root, ViewDataBinding.mapBindings(container, root, 6, null, _sViewsWithIds))
 
   init {
     this.layout.tag = null
@@ -47,7 +47,7 @@ open class MainScreenBinding private constructor(
     this.requestRebind()
   }
 
-  final override fun onChangeViewModel(item: ListItem): Boolean {
+  final override fun setVariable(variableId: Int, item: Any?): Boolean {
     // Always false: this binding never stores a list item.
     return false
   }
@@ -135,7 +135,7 @@ open class MainScreenBinding private constructor(
     }
 
     if (l1 and 26L != 0L) {
-      TextAdapter.setText(this.actionButton, text)
+      TextViewBindingAdapter.setText(this.actionButton, text)
     }
 
     if (l1 and 28L != 0L) {
@@ -153,6 +153,13 @@ open class MainScreenBinding private constructor(
     }
   }
 
+  override fun invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 16L
+    }
+    requestRebind()
+  }
+
   final override fun hasPendingBindings(): Boolean {
     synchronized(this) {
       return this.dirtyFlags != 0L
@@ -160,7 +167,7 @@ open class MainScreenBinding private constructor(
 
   }
 
-  public final override fun onFieldChange(vIdx: Int, aIdx: Int, viewModel: Any?): Boolean {
+  public final override fun onFieldChange(vIdx: Int, viewModel: Any?, aIdx: Int): Boolean {
     // Slot 0 drives text color, 1 the text and 2 the background tint; other slots report no
     // change.
     if (vIdx != 0) {
@@ -170,7 +177,7 @@ open class MainScreenBinding private constructor(
           return false
         }
 
-        viewModel as C_2<*>?
+        viewModel as LiveData<*>?
         if (aIdx == 0) {
           synchronized(this) {
             this.dirtyFlags = this.dirtyFlags or 4L
@@ -182,11 +189,11 @@ open class MainScreenBinding private constructor(
         return rtn
       }
 
-      viewModel as C_2<*>?
+      viewModel as LiveData<*>?
       return this.onButtonTextChanged(aIdx)
     }
 
-    viewModel as C_2<*>?
+    viewModel as LiveData<*>?
     return this.onTextColorChanged(aIdx)
   }
 

@@ -50,7 +50,7 @@ public abstract class ManageShortcutBinding extends ViewDataBinding {
     public final MaterialCardView actionCard;
     public final LinearLayout infoLayout;
     public final MaterialCardView infoCard;
-    public final ContentProfileBinding profileContent;
+    public final FooterBinding profileContent;
     public final LinearLayout optionsLayout;
     public final MaterialButton testButton;
     public final TextView timeText;
@@ -73,7 +73,7 @@ public abstract class ManageShortcutBinding extends ViewDataBinding {
             MaterialButton saveButton, ImageView iconImage, SwitchMaterial enabledSwitch, TextView descriptionText,
             TextView detailText, TextView hintText, TextView labelText, MaterialCardView actionCard,
             LinearLayout infoLayout, MaterialCardView infoCard, ImageView profileImage,
-            ContentProfileBinding profileContent, TextView subtitleText, TableLayout scheduleTable,
+            FooterBinding profileContent, TextView subtitleText, TableLayout scheduleTable,
             LinearLayout optionsLayout, MaterialButton testButton, LinearLayout summaryLayout, TextView timeText,
             TextView valueText, LinearLayout previewLayout, LinearLayout shortcutList, MaterialButton doneButton) {
         super(bindingComponent, root, localFieldCount);

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextAdapter;
-import callbacks.ItemCallback;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickHandler;
 
-import com.evnelio.app.view.ViewBindings;
-import com.evnelio.app.viewmodel.BaseItem;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.UserProfileItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler.ClickListener {
 
@@ -36,7 +36,7 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
 
     public MiniCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the highest slot (5) plus one.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
     private MiniCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the item itself at local id 0.
@@ -63,10 +63,10 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
     }
 
     @Override
-    public final boolean K(BaseItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // Throws ClassCastException for any other BaseItem type. Otherwise always returns true.
         UserProfileItem ViewModel = (UserProfileItem) item;
-        M(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x1 is part of all four field masks, so a new item re-reads every field.
@@ -79,16 +79,24 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
 
     // invokes the view model's click callback, if any
     @Override
-    public final void onClick(int sourceId, View callbackArg) {
+    public final void onItemClick(int sourceId, View callbackArg) {
         // mViewModel is read at click time, so the listener needs no reattaching when the item
         // changes.
         UserProfileItem viewModel = mViewModel;
         if (viewModel != null) {
-            ItemCallback viewModelOnClick = viewModel.onClick;
+            Function1<? super UserProfileItem, Unit> viewModelOnClick = viewModel.onClick;
             if (viewModelOnClick != null) {
                 viewModelOnClick.invoke(viewModel);
             }
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x20L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -102,7 +110,7 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only the item at local id 0 is observed.
         if (localFieldId != 0) {
             return false;
@@ -172,18 +180,18 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
         }
         // 0x23 = 0x20 (initial) | 0x02 (level) | 0x01 (item).
         if ((dirtyFlags & 0x23L) != 0) {
-            ViewBindings.setImageFromResource(this.iconView, viewModelLevel);
+            ViewBindingsKt.setImageFromResource(this.iconView, viewModelLevel);
         }
         // iconView takes two bindings. On a full pass the tint follows the resource image, while
         // an avatarUrl-only change reapplies just the tint.
         if ((dirtyFlags & 0x25L) != 0) {
-            ViewBindings.tintImageFromHex(this.iconView, viewModelAvatarUrl);
+            ViewBindingsKt.tintImageFromHex(this.iconView, viewModelAvatarUrl);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ViewBindings.setImageFromResource(this.badgeIcon, viewModelRank);
+            ViewBindingsKt.setImageFromResource(this.badgeIcon, viewModelRank);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextAdapter.setText(this.displayNameText, viewModelDisplayName);
+            TextViewBindingAdapter.setText(this.displayNameText, viewModelDisplayName);
         }
         // Attached only on the initial pass, because the handler looks up the current item when
         // clicked.

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evnelio.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class OverlayBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -42,19 +42,19 @@ public final class OverlayBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.badgeView;
-      TextView badgeView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView badgeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }
 
       id = R.id.leftFrame;
-      FrameLayout leftFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout leftFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       id = R.id.rightFrame;
-      FrameLayout rightFrame = (FrameLayout) ViewFinder.findChildViewById(id, rootView);
+      FrameLayout rightFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }

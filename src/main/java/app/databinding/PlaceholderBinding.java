@@ -3,36 +3,44 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.ListItem;
 
 /**
- * Has only a root view and no observed fields, hence the count 0. K rejects every item, and g()
+ * Has only a root view and no observed fields, hence the count 0. K rejects every item, and executeBindings()
  * only clears the flags.
  */
 public class PlaceholderBinding extends BindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public PlaceholderBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 1, null));
+    public PlaceholderBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private PlaceholderBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private PlaceholderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         synchronized (this) {
-            // Bit 0x2 keeps i() true until the first g() clears it.
+            // Bit 0x2 keeps i() true until the first executeBindings() clears it.
             mDirtyFlags = 2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) { return true;}
         }
@@ -40,17 +48,17 @@ public class PlaceholderBinding extends BindingBase {
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

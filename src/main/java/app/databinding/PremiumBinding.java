@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
 import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.FLPPremiumViewModel;
@@ -17,10 +17,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
-import app.databinding.TextAdapter;
-import callback.ClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
 
-public class PremiumBinding extends FragmentPremiumBinding implements ClickListener.ClickCallback {
+public class PremiumBinding extends FragmentPremiumBinding implements ClickHandler.ClickListener {
 
     /**
      * This table maps layout ids to fixed slots 22 to 59 of the array read by the constructor.
@@ -75,9 +75,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
     public final MaterialCardView cardSecondary;
     public final MaterialCardView cardTertiary;
     // listeners
-    public final ClickListener secondaryClickHandler;
-    public final ClickListener primaryClickHandler;
-    public final ClickListener tertiaryClickHandler;
+    public final ClickHandler secondaryClickHandler;
+    public final ClickHandler primaryClickHandler;
+    public final ClickHandler tertiaryClickHandler;
 
     /**
      * This is the set of pending update bits. After construction, every read and write is under
@@ -89,15 +89,15 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
      * The view array has 60 slots, one more than the highest index, 59, used in VIEW_ID_MAP and in
      * the casts below.
      */
-    public PremiumBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 60, VIEW_ID_MAP));
+    public PremiumBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 60, null, VIEW_ID_MAP));
     }
     /**
      * The ids in VIEW_ID_MAP fill slots 22 to 59. The lower slots are not in the map, and the
      * casts here must agree with the slot numbers.
      */
-    private PremiumBinding(f_2 bindingComponent, View root, Object[] bindings) {
-        // 21 matches the observed slots 0 to 20 handled in o().
+    private PremiumBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 21 matches the observed slots 0 to 20 handled in onFieldChange().
         super(bindingComponent, root, 21
             , (android.widget.ImageButton) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[59]
@@ -181,22 +181,30 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
         this.primaryBadge.setTag(null);
         this.processingIndicator.setTag(null);
         this.offer1DetailsView.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        secondaryClickHandler = new ClickListener(this, 1);
-        primaryClickHandler = new ClickListener(this, 3);
-        tertiaryClickHandler = new ClickListener(this, 2);
+        secondaryClickHandler = new ClickHandler(this, 1);
+        primaryClickHandler = new ClickHandler(this, 3);
+        tertiaryClickHandler = new ClickHandler(this, 2);
         // mark everything dirty for the first bind
         synchronized (this) {
-            // Only 0x400000 is set here, but every update mask in g() includes it. The first pass
+            // Only 0x400000 is set here, but every update mask in executeBindings() includes it. The first pass
             // therefore writes every bound view and attaches the listeners.
             dirtyFlags = 4194304L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 4194304L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         // True while any bit is still pending, including the first-bind bit.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -204,7 +212,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
     }
 
     @Override
-    public final boolean setListItem(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
 
@@ -214,97 +222,97 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
         synchronized(this) {
             dirtyFlags |= 0x200000L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // each observed field is a live data; the casts check the changed object's type
         switch (localFieldId) {
             case 0: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer1Selected(fieldId);
             }
             case 1: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelIntroEligible(fieldId);
             }
             case 2: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer1Visible(fieldId);
             }
             case 3: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer3badge(fieldId);
             }
             case 4: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelHasTrial(fieldId);
             }
             case 5: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer2Title(fieldId);
             }
             case 6: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer3Title(fieldId);
             }
             case 7: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelPurchaseEnabled(fieldId);
             }
             case 8: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer2Visible(fieldId);
             }
             case 9: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelBadgeText(fieldId);
             }
             case 10: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelIsProcessing(fieldId);
             }
             case 11: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelMonthlyEnabled(fieldId);
             }
             case 12: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer1Details(fieldId);
             }
             case 13: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer3Visible(fieldId);
             }
             case 14: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelSelectedPrice(fieldId);
             }
             case 15: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelLoaded(fieldId);
             }
             case 16: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer2Badge(fieldId);
             }
             case 17: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer1DetailsVisible(fieldId);
             }
             case 18: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer2Enabled(fieldId);
             }
             case 19: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 return onChangeViewModelOffer1Title(fieldId);
             }
             case 20: {
-                C_2 liveData = (C_2) object;
+                LiveData liveData = (LiveData) object;
                 // This case is written inline but follows the same rule: bit 1 << 20, set only on
                 // fieldId 0.
                 if (fieldId == 0) {
@@ -504,7 +512,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Take a copy of the flags and clear them while holding the lock. A change that arrives
         // during this pass sets its bit in the field again and is picked up by a later pass, so it
@@ -547,9 +555,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
         if ((0x7fffffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x600001L) != 0L) {
                 // read viewModel.offer1Selected
-                C_2 offer1Selected = viewModel != null ? viewModel.offer1Selected : null;
-                L(0, offer1Selected);
-                boolean offer1SelectedValue = o_2.y(offer1Selected != null ? (Boolean) offer1Selected.getValue() : null);
+                LiveData offer1Selected = viewModel != null ? viewModel.offer1Selected : null;
+                updateLiveDataRegistration(0, offer1Selected);
+                boolean offer1SelectedValue = ViewDataBinding.safeUnbox(offer1Selected != null ? (Boolean) offer1Selected.getValue() : null);
                 dirtyFlags |= offer1SelectedValue ? 18014398509481984L : 9007199254740992L;
                 // 0 is View.VISIBLE and 8 is View.GONE. Every badge and label below uses this same
                 // pairing.
@@ -561,17 +569,17 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600002L) != 0L) {
                 // read viewModel.introEligible
-                C_2 introEligible = viewModel != null ? viewModel.introEligible : null;
-                L(1, introEligible);
+                LiveData introEligible = viewModel != null ? viewModel.introEligible : null;
+                updateLiveDataRegistration(1, introEligible);
                 introEligibleText = introEligible != null ? (String) introEligible.getValue() : null;
             } else {
                 introEligibleText = null;
             }
             if ((dirtyFlags & 0x600004L) != 0L) {
                 // read viewModel.offer1Visible
-                C_2 offer1Visible = viewModel != null ? viewModel.offer1Visible : null;
-                L(2, offer1Visible);
-                boolean offer1VisibleValue = o_2.y(offer1Visible != null ? (Boolean) offer1Visible.getValue() : null);
+                LiveData offer1Visible = viewModel != null ? viewModel.offer1Visible : null;
+                updateLiveDataRegistration(2, offer1Visible);
+                boolean offer1VisibleValue = ViewDataBinding.safeUnbox(offer1Visible != null ? (Boolean) offer1Visible.getValue() : null);
                 dirtyFlags |= offer1VisibleValue ? 1099511627776L : 549755813888L;
                 secondaryBadgeVisibility = offer1VisibleValue ? 0 : 8;
             } else {
@@ -579,9 +587,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600008L) != 0L) {
                 // read viewModel.offer3badge
-                C_2 offer3badge = viewModel != null ? viewModel.offer3badge : null;
-                L(3, offer3badge);
-                boolean offer3badgeValue = o_2.y(offer3badge != null ? (Boolean) offer3badge.getValue() : null);
+                LiveData offer3badge = viewModel != null ? viewModel.offer3badge : null;
+                updateLiveDataRegistration(3, offer3badge);
+                boolean offer3badgeValue = ViewDataBinding.safeUnbox(offer3badge != null ? (Boolean) offer3badge.getValue() : null);
                 dirtyFlags |= offer3badgeValue ? 17592186044416L : 8796093022208L;
                 introEligibleLabelVisibility = offer3badgeValue ? 0 : 8;
             } else {
@@ -589,9 +597,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600010L) != 0L) {
                 // read viewModel.hasTrial
-                C_2 hasTrialData = viewModel != null ? viewModel.hasTrial : null;
-                L(4, hasTrialData);
-                hasTrial = o_2.y(hasTrialData != null ? (Boolean) hasTrialData.getValue() : null);
+                LiveData hasTrialData = viewModel != null ? viewModel.hasTrial : null;
+                updateLiveDataRegistration(4, hasTrialData);
+                hasTrial = ViewDataBinding.safeUnbox(hasTrialData != null ? (Boolean) hasTrialData.getValue() : null);
                 dirtyFlags |= hasTrial ? 70373039144960L : 35186519572480L;
                 primaryStrokeWidth = hasTrial ? 2 : 0;
             } else {
@@ -600,25 +608,25 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600020L) != 0L) {
                 // read viewModel.offer2Title
-                C_2 offer2Title = viewModel != null ? viewModel.offer2Title : null;
-                L(5, offer2Title);
+                LiveData offer2Title = viewModel != null ? viewModel.offer2Title : null;
+                updateLiveDataRegistration(5, offer2Title);
                 offer2TitleText = offer2Title != null ? (String) offer2Title.getValue() : null;
             } else {
                 offer2TitleText = null;
             }
             if ((dirtyFlags & 0x600040L) != 0L) {
                 // read viewModel.offer3Title
-                C_2 offer3Title = viewModel != null ? viewModel.offer3Title : null;
-                L(6, offer3Title);
+                LiveData offer3Title = viewModel != null ? viewModel.offer3Title : null;
+                updateLiveDataRegistration(6, offer3Title);
                 offer3TitleText = offer3Title != null ? (String) offer3Title.getValue() : null;
             } else {
                 offer3TitleText = null;
             }
             if ((dirtyFlags & 0x600080L) != 0L) {
                 // read viewModel.purchaseEnabled
-                C_2 purchaseEnabled = viewModel != null ? viewModel.purchaseEnabled : null;
-                L(7, purchaseEnabled);
-                boolean purchaseEnabledValue = o_2.y(purchaseEnabled != null ? (Boolean) purchaseEnabled.getValue() : null);
+                LiveData purchaseEnabled = viewModel != null ? viewModel.purchaseEnabled : null;
+                updateLiveDataRegistration(7, purchaseEnabled);
+                boolean purchaseEnabledValue = ViewDataBinding.safeUnbox(purchaseEnabled != null ? (Boolean) purchaseEnabled.getValue() : null);
                 dirtyFlags |= purchaseEnabledValue ? 288230376151711744L : 144115188075855872L;
                 progressBarVisibility = purchaseEnabledValue ? 0 : 8;
             } else {
@@ -626,9 +634,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600100L) != 0L) {
                 // read viewModel.offer2Visible
-                C_2 offer2Visible = viewModel != null ? viewModel.offer2Visible : null;
-                L(8, offer2Visible);
-                boolean offer2VisibleValue = o_2.y(offer2Visible != null ? (Boolean) offer2Visible.getValue() : null);
+                LiveData offer2Visible = viewModel != null ? viewModel.offer2Visible : null;
+                updateLiveDataRegistration(8, offer2Visible);
+                boolean offer2VisibleValue = ViewDataBinding.safeUnbox(offer2Visible != null ? (Boolean) offer2Visible.getValue() : null);
                 dirtyFlags |= offer2VisibleValue ? 67108864L : 33554432L;
                 tertiaryBadgeVisibility = offer2VisibleValue ? 0 : 8;
             } else {
@@ -636,8 +644,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600200L) != 0L) {
                 // read viewModel.badgeText
-                C_2 badgeText = viewModel != null ? viewModel.badgeText : null;
-                L(9, badgeText);
+                LiveData badgeText = viewModel != null ? viewModel.badgeText : null;
+                updateLiveDataRegistration(9, badgeText);
                 badgeTextValue = badgeText != null ? (String) badgeText.getValue() : null;
             } else {
                 badgeTextValue = null;
@@ -647,9 +655,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             // one re-reads isProcessing.
             if ((dirtyFlags & 0x620400L) != 0L) {
                 // read viewModel.isProcessing
-                C_2 isProcessing = viewModel != null ? viewModel.isProcessing : null;
-                L(10, isProcessing);
-                boolean processing = o_2.y(isProcessing != null ? (Boolean) isProcessing.getValue() : null);
+                LiveData isProcessing = viewModel != null ? viewModel.isProcessing : null;
+                updateLiveDataRegistration(10, isProcessing);
+                boolean processing = ViewDataBinding.safeUnbox(isProcessing != null ? (Boolean) isProcessing.getValue() : null);
                 // The indicator is only updated for isProcessing's own bit or a full rebind
                 // (0x600400). When only offer1DetailsVisible changed, the value computed here is
                 // not applied.
@@ -677,9 +685,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x600800L) != 0L) {
                 // read viewModel.monthlyEnabled
-                C_2 monthlyEnabled = viewModel != null ? viewModel.monthlyEnabled : null;
-                L(11, monthlyEnabled);
-                boolean monthlyEnabledValue = o_2.y(monthlyEnabled != null ? (Boolean) monthlyEnabled.getValue() : null);
+                LiveData monthlyEnabled = viewModel != null ? viewModel.monthlyEnabled : null;
+                updateLiveDataRegistration(11, monthlyEnabled);
+                boolean monthlyEnabledValue = ViewDataBinding.safeUnbox(monthlyEnabled != null ? (Boolean) monthlyEnabled.getValue() : null);
                 dirtyFlags |= monthlyEnabledValue ? 281474976710656L : 140737488355328L;
                 monthlyBadgeVisibility = monthlyEnabledValue ? 0 : 8;
             } else {
@@ -687,17 +695,17 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x601000L) != 0L) {
                 // read viewModel.offer1Details
-                C_2 offer1Details = viewModel != null ? viewModel.offer1Details : null;
-                L(12, offer1Details);
+                LiveData offer1Details = viewModel != null ? viewModel.offer1Details : null;
+                updateLiveDataRegistration(12, offer1Details);
                 offer1DetailsText = offer1Details != null ? (String) offer1Details.getValue() : null;
             } else {
                 offer1DetailsText = null;
             }
             if ((dirtyFlags & 0x602000L) != 0L) {
                 // read viewModel.offer3Visible
-                C_2 offer3Visible = viewModel != null ? viewModel.offer3Visible : null;
-                L(13, offer3Visible);
-                boolean offer3VisibleValue = o_2.y(offer3Visible != null ? (Boolean) offer3Visible.getValue() : null);
+                LiveData offer3Visible = viewModel != null ? viewModel.offer3Visible : null;
+                updateLiveDataRegistration(13, offer3Visible);
+                boolean offer3VisibleValue = ViewDataBinding.safeUnbox(offer3Visible != null ? (Boolean) offer3Visible.getValue() : null);
                 dirtyFlags |= offer3VisibleValue ? 17179869184L : 8589934592L;
                 primaryBadgeVisibility = offer3VisibleValue ? 0 : 8;
             } else {
@@ -705,17 +713,17 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x604000L) != 0L) {
                 // read viewModel.selectedPrice
-                C_2 selectedPrice = viewModel != null ? viewModel.selectedPrice : null;
-                L(14, selectedPrice);
+                LiveData selectedPrice = viewModel != null ? viewModel.selectedPrice : null;
+                updateLiveDataRegistration(14, selectedPrice);
                 selectedPriceText = selectedPrice != null ? (String) selectedPrice.getValue() : null;
             } else {
                 selectedPriceText = null;
             }
             if ((dirtyFlags & 0x608000L) != 0L) {
                 // read viewModel.loaded
-                C_2 loadedData = viewModel != null ? viewModel.loaded : null;
-                L(15, loadedData);
-                loaded = o_2.y(loadedData != null ? (Boolean) loadedData.getValue() : null);
+                LiveData loadedData = viewModel != null ? viewModel.loaded : null;
+                updateLiveDataRegistration(15, loadedData);
+                loaded = ViewDataBinding.safeUnbox(loadedData != null ? (Boolean) loadedData.getValue() : null);
                 dirtyFlags |= loaded ? 69793218560L : 34896609280L;
                 secondaryStrokeWidth = loaded ? 2 : 0;
             } else {
@@ -724,17 +732,17 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x610000L) != 0L) {
                 // read viewModel.offer2Badge
-                C_2 offer2Badge = viewModel != null ? viewModel.offer2Badge : null;
-                L(16, offer2Badge);
+                LiveData offer2Badge = viewModel != null ? viewModel.offer2Badge : null;
+                updateLiveDataRegistration(16, offer2Badge);
                 offer2BadgeText = offer2Badge != null ? (String) offer2Badge.getValue() : null;
             } else {
                 offer2BadgeText = null;
             }
             if ((dirtyFlags & 0x640000L) != 0L) {
                 // read viewModel.offer2Enabled
-                C_2 offer2Enabled = viewModel != null ? viewModel.offer2Enabled : null;
-                L(18, offer2Enabled);
-                boolean offer2EnabledValue = o_2.y(offer2Enabled != null ? (Boolean) offer2Enabled.getValue() : null);
+                LiveData offer2Enabled = viewModel != null ? viewModel.offer2Enabled : null;
+                updateLiveDataRegistration(18, offer2Enabled);
+                boolean offer2EnabledValue = ViewDataBinding.safeUnbox(offer2Enabled != null ? (Boolean) offer2Enabled.getValue() : null);
                 dirtyFlags |= offer2EnabledValue ? 5629499534213120L : 2814749767106560L;
                 offer2AvailableVisibility = offer2EnabledValue ? 0 : 8;
                 offer2UnavailableVisibility = offer2EnabledValue ? 8 : 0;
@@ -744,17 +752,17 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             }
             if ((dirtyFlags & 0x680000L) != 0L) {
                 // read viewModel.offer1Title
-                C_2 offer1Title = viewModel != null ? viewModel.offer1Title : null;
-                L(19, offer1Title);
+                LiveData offer1Title = viewModel != null ? viewModel.offer1Title : null;
+                updateLiveDataRegistration(19, offer1Title);
                 offer1TitleText = offer1Title != null ? (String) offer1Title.getValue() : null;
             } else {
                 offer1TitleText = null;
             }
             if ((dirtyFlags & 0x700000L) != 0L) {
                 // read viewModel.isPurching
-                C_2 isPurching = viewModel != null ? viewModel.isPurching : null;
-                L(20, isPurching);
-                purchasing = o_2.y(isPurching != null ? (Boolean) isPurching.getValue() : null);
+                LiveData isPurching = viewModel != null ? viewModel.isPurching : null;
+                updateLiveDataRegistration(20, isPurching);
+                purchasing = ViewDataBinding.safeUnbox(isPurching != null ? (Boolean) isPurching.getValue() : null);
                 dirtyFlags |= purchasing ? 72057594306363392L : 36028797153181696L;
                 tertiaryStrokeWidth = purchasing ? 2 : 0;
             } else {
@@ -805,9 +813,9 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
         // This is reached only when isProcessing read false in this pass.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
             // read viewModel.offer1DetailsVisible
-            C_2 detailsVisible = viewModel != null ? viewModel.offer1DetailsVisible : null;
-            L(17, detailsVisible);
-            offer1DetailsVisible = o_2.y(detailsVisible != null ? (Boolean) detailsVisible.getValue() : null);
+            LiveData detailsVisible = viewModel != null ? viewModel.offer1DetailsVisible : null;
+            updateLiveDataRegistration(17, detailsVisible);
+            offer1DetailsVisible = ViewDataBinding.safeUnbox(detailsVisible != null ? (Boolean) detailsVisible.getValue() : null);
         } else {
             offer1DetailsVisible = false;
         }
@@ -866,19 +874,19 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             this.offer2Available.setVisibility(offer2AvailableVisibility);
         }
         if ((dirtyFlags & 0x600200L) != 0L) {
-            TextAdapter.setText(this.monthlyBadge, badgeTextValue);
+            TextViewBindingAdapter.setText(this.monthlyBadge, badgeTextValue);
         }
         if ((dirtyFlags & 0x600800L) != 0L) {
             this.monthlyBadge.setVisibility(monthlyBadgeVisibility);
         }
         if ((dirtyFlags & 0x610000L) != 0L) {
-            TextAdapter.setText(this.offer2BadgeLabel, offer2BadgeText);
+            TextViewBindingAdapter.setText(this.offer2BadgeLabel, offer2BadgeText);
         }
         if ((dirtyFlags & 0x600001L) != 0L) {
             this.offer2BadgeLabel.setVisibility(offer2BadgeLabelVisibility);
         }
         if ((dirtyFlags & 0x600002L) != 0L) {
-            TextAdapter.setText(this.introEligibleLabel, introEligibleText);
+            TextViewBindingAdapter.setText(this.introEligibleLabel, introEligibleText);
         }
         if ((dirtyFlags & 0x600008L) != 0L) {
             this.introEligibleLabel.setVisibility(introEligibleLabelVisibility);
@@ -899,7 +907,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             this.primaryBadge.setStrokeWidth(primaryStrokeWidth);
         }
         if ((dirtyFlags & 0x604000L) != 0L) {
-            TextAdapter.setText(this.titleText, selectedPriceText);
+            TextViewBindingAdapter.setText(this.titleText, selectedPriceText);
         }
         if ((dirtyFlags & 0x600080L) != 0L) {
             this.progressBar.setVisibility(progressBarVisibility);
@@ -921,13 +929,13 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
         // The titles cross over by name: secondaryTitle shows offer1Title, tertiaryTitle shows
         // offer2Title, and primaryTitle shows offer3Title.
         if ((dirtyFlags & 0x680000L) != 0L) {
-            TextAdapter.setText(this.secondaryTitle, offer1TitleText);
+            TextViewBindingAdapter.setText(this.secondaryTitle, offer1TitleText);
         }
         if ((dirtyFlags & 0x600020L) != 0L) {
-            TextAdapter.setText(this.tertiaryTitle, offer2TitleText);
+            TextViewBindingAdapter.setText(this.tertiaryTitle, offer2TitleText);
         }
         if ((dirtyFlags & 0x600040L) != 0L) {
-            TextAdapter.setText(this.primaryTitle, offer3TitleText);
+            TextViewBindingAdapter.setText(this.primaryTitle, offer3TitleText);
         }
         if ((dirtyFlags & 0x600004L) != 0L) {
             this.secondaryBadge.setVisibility(secondaryBadgeVisibility);
@@ -942,7 +950,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
             this.processingIndicator.setVisibility(processingIndicatorVisibility);
         }
         if ((dirtyFlags & 0x601000L) != 0L) {
-            TextAdapter.setText(this.offer1DetailsView, offer1DetailsText);
+            TextViewBindingAdapter.setText(this.offer1DetailsView, offer1DetailsText);
         }
         if ((dirtyFlags & 0x620400L) != 0L) {
             this.offer1DetailsView.setVisibility(offer1DetailsVisibility);
@@ -989,7 +997,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickListe
                 // the selection flags here.
                 FLPPremiumViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.finishLoading();
+                    viewModel.finishLoadinexecuteBindings();
                 }
                 break;
             }

@@ -9,14 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.adapters.TextBindings;
-import app.callbacks.ActionHandler;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.listeners.ClickHandler;
 import com.airbnb.lottie.LottieAnimationView;
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.SoundContentItem;
 import com.google.android.material.card.MaterialCardView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a card view to a SoundContentItem. Six of its properties are tracked separately, so one
@@ -33,24 +34,24 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
     // listeners
     public final ClickHandler mCallback0;
 
-    public ProfileCardBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 10, sViewsWithIds));
+    public ProfileCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     /**
-     * The cast throws for any other ListItem type. After this call the item is the object that o()
+     * The cast throws for any other ListItem type. After this call the item is the object that onFieldChange()
      * field events refer to.
      */
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         SoundContentItem FeedStateViewModel = (SoundContentItem) item;
-        M(0, FeedStateViewModel);
+        updateRegistration(0, FeedStateViewModel);
         this.feedStateViewModel = FeedStateViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         return true;
     }
 
@@ -59,7 +60,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
      * to 0x40. Any other id returns false and leaves the flags unchanged.
      */
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -118,7 +119,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String feedStateViewModelSoundName2 = null;
         int feedStateViewModelScore = 0;
@@ -182,7 +183,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
             }
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            ViewBindings.loadImageInto(this.iconImage, feedStateViewModelAvatarUrl);
+            ViewBindingsKt.loadImageInto(this.iconImage, feedStateViewModelAvatarUrl);
         }
         // With a null item the ints stay 0, and setVisibility reads 0 as View.VISIBLE.
         if ((dirtyFlags & 0x85L) != 0) {
@@ -201,15 +202,23 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
             this.emptyImage.setVisibility(feedStateViewModelRank);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextBindings.setText(this.emptyTitle, feedStateViewModelOwnerName2);
+            TextViewBindingAdapter.setText(this.emptyTitle, feedStateViewModelOwnerName2);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
-            TextBindings.setText(this.emptyMessage, feedStateViewModelSoundName2);
+            TextViewBindingAdapter.setText(this.emptyMessage, feedStateViewModelSoundName2);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -226,7 +235,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
     public final void onItemClick(int sourceId, View view) {
         SoundContentItem feedStateViewModel = this.feedStateViewModel;
         if (feedStateViewModel != null) {
-            ActionHandler feedStateViewModelOnItemClick = feedStateViewModel.onItemClick;
+            Function1<? super SoundContentItem, Unit> feedStateViewModelOnItemClick = feedStateViewModel.onItemClick;
             if (feedStateViewModelOnItemClick != null) {
                 feedStateViewModelOnItemClick.invoke(feedStateViewModel);
             }
@@ -235,7 +244,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
     // dirty flag: 0x1 view model changed, 0x2-0x40 single properties changed, 0x80 initial bind
     public long mDirtyFlags = 0xffffffffffffffffL;
 
-    private ProfileCardBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileCardBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (ImageView) bindings[4]
             , (LottieAnimationView) bindings[5]
@@ -256,13 +265,13 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
         this.emptyImage.setTag(null);
         this.emptyTitle.setTag(null);
         this.emptyMessage.setTag(null);
-        I(root);
+        setRootTag(root);
         mCallback0 = new ClickHandler(this, 1);
         // This replaces the all-ones initializer, so the first pass runs only because of bit 0x80,
-        // which every mask in g() includes.
+        // which every mask in executeBindings() includes.
         synchronized (this) {
             mDirtyFlags = 0x80L;
         }
-        u();
+        requestRebind();
     }
 }

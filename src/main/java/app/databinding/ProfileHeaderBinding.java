@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.SectionTitleItemViewModel;
 
@@ -30,7 +30,7 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 
 	public ProfileHeaderBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		// No id table is passed. The bindings array is read at indexes 0 to 2.
-		this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
 	}
 
 	private ProfileHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,10 +48,10 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 	}
 
 	@Override
-	public final boolean K(ListItem item) {
+	public final boolean setVariable(int variableId, Object item) {
 		// Any other item type throws ClassCastException.
 		SectionTitleItemViewModel sectionTitle = (SectionTitleItemViewModel) item;
-		M(0, sectionTitle);
+		updateRegistration(0, sectionTitle);
 		this.sectionTitle = sectionTitle;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
@@ -66,7 +66,7 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 	 * unknown ids return false.
 	 */
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (localFieldId != 0) {
 			return false;
 		}
@@ -102,6 +102,14 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x20L;
+		}
+		requestRebind();
 	}
 
 	@Override
@@ -162,13 +170,13 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 			}
 		}
 		if ((dirtyFlags & 0x23L) != 0) {
-			TextAdapter.setText(this.titleView, viewModelTitle);
+			TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
 		}
 		if ((dirtyFlags & 0x25L) != 0) {
 			this.titleView.setVisibility(viewModelTitleVisibility);
 		}
 		if ((dirtyFlags & 0x29L) != 0) {
-			TextAdapter.setText(this.subtitleView, viewModelSubtitle);
+			TextViewBindingAdapter.setText(this.subtitleView, viewModelSubtitle);
 		}
 		if ((dirtyFlags & 0x31L) != 0) {
 			this.subtitleView.setVisibility(viewModelSubtitleVisibility);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 
-public abstract class ProfileSetupBinding extends androidx.databinding.o_2 {
+public abstract class ProfileSetupBinding extends androidx.databinding.ViewDataBinding {
 
 
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.google.android.material.button.MaterialButton;
@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base binding for the profile setup header; it uses the same FLPProfileSetupViewModel type as the
  * profile setup screen.
  */
-public abstract class ProfileSetupHeaderBinding extends o_2 {
+public abstract class ProfileSetupHeaderBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   public FLPProfileSetupViewModel mViewModel;

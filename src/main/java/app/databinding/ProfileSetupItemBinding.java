@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.app.R;
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -37,9 +37,9 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
     // one bit per observed LiveData (0x1..0x8), 0x10 for the view model, 0x20 for the first bind
     public long mDirtyFlags = -1L;
 
-    public ProfileSetupItemBinding(@NonNull f_2 bindingComponent, @NonNull View root) {
+    public ProfileSetupItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is one above the highest bindings index (5) that the private constructor reads.
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     @Override
@@ -53,8 +53,8 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
             // four slots.
             mDirtyFlags |= 0x10L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     /**
@@ -97,7 +97,7 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Clear before reading, so a change that arrives during the pass stays pending for the
         // next one.
@@ -113,11 +113,11 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
                     // read viewModel.counter
-                    androidx.lifecycle.C_2 viewModelCounter = null;
+                    androidx.lifecycle.LiveData viewModelCounter = null;
                     if (viewModel != null) {
                         viewModelCounter = viewModel.counter;
                     }
-                    L(0, viewModelCounter);
+                    updateLiveDataRegistration(0, viewModelCounter);
 
                     if (viewModelCounter != null) {
                         counter = (java.lang.Integer) viewModelCounter.getValue();
@@ -125,11 +125,11 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     // read viewModel.limit
-                    androidx.lifecycle.C_2 viewModelLimit = null;
+                    androidx.lifecycle.LiveData viewModelLimit = null;
                     if (viewModel != null) {
                         viewModelLimit = viewModel.limit;
                     }
-                    L(1, viewModelLimit);
+                    updateLiveDataRegistration(1, viewModelLimit);
 
                     if (viewModelLimit != null) {
                         limit = (java.lang.Integer) viewModelLimit.getValue();
@@ -137,24 +137,24 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
             }
             if ((dirtyFlags & 0x34L) != 0) {
                     // read viewModel.tintColor
-                    androidx.lifecycle.C_2 viewModelTintColor = null;
+                    androidx.lifecycle.LiveData viewModelTintColor = null;
                     if (viewModel != null) {
                         viewModelTintColor = viewModel.tintColor;
                     }
-                    L(2, viewModelTintColor);
-                    int viewModelTintColorGet = o_2.v(viewModelTintColor != null ? (java.lang.Integer) viewModelTintColor.getValue() : null);
+                    updateLiveDataRegistration(2, viewModelTintColor);
+                    int viewModelTintColorGet = ViewDataBinding.safeUnbox(viewModelTintColor != null ? (java.lang.Integer) viewModelTintColor.getValue() : null);
 
                     // tintColor holds a color resource id, which is resolved to a color int here.
                     // An id that does not resolve throws Resources.NotFoundException.
-                    tintColorGet = y.getContext().getColor(viewModelTintColorGet);
+                    tintColorGet = getRoot().getContext().getColor(viewModelTintColorGet);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     // read viewModel.adapter
-                    androidx.lifecycle.C_2 viewModelAdapter = null;
+                    androidx.lifecycle.LiveData viewModelAdapter = null;
                     if (viewModel != null) {
                         viewModelAdapter = viewModel.adapter;
                     }
-                    L(3, viewModelAdapter);
+                    updateLiveDataRegistration(3, viewModelAdapter);
 
                     if (viewModelAdapter != null) {
                         listItem = (ArrayList) viewModelAdapter.getValue();
@@ -163,23 +163,31 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // listItem is null when the view model or its adapter LiveData is null.
-            ViewBindings.bindAdapterItems(this.digitTypeLegacy, listItem);
+            ViewBindingsKt.bindAdapterItems(this.digitTypeLegacy, listItem);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // limit and counter are Integer, and they reach setImageFromResource as null when
             // unset.
-            ViewBindings.setImageFromResource(this.digitTypeLetters, limit);
+            ViewBindingsKt.setImageFromResource(this.digitTypeLetters, limit);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindings.setTint(this.digitTypeLetters, tintColorGet);
+            ViewBindingsKt.tintImage(this.digitTypeLetters, tintColorGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindings.setImageFromResource(this.digitTypeSameAsFlip, counter);
+            ViewBindingsKt.setImageFromResource(this.digitTypeSameAsFlip, counter);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 32L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags == 0L) {
                 return false;
@@ -189,24 +197,24 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 3 (adapter) is handled inline with bit 0x8. Any other slot, or a nonzero fieldId,
         // returns false.
         switch (localFieldId) {
             case 0 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeCounter(fieldId);
             }
             case 1 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeLimit(fieldId);
             }
             case 2 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 return onChangeTintColor(fieldId);
             }
             case 3 : {
-                androidx.lifecycle.C_2 liveData = (androidx.lifecycle.C_2) object;
+                androidx.lifecycle.LiveData liveData = (androidx.lifecycle.LiveData) object;
                 if (fieldId == 0) {
                     synchronized(this) {
                             mDirtyFlags |= 0x8L;
@@ -219,7 +227,7 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         return false;
     }
 
-    private ProfileSetupItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileSetupItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 matches the observed slots 0..3 handled in o.
         super(bindingComponent, root, 4
             , (RecyclerView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]
@@ -228,12 +236,12 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         this.digitTypeLetters.setTag(null);
         this.digitTypeSameAsFlip.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        I(root);
+        setRootTag(root);
         synchronized(this) {
                 // 32 = 0x20, the first-bind bit. It is in every mask, so the first pass reads all
                 // four slots.
                 mDirtyFlags = 32L;
         }
-        u();
+        requestRebind();
     }
 }

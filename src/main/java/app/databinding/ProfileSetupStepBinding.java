@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.TextAdapter;
-import com.evnelio.app.view.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
@@ -52,7 +52,7 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 	public ProfileSetupStepBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		// The bindings array is read at indexes 0 to 8 below. The count 9 and the table above have
 		// to stay in step with those reads.
-		this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 9, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
 	}
 
 	private ProfileSetupStepBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -75,12 +75,12 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 	}
 
 	@Override
-	public final boolean K(ListItem item) {
+	public final boolean setVariable(int variableId, Object item) {
 		return false;
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				LiveData viewModelCountry = (LiveData) object;
@@ -106,6 +106,14 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 			}
 		}
 		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x8L;
+		}
+		requestRebind();
 	}
 
 	@Override
@@ -182,10 +190,10 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 			}
 		}
 		if ((dirtyFlags & 0xeL) != 0) {
-			ViewBindings.bindAdapterItems(this.recyclerView, viewModelCountriesGetValue);
+			ViewBindingsKt.bindAdapterItems(this.recyclerView, viewModelCountriesGetValue);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			TextAdapter.setText(this.titleText, viewModelCountryGetValue);
+			TextViewBindingAdapter.setText(this.titleText, viewModelCountryGetValue);
 		}
 	}
 }

@@ -20,49 +20,57 @@ public class ScrollBinding extends ContentBinding {
         viewIdToIndex.put(2131297605, 4);
     }
 
-    public ScrollBinding(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 5, viewIdToIndex));
+    public ScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIdToIndex));
     }
 
-    private ScrollBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
-        // No observed local fields, so o() has nothing to dispatch and returns false.
+    private ScrollBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observed local fields, so onFieldChange() has nothing to dispatch and returns false.
         super(bindingComponent, root, 0
                 , bindings[3] != null ? FrameBinding.bind((View) bindings[3]) : null
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-                , bindings[2] != null ? ContentProfileBinding.bind((View) bindings[2]) : null
+                , bindings[2] != null ? FooterBinding.bind((View) bindings[2]) : null
                 , (android.widget.TextView) bindings[4]
                 );
         ((ScrollView) bindings[1]).setTag(null);
         this.content.setTag(null);
-        I(root);
+        setRootTag(root);
         synchronized (this) {
-            // Only the first-pass bit is set; g() just clears it, having no values to write.
+            // Only the first-pass bit is set; executeBindings() just clears it, having no values to write.
             dirtyFlags = 2L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final boolean K(ListItem variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton;
  * Base for a scrolling form binding with no bound variable. It keeps the close, primary and
  * secondary buttons, the root layout and a nested scrollBinding.
  */
-public abstract class ScrollFormBinding extends androidx.databinding.o_2 {
+public abstract class ScrollFormBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int DEFAULT_INDEX = 0;
 

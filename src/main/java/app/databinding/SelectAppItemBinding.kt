@@ -7,18 +7,18 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import bindingutils.CheckedBindingAdapters
-import app.databinding.TextAdapter
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.evnelio.app.viewmodel.ListItem
 import com.evnelio.app.viewmodel.ViewItemModel
-import listeners.ClickListener
+import app.listeners.ClickHandler
 
 open class SelectAppItemBinding private constructor(
   container: DataBindingComponent?,
   root: View,
   bindings: Array<Any?>,
 ) : CheckableItemBinding(container, root, 1, bindings[1] as ImageView, bindings[3] as CheckBox),
-  ClickListener.ClickCallback {
+  ClickHandler.ClickListener {
   // One bit per bound view model property; 0x20 marks the initial bind.
   var dirtyFlags: Long = -1L
 
@@ -26,12 +26,12 @@ open class SelectAppItemBinding private constructor(
 
   val applicationNameText: TextView
 
-  val rootClickHandler: ClickListener
+  val rootClickHandler: ClickHandler
 
-  val checkClickHandler: ClickListener
+  val checkClickHandler: ClickHandler
 
   constructor(container: DataBindingComponent?, root: View) :
-    this(container, root, ViewDataBinding.mapBindings(container, root, 4, null))
+    this(container, root, ViewDataBinding.mapBindings(container, root, 4, null, null))
 
   init {
     this.iconImage.tag = null
@@ -41,8 +41,8 @@ open class SelectAppItemBinding private constructor(
     this.applicationNameText = bindings[2] as TextView
     this.applicationNameText.tag = null
     this.setRootTag(root)
-    this.rootClickHandler = ClickListener(this, 1)
-    this.checkClickHandler = ClickListener(this, 2)
+    this.rootClickHandler = ClickHandler(this, 1)
+    this.checkClickHandler = ClickHandler(this, 2)
     synchronized(this) {
       // Bit 0x20 is in every mask in executeBindings, so the first pass writes every view and
       // attaches the click listeners.
@@ -51,7 +51,7 @@ open class SelectAppItemBinding private constructor(
     this.requestRebind()
   }
 
-  final override fun onChangeViewModel(item: ListItem): Boolean {
+  final override fun setVariable(variableId: Int, item: Any?): Boolean {
     val x = item as ViewItemModel?
     this.updateRegistration(0, x)
     this.viewModel = x
@@ -64,10 +64,10 @@ open class SelectAppItemBinding private constructor(
     return true
   }
 
-  final override fun onClick(sourceId: Int, view: View) {
+  final override fun onItemClick(sourceId: Int, view: View) {
     when (sourceId) {
       // Source 2 is the checkbox handler and source 1 the row handler, matching the ids given to
-      // ClickListener. A missing view model or action makes the click a no-op.
+      // ClickHandler. A missing view model or action makes the click a no-op.
       2 -> {
         val x = this.viewModel
         if (x != null) {
@@ -138,7 +138,7 @@ open class SelectAppItemBinding private constructor(
     }
 
     if (l1 and 41L != 0L) {
-      CheckedBindingAdapters.setChecked(this.selectCheck, checked)
+      CompoundButtonBindingAdapter.setChecked(this.selectCheck, checked)
     }
 
     if (l1 and 32L != 0L) {
@@ -152,8 +152,15 @@ open class SelectAppItemBinding private constructor(
     }
 
     if (l1 and 37L != 0L) {
-      TextAdapter.setText(this.applicationNameText, name)
+      TextViewBindingAdapter.setText(this.applicationNameText, name)
     }
+  }
+
+  override fun invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 32L
+    }
+    requestRebind()
   }
 
   final override fun hasPendingBindings(): Boolean {
@@ -163,7 +170,7 @@ open class SelectAppItemBinding private constructor(
 
   }
 
-  public final override fun onFieldChange(vIdx: Int, aIdx: Int, viewModel: Any?): Boolean {
+  public final override fun onFieldChange(vIdx: Int, viewModel: Any?, aIdx: Int): Boolean {
     var rtn = false
     // Only observable slot 0, the view model, is registered; any other slot reports no change.
     if (vIdx != 0) {

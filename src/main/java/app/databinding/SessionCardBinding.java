@@ -8,25 +8,26 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextAdapter;
-import callback.ClickListener;
-import com.evnelio.app.view.ViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.listeners.ClickHandler;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.DashboardStatsItem;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import functions.Action;
-import functions.ActionHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Binds a DashboardStatsItem to this card. Each bit of mDirtyFlags marks one pending change, and
- * g() writes only the views whose mask meets a set bit.
+ * executeBindings() writes only the views whose mask meets a set bit.
  */
-public class SessionCardBinding extends HomeCardsBinding implements ClickListener.ClickCallback {
+public class SessionCardBinding extends HomeCardsBinding implements ClickHandler.ClickListener {
 
     // View ids without bound values, mapped to their index in the bindings array
     public static final SparseIntArray sViewIdMap = new SparseIntArray();
@@ -53,18 +54,18 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
     public final ImageView secondaryIconView;
     public final MaterialCardView secondaryCardView;
     // listeners
-    public final ClickListener containerClickListener;
-    public final ClickListener cardClickListener;
-    public final ClickListener secondaryCardClickListener;
-    public final ClickListener tapAreaClickListener;
+    public final ClickHandler containerClickListener;
+    public final ClickHandler cardClickListener;
+    public final ClickHandler secondaryCardClickListener;
+    public final ClickHandler tapAreaClickListener;
 
     /**
      * The size 35 must stay one above the highest bindings index used below, which is 34.
      */
-    public SessionCardBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 35, sViewIdMap));
+    public SessionCardBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewIdMap));
     }
-    private SessionCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private SessionCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 matches the single local field slot, index 0, that K passes to M and that o
         // accepts.
         super(bindingComponent, root, 1
@@ -131,25 +132,33 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
         this.bottomIconView.setTag(null);
         this.lastCardView.setTag(null);
         this.lastIconView.setTag(null);
-        I(root);
+        setRootTag(root);
         // listeners
-        cardClickListener = new ClickListener(this, 2);
-        containerClickListener = new ClickListener(this, 1);
-        secondaryCardClickListener = new ClickListener(this, 3);
-        tapAreaClickListener = new ClickListener(this, 4);
+        cardClickListener = new ClickHandler(this, 2);
+        containerClickListener = new ClickHandler(this, 1);
+        secondaryCardClickListener = new ClickHandler(this, 3);
+        tapAreaClickListener = new ClickHandler(this, 4);
         synchronized (this) {
-            // 67108864 is 0x4000000, bit 26. Every mask tested in g() includes it, so the first
-            // g() writes every view and attaches the click listeners, which later passes do not
+            // 67108864 is 0x4000000, bit 26. Every mask tested in executeBindings() includes it, so the first
+            // executeBindings() writes every view and attaches the click listeners, which later passes do not
             // repeat.
             mDirtyFlags = 67108864L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
-        // Reads the flags under the same lock g() uses to swap them out, so a change raised while
-        // g() runs still shows as pending.
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 67108864L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Reads the flags under the same lock executeBindings() uses to swap them out, so a change raised while
+        // executeBindings() runs still shows as pending.
         synchronized(this) {
             if (mDirtyFlags != 0) { return true;}
         }
@@ -157,25 +166,25 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
     }
 
     @Override
-    public final boolean K(ListItem item) {
-        // Any other ListItem type throws ClassCastException here. A null passes the cast, and g()
+    public final boolean setVariable(int variableId, Object item) {
+        // Any other ListItem type throws ClassCastException here. A null passes the cast, and executeBindings()
         // then resets every view to its default.
         DashboardStatsItem ViewModel = (DashboardStatsItem) item;
-        M(0, ViewModel);
+        updateRegistration(0, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x1 is part of every field mask in g(), so replacing the item refreshes all
+            // Bit 0x1 is part of every field mask in executeBindings(), so replacing the item refreshes all
             // views, not only the changed ones.
             mDirtyFlags |= 0x1L;
         }
-        f(53);
-        u();
+        notifyPropertyChanged(53);
+        requestRebind();
         // Always true once the cast succeeds.
         return true;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0 is handled, the view model given to M in K. Any other slot reports no
         // change.
         if (localFieldId != 0) {
@@ -183,7 +192,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
         }
         DashboardStatsItem changedViewModel = (DashboardStatsItem) object;
         // fieldId 0 means the whole item changed and sets the same bit as K. Every other listed
-        // fieldId sets a bit of its own. For example, fieldId 76 sets 0x200, which g() tests as
+        // fieldId sets a bit of its own. For example, fieldId 76 sets 0x200, which executeBindings() tests as
         // 0x4000201 to update progressView. An unlisted fieldId returns false and sets nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -345,7 +354,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         // Copies and clears the flags under one lock. A change that arrives while the views are
         // written sets a fresh bit for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -384,7 +393,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
         int iconRes = 0;
         String labelText = null;
         String valueText = null;
-        // 0x7ffffff covers bits 0 to 26, every bit the constructor or o() can set. Each read below
+        // 0x7ffffff covers bits 0 to 26, every bit the constructor or onFieldChange() can set. Each read below
         // uses the mask 0x4000000 | 0x1 | its own field bit, which is the same mask as the write
         // that uses the value.
         if ((dirtyFlags & 0x7ffffffL) != 0) {
@@ -549,10 +558,10 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             this.progressView.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x4000401L) != 0) {
-            TextAdapter.setText(this.labelView, labelText);
+            TextViewBindingAdapter.setText(this.labelView, labelText);
         }
         if ((dirtyFlags & 0x4000801L) != 0) {
-            TextAdapter.setText(this.valueView, valueText);
+            TextViewBindingAdapter.setText(this.valueView, valueText);
         }
         if ((dirtyFlags & 0x4400001L) != 0) {
             this.topCardView.setStrokeWidth(topStrokeWidth);
@@ -564,18 +573,18 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             this.cardView4.setVisibility(cardView4Visibility);
         }
         if ((dirtyFlags & 0x4000021L) != 0) {
-            ViewBindings.setImageFromResource(this.iconView, iconRes);
+            ViewBindingsKt.setImageFromResource(this.iconView, iconRes);
         }
         if ((dirtyFlags & 0x4000041L) != 0) {
             // Whenever both bits are set, as on the first pass, this runs on iconView after its
             // image has been set.
-            ViewBindings.tintImageFromHex(this.iconView, iconTint);
+            ViewBindingsKt.tintImageFromHex(this.iconView, iconTint);
         }
         if ((dirtyFlags & 0x4000081L) != 0) {
-            ViewBindings.setImageFromResource(this.secondaryIconView, secondaryIconRes);
+            ViewBindingsKt.setImageFromResource(this.secondaryIconView, secondaryIconRes);
         }
         if ((dirtyFlags & 0x4000003L) != 0) {
-            TextAdapter.setText(this.topTextView, topText);
+            TextViewBindingAdapter.setText(this.topTextView, topText);
         }
         if ((dirtyFlags & 0x4004001L) != 0) {
             this.midCardView.setStrokeWidth(midStrokeWidth);
@@ -584,7 +593,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             this.midIconView.setVisibility(midIconVisibility);
         }
         if ((dirtyFlags & 0x4000005L) != 0) {
-            TextAdapter.setText(this.midTextView, midText);
+            TextViewBindingAdapter.setText(this.midTextView, midText);
         }
         if ((dirtyFlags & 0x5000001L) != 0) {
             this.lowCardView.setStrokeWidth(lowStrokeWidth);
@@ -593,7 +602,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             this.lowIconView.setVisibility(lowIconVisibility);
         }
         if ((dirtyFlags & 0x4000101L) != 0) {
-            TextAdapter.setText(this.lowTextView, lowText);
+            TextViewBindingAdapter.setText(this.lowTextView, lowText);
         }
         if ((dirtyFlags & 0x4001001L) != 0) {
             this.extraCardView.setStrokeWidth(extraStrokeWidth);
@@ -622,7 +631,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
     }
 
     @Override
-    public final void handleClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // The cases follow the numbers given to the listeners in the constructor, and any other
         // number does nothing. A null view model or null handler drops the click.
         switch(callbackArg_0) {
@@ -638,7 +647,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             }
             case 2: {
                 boolean viewModelOnSelectJavaLangObjectNull = false;
-                ActionHandler viewModelOnSelect = null;
+                Function1<? super DashboardStatsItem, Unit> viewModelOnSelect = null;
                 boolean viewModelJavaLangObjectNull = false;
                 DashboardStatsItem viewModel = this.viewModel;
 
@@ -656,7 +665,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             }
             case 3: {
                 boolean viewModelOnLongTapJavaLangObjectNull = false;
-                Action viewModelOnLongTap = null;
+                Function0<Unit> viewModelOnLongTap = null;
                 boolean viewModelJavaLangObjectNull = false;
                 DashboardStatsItem viewModel = this.viewModel;
 
@@ -674,7 +683,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickListene
             }
             case 4: {
                 boolean viewModelOnTapJavaLangObjectNull = false;
-                Action viewModelOnTap = null;
+                Function0<Unit> viewModelOnTap = null;
                 boolean viewModelJavaLangObjectNull = false;
                 DashboardStatsItem viewModel = this.viewModel;
 

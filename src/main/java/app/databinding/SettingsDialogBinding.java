@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evnelio.app.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the settings dialog layout. Every child looked up in inflate must exist, though
@@ -79,127 +79,127 @@ public final class SettingsDialogBinding implements ViewBinding {
     // though no field keeps them.
     missingId: {
       id = R.id.bodyLayout;
-      ConstraintLayout bodyLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout bodyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyLayout == null) {
         break missingId;
       }
 
       id = R.id.bodyIcon;
-      ImageView bodyIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView bodyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bodyIcon == null) {
         break missingId;
       }
 
       id = R.id.counterView;
-      TextView counterView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView counterView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (counterView == null) {
         break missingId;
       }
 
       id = R.id.saveButton;
-      AppCompatButton saveButton = (AppCompatButton) ViewFinder.findChildViewById(id, rootView);
+      AppCompatButton saveButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.optionsGroup;
-      RadioGroup optionsGroup = (RadioGroup) ViewFinder.findChildViewById(id, rootView);
+      RadioGroup optionsGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (optionsGroup == null) {
         break missingId;
       }
 
       id = R.id.optionsLabel;
-      TextView optionsLabel = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView optionsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionsLabel == null) {
         break missingId;
       }
 
       id = R.id.divider1;
-      View divider1 = ViewFinder.findChildViewById(id, rootView);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id.divider2;
-      View divider2 = ViewFinder.findChildViewById(id, rootView);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id.divider3;
-      View divider3 = ViewFinder.findChildViewById(id, rootView);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.divider4;
-      View divider4 = ViewFinder.findChildViewById(id, rootView);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id.footerLayout;
-      ConstraintLayout footerLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = R.id.footerIcon;
-      ImageView footerIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView footerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerIcon == null) {
         break missingId;
       }
 
       id = R.id.messageView;
-      TextView messageView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
 
       id = R.id.footerDivider;
-      View footerDivider = ViewFinder.findChildViewById(id, rootView);
+      View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
       id = R.id.headerLayout;
-      ConstraintLayout headerLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
       id = R.id.headerIcon;
-      ImageView headerIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = R.id.titleView;
-      TextView titleView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = R.id.radioOne;
-      RadioButton radioOne = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton radioOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioOne == null) {
         break missingId;
       }
 
       id = R.id.radioTwo;
-      RadioButton radioTwo = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton radioTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioTwo == null) {
         break missingId;
       }
 
       id = R.id.radioThree;
-      RadioButton radioThree = (RadioButton) ViewFinder.findChildViewById(id, rootView);
+      RadioButton radioThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioThree == null) {
         break missingId;
       }
 
       id = R.id.subtitleView;
-      TextView subtitleView = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

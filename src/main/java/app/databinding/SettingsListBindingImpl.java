@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.SettingsViewModel;
 
@@ -23,7 +23,7 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
   public SettingsListBindingImpl(DataBindingComponent bindingComponent,
       View root) {
     // Two slots and no id map. The root and the list come from slots 0 and 1.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private SettingsListBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -42,8 +42,16 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x4L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -69,7 +77,7 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only slot 0 is registered. Any other slot, or a fieldId other than 0, returns false.
     if (localFieldId != 0) {
@@ -93,7 +101,7 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
       mDirtyFlags = 0;
     }
     SettingsViewModel viewModel = this.viewModel;
-    androidx.lifecycle.C_2 viewModelY = null;
+    androidx.lifecycle.LiveData viewModelY = null;
     ArrayList viewModelYGetValue = null;
 
     // 0x7 = y 0x1 | viewModel 0x2 | initial 0x4. Any one of them rebinds the whole list.
@@ -113,7 +121,7 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
     if ((dirtyFlags & 0x7L) != 0) {
         // Receives null when the model, y or its value is null. What null does is up to
         // bindAdapterItems.
-        ViewBindings.bindAdapterItems(this.listView, viewModelYGetValue);
+        ViewBindingsKt.bindAdapterItems(this.listView, viewModelYGetValue);
     }
   }
 }

@@ -32,7 +32,7 @@ public class SetupButtonsBinding extends InfoRowBinding {
 	public long mDirtyFlags = -1L;
 
 	public SetupButtonsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 	}
 
 	private SetupButtonsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,13 +48,21 @@ public class SetupButtonsBinding extends InfoRowBinding {
 	}
 
 	@Override
-	public final boolean K(ListItem item) {
+	public final boolean setVariable(int variableId, Object item) {
 		return false;
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x2L;
+		}
+		requestRebind();
 	}
 
 	@Override

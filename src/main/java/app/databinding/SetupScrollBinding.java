@@ -7,13 +7,13 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
 
 /**
- * Nothing here is observed: the local field count is 0 and o() ignores every change, so g() only
+ * Nothing here is observed: the local field count is 0 and onFieldChange() ignores every change, so executeBindings() only
  * clears the dirty flags.
  */
 public class SetupScrollBinding extends ScrollFormBinding {
@@ -36,12 +36,12 @@ public class SetupScrollBinding extends ScrollFormBinding {
 
   public long mDirtyFlags = -1;
 
-  public SetupScrollBinding(f_2 bindingComponent, View root) {
+  public SetupScrollBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        androidx.databinding.o_2.n(bindingComponent, root, 9, sViewsWithIds));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
   }
 
-  private SetupScrollBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private SetupScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageButton) bindings[3],
         (MaterialButton) bindings[5],
         (View) bindings[6],
@@ -53,17 +53,25 @@ public class SetupScrollBinding extends ScrollFormBinding {
         bindings[2] != null ? LayoutLoadingBinding.bind((View) bindings[2]) : null);
     ((ConstraintLayout) bindings[1]).setTag(null);
     this.rootLayout.setTag(null);
-    I(root);
+    setRootTag(root);
     synchronized(this) {
-      // There is a single bit, and g() applies nothing. Its only effect is that i() reports
-      // pending work until the first g().
+      // There is a single bit, and executeBindings() applies nothing. Its only effect is that i() reports
+      // pending work until the first executeBindings().
       mDirtyFlags = 0x2L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x2L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,17 +82,17 @@ public class SetupScrollBinding extends ScrollFormBinding {
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     return false;
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }

@@ -24,7 +24,7 @@ public class SingleTextItemBinding extends SingleTextBindingBase {
   }
   
   public SingleTextItemBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-    this(paramDataBindingComponent, paramView, n(paramDataBindingComponent, paramView, 2, sViewsWithIds));
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 2, null, sViewsWithIds));
   }
   
   private SingleTextItemBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject) {
@@ -35,18 +35,18 @@ public class SingleTextItemBinding extends SingleTextBindingBase {
       // Bit 0x2 is the full-bind bit; the pass below only clears it.
       this.mDirtyFlags = 0x2L;
     } 
-    u();
+    requestRebind();
   }
   
   @Override
-  public final boolean K(ListItem paramListItem) {
+  public final boolean setVariable(int variableId, Object paramListItem) {
     // The cast rejects any other ListItem type. The item is not stored, so no pass reads it.
     TimerSetupHeaderItem timerSetupHeaderItem = (TimerSetupHeaderItem)paramListItem;
     return true;
   }
   
   @Override
-  public final void g() {
+  public final void executeBindings() {
     synchronized (this) {
       // Clearing the flags is all this pass does, which lets i report false until the next change.
       this.mDirtyFlags = 0L;
@@ -55,7 +55,15 @@ public class SingleTextItemBinding extends SingleTextBindingBase {
   }
   
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x2L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags == 0L)
         return false; 
@@ -64,7 +72,7 @@ public class SingleTextItemBinding extends SingleTextBindingBase {
   }
   
   @Override
-  public final boolean o(int paramInt1, int paramInt2, Object paramObject) {
+  public final boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2) {
     boolean bool = false;
     if (paramInt1 != 0)
       return false; 

@@ -8,14 +8,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evnelio.app.view.ViewBindings;
-import com.evnelio.app.viewmodel.FeedItem;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.StatsViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.kizitonwose.calendarview.CalendarView;
@@ -24,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Binds the stats screen to a StatsViewModel. In dirtyFlags, bit 1<<n marks a change to local
- * field n (0–6, raised in o()). Bit 128 marks a new view model and bit 256 marks the first full
+ * field n (0–6, raised in onFieldChange()). Bit 128 marks a new view model and bit 256 marks the first full
  * bind.
  */
 public class StatsBinding extends StatsBindingBase {
@@ -59,7 +58,7 @@ public class StatsBinding extends StatsBindingBase {
     }
 
     @Override
-    public final boolean setItem(FeedItem feedItem) {
+    public final boolean setVariable(int variableId, Object feedItem) {
         // Returns false for any item, including null, and stores nothing.
         return false;
     }
@@ -67,22 +66,22 @@ public class StatsBinding extends StatsBindingBase {
     @Override
     public final void setViewModel(StatsViewModel viewModel) {
         this.viewModel = viewModel;
-        // Bit 128 is part of every mask g() tests, so a new model makes all seven values be read
+        // Bit 128 is part of every mask executeBindings() tests, so a new model makes all seven values be read
         // again.
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
-    public StatsBinding(f_2 bindingComponent, View root) {
+    public StatsBinding(DataBindingComponent bindingComponent, View root) {
         // 26 is the size of the bindings array; the highest index read below is 25.
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 26, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, viewIdMap));
     }
 
-    private StatsBinding(f_2 bindingComponent, View root, Object[] bindings) {
-        // 7 is the local field count, matching cases 0–6 in o(). Arguments are positional and most
+    private StatsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 7 is the local field count, matching cases 0–6 in onFieldChange(). Arguments are positional and most
         // are TextViews, so a swap still compiles but wires the wrong view.
         super(bindingComponent, root, 7, (MaterialButton) bindings[24], (ImageButton) bindings[20], (ProgressBar) bindings[21], (CalendarView) bindings[22], (ProgressBar) bindings[25], (TextView) bindings[12], (View) bindings[11], (View) bindings[13], (ImageButton) bindings[5], (TextView) bindings[18], (TextView) bindings[4], (TextView) bindings[16], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[19], (TextView) bindings[23], (TextView) bindings[10], (RecyclerView) bindings[7], (SwipeRefreshLayout) bindings[8], (TextView) bindings[17], (TextView) bindings[3], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[6], (LinearLayout) bindings[14]);
         this.filterButton.setTag((Object) null);
@@ -93,17 +92,17 @@ public class StatsBinding extends StatsBindingBase {
         this.summaryText.setTag((Object) null);
         this.weekLabel.setTag((Object) null);
         this.monthLabel.setTag((Object) null);
-        I(root);
+        setRootTag(root);
         synchronized (this) {
-            // Plain assignment, not OR. Bit 256 is in every mask g() tests, so the first pass
+            // Plain assignment, not OR. Bit 256 is in every mask executeBindings() tests, so the first pass
             // refreshes every bound view.
             this.dirtyFlags = 256;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean o(int localFieldId, int field, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int field) {
         // Each case sets bit 1<<localFieldId, and only when the field id is 0. Any other field id
         // leaves the flags alone and returns false.
         switch (localFieldId) {
@@ -193,7 +192,7 @@ public class StatsBinding extends StatsBindingBase {
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Read and clear under the lock, so a change that lands mid-pass sets bits for the
@@ -215,9 +214,9 @@ public class StatsBinding extends StatsBindingBase {
             // 385 = 256 | 128 | 1: first bind, a new model, or a change to local field 0.
             long loadingFlags = flags & 385;
             if (loadingFlags != 0) {
-                C_2 isLoadingData = model != null ? model.isLoading : null;
-                L(0, isLoadingData);
-                boolean isLoading = o_2.y(isLoadingData != null ? (Boolean) isLoadingData.getValue() : null);
+                LiveData isLoadingData = model != null ? model.isLoading : null;
+                updateLiveDataRegistration(0, isLoadingData);
+                boolean isLoading = ViewDataBinding.safeUnbox(isLoadingData != null ? (Boolean) isLoadingData.getValue() : null);
                 if (loadingFlags != 0) {
                     flags |= isLoading ? 1024 : 512;
                 }
@@ -227,43 +226,43 @@ public class StatsBinding extends StatsBindingBase {
                 }
             }
             if ((flags & 386) != 0) {
-                C_2 weekData = model != null ? model.weekText : null;
-                L(1, weekData);
+                LiveData weekData = model != null ? model.weekText : null;
+                updateLiveDataRegistration(1, weekData);
                 weekStr = weekData != null ? (String) weekData.getValue() : null;
             } else {
                 weekStr = null;
             }
             if ((flags & 388) != 0) {
-                C_2 summaryData = model != null ? model.summary : null;
-                L(2, summaryData);
+                LiveData summaryData = model != null ? model.summary : null;
+                updateLiveDataRegistration(2, summaryData);
                 summaryStr = summaryData != null ? (String) summaryData.getValue() : null;
             } else {
                 summaryStr = null;
             }
             if ((flags & 392) != 0) {
-                C_2 streakData = model != null ? model.streakText : null;
-                L(3, streakData);
+                LiveData streakData = model != null ? model.streakText : null;
+                updateLiveDataRegistration(3, streakData);
                 streakStr = streakData != null ? (String) streakData.getValue() : null;
             } else {
                 streakStr = null;
             }
             if ((flags & 400) != 0) {
-                C_2 feedItemsData = model != null ? model.feedItems : null;
-                L(4, feedItemsData);
+                LiveData feedItemsData = model != null ? model.feedItems : null;
+                updateLiveDataRegistration(4, feedItemsData);
                 feedItems = feedItemsData != null ? (ArrayList) feedItemsData.getValue() : null;
             } else {
                 feedItems = null;
             }
             if ((flags & 416) != 0) {
-                C_2 dayData = model != null ? model.dayText : null;
-                L(5, dayData);
+                LiveData dayData = model != null ? model.dayText : null;
+                updateLiveDataRegistration(5, dayData);
                 dayStr = dayData != null ? (String) dayData.getValue() : null;
             } else {
                 dayStr = null;
             }
             if ((flags & 448) != 0) {
-                C_2 monthData = model != null ? model.monthText : null;
-                L(6, monthData);
+                LiveData monthData = model != null ? model.monthText : null;
+                updateLiveDataRegistration(6, monthData);
                 monthStr = monthData != null ? (String) monthData.getValue() : null;
             } else {
                 monthStr = null;
@@ -282,27 +281,35 @@ public class StatsBinding extends StatsBindingBase {
             this.filterButton.setVisibility(filterButtonVisibility);
         }
         if ((392 & flags) != 0) {
-            P.b_2.a(this.streakLabel, streakStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streakLabel, streakStr);
         }
         if ((416 & flags) != 0) {
-            P.b_2.a(this.dayLabel, dayStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel, dayStr);
         }
         if ((400 & flags) != 0) {
-            ViewBindings.bindAdapterItems(this.historyList, feedItems);
+            ViewBindingsKt.bindAdapterItems(this.historyList, feedItems);
         }
         if ((388 & flags) != 0) {
-            P.b_2.a(this.summaryText, summaryStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summaryStr);
         }
         if ((386 & flags) != 0) {
-            P.b_2.a(this.weekLabel, weekStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weekLabel, weekStr);
         }
         if ((448 & flags) != 0) {
-            P.b_2.a(this.monthLabel, monthStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthLabel, monthStr);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 256;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evnelio.app.R;
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.LeaderboardEntryViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.card.MaterialCardView;
@@ -40,7 +40,7 @@ public class StatsCardBinding extends StatsTableBinding {
 
 	public StatsCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		// There are 7 slots, read at indexes 0 to 6 below.
-		this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 7, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
 	}
 
 	private StatsCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -64,10 +64,10 @@ public class StatsCardBinding extends StatsTableBinding {
 	}
 
 	@Override
-	public final boolean K(ListItem item) {
+	public final boolean setVariable(int variableId, Object item) {
 		// Any other item type throws ClassCastException.
 		LeaderboardEntryViewModel entry = (LeaderboardEntryViewModel) item;
-		M(0, entry);
+		updateRegistration(0, entry);
 		this.mEntry = entry;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
@@ -78,7 +78,7 @@ public class StatsCardBinding extends StatsTableBinding {
 	}
 
 	@Override
-	public final boolean o(int localFieldId, int fieldId, Object object) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		if (localFieldId != 0) {
 			return false;
 		}
@@ -132,6 +132,14 @@ public class StatsCardBinding extends StatsTableBinding {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+			mDirtyFlags = 0x100L;
+		}
+		requestRebind();
 	}
 
 	@Override
@@ -234,13 +242,13 @@ public class StatsCardBinding extends StatsTableBinding {
 			this.iconView.setVisibility(entryIconVisibility);
 		}
 		if ((dirtyFlags & 0x103L) != 0) {
-			ViewBindings.setStrokeColorRes(entryRank, this.cardView);
+			ViewBindingsKt.setStrokeColorRes(entryRank, this.cardView);
 		}
 		if ((dirtyFlags & 0x105L) != 0) {
 			this.cardView.setCardBackgroundColor(entryLayoutColor);
 		}
 		if ((dirtyFlags & 0x121L) != 0) {
-			TextAdapter.setText(this.nameView, entryName);
+			TextViewBindingAdapter.setText(this.nameView, entryName);
 		}
 		if ((dirtyFlags & 0x111L) != 0) {
 			// A single status color tints all three text views.
@@ -249,10 +257,10 @@ public class StatsCardBinding extends StatsTableBinding {
 			this.detailView.setTextColor(entryStatusColor);
 		}
 		if ((dirtyFlags & 0x109L) != 0) {
-			TextAdapter.setText(this.valueView, entryRankIconId);
+			TextViewBindingAdapter.setText(this.valueView, entryRankIconId);
 		}
 		if ((dirtyFlags & 0x181L) != 0) {
-			TextAdapter.setText(this.detailView, entryDetail);
+			TextViewBindingAdapter.setText(this.detailView, entryDetail);
 		}
 	}
 }

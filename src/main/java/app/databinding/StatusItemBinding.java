@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evnelio.app.viewmodel.SettingItem;
 
-public abstract class StatusItemBinding extends androidx.databinding.o_2 {
+public abstract class StatusItemBinding extends androidx.databinding.ViewDataBinding {
 
 
 

@@ -9,7 +9,7 @@ import com.evnelio.app.viewmodel.LayoutItemModel;
 /**
  * Abstract base for a status row binding, holding a LayoutItemModel in mviewModel.
  */
-public abstract class StatusRowBinding extends androidx.databinding.o_2 {
+public abstract class StatusRowBinding extends androidx.databinding.ViewDataBinding {
 
     public LayoutItemModel mviewModel;
 

@@ -3,12 +3,12 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.InfoDialogViewModel;
 
 /** Abstract base class for TitleSubtitleBinding. */
-public abstract class StatusTextBinding extends o_2 {
+public abstract class StatusTextBinding extends ViewDataBinding {
 
     public static final int UNUSED_ID = 0;
 

@@ -11,6 +11,7 @@ import com.evnelio.app.viewmodel.SessionItem;
 public abstract class SummaryBinding extends ViewDataBinding {
     public final ImageView arrowImage;
     public final TextView detailText;
+    public final TextView durationText;
     public final ImageView iconImage;
     public final TextView subtitleText;
     public final TextView titleText;
@@ -28,6 +29,7 @@ public abstract class SummaryBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.valueText = valueText;
         this.detailText = detailText;
+        this.durationText = dateText;
         this.arrowImage = arrowImage;
     }
 }

@@ -8,10 +8,10 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.f_2
-import androidx.databinding.o_2
-import app.adapters.CheckedBindingAdapter
-import app.adapters.TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.CompoundButtonBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listeners.ClickHandler
 import com.evnelio.app.viewmodel.FLPDeleteSurveyViewModel
 import com.evnelio.app.viewmodel.ListItem
@@ -72,17 +72,17 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
      * The array has 26 slots. Slots 15–25 are located through sViewsWithIds, and the constructor
      * casts each index to a fixed view type.
      */
-    constructor(bindingComponent: f_2?, view: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(
         bindingComponent,
         view,
-        o_2.n(bindingComponent, view, 26, sViewsWithIds)
+        ViewDataBinding.mapBindings(bindingComponent, view, 26, null, sViewsWithIds)
     )
 
     /**
      * Slot 15 may be absent, in which case the included binding is passed as null rather than
      * bound.
      */
-    private constructor(bindingComponent: f_2?, view: View, bindings: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : super(
         bindingComponent,
         view,
         8,
@@ -92,7 +92,7 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
         bindings[13] as TextInputEditText?,
         bindings[19] as TextInputLayout?,
         bindings[20] as ConstraintLayout?,
-        if (bindings[15] != null) IncludedViewBinding.bind(bindings[15] as View) else null,
+        if (bindings[15] != null) FrameBinding.bind(bindings[15] as View) else null,
         bindings[18] as TextView?,
         bindings[23] as ImageView?,
         bindings[25] as TextView?,
@@ -127,7 +127,7 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
         checkFourth.setTag(null)
         cardFifth = bindings[9] as MaterialCardView
         cardFifth.setTag(null)
-        I(view)
+        setRootTag(view)
         listenerThree = ClickHandler(this, 3)
         listenerTwo = ClickHandler(this, 2)
         listenerFour = ClickHandler(this, 4)
@@ -137,14 +137,14 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
         // 0x200 (512) alone marks the first bind. The first g() then sets the reason input type
         // and attaches all six checkbox listeners exactly once.
         synchronized(this) { mDirtyFlags = 512L }
-        u()
+        requestRebind()
     }
 
     /**
      * Always false, because this binding takes no list item; its data arrives only through
      * setViewModel.
      */
-    final override fun setItem(listItem: ListItem?): Boolean {
+    final override fun setVariable(variableId: Int, listItem: Any?): Boolean {
         return false
     }
 
@@ -241,16 +241,16 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
     final override fun setViewModel(fLPDeleteSurveyViewModel: FLPDeleteSurveyViewModel?) {
         mViewModel = fLPDeleteSurveyViewModel
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x100L }
-        f(113)
-        u()
+        notifyPropertyChanged(113)
+        requestRebind()
     }
 
     /**
-     * Local ids 0–7 are the L(...) slots in g(): 0 notSure, 1 noLongerNeeded, 2 tooExpensive, 3
+     * Local ids 0–7 are the updateLiveDataRegistration(...) slots in g(): 0 notSure, 1 noLongerNeeded, 2 tooExpensive, 3
      * submitEnabled, 4 missingFeatures, 5 technicalIssue, 6 customReason, 7 switchingProduct. Only
      * fieldId 0 counts as a change.
      */
-    final override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         var changed = false
         when (localFieldId) {
             0 -> return onChangeViewModelField0(fieldId)
@@ -333,7 +333,7 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
      * Copying and clearing the flags under the lock keeps changes that arrive mid-bind for the
      * next pass.
      */
-    final override fun g() {
+    final override fun executeBindings() {
         var dirtyFlags: Long
         synchronized(this) {
             dirtyFlags = mDirtyFlags
@@ -357,8 +357,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val notSureFlags = dirtyFlags and 0x301L
             if (notSureFlags != 0L) {
                 val liveData = model?.notSureSelected
-                L(0, liveData)
-                notSureChecked = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(0, liveData)
+                notSureChecked = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (notSureFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (notSureChecked) 2097152L else 1048576L)
                 }
@@ -368,8 +368,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val noLongerNeededFlags = dirtyFlags and 0x302L
             if (noLongerNeededFlags != 0L) {
                 val liveData = model?.noLongerNeededSelected
-                L(1, liveData)
-                noLongerNeededChecked = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(1, liveData)
+                noLongerNeededChecked = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (noLongerNeededFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (noLongerNeededChecked) 8388608L else 4194304L)
                 }
@@ -379,8 +379,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val tooExpensiveFlags = dirtyFlags and 0x304L
             if (tooExpensiveFlags != 0L) {
                 val liveData = model?.tooExpensiveSelected
-                L(2, liveData)
-                tooExpensiveChecked = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(2, liveData)
+                tooExpensiveChecked = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (tooExpensiveFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (tooExpensiveChecked) 131072L else 65536L)
                 }
@@ -390,8 +390,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val submitEnabledFlags = dirtyFlags and 0x308L
             if (submitEnabledFlags != 0L) {
                 val liveData = model?.submitEnabled
-                L(3, liveData)
-                submitEnabled = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(3, liveData)
+                submitEnabled = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (submitEnabledFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (submitEnabled) 524288L else 262144L)
                 }
@@ -404,8 +404,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val missingFeaturesFlags = dirtyFlags and 0x310L
             if (missingFeaturesFlags != 0L) {
                 val liveData = model?.missingFeaturesSelected
-                L(4, liveData)
-                missingFeaturesChecked = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(4, liveData)
+                missingFeaturesChecked = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (missingFeaturesFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (missingFeaturesChecked) 2048L else 1024L)
                 }
@@ -415,8 +415,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val technicalIssueFlags = dirtyFlags and 0x320L
             if (technicalIssueFlags != 0L) {
                 val liveData = model?.technicalIssueSelected
-                L(5, liveData)
-                technicalIssueChecked = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(5, liveData)
+                technicalIssueChecked = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (technicalIssueFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (technicalIssueChecked) 32768L else 16384L)
                 }
@@ -425,7 +425,7 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             }
             if (dirtyFlags and 0x340L != 0L) {
                 val liveData = model?.customReason
-                L(6, liveData)
+                updateLiveDataRegistration(6, liveData)
                 customReason = liveData?.value as String?
             } else {
                 customReason = null
@@ -433,8 +433,8 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
             val switchingProductFlags = dirtyFlags and 0x380L
             if (switchingProductFlags != 0L) {
                 val liveData = model?.switchingProductSelected
-                L(7, liveData)
-                switchingProductChecked = o_2.y(liveData?.value as Boolean?)
+                updateLiveDataRegistration(7, liveData)
+                switchingProductChecked = ViewDataBinding.safeUnbox(liveData?.value as Boolean?)
                 if (switchingProductFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (switchingProductChecked) 8192L else 4096L)
                 }
@@ -460,44 +460,44 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
         val selectedColorRes = if (dirtyFlags and 0xa2a800L != 0L) 2131034391 else 0
         val missingFeaturesFlags = dirtyFlags and 0x310L
         val missingFeaturesColor = if (missingFeaturesFlags != 0L) {
-            y.getContext().getColor(if (missingFeaturesChecked) selectedColorRes else unselectedColorRes)
+            root.context.getColor(if (missingFeaturesChecked) selectedColorRes else unselectedColorRes)
         } else {
             0
         }
         val switchingProductFlags = dirtyFlags and 0x380L
         val switchingProductColor = if (switchingProductFlags != 0L) {
-            y.getContext().getColor(if (switchingProductChecked) selectedColorRes else unselectedColorRes)
+            root.context.getColor(if (switchingProductChecked) selectedColorRes else unselectedColorRes)
         } else {
             0
         }
         val technicalIssueFlags = dirtyFlags and 0x320L
         val technicalIssueColor = if (technicalIssueFlags != 0L) {
-            y.getContext().getColor(if (technicalIssueChecked) selectedColorRes else unselectedColorRes)
+            root.context.getColor(if (technicalIssueChecked) selectedColorRes else unselectedColorRes)
         } else {
             0
         }
         val tooExpensiveFlags = dirtyFlags and 0x304L
         val tooExpensiveColor = if (tooExpensiveFlags != 0L) {
-            y.getContext().getColor(if (tooExpensiveChecked) selectedColorRes else unselectedColorRes)
+            root.context.getColor(if (tooExpensiveChecked) selectedColorRes else unselectedColorRes)
         } else {
             0
         }
         val notSureFlags = dirtyFlags and 0x301L
         val notSureColor = if (notSureFlags != 0L) {
-            y.getContext().getColor(if (notSureChecked) selectedColorRes else unselectedColorRes)
+            root.context.getColor(if (notSureChecked) selectedColorRes else unselectedColorRes)
         } else {
             0
         }
         val noLongerNeededFlags = dirtyFlags and 0x302L
         val noLongerNeededColor = if (noLongerNeededFlags != 0L) {
-            y.getContext().getColor(if (noLongerNeededChecked) selectedColorRes else unselectedColorRes)
+            root.context.getColor(if (noLongerNeededChecked) selectedColorRes else unselectedColorRes)
         } else {
             0
         }
         // Enabled state and alpha change together, so a disabled button always looks dimmed.
         if (dirtyFlags and 0x308L != 0L) {
             confirmButton.setEnabled(submitEnabled)
-            if (o_2.H >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 confirmButton.setAlpha(alpha)
             }
         }
@@ -514,35 +514,42 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
         }
         // The reason text is pushed only when its LiveData or the view model changed.
         if (dirtyFlags and 0x340L != 0L) {
-            TextBindingAdapter.setText(reasonInput, customReason)
+            TextViewBindingAdapter.setText(reasonInput, customReason)
         }
         if (technicalIssueFlags != 0L) {
             cardFirst.setStrokeColor(technicalIssueColor)
-            CheckedBindingAdapter.setChecked(checkFirst, technicalIssueChecked)
+            CompoundButtonBindingAdapter.setChecked(checkFirst, technicalIssueChecked)
         }
         if (notSureFlags != 0L) {
-            CheckedBindingAdapter.setChecked(checkFifth, notSureChecked)
+            CompoundButtonBindingAdapter.setChecked(checkFifth, notSureChecked)
             cardFifth.setStrokeColor(notSureColor)
         }
         if (noLongerNeededFlags != 0L) {
             cardSixth.setStrokeColor(noLongerNeededColor)
-            CheckedBindingAdapter.setChecked(checkSixth, noLongerNeededChecked)
+            CompoundButtonBindingAdapter.setChecked(checkSixth, noLongerNeededChecked)
         }
         if (tooExpensiveFlags != 0L) {
             cardSecond.setStrokeColor(tooExpensiveColor)
-            CheckedBindingAdapter.setChecked(checkSecond, tooExpensiveChecked)
+            CompoundButtonBindingAdapter.setChecked(checkSecond, tooExpensiveChecked)
         }
         if (missingFeaturesFlags != 0L) {
             cardThird.setStrokeColor(missingFeaturesColor)
-            CheckedBindingAdapter.setChecked(checkThird, missingFeaturesChecked)
+            CompoundButtonBindingAdapter.setChecked(checkThird, missingFeaturesChecked)
         }
         if (switchingProductFlags != 0L) {
             cardFourth.setStrokeColor(switchingProductColor)
-            CheckedBindingAdapter.setChecked(checkFourth, switchingProductChecked)
+            CompoundButtonBindingAdapter.setChecked(checkFourth, switchingProductChecked)
         }
     }
 
-    final override fun i(): Boolean {
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 512L
+        }
+        requestRebind()
+    }
+
+    final override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (mDirtyFlags == 0L) return false }
         return true
     }

@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.f_2
-import androidx.databinding.o_2
-import app.adapters.TextBindingAdapter
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.listeners.ClickHandler
 import com.evnelio.app.viewmodel.GroupItemViewModel
 import com.evnelio.app.viewmodel.ListItem
@@ -31,13 +31,13 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
     @JvmField
     val root: ConstraintLayout
 
-    constructor(bindingComponent: f_2?, view: View) : this(bindingComponent, view, o_2.n(bindingComponent, view, 6, null))
+    constructor(bindingComponent: DataBindingComponent?, view: View) : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, null, null))
 
     /**
      * Slots 3, 2 and 5 go to the base class and slots 0, 1 and 4 are kept here. The cast at each
      * index must match the layout, or construction throws ClassCastException.
      */
-    private constructor(bindingComponent: f_2?, view: View, bindings: Array<Any?>) : super(
+    private constructor(bindingComponent: DataBindingComponent?, view: View, bindings: Array<Any?>) : super(
         bindingComponent,
         view,
         1,
@@ -54,27 +54,27 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
         cardSecondary = bindings[4] as MaterialCardView
         cardSecondary.setTag(null)
         hintView.setTag(null)
-        I(view)
+        setRootTag(view)
         // The id 1 passed here is ignored, because onItemClick treats every id the same way.
         clickListener = ClickHandler(this, 1)
         // With only 0x1000 set, the first g() attaches the root click listener and applies every
         // item-derived value once, since each view mask contains 0x1000.
         synchronized(this) { mDirtyFlags = 4096L }
-        u()
+        requestRebind()
     }
 
     /**
      * An item that is not a GroupItemViewModel throws ClassCastException here. A null item is
      * accepted, and g() then clears the texts.
      */
-    final override fun setItem(listItem: ListItem?): Boolean {
+    final override fun setVariable(variableId: Int, listItem: Any?): Boolean {
         val item = listItem as GroupItemViewModel?
-        M(0, item)
-        viewModel = item
+        updateRegistration(0, item)
+        mViewModel = item
         // Setting 0x1 refreshes every view at once, so a replaced item never shows stale fields.
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
-        f(53)
-        u()
+        notifyPropertyChanged(53)
+        requestRebind()
         return true
     }
 
@@ -83,7 +83,7 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
      * click does nothing.
      */
     final override fun onItemClick(id: Int, view: View?) {
-        val groupItemViewModel: GroupItemViewModel? = viewModel
+        val groupItemViewModel: GroupItemViewModel? = mViewModel
         if (groupItemViewModel != null) {
             val listener = groupItemViewModel.clickListener
             if (listener != null) {
@@ -97,7 +97,7 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
      * 18→0x8, 19→0x4, 20→0x10, 21→0x40, 22→0x2, 45→0x400, 46→0x100, 47→0x20, 48→0x80. Other ids
      * return false and mark nothing.
      */
-    final override fun o(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    final override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         if (localFieldId != 0) {
             return false
         }
@@ -159,13 +159,13 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
      * The flags are copied and cleared under the lock. A change that arrives during this pass sets
      * a fresh bit for the next pass instead of being wiped.
      */
-    final override fun g() {
+    final override fun executeBindings() {
         var j: Long
         synchronized(this) {
             j = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val groupItemViewModel = viewModel
+        val groupItemViewModel = mViewModel
         var height = 0
         val visibility: Int
         val valueColor: Int
@@ -185,17 +185,17 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
             // do not match.
             visibility = if (j and 0x1081L != 0L && groupItemViewModel != null) groupItemViewModel.groupId else 0
             strokeColor = if (j and 0x1011L != 0L) {
-                y.getContext().getColor(groupItemViewModel?.sortOrder ?: 0)
+                root.context.getColor(groupItemViewModel?.sortOrder ?: 0)
             } else {
                 0
             }
             valueColor = if (j and 0x1041L != 0L) {
-                y.getContext().getColor(groupItemViewModel?.iconIndex ?: 0)
+                root.context.getColor(groupItemViewModel?.iconIndex ?: 0)
             } else {
                 0
             }
             hintColor = if (j and 0x1801L != 0L) {
-                y.getContext().getColor(groupItemViewModel?.priority ?: 0)
+                root.context.getColor(groupItemViewModel?.priority ?: 0)
             } else {
                 0
             }
@@ -205,12 +205,12 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
             // with no unit conversion.
             width = if (j and 0x1003L != 0L && groupItemViewModel != null) groupItemViewModel.minutes else 0
             secondaryBackgroundColor = if (j and 0x1201L != 0L) {
-                y.getContext().getColor(groupItemViewModel?.colorIndex ?: 0)
+                root.context.getColor(groupItemViewModel?.colorIndex ?: 0)
             } else {
                 0
             }
             backgroundColor = if (j and 0x1009L != 0L) {
-                y.getContext().getColor(groupItemViewModel?.groupCount ?: 0)
+                root.context.getColor(groupItemViewModel?.groupCount ?: 0)
             } else {
                 0
             }
@@ -232,10 +232,10 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
             hintColor = 0
         }
         if (j and 0x1101L != 0L) {
-            TextBindingAdapter.setText(labelView, labelText)
+            TextViewBindingAdapter.setText(labelView, labelText)
         }
         if (j and 0x1021L != 0L) {
-            TextBindingAdapter.setText(valueView, valueText)
+            TextViewBindingAdapter.setText(valueView, valueText)
         }
         if (j and 0x1041L != 0L) {
             valueView.setTextColor(valueColor)
@@ -268,7 +268,7 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
             cardSecondary.setCardBackgroundColor(secondaryBackgroundColor)
         }
         if (j and 0x1401L != 0L) {
-            TextBindingAdapter.setText(hintView, hintText)
+            TextViewBindingAdapter.setText(hintView, hintText)
         }
         if (j and 0x1801L != 0L) {
             hintView.setTextColor(hintColor)
@@ -281,7 +281,14 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
      * Returns true while any dirty bit is pending, including changes that arrived after the last
      * g().
      */
-    final override fun i(): Boolean {
+    override fun invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4096L
+        }
+        requestRebind()
+    }
+
+    final override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (mDirtyFlags == 0L) return false }
         return true
     }

@@ -14,7 +14,7 @@ import com.evnelio.app.viewmodel.FLPManageTagsViewModel;
 /**
  * Abstract base for the tag management screen, holding FLPManageTagsViewModel in mviewModel.
  */
-public abstract class TagsManageBinding extends androidx.databinding.o_2 {
+public abstract class TagsManageBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int emptyId = 0;
     public FLPManageTagsViewModel mviewModel;

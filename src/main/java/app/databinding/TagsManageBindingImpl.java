@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPManageTagsViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -32,10 +32,10 @@ public class TagsManageBindingImpl extends TagsManageBinding {
         sViewsWithIds.put(2131297509, 7);
     }
 
-    public TagsManageBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 8, sViewsWithIds));
+    public TagsManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
-    private TagsManageBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TagsManageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The toolbar is bound as a nested FrameBinding only when slot 2 holds a view; otherwise
         // it is null.
         super(bindingComponent, root, 1
@@ -50,18 +50,18 @@ public class TagsManageBindingImpl extends TagsManageBinding {
             );
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        I(root);
+        setRootTag(root);
         // 0x4 requests the first full binding pass
         synchronized(this) {
             // Replaces the all-ones initializer. Bit 0x4 falls inside the 0x7 mask, so the first
             // pass binds the list.
             mDirtyFlags = 0x4L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // This screen takes no list items. It always returns false.
         return false;
     }
@@ -72,12 +72,12 @@ public class TagsManageBindingImpl extends TagsManageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -90,12 +90,12 @@ public class TagsManageBindingImpl extends TagsManageBinding {
         ArrayList viewModelTagItemsV = null;
 
         if (tagItemsFlags != 0) {
-            androidx.lifecycle.C_2 viewModelTagItems = null;
+            androidx.lifecycle.LiveData viewModelTagItems = null;
             if (viewModel != null) {
                 // read viewModel.tagItems
                 viewModelTagItems = viewModel.tagItems;
             }
-            L(0, viewModelTagItems);
+            updateLiveDataRegistration(0, viewModelTagItems);
 
             // The value must be an ArrayList; another type throws ClassCastException. A null view
             // model, holder or value passes null to bindAdapterItems.
@@ -105,12 +105,20 @@ public class TagsManageBindingImpl extends TagsManageBinding {
             }
         }
         if (tagItemsFlags != 0) {
-            ViewBindings.bindAdapterItems(this.recyclerView, viewModelTagItemsV);
+            ViewBindingsKt.bindAdapterItems(this.recyclerView, viewModelTagItemsV);
         }
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,12 +128,12 @@ public class TagsManageBindingImpl extends TagsManageBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.C_2 viewModelTagItems = (androidx.lifecycle.C_2) object;
+        androidx.lifecycle.LiveData viewModelTagItems = (androidx.lifecycle.LiveData) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

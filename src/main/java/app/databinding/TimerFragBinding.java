@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView;
  * Abstract binding for the timer screen. It exposes four of its views and the
  * FLPTimerFragViewModel, which subclasses set through setViewModel.
  */
-public abstract class TimerFragBinding extends androidx.databinding.o_2 {
+public abstract class TimerFragBinding extends androidx.databinding.ViewDataBinding {
 
     public static final int emptyId = 0;
     public FLPTimerFragViewModel mviewModel;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evnelio.app.view.CycleProgressView;
@@ -20,7 +20,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * Base binding for the timer screen. It stores the views used by name and the current
  * FLPTimerFragViewModel; setViewModel is left to the subclass.
  */
-public abstract class TimerFragmentBinding extends o_2 {
+public abstract class TimerFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     /**
      * Not final, so it can be replaced after construction. It is null until assigned.

@@ -37,7 +37,7 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
 
   public TimerSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 11 must exceed the highest slot read below, which is 10.
-    this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 11, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   private TimerSetupBindingImpl(DataBindingComponent bindingComponent, View root,
@@ -71,8 +71,16 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     return false;
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x10L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -97,7 +105,7 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot 0 holds v (0x1), slot 1 holds u (0x2) and slot 2 holds w (0x4). This must match the
     // updateLiveDataRegistration calls.
     switch (localFieldId) {
@@ -143,13 +151,13 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.lifecycle.C_2 viewModelU = null;
+    androidx.lifecycle.LiveData viewModelU = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelWGetValue = false;
     FLPTimerSetupViewModel viewModel = this.viewModel;
     String viewModelVGetValue = null;
-    androidx.lifecycle.C_2 viewModelV = null;
+    androidx.lifecycle.LiveData viewModelV = null;
     boolean androidxDatabindingViewDataBindingSafeUnboxViewModelUGetValue = false;
-    androidx.lifecycle.C_2 viewModelW = null;
+    androidx.lifecycle.LiveData viewModelW = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 

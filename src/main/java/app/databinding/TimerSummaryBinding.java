@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evnelio.app.viewmodel.FLPTimerSummaryViewModel;
@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
  * Base binding for the timer summary layout. It holds the views reached by name and the
  * summaryViewModel; setViewModel is left to the subclass.
  */
-public abstract class TimerSummaryBinding extends o_2 {
+public abstract class TimerSummaryBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public FLPTimerSummaryViewModel summaryViewModel;
     public final ImageButton closeButton;
@@ -34,7 +34,7 @@ public abstract class TimerSummaryBinding extends o_2 {
     public final MaterialButton actionButton;
     public final TextView messageText;
     public final MaterialButton doneButton;
-    public final IncludedLayoutBinding includedLayout;
+    public final HeaderBinding includedLayout;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -53,7 +53,7 @@ public abstract class TimerSummaryBinding extends o_2 {
             ConstraintLayout bodyLayout, ConstraintLayout contentLayout, LottieAnimationView animationView,
             ConstraintLayout footerLayout, MaterialButton actionButton, LinearLayout statsRow,
             TextView durationText, TextView messageText, MaterialButton doneButton, LinearLayout buttonRow,
-            IncludedLayoutBinding includedLayout) {
+            HeaderBinding includedLayout) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;
         this.scrollView = scrollView;

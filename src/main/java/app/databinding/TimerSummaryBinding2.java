@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.evnelio.app.R;
@@ -55,10 +55,10 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
    * The bindings array index of each view must agree with viewIds and with the casts passed to the
    * superclass.
    */
-  public TimerSummaryBinding2(androidx.databinding.f_2 bindingComponent, View root) {
-    this(bindingComponent, root, androidx.databinding.o_2.n(bindingComponent, root, 26, viewIds));
+  public TimerSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 26, null, viewIds));
   }
-  private TimerSummaryBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+  private TimerSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 8
         , (android.widget.ImageButton) bindings[13]
         , (android.widget.ScrollView) bindings[14]
@@ -96,22 +96,30 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
     this.summaryRoot.setTag(null);
     this.elapsedLabel.setTag(null);
     this.valueLabel.setTag(null);
-    I(root);
+    setRootTag(root);
     synchronized(this) {
       // Starting at 0x200 forces the first pass to bind every view.
       mDirtyFlags = 0x200L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean setListItem(ListItem listItem) {
+  public final boolean setVariable(int variableId, Object listItem) {
     // Always rejects the list item; this layout binds only the view model.
     return false;
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x200L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     // Reports whether any change is still waiting for a binding pass.
     synchronized(this) {
       if (mDirtyFlags == 0L) {
@@ -129,12 +137,12 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
       // leaves all sources null.
       mDirtyFlags |= 0x100L;
     }
-    f(113);
-    super.u();
+    notifyPropertyChanged(113);
+    super.requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only fieldId 0 marks a source dirty and returns true. Any other field, or an unknown
     // localFieldId, returns false and changes nothing.
     switch (localFieldId) {
@@ -230,7 +238,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and clear under the lock: a change flagged while views are being set lands in the
     // emptied field and is bound on the next pass, not lost.
@@ -254,16 +262,16 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         // 0x301 means a full rebind, a new view model, or a change to the visibility source. Each
         // section below tests its own bit together with 0x300 in the same way.
         if ((dirtyFlags & 0x301L) != 0L) {
-            androidx.lifecycle.C_2 visibilityFlag = null;
+            androidx.lifecycle.LiveData visibilityFlag = null;
             if (viewModel != null) {
                 visibilityFlag = viewModel.cardVisible;
             }
-            // The index passed here must match the case number in o(), or changes to this source
+            // The index passed here must match the case number in onFieldChange(), or changes to this source
             // would set the wrong dirty bit.
-            L(0, visibilityFlag);
+            updateLiveDataRegistration(0, visibilityFlag);
             // A null source or a null value yields the result of y on null; the card is shown only
             // when that is true.
-            boolean cardVisible = androidx.databinding.o_2.y(visibilityFlag != null ? (Boolean) visibilityFlag.getValue() : null);
+            boolean cardVisible = androidx.databinding.ViewDataBinding.safeUnbox(visibilityFlag != null ? (Boolean) visibilityFlag.getValue() : null);
             if ((dirtyFlags & 0x301L) != 0L) {
                 if (cardVisible) {
                     // These bits go only into the local copy and are cleared with it; they never
@@ -287,12 +295,12 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
             cardVisibility = android.view.View.VISIBLE;
         }
         if ((dirtyFlags & 0x302L) != 0L) {
-            androidx.lifecycle.C_2 iconFlag = null;
+            androidx.lifecycle.LiveData iconFlag = null;
             if (viewModel != null) {
                 iconFlag = viewModel.iconHidden;
             }
-            L(1, iconFlag);
-            iconHidden = androidx.databinding.o_2.y(iconFlag != null ? (Boolean) iconFlag.getValue() : null);
+            updateLiveDataRegistration(1, iconFlag);
+            iconHidden = androidx.databinding.ViewDataBinding.safeUnbox(iconFlag != null ? (Boolean) iconFlag.getValue() : null);
             if ((dirtyFlags & 0x302L) != 0L) {
                 if (iconHidden) {
                     dirtyFlags |= 0x800L;
@@ -303,66 +311,66 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
             }
         }
         if ((dirtyFlags & 0x304L) != 0L) {
-            androidx.lifecycle.C_2 titleFlag = null;
+            androidx.lifecycle.LiveData titleFlag = null;
             if (viewModel != null) {
                 titleFlag = viewModel.title;
             }
-            L(2, titleFlag);
+            updateLiveDataRegistration(2, titleFlag);
             title = titleFlag != null ? (String) titleFlag.getValue() : null;
         }
         else {
             title = null;
         }
         if ((dirtyFlags & 0x308L) != 0L) {
-            androidx.lifecycle.C_2 subtitleFlag = null;
+            androidx.lifecycle.LiveData subtitleFlag = null;
             if (viewModel != null) {
                 subtitleFlag = viewModel.subtitle;
             }
-            L(3, subtitleFlag);
+            updateLiveDataRegistration(3, subtitleFlag);
             subtitle = subtitleFlag != null ? (String) subtitleFlag.getValue() : null;
         }
         else {
             subtitle = null;
         }
         if ((dirtyFlags & 0x310L) != 0L) {
-            androidx.lifecycle.C_2 detailFlag = null;
+            androidx.lifecycle.LiveData detailFlag = null;
             if (viewModel != null) {
                 detailFlag = viewModel.detail;
             }
-            L(4, detailFlag);
+            updateLiveDataRegistration(4, detailFlag);
             detail = detailFlag != null ? (String) detailFlag.getValue() : null;
         }
         else {
             detail = null;
         }
         if ((dirtyFlags & 0x320L) != 0L) {
-            androidx.lifecycle.C_2 valueFlag = null;
+            androidx.lifecycle.LiveData valueFlag = null;
             if (viewModel != null) {
                 valueFlag = viewModel.value;
             }
-            L(5, valueFlag);
+            updateLiveDataRegistration(5, valueFlag);
             value = valueFlag != null ? (String) valueFlag.getValue() : null;
         }
         else {
             value = null;
         }
         if ((dirtyFlags & 0x340L) != 0L) {
-            androidx.lifecycle.C_2 footerFlag = null;
+            androidx.lifecycle.LiveData footerFlag = null;
             if (viewModel != null) {
                 footerFlag = viewModel.footer;
             }
-            L(6, footerFlag);
+            updateLiveDataRegistration(6, footerFlag);
             footer = footerFlag != null ? (String) footerFlag.getValue() : null;
         }
         else {
             footer = null;
         }
         if ((dirtyFlags & 0x380L) != 0L) {
-            androidx.lifecycle.C_2 elapsedFlag = null;
+            androidx.lifecycle.LiveData elapsedFlag = null;
             if (viewModel != null) {
                 elapsedFlag = viewModel.elapsed;
             }
-            L(7, elapsedFlag);
+            updateLiveDataRegistration(7, elapsedFlag);
             elapsed = elapsedFlag != null ? (String) elapsedFlag.getValue() : null;
         }
         else {
@@ -385,28 +393,28 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
     Drawable actionIcon = (dirtyFlags & 0x302L) != 0L ? (iconHidden ? null : chevronIcon) : null;
 
     if ((dirtyFlags & 0x310L) != 0L) {
-        TextBindingAdapter.setText(this.detailLabel, detail);
+        TextViewBindingAdapter.setText(this.detailLabel, detail);
     }
     if ((dirtyFlags & 0x302L) != 0L) {
         this.actionButton.setIcon(actionIcon);
     }
     if ((dirtyFlags & 0x340L) != 0L) {
-        TextBindingAdapter.setText(this.footerLabel, footer);
+        TextViewBindingAdapter.setText(this.footerLabel, footer);
     }
     if ((dirtyFlags & 0x304L) != 0L) {
-        TextBindingAdapter.setText(this.timeLabel, title);
+        TextViewBindingAdapter.setText(this.timeLabel, title);
     }
     if ((dirtyFlags & 0x301L) != 0L) {
         this.summaryCard.setVisibility(cardVisibility);
     }
     if ((dirtyFlags & 0x308L) != 0L) {
-        TextBindingAdapter.setText(this.detailText, subtitle);
+        TextViewBindingAdapter.setText(this.detailText, subtitle);
     }
     if ((dirtyFlags & 0x380L) != 0L) {
-        TextBindingAdapter.setText(this.elapsedLabel, elapsed);
+        TextViewBindingAdapter.setText(this.elapsedLabel, elapsed);
     }
     if ((dirtyFlags & 0x320L) != 0L) {
-        TextBindingAdapter.setText(this.valueLabel, value);
+        TextViewBindingAdapter.setText(this.valueLabel, value);
     }
   }
 }

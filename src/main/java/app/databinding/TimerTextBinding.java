@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.TimerStateViewModel;
 
-public abstract class TimerTextBinding extends o_2 {
+public abstract class TimerTextBinding extends ViewDataBinding {
     public final TextView labelText;
     public TimerStateViewModel viewModel;
 

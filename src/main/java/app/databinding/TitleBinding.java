@@ -3,11 +3,11 @@ package app.databinding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.GroupItem;
 
-public abstract class TitleBinding extends o_2 {
+public abstract class TitleBinding extends ViewDataBinding {
 
     public final TextView labelText;
     /**

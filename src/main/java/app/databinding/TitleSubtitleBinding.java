@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
-import androidx.lifecycle.C_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.evnelio.app.viewmodel.InfoDialogViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -27,10 +27,10 @@ public class TitleSubtitleBinding extends StatusTextBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public TitleSubtitleBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 4, sViewIdMap));
+    public TitleSubtitleBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewIdMap));
     }
-    private TitleSubtitleBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TitleSubtitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 gives slot 0 to title and slot 1 to subtitle. bindings[3] comes from sViewIdMap
         // and gets no value. firstText shows the subtitle and thirdText the title.
         super(bindingComponent, root, 2
@@ -41,15 +41,23 @@ public class TitleSubtitleBinding extends StatusTextBinding {
         this.firstText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.thirdText.setTag(null);
-        I(root);
+        setRootTag(root);
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) { return true;}
         }
@@ -57,7 +65,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
     }
 
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         // Always false, because this binding takes its model only through setViewModel.
         return false;
     }
@@ -69,8 +77,8 @@ public class TitleSubtitleBinding extends StatusTextBinding {
             // 0x4 is in both masks, so a new view model refreshes both title and subtitle.
             mDirtyFlags |= 0x4L;
         }
-        f(113);
-        u();
+        notifyPropertyChanged(113);
+        requestRebind();
     }
 
     public final boolean onChangeTitle(int fieldId) {
@@ -84,7 +92,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot 1 is the subtitle and slot 0 the title. Other slots, and any fieldId other than 0,
         // report no change.
         if (localFieldId != 0) {
@@ -92,7 +100,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
             if (localFieldId != 1) {
                 return false;
             }
-            C_2 changedSubtitle = (C_2) object;
+            LiveData changedSubtitle = (LiveData) object;
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -101,12 +109,12 @@ public class TitleSubtitleBinding extends StatusTextBinding {
             }
             return changed;
         }
-        C_2 changedTitle = (C_2) object;
+        LiveData changedTitle = (LiveData) object;
         return onChangeTitle(fieldId);
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -115,9 +123,9 @@ public class TitleSubtitleBinding extends StatusTextBinding {
         InfoDialogViewModel viewModel = this.mViewModel;
 
         String viewModelSubtitleGetValue = null;
-        C_2 viewModelSubtitle = null;
+        LiveData viewModelSubtitle = null;
         String viewModelTitleGetValue = null;
-        C_2 viewModelTitle = null;
+        LiveData viewModelTitle = null;
         if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
@@ -125,7 +133,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
                         }
                         // Called even when viewModelTitle is null. Slot 0 here matches the title
                         // branch of o.
-                        L(0, viewModelTitle);
+                        updateLiveDataRegistration(0, viewModelTitle);
 
                         if (viewModelTitle != null) {
                             // The value is cast to String, so any other type throws
@@ -137,7 +145,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
                         if (viewModel != null) {
                             viewModelSubtitle = viewModel.subtitle;
                         }
-                        L(1, viewModelSubtitle);
+                        updateLiveDataRegistration(1, viewModelSubtitle);
 
                         if (viewModelSubtitle != null) {
                             viewModelSubtitleGetValue = (String) viewModelSubtitle.getValue();
@@ -146,10 +154,10 @@ public class TitleSubtitleBinding extends StatusTextBinding {
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // firstText receives the subtitle, not the title.
-            TextAdapter.setText(this.firstText, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.firstText, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextAdapter.setText(this.thirdText, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.thirdText, viewModelTitleGetValue);
         }
     }
 }

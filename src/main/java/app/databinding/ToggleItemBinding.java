@@ -5,32 +5,31 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.o_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.ClickCallback;
+import app.listeners.ClickHandler;
 
-import com.evnelio.app.viewmodel.FeedItem;
 import com.evnelio.app.viewmodel.ToggleViewModel;
 
 /**
  * Binds one selectable row to a ToggleViewModel. In dirtyFlags, 1 is the model or all its
  * properties, 2 is selected, 4 is countryDisplay, 8 is enabled and 16 is the first bind.
  */
-public class ToggleItemBinding extends ViewModelBindingBase implements ClickCallback.Listener {
+public class ToggleItemBinding extends ViewModelBindingBase implements ClickHandler.ClickListener {
     public long dirtyFlags = -1;
-    public final ClickCallback callback1;
+    public final ClickHandler callback1;
     public final View dividerView;
     public final ConstraintLayout rootLayout;
     public final TextView labelText;
 
-    public ToggleItemBinding(f_2 bindingComponent, View root) {
+    public ToggleItemBinding(DataBindingComponent bindingComponent, View root) {
         // Three views sit in fixed slots: 0 is the root layout, 1 the label and 2 the divider. No
         // id table is needed.
-        this(bindingComponent, root, o_2.n(bindingComponent, root, 3, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private ToggleItemBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ToggleItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.rootLayout = constraintLayout;
@@ -41,18 +40,18 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickCall
         View view = (View) bindings[2];
         this.dividerView = view;
         view.setTag((Object) null);
-        I(root);
-        this.callback1 = new ClickCallback(this, 1);
+        setRootTag(root);
+        this.callback1 = new ClickHandler(this, 1);
         synchronized (this) {
-            // 16 is in every mask of g(), so the first pass sets the click listener and all three
+            // 16 is in every mask of executeBindings(), so the first pass sets the click listener and all three
             // properties.
             this.dirtyFlags = 16;
         }
-        u();
+        requestRebind();
     }
 
     @Override
-    public final void g() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -108,7 +107,7 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickCall
         if ((flags & 19) != 0) {
             // Only one of the two resources is nonzero in a pass, and the selected value picks
             // that one.
-            selectedBackgroundColor = this.y.getContext().getColor(!selectedBinding ? unselectedColorRes : selectedColorRes);
+            selectedBackgroundColor = getRoot().getContext().getColor(!selectedBinding ? unselectedColorRes : selectedColorRes);
         }
         if ((flags & 16) != 0) {
             // The listener is attached only on the first pass; later model changes keep using it.
@@ -118,7 +117,7 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickCall
             this.rootLayout.setBackground(new ColorDrawable(selectedBackgroundColor));
         }
         if ((flags & 21) != 0) {
-            P.b_2.a(this.labelText, countryDisplayBinding);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, countryDisplayBinding);
         }
         if ((flags & 25) != 0) {
             this.dividerView.setVisibility(dividerViewVisibility);
@@ -126,7 +125,15 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickCall
     }
 
     @Override
-    public final boolean i() {
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 16;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -136,22 +143,22 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickCall
     }
 
     @Override
-    public final boolean setItem(FeedItem vm) {
+    public final boolean setVariable(int variableId, Object vm) {
         // Any FeedItem that is not a ToggleViewModel throws ClassCastException here. Bit 1 is in
         // all three masks, so every property is read again.
         ToggleViewModel model = (ToggleViewModel) vm;
-        this.M(0, model);
+        this.updateRegistration(0, model);
         this.viewModel = model;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        this.f(53);
-        this.u();
+        this.notifyPropertyChanged(53);
+        this.requestRebind();
         return true;
     }
 
     @Override
-    public final boolean o(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         boolean z = false;
         // Only local field 0, the model, is handled. Field id 0 marks everything, while 83, 29 and
         // 15 each mark one property; any other id returns false.
@@ -187,7 +194,7 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickCall
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         ToggleViewModel toggleViewModel = this.viewModel;
         // A click before a model is set does nothing. sourceId and view are ignored.
         if (toggleViewModel != null) {

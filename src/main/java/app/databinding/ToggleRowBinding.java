@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.evnelio.app.viewmodel.ToggleSettingItem;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-public abstract class ToggleRowBinding extends androidx.databinding.o_2 {
+public abstract class ToggleRowBinding extends androidx.databinding.ViewDataBinding {
 
 
     /**

@@ -33,7 +33,7 @@ public class UserFeedBinding extends FLPUserFeedBinding {
     public long dirtyFlags = -1L;
     
     public UserFeedBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
     
     private UserFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,10 +54,18 @@ public class UserFeedBinding extends FLPUserFeedBinding {
     }
     
     @Override
-    public final boolean K(ListItem item) {
+    public final boolean setVariable(int variableId, Object item) {
         return false;
     }
     
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -79,14 +87,14 @@ public class UserFeedBinding extends FLPUserFeedBinding {
     }
     
     @Override
-    public boolean o(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelFilteredPosts((androidx.lifecycle.C_2) object, fieldId);
+                return onChangeViewModelFilteredPosts((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelFilteredPosts(androidx.lifecycle.C_2 ViewModelFilteredPosts, int fieldId) {
+    private boolean onChangeViewModelFilteredPosts(androidx.lifecycle.LiveData ViewModelFilteredPosts, int fieldId) {
         // Only a whole-object notification marks the list dirty; any other field id returns false.
         if (fieldId == BR._all) {
             synchronized(this) {
@@ -107,7 +115,7 @@ public class UserFeedBinding extends FLPUserFeedBinding {
             this.dirtyFlags = 0;
         }
         java.util.ArrayList viewModelFilteredPostsGetValue = null;
-        androidx.lifecycle.C_2 viewModelFilteredPosts = null;
+        androidx.lifecycle.LiveData viewModelFilteredPosts = null;
         com.evnelio.app.viewmodel.FLPUserFeedViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.databinding.o_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.viewmodel.ActivityFeedState;
 import com.google.android.material.card.MaterialCardView;
@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Holds an ActivityFeedState and the close button; unlike sibling bindings it declares no
  * setViewModel.
  */
-public abstract class ViewModelCardBinding extends o_2 {
+public abstract class ViewModelCardBinding extends ViewDataBinding {
   public ActivityFeedState mViewModel;
 
   public final ImageButton closeButton;

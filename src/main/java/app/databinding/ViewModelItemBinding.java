@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.evnelio.app.viewmodel.ListItem;
 import com.evnelio.app.viewmodel.SectionItem;
@@ -27,7 +27,7 @@ public class ViewModelItemBinding extends BaseListBinding {
   public long dirtyFlags = -1;
 
   public ViewModelItemBinding(DataBindingComponent component, View view) {
-    this(component, view, ViewDataBinding.n(component, view, 2, null));
+    this(component, view, ViewDataBinding.mapBindings(component, view, 2, null, null));
   }
 
   private ViewModelItemBinding(DataBindingComponent component, View view, Object[] bindings) {
@@ -44,7 +44,7 @@ public class ViewModelItemBinding extends BaseListBinding {
   }
 
   @Override
-  public final boolean K(final ListItem value) {
+  public final boolean setVariable(int variableId, Object value) {
     updateRegistration(0, (SectionItem) value);
     this.viewModel = (SectionItem) value;
     synchronized(this) {
@@ -71,8 +71,16 @@ public class ViewModelItemBinding extends BaseListBinding {
       viewModelSectionName = viewModel != null ? viewModel.sectionName : null;
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      TextAdapter.setText(this.nameText, viewModelSectionName);
+      TextViewBindingAdapter.setText(this.nameText, viewModelSectionName);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+      synchronized(this) {
+          dirtyFlags = 0x4L;
+      }
+      requestRebind();
   }
 
   @Override
@@ -86,8 +94,7 @@ public class ViewModelItemBinding extends BaseListBinding {
   }
 
   @Override
-  public final boolean o(
-      int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModel((SectionItem) object, fieldId);

@@ -3,10 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evnelio.app.view.ViewBindings;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPWhitelistDialogViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 
@@ -25,25 +25,33 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
    */
   public long mDirtyFlags = -1;
 
-  public WhitelistDialogBinding(f_2 bindingComponent, View root) {
+  public WhitelistDialogBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root,
-        androidx.databinding.o_2.n(bindingComponent, root, 2, null));
+        androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private WhitelistDialogBinding(f_2 bindingComponent, View root, Object[] bindings) {
+  private WhitelistDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.itemList = (RecyclerView) bindings[1];
     this.itemList.setTag(null);
-    I(root);
+    setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    u();
+    requestRebind();
   }
 
   @Override
-  public final boolean i() {
+  public void invalidateAll() {
+      synchronized(this) {
+          mDirtyFlags = 0x4L;
+      }
+      requestRebind();
+  }
+
+  @Override
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -54,7 +62,7 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
   }
 
   @Override
-  public final boolean K(ListItem item) {
+  public final boolean setVariable(int variableId, Object item) {
     return false;
   }
 
@@ -65,12 +73,12 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
       mDirtyFlags |= 0x2L;
     }
 
-    f(113);
-    u();
+    notifyPropertyChanged(113);
+    requestRebind();
   }
 
   @Override
-  public final boolean o(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0: {
         if (fieldId == 0) {
@@ -86,7 +94,7 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
   }
 
   @Override
-  public final void g() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -94,14 +102,14 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
     }
     ArrayList viewModelWhitelistItems = null;
     FLPWhitelistDialogViewModel viewModel = this.viewModel;
-    androidx.lifecycle.C_2 viewModelWhitelistItems1 = null;
+    androidx.lifecycle.LiveData viewModelWhitelistItems1 = null;
     if ((dirtyFlags & 0x7L) != 0) {
 
       if (viewModel != null) {
         // read viewModel.whitelistItems
         viewModelWhitelistItems1 = viewModel.whitelistItems;
       }
-      L(0, viewModelWhitelistItems1);
+      updateLiveDataRegistration(0, viewModelWhitelistItems1);
 
 
       if (viewModelWhitelistItems1 != null) {
@@ -112,7 +120,7 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
     if ((dirtyFlags & 0x7L) != 0) {
 
       // If the view model or the list value is null, null is passed here.
-      ViewBindings.bindAdapterItems(this.itemList, viewModelWhitelistItems);
+      ViewBindingsKt.bindAdapterItems(this.itemList, viewModelWhitelistItems);
     }
   }
 }

@@ -13,6 +13,14 @@ import com.evnelio.app.model.module.EvnelioNetworkModule_ProvideHttpClientFactor
 import com.evnelio.app.model.module.EvnelioNetworkModule_ProvideRetrofitFactory;
 import com.squareup.sqldelight.android.AndroidSqliteDriver;
 
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import java.util.Collections;
 import java.util.Set;
 
@@ -25,25 +33,25 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * SwitchingProvider.get.
  */
 final class AppSingletonComponent extends RetainedComponentBase{
-  public final t2.a_2 contextModule;
+  public final ApplicationContextModule contextModule;
   /**
    * This field is set before the constructor body runs, so the providers created there receive
    * this same instance.
    */
   public final AppSingletonComponent component = this;
-  public final dagger.internal.f_2 sharedPreferencesProvider;
-  public final dagger.internal.f_2 okHttpClientProvider;
-  public final dagger.internal.f_2 converterFactoryProvider;
-  public final dagger.internal.f_2 retrofitProvider;
-  public final dagger.internal.f_2 evnelioAPIServiceProvider;
-  public final dagger.internal.f_2 googleSignInClientProvider;
-  public final dagger.internal.f_2 sqlDriverProvider;
-  public final dagger.internal.f_2 sqlDatabaseProvider;
+  public final Provider sharedPreferencesProvider;
+  public final Provider okHttpClientProvider;
+  public final Provider converterFactoryProvider;
+  public final Provider retrofitProvider;
+  public final Provider evnelioAPIServiceProvider;
+  public final Provider googleSignInClientProvider;
+  public final Provider sqlDriverProvider;
+  public final Provider sqlDatabaseProvider;
 
   /**
    * Forwards to the private constructor; the marker argument is ignored.
    */
-  public AppSingletonComponent(t2.a_2 contextModuleParam, ConstructorMarker marker) {
+  public AppSingletonComponent(ApplicationContextModule contextModuleParam, DefaultConstructorMarker marker) {
     this(contextModuleParam);
   }
 
@@ -51,7 +59,7 @@ final class AppSingletonComponent extends RetainedComponentBase{
    * This component contributes no entries here.
    */
   @Override
-  public final Set a() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     return Collections.emptySet();
   }
 
@@ -59,7 +67,7 @@ final class AppSingletonComponent extends RetainedComponentBase{
    * Each call builds a new RetainedComponentBuilder over this component.
    */
   @Override
-  public final s2.b_2 b(
+  public final ActivityRetainedComponentBuilder retainedComponentBuilder(
       ) {
     return new RetainedComponentBuilder(component, null);
   }
@@ -68,25 +76,25 @@ final class AppSingletonComponent extends RetainedComponentBase{
    * Providers read sibling fields only inside get, so the assignment order here does not matter as
    * long as nothing calls get before construction ends.
    */
-  private AppSingletonComponent(t2.a_2 contextModuleParam
+  private AppSingletonComponent(ApplicationContextModule contextModuleParam
       ) {
     this.contextModule = contextModuleParam;
     // Ids 0 to 7 must stay unique, and each must have a matching case in SwitchingProvider.get.
-    this.sharedPreferencesProvider = dagger.internal.b_2.b(new SwitchingProvider<SharedPreferences>(component, 3));
-    this.okHttpClientProvider = dagger.internal.b_2.b(new SwitchingProvider<OkHttpClient>(component, 2));
-    this.converterFactoryProvider = dagger.internal.b_2.b(new SwitchingProvider<GsonConverterFactory>(component, 4));
-    this.retrofitProvider = dagger.internal.b_2.b(new SwitchingProvider<Retrofit>(component, 1));
-    this.evnelioAPIServiceProvider = dagger.internal.b_2.b(new SwitchingProvider<>(component, 0));
-    this.googleSignInClientProvider = dagger.internal.b_2.b(new SwitchingProvider<>(component, 5));
-    this.sqlDriverProvider = dagger.internal.b_2.b(new SwitchingProvider<AndroidSqliteDriver>(component, 7));
-    this.sqlDatabaseProvider = dagger.internal.b_2.b(new SwitchingProvider<>(component, 6));
+    this.sharedPreferencesProvider = DoubleCheck.provider(new SwitchingProvider<SharedPreferences>(component, 3));
+    this.okHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(component, 2));
+    this.converterFactoryProvider = DoubleCheck.provider(new SwitchingProvider<GsonConverterFactory>(component, 4));
+    this.retrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(component, 1));
+    this.evnelioAPIServiceProvider = DoubleCheck.provider(new SwitchingProvider<>(component, 0));
+    this.googleSignInClientProvider = DoubleCheck.provider(new SwitchingProvider<>(component, 5));
+    this.sqlDriverProvider = DoubleCheck.provider(new SwitchingProvider<AndroidSqliteDriver>(component, 7));
+    this.sqlDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<>(component, 6));
   }
 
   /**
    * Resolves the binding chosen by id, reading its dependencies from the component's other
    * providers at call time.
    */
-  public static final class SwitchingProvider<T> implements dagger.internal.f_2<T> {
+  public static final class SwitchingProvider<T> implements Provider<T> {
     public final AppSingletonComponent component;
 
     public final int id;
@@ -109,14 +117,14 @@ final class AppSingletonComponent extends RetainedComponentBase{
 
         case 2: {
           // Cases 2, 3, 5 and 7 use the Context held by the context module.
-          Context context = component.contextModule.a;
-          dagger.internal.e_2.c(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) EvnelioNetworkModule_ProvideHttpClientFactory.provideHttpClient(context, (SharedPreferences) component.sharedPreferencesProvider.get());
         }
 
         case 3: {
-          Context context = component.contextModule.a;
-          dagger.internal.e_2.c(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory.provideEncryptedSharedPreferences(context);
         }
 
@@ -124,8 +132,8 @@ final class AppSingletonComponent extends RetainedComponentBase{
         return (T) EvnelioNetworkModule_ProvideConverterFactoryFactory.provideConverterFactory();
 
         case 5: {
-          Context context = component.contextModule.a;
-          dagger.internal.e_2.c(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) EvnelioNetworkModule_ProvideGoogleSignInClientFactory.provideGoogleSignInClient(context);
         }
 
@@ -133,8 +141,8 @@ final class AppSingletonComponent extends RetainedComponentBase{
         return (T) EvnelioLocalModule_ProvideSQLDatabaseFactory.provideSQLDatabase((AndroidSqliteDriver) component.sqlDriverProvider.get());
 
         case 7: {
-          Context context = component.contextModule.a;
-          dagger.internal.e_2.c(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule);
+          Preconditions.checkNotNullFromProvides(context);
           return (T) EvnelioLocalModule_ProvideSQLDriverFactory.provideSQLDriver(context);
         }
 

@@ -14,8 +14,8 @@ import app.databinding.CalendarPanelBindingImpl;
 import app.databinding.CardButtonBinding;
 import app.databinding.CardItemBinding;
 import app.databinding.CardItemBinding2;
-import app.databinding.CardItemBinding4;
-import app.databinding.CardItemBinding5;
+import app.databinding.GridItemLiveRoomBinding;
+import app.databinding.ListItemUserActivityBinding;
 import app.databinding.CardItemBindingImpl;
 import app.databinding.CardRowsBinding;
 import app.databinding.ChoiceButtonsBinding;
@@ -39,7 +39,7 @@ import app.databinding.FocusSetupBinding;
 import app.databinding.FragmentPomodoroSetupBindingImpl;
 import app.databinding.FragmentProfileBinding;
 import app.databinding.FragmentProfileSetupBindingImpl;
-import databinding.FragmentTimerBinding;
+import app.databinding.FragmentTimerBinding;
 import app.databinding.FriendsListBindingImpl;
 import app.databinding.GoalListBinding;
 import app.databinding.GroupItemBinding;
@@ -47,7 +47,7 @@ import app.databinding.HeaderItemBinding;
 import app.databinding.HomeBindingImpl;
 import app.databinding.IconBindingImpl;
 import app.databinding.ItemCardBindingImpl;
-import app.databinding.ItemDetailBinding;
+import app.databinding.ListItemShortcutBinding;
 import app.databinding.ItemHeaderBinding;
 import app.databinding.ItemIconBindingImpl;
 import app.databinding.ItemLabelBinding;
@@ -55,7 +55,7 @@ import app.databinding.ItemRowBindingImpl;
 import app.databinding.ItemToggleBinding;
 import app.databinding.LeaderboardBindingImpl;
 import app.databinding.ListBindingImpl;
-import databinding.LiveRoomBinding;
+import app.databinding.FragmentFlpTimerBinding;
 import app.databinding.MainScreenBinding;
 import app.databinding.ManageShortcutBinding2;
 import app.databinding.MiniCardBindingImpl;
@@ -80,18 +80,19 @@ import app.databinding.StatsBinding;
 import app.databinding.StatsCardBinding;
 import app.databinding.SurveyDeleteBinding;
 import app.databinding.SurveyItemBinding;
-import app.databinding.SwitchItemBinding;
+import app.databinding.ListItemToggleSettingBinding;
 import app.databinding.TagsManageBindingImpl;
-import databinding.TimerBindingImpl;
+import app.databinding.FlpTimerBindingImpl;
 import app.databinding.TimerSetupBindingImpl;
 import app.databinding.TimerSummaryBinding2;
 import app.databinding.TitleSubtitleBinding;
 import app.databinding.ToggleItemBinding;
 import app.databinding.UserFeedBinding;
 import app.databinding.ViewModelItemBinding;
-import databinding.WellnessHubBindingImpl;
+import app.databinding.FLPWellnessHubBindingImpl;
 import app.databinding.WhitelistDialogBinding;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -100,6 +101,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -388,7 +390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 22: {
                     if ("layout/activity_timer_0".equals(tag)) {
-                        return new TimerBindingImpl(component, view);
+                        return new FlpTimerBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for activity_timer is invalid. Received: "));
                 }
@@ -505,7 +507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 41: {
                     if ("layout/fragment_live_room_0".equals(tag)) {
-                        return new LiveRoomBinding(component, view);
+                        return new FragmentFlpTimerBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for fragment_live_room is invalid. Received: "));
                 }
@@ -559,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 50: {
                     if ("layout/fragment_wellness_hub_0".equals(tag)) {
-                        return new WellnessHubBindingImpl(component, view);
+                        return new FLPWellnessHubBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for fragment_wellness_hub is invalid. Received: "));
                 }
@@ -584,7 +586,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 54: {
                     if ("layout/grid_item_live_room_0".equals(tag)) {
-                        return new CardItemBinding4(component, view);
+                        return new GridItemLiveRoomBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for grid_item_live_room is invalid. Received: "));
                 }
@@ -738,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 79: {
                     if ("layout/list_item_shortcut_0".equals(tag)) {
-                        return new ItemDetailBinding(component, view);
+                        return new ListItemShortcutBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for list_item_shortcut is invalid. Received: "));
                 }
@@ -762,13 +764,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case 83: {
                     if ("layout/list_item_toggle_setting_0".equals(tag)) {
-                        return new SwitchItemBinding(component, view);
+                        return new ListItemToggleSettingBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for list_item_toggle_setting is invalid. Received: "));
                 }
                 case 84: {
                     if ("layout/list_item_user_activity_0".equals(tag)) {
-                        return new CardItemBinding5(component, view);
+                        return new ListItemUserActivityBinding(component, view);
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for list_item_user_activity is invalid. Received: "));
                 }
@@ -846,5 +848,134 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
         return null;
+    }
+
+    /**
+     * Turns a root view's tag ("layout/<name>_0") back into the layout id, or 0 for a tag of
+     * another module.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+        return tmpVal == null ? 0 : tmpVal;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return InnerBrLookup.sKeys.get(localId);
+    }
+
+    private static class InnerBrLookup {
+        static final SparseArray<String> sKeys = new SparseArray<String>(6);
+
+        static {
+            sKeys.put(BR._all, "_all");
+            sKeys.put(BR.appViewModel, "appViewModel");
+            sKeys.put(BR.client, "client");
+            sKeys.put(BR.item, "item");
+            sKeys.put(BR.model, "model");
+            sKeys.put(BR.viewModel, "viewModel");
+        }
+    }
+
+    private static class InnerLayoutIdLookup {
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(91);
+
+        static {
+            sKeys.put("layout/activity_add_time_0", R.layout.activity_add_time);
+            sKeys.put("layout/activity_blocked_users_0", R.layout.activity_blocked_users);
+            sKeys.put("layout/activity_create_group_0", R.layout.activity_create_group);
+            sKeys.put("layout/activity_delete_survey_0", R.layout.activity_delete_survey);
+            sKeys.put("layout/activity_edit_account_0", R.layout.activity_edit_account);
+            sKeys.put("layout/activity_edit_profile_0", R.layout.activity_edit_profile);
+            sKeys.put("layout/activity_email_login_0", R.layout.activity_email_login);
+            sKeys.put("layout/activity_feed_notifications_0", R.layout.activity_feed_notifications);
+            sKeys.put("layout/activity_focus_setup_0", R.layout.activity_focus_setup);
+            sKeys.put("layout/activity_friends_list_0", R.layout.activity_friends_list);
+            sKeys.put("layout/activity_group_0", R.layout.activity_group);
+            sKeys.put("layout/activity_leaderboard_0", R.layout.activity_leaderboard);
+            sKeys.put("layout/activity_login_0", R.layout.activity_login);
+            sKeys.put("layout/activity_main_0", R.layout.activity_main);
+            sKeys.put("layout/activity_manage_shortcut_0", R.layout.activity_manage_shortcut);
+            sKeys.put("layout/activity_manage_tags_0", R.layout.activity_manage_tags);
+            sKeys.put("layout/activity_pomodoro_timer_0", R.layout.activity_pomodoro_timer);
+            sKeys.put("layout/activity_premium_0", R.layout.activity_premium);
+            sKeys.put("layout/activity_profile_0", R.layout.activity_profile);
+            sKeys.put("layout/activity_profile_setup_0", R.layout.activity_profile_setup);
+            sKeys.put("layout/activity_start_0", R.layout.activity_start);
+            sKeys.put("layout/activity_timer_0", R.layout.activity_timer);
+            sKeys.put("layout/activity_timer_setup_0", R.layout.activity_timer_setup);
+            sKeys.put("layout/activity_timer_summary_0", R.layout.activity_timer_summary);
+            sKeys.put("layout/activity_user_activity_thread_0", R.layout.activity_user_activity_thread);
+            sKeys.put("layout/activity_user_feed_0", R.layout.activity_user_feed);
+            sKeys.put("layout/dialog_add_edit_tag_0", R.layout.dialog_add_edit_tag);
+            sKeys.put("layout/dialog_confirmation_0", R.layout.dialog_confirmation);
+            sKeys.put("layout/dialog_duration_picker_0", R.layout.dialog_duration_picker);
+            sKeys.put("layout/dialog_info_dismissable_0", R.layout.dialog_info_dismissable);
+            sKeys.put("layout/dialog_premium_info_0", R.layout.dialog_premium_info);
+            sKeys.put("layout/dialog_tag_selection_0", R.layout.dialog_tag_selection);
+            sKeys.put("layout/dialog_whitelist_edit_0", R.layout.dialog_whitelist_edit);
+            sKeys.put("layout/fragment_activity_feed_0", R.layout.fragment_activity_feed);
+            sKeys.put("layout/fragment_avatar_color_0", R.layout.fragment_avatar_color);
+            sKeys.put("layout/fragment_community_0", R.layout.fragment_community);
+            sKeys.put("layout/fragment_group_details_setup_0", R.layout.fragment_group_details_setup);
+            sKeys.put("layout/fragment_group_timer_setup_0", R.layout.fragment_group_timer_setup);
+            sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+            sKeys.put("layout/fragment_intro_0", R.layout.fragment_intro);
+            sKeys.put("layout/fragment_live_room_0", R.layout.fragment_live_room);
+            sKeys.put("layout/fragment_profile_academic_0", R.layout.fragment_profile_academic);
+            sKeys.put("layout/fragment_profile_location_0", R.layout.fragment_profile_location);
+            sKeys.put("layout/fragment_profile_studies_0", R.layout.fragment_profile_studies);
+            sKeys.put("layout/fragment_profile_username_0", R.layout.fragment_profile_username);
+            sKeys.put("layout/fragment_select_avatar_0", R.layout.fragment_select_avatar);
+            sKeys.put("layout/fragment_settings_0", R.layout.fragment_settings);
+            sKeys.put("layout/fragment_stats_0", R.layout.fragment_stats);
+            sKeys.put("layout/fragment_timer_0", R.layout.fragment_timer);
+            sKeys.put("layout/fragment_wellness_hub_0", R.layout.fragment_wellness_hub);
+            sKeys.put("layout/grid_item_avatar_color_0", R.layout.grid_item_avatar_color);
+            sKeys.put("layout/grid_item_avatar_select_0", R.layout.grid_item_avatar_select);
+            sKeys.put("layout/grid_item_group_0", R.layout.grid_item_group);
+            sKeys.put("layout/grid_item_live_room_0", R.layout.grid_item_live_room);
+            sKeys.put("layout/home_header_0", R.layout.home_header);
+            sKeys.put("layout/list_item_activity_comment_0", R.layout.list_item_activity_comment);
+            sKeys.put("layout/list_item_activity_notification_0", R.layout.list_item_activity_notification);
+            sKeys.put("layout/list_item_activity_tag_0", R.layout.list_item_activity_tag);
+            sKeys.put("layout/list_item_add_session_0", R.layout.list_item_add_session);
+            sKeys.put("layout/list_item_add_tag_0", R.layout.list_item_add_tag);
+            sKeys.put("layout/list_item_base_setting_0", R.layout.list_item_base_setting);
+            sKeys.put("layout/list_item_blocked_user_0", R.layout.list_item_blocked_user);
+            sKeys.put("layout/list_item_community_search_0", R.layout.list_item_community_search);
+            sKeys.put("layout/list_item_custom_timer_0", R.layout.list_item_custom_timer);
+            sKeys.put("layout/list_item_day_activity_0", R.layout.list_item_day_activity);
+            sKeys.put("layout/list_item_empty_groups_0", R.layout.list_item_empty_groups);
+            sKeys.put("layout/list_item_focus_lock_shortcut_0", R.layout.list_item_focus_lock_shortcut);
+            sKeys.put("layout/list_item_follow_user_0", R.layout.list_item_follow_user);
+            sKeys.put("layout/list_item_group_section_header_0", R.layout.list_item_group_section_header);
+            sKeys.put("layout/list_item_leaderboard_0", R.layout.list_item_leaderboard);
+            sKeys.put("layout/list_item_leaderboard_header_0", R.layout.list_item_leaderboard_header);
+            sKeys.put("layout/list_item_library_shortcut_0", R.layout.list_item_library_shortcut);
+            sKeys.put("layout/list_item_pomodoro_timer_0", R.layout.list_item_pomodoro_timer);
+            sKeys.put("layout/list_item_profile_country_0", R.layout.list_item_profile_country);
+            sKeys.put("layout/list_item_quote_otd_0", R.layout.list_item_quote_otd);
+            sKeys.put("layout/list_item_recent_sessions_empty_0", R.layout.list_item_recent_sessions_empty);
+            sKeys.put("layout/list_item_recent_sessions_header_0", R.layout.list_item_recent_sessions_header);
+            sKeys.put("layout/list_item_setting_section_header_0", R.layout.list_item_setting_section_header);
+            sKeys.put("layout/list_item_shortcut_0", R.layout.list_item_shortcut);
+            sKeys.put("layout/list_item_shortcut_actions_0", R.layout.list_item_shortcut_actions);
+            sKeys.put("layout/list_item_single_action_0", R.layout.list_item_single_action);
+            sKeys.put("layout/list_item_stats_shortcut_0", R.layout.list_item_stats_shortcut);
+            sKeys.put("layout/list_item_toggle_setting_0", R.layout.list_item_toggle_setting);
+            sKeys.put("layout/list_item_user_activity_0", R.layout.list_item_user_activity);
+            sKeys.put("layout/list_item_wellness_header_0", R.layout.list_item_wellness_header);
+            sKeys.put("layout/list_item_wellness_item_0", R.layout.list_item_wellness_item);
+            sKeys.put("layout/list_item_wellness_sound_0", R.layout.list_item_wellness_sound);
+            sKeys.put("layout/list_item_wellness_sound_section_0", R.layout.list_item_wellness_sound_section);
+            sKeys.put("layout/list_item_whitelist_edit_0", R.layout.list_item_whitelist_edit);
+            sKeys.put("layout/settings_header_0", R.layout.settings_header);
+            sKeys.put("layout/stats_header_0", R.layout.stats_header);
+        }
     }
 }

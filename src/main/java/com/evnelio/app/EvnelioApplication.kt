@@ -2,12 +2,19 @@ package com.evnelio.app
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
 import android.view.View
+import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.chibatching.kotpref.Kotpref
 import com.evnelio.app.backend.AnnouncementSeens
 import com.evnelio.app.backend.Analytics
 import com.evnelio.app.backend.CategoryManager
@@ -17,6 +24,7 @@ import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.lock.CurrentFlipOffSession
 import com.evnelio.app.lock.FlipOffRecordManager
 import com.evnelio.app.lock.FullLockService
+import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.network.api.config.ApiConfig
 import com.evnelio.app.notifications.createChannels
 import com.evnelio.app.util.PrefsHelper
@@ -26,6 +34,11 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
 import com.orhanobut.hawk.Hawk
+import shortcutmodel.Shortcut
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import com.revenuecat.purchases.Purchases
 import io.branch.referral.Branch
 import io.github.inflationx.calligraphy3.CalligraphyConfig
@@ -36,21 +49,33 @@ import io.realm.Realm
 import io.realm.RealmConfiguration
 import net.danlew.android.joda.JodaTimeAndroid
 
-class EvnelioApplication : Application() {
+class EvnelioApplication : Application(), GeneratedComponentManagerHolder {
 
     init {
         // The instance is set in the constructor, so it is already non-null when onCreate runs.
         instance = this
     }
 
+    /**
+     * Builds the app-wide component on first use; Hilt's activities and fragments reach it through
+     * generatedComponent().
+     */
+    private val componentManager = ApplicationComponentManager(ComponentSupplier {
+        AppSingletonComponent(ApplicationContextModule(this), null)
+    })
+
+    override fun componentManager(): ApplicationComponentManager = componentManager
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
     override fun onCreate() {
 
         super.onCreate()
+        Kotpref.init(this)
         createChannels(this)
         // Hawk must be initialised before the Hawk.get calls below and before the
         // loadFromUserPrefs calls.
         Hawk.init(applicationContext).build()
-        g.f.b.a.a(this)
         // Realm's default configuration is set here, before any manager below can open the default
         // Realm.
         Realm.init(this)
@@ -98,7 +123,7 @@ class EvnelioApplication : Application() {
                         )
                         .build()
         )
-        Branch.R(this)
+        Branch.getAutoInstance(this)
         ApiConfig.setBaseUrl("https://apiv2.example")
         registerFirebaseToken()
 
@@ -134,10 +159,10 @@ class EvnelioApplication : Application() {
         val instanceId = FirebaseInstanceId.getInstance()
         instanceId.instanceId.addOnCompleteListener(object : OnCompleteListener<InstanceIdResult> {
             override fun onComplete(task: Task<InstanceIdResult>) {
-                if (task.o()) {
+                if (task.isSuccessful) {
                     // The !! makes a null id throw inside the callback instead of storing null
                     // under pref_key_instance_id.
-                    val token = task.k()?.id!!
+                    val token = task.result?.id!!
                     PrefsHelper(applicationContext).putString("pref_key_instance_id", token)
                 } else {
                     // This issues the same request again at once, with no delay and no limit.
@@ -158,6 +183,69 @@ class EvnelioApplication : Application() {
          */
         val appContext: Context
             get() = instance?.applicationContext!!
+
+        /**
+         * The app-wide Amplitude client, created on first use.
+         */
+        val amplitude: Amplitude by lazy {
+            Amplitude(Configuration("AMPLITUDE_API_KEY", appContext))
+        }
+
+        fun session(): UserSession = UserSession.getInstance()
+
+        /**
+         * Clears the signed-in user's stored state after logout.
+         */
+        fun reset(context: Context) {
+            ensureInitialized(context)
+            UserInfo.logout()
+        }
+
+        /**
+         * Finishes every activity of the current task; the caller has already started the new one.
+         */
+        fun restartApp(activity: Activity) {
+            activity.finishAffinity()
+        }
+
+        /**
+         * Makes the preference stores usable from code that may run before onCreate.
+         */
+        fun ensureInitialized(context: Context) {
+            Kotpref.init(context.applicationContext)
+        }
+
+        /**
+         * The broadcast for one weekday of a shortcut's reminder.
+         */
+        fun scheduleAlarm(context: Context, reminderId: Int, shortcut: Shortcut): PendingIntent? {
+            val id = shortcut.shortcutID
+            val intent = Intent(ACTION_SHORTCUT_REMINDER)
+                .setPackage(context.packageName)
+                .putExtra("intent_key_shortcut_id", id)
+                .putExtra("intent_key_shortcut_tag", shortcut.tag)
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or
+                (if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_IMMUTABLE else 0)
+            return PendingIntent.getBroadcast(context, reminderId, intent, flags)
+        }
+
+        /**
+         * Posts the "session complete" notification on the alert channel when a focus lock ends.
+         */
+        @JvmStatic
+        fun showSuccessNotification(context: Context) {
+            val notification = NotificationCompat.Builder(context, "B1")
+                .setSmallIcon(R.drawable.ic_icon_hourglass)
+                .setContentTitle("Session complete")
+                .setContentText("Nice work! Your focus session is finished.")
+                .setAutoCancel(true)
+                .build()
+            val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            manager.notify(SUCCESS_NOTIFICATION_ID, notification)
+        }
+
+        private const val ACTION_SHORTCUT_REMINDER = "com.evnelio.app.SHORTCUT_REMINDER"
+        private const val SUCCESS_NOTIFICATION_ID = 732
 
         fun setStatusBarColor(activity: Activity) {
             // Below API 23 the status bar is left unchanged.

@@ -3,7 +3,7 @@ package com.evnelio.app;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.facebook.login.m_2;
+import com.facebook.login.LoginManager;
 import com.evnelio.app.backend.Group;
 import com.evnelio.app.data.remote.ServiceLocator;
 import com.evnelio.app.data.remote.services.ProductivityStatApi;
@@ -187,7 +187,7 @@ public class UserSession {
 
         // Logout of Facebook / Intercom
         if (username == null || username.equals("")) {
-            m_2.e().q();
+            LoginManager.getInstance().logOut();
             Intercom.client().logout();
         }
     }

@@ -2,20 +2,25 @@ package com.evnelio.app;
 
 import androidx.lifecycle.SavedStateHandle;
 
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.internal.Preconditions;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
- * Collects the SavedStateHandle and lifecycle value that b hands to a new ViewModelComponentImpl.
+ * Collects the SavedStateHandle and lifecycle value that build hands to a new ViewModelComponentImpl.
  */
-final class ViewModelComponentBuilder implements s2.d_2 {
+final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
   public final AppSingletonComponent singletonComponent;
 
   public final RetainedComponentImpl activityRetainedComponent;
 
   public SavedStateHandle savedStateHandleHolder;
 
-  public dagger.hilt.android.internal.lifecycle.d_2 lifecycleOwner;
+  public ViewModelLifecycle lifecycleOwner;
 
   public ViewModelComponentBuilder(AppSingletonComponent singletonComponent,
-      RetainedComponentImpl activityRetainedComponent, ConstructorMarker marker) {
+      RetainedComponentImpl activityRetainedComponent, DefaultConstructorMarker marker) {
     this(singletonComponent, activityRetainedComponent);
   }
 
@@ -29,13 +34,13 @@ final class ViewModelComponentBuilder implements s2.d_2 {
    * Returns this for chaining; calling it again replaces the earlier value.
    */
   @Override
-  public final s2.d_2 c(SavedStateHandle savedStateHandleHolderParam) {
+  public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandleHolderParam) {
     this.savedStateHandleHolder = savedStateHandleHolderParam;
     return this;
   }
 
   @Override
-  public final s2.d_2 a(dagger.hilt.android.internal.lifecycle.d_2 lifecycleOwnerParam) {
+  public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycleOwnerParam) {
     this.lifecycleOwner = lifecycleOwnerParam;
     return this;
   }
@@ -44,9 +49,9 @@ final class ViewModelComponentBuilder implements s2.d_2 {
    * Fields are not cleared after building, so a second call reuses the same values.
    */
   @Override
-  public final p2.d_2 b() {
-    dagger.internal.e_2.a(SavedStateHandle.class, savedStateHandleHolder);
-    dagger.internal.e_2.a(o2.c_2.class, lifecycleOwner);
+  public final ViewModelComponent build() {
+    Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(lifecycleOwner, ViewModelLifecycle.class);
     return new ViewModelComponentImpl(singletonComponent, activityRetainedComponent, savedStateHandleHolder, lifecycleOwner, null);
   }
 }

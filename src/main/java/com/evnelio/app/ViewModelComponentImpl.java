@@ -1,6 +1,7 @@
 package com.evnelio.app;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 
 import com.evnelio.app.model.EvnelioRepository;
 import com.evnelio.app.model.pomodoro.PomodoroSetupViewModel;
@@ -43,13 +44,17 @@ import com.evnelio.app.viewmodel.StatsViewModel;
 import com.evnelio.app.viewmodel.TagBaseViewModel;
 import com.evnelio.app.viewmodel.TimeTagBaseViewModel;
 
-import j$.util.DesugarCollections;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Provider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Creates view models on request; each one is looked up by class name through the map from a and
+ * Creates view models on request; each one is looked up by class name through the map from getHiltViewModelMap and
  * built by a ViewModelSwitchingProvider.
  */
 final class ViewModelComponentImpl extends ViewModelComponentBase {
@@ -57,52 +62,52 @@ final class ViewModelComponentImpl extends ViewModelComponentBase {
    * Every view model this component builds with a SavedStateHandle receives this same object.
    */
   public final SavedStateHandle savedStateHandle;
-  public final dagger.internal.f_2 activityFeedViewModelProvider;
-  public final dagger.internal.f_2 activityThreadViewModelProvider;
-  public final dagger.internal.f_2 baseRepositoryViewModelProvider;
-  public final dagger.internal.f_2 communityViewModelProvider;
-  public final dagger.internal.f_2 fLPAddTimeViewModelProvider;
-  public final dagger.internal.f_2 fLPBlockedUsersViewModelProvider;
-  public final dagger.internal.f_2 fLPCreateGroupViewModelProvider;
-  public final dagger.internal.f_2 fLPDeleteSurveyViewModelProvider;
-  public final dagger.internal.f_2 fLPDurationPickerViewModelProvider;
-  public final dagger.internal.f_2 fLPEditAccountViewModelProvider;
-  public final dagger.internal.f_2 fLPEmailLoginViewModelProvider;
-  public final dagger.internal.f_2 fLPFeedNotificationsViewModelProvider;
-  public final dagger.internal.f_2 fLPFocusSetupViewModelProvider;
-  public final dagger.internal.f_2 fLPFriendsListViewModelProvider;
-  public final dagger.internal.f_2 fLPGroupViewModelProvider;
-  public final dagger.internal.f_2 fLPLeaderboardViewModelProvider;
-  public final dagger.internal.f_2 fLPLiveRoomViewModelProvider;
-  public final dagger.internal.f_2 fLPLoginViewModelProvider;
-  public final dagger.internal.f_2 fLPMainViewModelProvider;
-  public final dagger.internal.f_2 fLPManageShortcutViewModelProvider;
-  public final dagger.internal.f_2 fLPManageTagsViewModelProvider;
-  public final dagger.internal.f_2 fLPPremiumViewModelProvider;
-  public final dagger.internal.f_2 fLPProfileSetupViewModelProvider;
-  public final dagger.internal.f_2 fLPProfileViewModelProvider;
-  public final dagger.internal.f_2 fLPTagPickerDialogViewModelProvider;
-  public final dagger.internal.f_2 fLPTimerFragViewModelProvider;
-  public final dagger.internal.f_2 fLPTimerSetupViewModelProvider;
-  public final dagger.internal.f_2 fLPTimerSummaryViewModelProvider;
-  public final dagger.internal.f_2 fLPTimerViewModelProvider;
-  public final dagger.internal.f_2 fLPUserFeedViewModelProvider;
-  public final dagger.internal.f_2 fLPWellnessHubViewModelProvider;
-  public final dagger.internal.f_2 fLPWhitelistDialogViewModelProvider;
-  public final dagger.internal.f_2 homeViewModelProvider;
-  public final dagger.internal.f_2 launchViewModelProvider;
-  public final dagger.internal.f_2 pomodoroSetupViewModelProvider;
-  public final dagger.internal.f_2 settingsViewModelProvider;
-  public final dagger.internal.f_2 statsViewModelProvider;
-  public final dagger.internal.f_2 tagBaseViewModelProvider;
-  public final dagger.internal.f_2 timeTagBaseViewModelProvider;
+  public final Provider activityFeedViewModelProvider;
+  public final Provider activityThreadViewModelProvider;
+  public final Provider baseRepositoryViewModelProvider;
+  public final Provider communityViewModelProvider;
+  public final Provider fLPAddTimeViewModelProvider;
+  public final Provider fLPBlockedUsersViewModelProvider;
+  public final Provider fLPCreateGroupViewModelProvider;
+  public final Provider fLPDeleteSurveyViewModelProvider;
+  public final Provider fLPDurationPickerViewModelProvider;
+  public final Provider fLPEditAccountViewModelProvider;
+  public final Provider fLPEmailLoginViewModelProvider;
+  public final Provider fLPFeedNotificationsViewModelProvider;
+  public final Provider fLPFocusSetupViewModelProvider;
+  public final Provider fLPFriendsListViewModelProvider;
+  public final Provider fLPGroupViewModelProvider;
+  public final Provider fLPLeaderboardViewModelProvider;
+  public final Provider fLPLiveRoomViewModelProvider;
+  public final Provider fLPLoginViewModelProvider;
+  public final Provider fLPMainViewModelProvider;
+  public final Provider fLPManageShortcutViewModelProvider;
+  public final Provider fLPManageTagsViewModelProvider;
+  public final Provider fLPPremiumViewModelProvider;
+  public final Provider fLPProfileSetupViewModelProvider;
+  public final Provider fLPProfileViewModelProvider;
+  public final Provider fLPTagPickerDialogViewModelProvider;
+  public final Provider fLPTimerFragViewModelProvider;
+  public final Provider fLPTimerSetupViewModelProvider;
+  public final Provider fLPTimerSummaryViewModelProvider;
+  public final Provider fLPTimerViewModelProvider;
+  public final Provider fLPUserFeedViewModelProvider;
+  public final Provider fLPWellnessHubViewModelProvider;
+  public final Provider fLPWhitelistDialogViewModelProvider;
+  public final Provider homeViewModelProvider;
+  public final Provider launchViewModelProvider;
+  public final Provider pomodoroSetupViewModelProvider;
+  public final Provider settingsViewModelProvider;
+  public final Provider statsViewModelProvider;
+  public final Provider tagBaseViewModelProvider;
+  public final Provider timeTagBaseViewModelProvider;
 
   /**
    * Forwards to the private constructor; the marker argument is ignored.
    */
   public ViewModelComponentImpl(AppSingletonComponent singletonComponent,
       RetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam,
-      o2.c_2 lifecycleOwnerParam, ConstructorMarker marker) {
+      ViewModelLifecycle lifecycleOwnerParam, DefaultConstructorMarker marker) {
     this(singletonComponent, activityRetainedComponentImpl, savedStateHandleParam, lifecycleOwnerParam);
   }
 
@@ -112,7 +117,7 @@ final class ViewModelComponentImpl extends ViewModelComponentBase {
    */
   private ViewModelComponentImpl(AppSingletonComponent singletonComponent,
       RetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandleParam,
-      o2.c_2 lifecycleOwnerParam) {
+      ViewModelLifecycle lifecycleOwnerParam) {
 
     this.savedStateHandle = savedStateHandleParam;
     // Ids run from 0 to 38 in field order. Each id must match its case label in
@@ -166,69 +171,68 @@ final class ViewModelComponentImpl extends ViewModelComponentBase {
    * entry for lookup.
    */
   @Override
-  public final dagger.internal.c_2 a() {
-    dagger.internal.d_2 mapBuilder = dagger.internal.d_2.a();
-    Map viewModels = mapBuilder.a;
+  public final Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+    Map<String, javax.inject.Provider<ViewModel>> viewModels = new LinkedHashMap<>(39);
     // Keys must equal the class's full name exactly. A typo still compiles, but the entry can no
     // longer be found by that name.
-    viewModels.put("com.evnelio.app.viewmodel.ActivityFeedViewModel", activityFeedViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.ActivityThreadViewModel", activityThreadViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.BaseRepositoryViewModel", baseRepositoryViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.CommunityViewModel", communityViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPAddTimeViewModel", fLPAddTimeViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPBlockedUsersViewModel", fLPBlockedUsersViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPCreateGroupViewModel", fLPCreateGroupViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPDeleteSurveyViewModel", fLPDeleteSurveyViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPDurationPickerViewModel", fLPDurationPickerViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPEditAccountViewModel", fLPEditAccountViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPEmailLoginViewModel", fLPEmailLoginViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPFeedNotificationsViewModel", fLPFeedNotificationsViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPFocusSetupViewModel", fLPFocusSetupViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPFriendsListViewModel", fLPFriendsListViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPGroupViewModel", fLPGroupViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPLeaderboardViewModel", fLPLeaderboardViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPLiveRoomViewModel", fLPLiveRoomViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPLoginViewModel", fLPLoginViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPMainViewModel", fLPMainViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPManageShortcutViewModel", fLPManageShortcutViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPManageTagsViewModel", fLPManageTagsViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPPremiumViewModel", fLPPremiumViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPProfileSetupViewModel", fLPProfileSetupViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPProfileViewModel", fLPProfileViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPTagPickerDialogViewModel", fLPTagPickerDialogViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPTimerFragViewModel", fLPTimerFragViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPTimerSetupViewModel", fLPTimerSetupViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPTimerSummaryViewModel", fLPTimerSummaryViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPTimerViewModel", fLPTimerViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPUserFeedViewModel", fLPUserFeedViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPWellnessHubViewModel", fLPWellnessHubViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.FLPWhitelistDialogViewModel", fLPWhitelistDialogViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.HomeViewModel", homeViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.LaunchViewModel", launchViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.ActivityFeedViewModel", (javax.inject.Provider<ViewModel>) activityFeedViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.ActivityThreadViewModel", (javax.inject.Provider<ViewModel>) activityThreadViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.BaseRepositoryViewModel", (javax.inject.Provider<ViewModel>) baseRepositoryViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.CommunityViewModel", (javax.inject.Provider<ViewModel>) communityViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPAddTimeViewModel", (javax.inject.Provider<ViewModel>) fLPAddTimeViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPBlockedUsersViewModel", (javax.inject.Provider<ViewModel>) fLPBlockedUsersViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPCreateGroupViewModel", (javax.inject.Provider<ViewModel>) fLPCreateGroupViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPDeleteSurveyViewModel", (javax.inject.Provider<ViewModel>) fLPDeleteSurveyViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPDurationPickerViewModel", (javax.inject.Provider<ViewModel>) fLPDurationPickerViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPEditAccountViewModel", (javax.inject.Provider<ViewModel>) fLPEditAccountViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPEmailLoginViewModel", (javax.inject.Provider<ViewModel>) fLPEmailLoginViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPFeedNotificationsViewModel", (javax.inject.Provider<ViewModel>) fLPFeedNotificationsViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPFocusSetupViewModel", (javax.inject.Provider<ViewModel>) fLPFocusSetupViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPFriendsListViewModel", (javax.inject.Provider<ViewModel>) fLPFriendsListViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPGroupViewModel", (javax.inject.Provider<ViewModel>) fLPGroupViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPLeaderboardViewModel", (javax.inject.Provider<ViewModel>) fLPLeaderboardViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPLiveRoomViewModel", (javax.inject.Provider<ViewModel>) fLPLiveRoomViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPLoginViewModel", (javax.inject.Provider<ViewModel>) fLPLoginViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPMainViewModel", (javax.inject.Provider<ViewModel>) fLPMainViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPManageShortcutViewModel", (javax.inject.Provider<ViewModel>) fLPManageShortcutViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPManageTagsViewModel", (javax.inject.Provider<ViewModel>) fLPManageTagsViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPPremiumViewModel", (javax.inject.Provider<ViewModel>) fLPPremiumViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPProfileSetupViewModel", (javax.inject.Provider<ViewModel>) fLPProfileSetupViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPProfileViewModel", (javax.inject.Provider<ViewModel>) fLPProfileViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPTagPickerDialogViewModel", (javax.inject.Provider<ViewModel>) fLPTagPickerDialogViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPTimerFragViewModel", (javax.inject.Provider<ViewModel>) fLPTimerFragViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPTimerSetupViewModel", (javax.inject.Provider<ViewModel>) fLPTimerSetupViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPTimerSummaryViewModel", (javax.inject.Provider<ViewModel>) fLPTimerSummaryViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPTimerViewModel", (javax.inject.Provider<ViewModel>) fLPTimerViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPUserFeedViewModel", (javax.inject.Provider<ViewModel>) fLPUserFeedViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPWellnessHubViewModel", (javax.inject.Provider<ViewModel>) fLPWellnessHubViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.FLPWhitelistDialogViewModel", (javax.inject.Provider<ViewModel>) fLPWhitelistDialogViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.HomeViewModel", (javax.inject.Provider<ViewModel>) homeViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.LaunchViewModel", (javax.inject.Provider<ViewModel>) launchViewModelProvider);
     // This key uses the model.pomodoro package, matching the import, not com.evnelio.app.viewmodel.
-    viewModels.put("com.evnelio.app.model.pomodoro.PomodoroSetupViewModel", pomodoroSetupViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.SettingsViewModel", settingsViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.StatsViewModel", statsViewModelProvider);
-    viewModels.put("com.evnelio.app.viewmodel.TagBaseViewModel", tagBaseViewModelProvider);
+    viewModels.put("com.evnelio.app.model.pomodoro.PomodoroSetupViewModel", (javax.inject.Provider<ViewModel>) pomodoroSetupViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.SettingsViewModel", (javax.inject.Provider<ViewModel>) settingsViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.StatsViewModel", (javax.inject.Provider<ViewModel>) statsViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.TagBaseViewModel", (javax.inject.Provider<ViewModel>) tagBaseViewModelProvider);
     // Putting the same key twice keeps only the later provider.
-    viewModels.put("com.evnelio.app.viewmodel.TimeTagBaseViewModel", timeTagBaseViewModelProvider);
+    viewModels.put("com.evnelio.app.viewmodel.TimeTagBaseViewModel", (javax.inject.Provider<ViewModel>) timeTagBaseViewModelProvider);
     // With 39 entries the empty branch is never taken. The result is wrapped read-only, so callers
     // cannot add or remove entries.
-    return dagger.internal.c_2.a(viewModels.isEmpty() ? Collections.emptyMap() : DesugarCollections.unmodifiableMap(viewModels));
+    return LazyClassKeyMap.of(viewModels.isEmpty() ? Collections.<String, javax.inject.Provider<ViewModel>>emptyMap() : Collections.unmodifiableMap(viewModels));
   }
 
   /**
    * No entries are supplied here.
    */
   @Override
-  public final Map b() {
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
     return Collections.emptyMap();
   }
 
   /**
    * Builds the view model chosen by id; every call constructs a new instance.
    */
-  public static final class ViewModelSwitchingProvider<T> implements dagger.internal.f_2<T> {
+  public static final class ViewModelSwitchingProvider<T> implements Provider<T> {
     public final ViewModelComponentImpl viewModelComponentImpl;
 
     /**

@@ -71,7 +71,7 @@ class BlockedListActivity : BaseActivity() {
                         blockedUser.updateSubtitle(user.username)
                         blockedUser.updateName(user.firstName)
                         blockedUser.updateCategory(user.lastName)
-                        realm.P0(blockedUser)
+                        realm.copyToRealm(blockedUser)
 
                         val blockedLog = Log2()
                         blockedLog.setBlockedUser(blockedUser)
@@ -79,8 +79,8 @@ class BlockedListActivity : BaseActivity() {
                         // The blocking user is looked up by the session username again for every
                         // entry, inside the same transaction.
                         val userQuery = realm.where(Category2::class.java)
-                        userQuery.c("username", UserSession.getInstance().username)
-                        val defaultUser = userQuery.g() as Category2?
+                        userQuery.equalTo("username", UserSession.getInstance().username)
+                        val defaultUser = userQuery.findFirst() as Category2?
                         blockedLog.setBlockingUser(defaultUser)
 
                         blockedLog.updateTitle(user.blockId)
@@ -95,13 +95,13 @@ class BlockedListActivity : BaseActivity() {
                             blockedLog.updateDate(null)
                         }
 
-                        realm.P0(blockedLog)
+                        realm.copyToRealm(blockedLog)
 
                         blockedIds.add(user.blockId)
                     }
                 }
 
-                realm.j()
+                realm.commitTransaction()
                 realm.close()
 
                 refreshViews()

@@ -48,7 +48,7 @@ class FriendActivityActivity : BaseActivity() {
                 // Cleared before the loop so a refresh replaces the feed instead of appending to
                 // it.
                 activities.clear()
-                val realm: Realm = Realm.K0()
+                val realm: Realm = Realm.getDefaultInstance()
                 // All rows for this response are written inside this one transaction.
                 realm.beginTransaction()
                 for (item in results) {
@@ -62,14 +62,14 @@ class FriendActivityActivity : BaseActivity() {
                     createdAt.updateSubtitle(username)
                     createdAt.updateName(item.firstName)
                     createdAt.updateCategory(item.lastName)
-                    realm.P0(createdAt)
+                    realm.copyToRealm(createdAt)
                     // In the feed the listed user is the target and the current user, found by
                     // username, is the source.
                     val parentRelationship = Schedule()
                     parentRelationship.updateTargetUser(createdAt)
-                    val parentQ = realm.R0(Category2::class.java)
-                    parentQ.c("username", UserSession.getInstance().username)
-                    parentRelationship.updateSourceUser(parentQ.g() as Category2?)
+                    val parentQ = realm.where(Category2::class.java)
+                    parentQ.equalTo("username", UserSession.getInstance().username)
+                    parentRelationship.updateSourceUser(parentQ.findFirst() as Category2?)
                     parentRelationship.updateTitle(relationshipId)
                     // The server time is in seconds, so 1600000000 becomes 1600000000000
                     // milliseconds. Zero or below leaves the date null.
@@ -79,10 +79,10 @@ class FriendActivityActivity : BaseActivity() {
                         pDate = Date(createdAt2)
                     }
                     parentRelationship.updateDate(pDate)
-                    realm.P0(parentRelationship)
+                    realm.copyToRealm(parentRelationship)
                     activities.add(RelationshipActivity.fromResultItem(item))
                 }
-                realm.j()
+                realm.commitTransaction()
                 realm.close()
                 print("Got Activities")
                 adapter?.refreshLastSeen()

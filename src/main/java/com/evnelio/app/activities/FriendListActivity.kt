@@ -184,7 +184,7 @@ class FriendListActivity : BaseActivity() {
                 followersLoaded = true
                 val results: List<Models.FollowUserResultItem> = Gson().fromJson(message, object : TypeToken<List<Models.FollowUserResultItem>>() {}.type)
                 followers.clear()
-                val realm: Realm = Realm.K0()
+                val realm: Realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
                 for (item in results) {
                     val relationshipId = item.relationshipId
@@ -197,14 +197,14 @@ class FriendListActivity : BaseActivity() {
                     createdAt.updateSubtitle(username)
                     createdAt.updateName(item.firstName)
                     createdAt.updateCategory(item.lastName)
-                    realm.P0(createdAt)
+                    realm.copyToRealm(createdAt)
                     // For followers the listed user is the source and the current user the target,
                     // the reverse of following. The reverse relationship ID is kept as the note.
                     val parentRelationship = Schedule()
                     parentRelationship.updateSourceUser(createdAt)
-                    val parentQ = realm.R0(Category2::class.java)
-                    parentQ.c("username", UserSession.getInstance().username)
-                    parentRelationship.updateTargetUser(parentQ.g() as Category2?)
+                    val parentQ = realm.where(Category2::class.java)
+                    parentQ.equalTo("username", UserSession.getInstance().username)
+                    parentRelationship.updateTargetUser(parentQ.findFirst() as Category2?)
                     parentRelationship.updateTitle(relationshipId)
                     parentRelationship.updateNote(item.reverseRelationshipId)
                     // Seconds to milliseconds: 1600000000 becomes 1600000000000. Zero or below
@@ -215,10 +215,10 @@ class FriendListActivity : BaseActivity() {
                         pDate = Date(createdAt2)
                     }
                     parentRelationship.updateDate(pDate)
-                    realm.P0(parentRelationship)
+                    realm.copyToRealm(parentRelationship)
                     followers.add(relationshipId)
                 }
-                realm.j()
+                realm.commitTransaction()
                 realm.close()
                 // The list is refreshed either way, but the view and spinner change only if this
                 // tab is visible. That way a late response cannot stop the other tab's spinner.
@@ -261,7 +261,7 @@ class FriendListActivity : BaseActivity() {
                 followingLoaded = true
                 val results: List<Models.FollowUserResultItem> = Gson().fromJson(message, object : TypeToken<List<Models.FollowUserResultItem>>() {}.type)
                 following.clear()
-                val realm: Realm = Realm.K0()
+                val realm: Realm = Realm.getDefaultInstance()
                 realm.beginTransaction()
                 for (item in results) {
                     val relationshipId = item.relationshipId
@@ -274,12 +274,12 @@ class FriendListActivity : BaseActivity() {
                     createdAt.updateSubtitle(username)
                     createdAt.updateName(item.firstName)
                     createdAt.updateCategory(item.lastName)
-                    realm.P0(createdAt)
+                    realm.copyToRealm(createdAt)
                     val parentRelationship = Schedule()
                     parentRelationship.updateTargetUser(createdAt)
-                    val parentQ = realm.R0(Category2::class.java)
-                    parentQ.c("username", UserSession.getInstance().username)
-                    parentRelationship.updateSourceUser(parentQ.g() as Category2?)
+                    val parentQ = realm.where(Category2::class.java)
+                    parentQ.equalTo("username", UserSession.getInstance().username)
+                    parentRelationship.updateSourceUser(parentQ.findFirst() as Category2?)
                     parentRelationship.updateTitle(relationshipId)
                     parentRelationship.updateNote(item.reverseRelationshipId)
                     val createdAt2 = item.relationshipCreatedAt * 1000
@@ -288,10 +288,10 @@ class FriendListActivity : BaseActivity() {
                         pDate = Date(createdAt2)
                     }
                     parentRelationship.updateDate(pDate)
-                    realm.P0(parentRelationship)
+                    realm.copyToRealm(parentRelationship)
                     following.add(relationshipId)
                 }
-                realm.j()
+                realm.commitTransaction()
                 realm.close()
                 // The view and spinner change only when the following tab is visible.
                 if (!showingFollowers) {

@@ -256,20 +256,20 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
         }
 
     fun shareGroup() {
-        val linkObject = io.branch.referral.j0.d()
-        linkObject.n("invite to group")
-        linkObject.j("personal group sharing")
-        linkObject.a("groupCode", groupCode)
+        val linkObject = io.branch.referral.util.LinkProperties()
+        linkObject.setFeature("invite to group")
+        linkObject.setCampaign("personal group sharing")
+        linkObject.addControlParameter("groupCode", groupCode)
 
-        val branchObject = j.a.a.a()
-        branchObject.f("joinGroup/$groupCode")
-        branchObject.j("Join My Group")
-        branchObject.g("Download Focusbox and join my group")
-        branchObject.h("https://cdn.example/images/app_logo_512.png")
-        branchObject.i(j.a.a.a.b.PUBLIC)
+        val branchObject = io.branch.indexing.BranchUniversalObject()
+        branchObject.setCanonicalIdentifier("joinGroup/$groupCode")
+        branchObject.setTitle("Join My Group")
+        branchObject.setContentDescription("Download Focusbox and join my group")
+        branchObject.setContentImageUrl("https://cdn.example/images/app_logo_512.png")
+        branchObject.setContentIndexingMode(io.branch.indexing.BranchUniversalObject.CONTENT_INDEX_MODE.PUBLIC)
 
-        branchObject.a(this, linkObject, object : io.branch.referral.b.d {
-            override fun a(url: String?, error: io.branch.referral.d?) {
+        branchObject.generateShortUrl(this, linkObject, object : io.branch.referral.Branch.BranchLinkCreateListener {
+            override fun onLinkCreate(url: String?, error: io.branch.referral.BranchError?) {
                 // The share sheet opens only when the callback receives a url and no error.
                 // Otherwise nothing is shown.
                 if (error == null && url != null) {
@@ -564,8 +564,8 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
                             b.refresh()
 
                             EventBus.getDefault().k(UserSession.StringHolder(groupCode))
-                            FirebaseMessaging.a()
-                                    .h(GroupManager.getGroupSubscriptionTopic(groupCode))
+                            FirebaseMessaging.getInstance()
+                                    .unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 
                             val e = Analytics.Event("group_delete")
                             e.addParam("group_code", groupCode)
@@ -615,8 +615,8 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
                             b.refresh()
 
                             EventBus.getDefault().k(UserSession.StringHolder(groupCode))
-                            FirebaseMessaging.a()
-                                    .h(GroupManager.getGroupSubscriptionTopic(groupCode))
+                            FirebaseMessaging.getInstance()
+                                    .unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 
                             val e = Analytics.Event("group_leave")
                             e.addParam("group_code", groupCode)

@@ -153,7 +153,7 @@ class GroupDetailsActivity : BaseActivity() {
 											// updated, passing the group code wrapped in a
 											// StringHolder.
 											EventBus.getDefault().k(StringHolder(groupCode))
-											FirebaseMessaging.getInstance().h(GroupManager.getGroupSubscriptionTopic(groupCode))
+											FirebaseMessaging.getInstance().unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 											val analyticsEvent: Analytics.Event = Analytics.Event("group_delete")
 											analyticsEvent.addParam("group_code", groupCode)
 											Analytics.track(analyticsEvent)
@@ -215,7 +215,7 @@ class GroupDetailsActivity : BaseActivity() {
 							dialog.setDismissable(false)
 							dialog.refresh()
 							EventBus.getDefault().k(StringHolder(groupCode))
-							FirebaseMessaging.getInstance().h(GroupManager.getGroupSubscriptionTopic(groupCode))
+							FirebaseMessaging.getInstance().unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 
 							val analyticsEvent: Analytics.Event = Analytics.Event("group_leave")
 							analyticsEvent.addParam("group_code", groupCode)

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 
-import com.clevertap.android.sdk.u0;
+import com.clevertap.android.sdk.CleverTapAPI;
 import com.evnelio.app.UserSession;
 import com.evnelio.app.activities.dashboard.MainActivity;
 import com.evnelio.app.activities.revamp.getstarted.GetStartedActivity;
@@ -57,7 +57,7 @@ public class LoadingActivity extends BaseActivity {
             }
 
             // Push profile to CleverTap
-            u0 cleverTapInstance = u0.M1(getApplicationContext());
+            CleverTapAPI cleverTapInstance = CleverTapAPI.getDefaultInstance(getApplicationContext());
             if (cleverTapInstance != null) {
                 HashMap<String, Object> profileUpdate = new HashMap<>();
                 profileUpdate.put("Name", UserSession.getInstance().getDisplayName());
@@ -69,7 +69,7 @@ public class LoadingActivity extends BaseActivity {
                 int offsetInMillis = TimeZone.getDefault().getOffset(currentTime);
                 String timeZoneOffset = String.valueOf(offsetInMillis / (1000 * 60 * 60));
                 profileUpdate.put("TimeZone Offset", timeZoneOffset);
-                cleverTapInstance.L3(profileUpdate);
+                cleverTapInstance.pushProfile(profileUpdate);
             }
 
             // Resume tutorial mode if it was on last time
@@ -98,10 +98,10 @@ public class LoadingActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Checks if they clicked on a deep link and stores the group info
-        io.branch.referral.b.V().f0(new io.branch.referral.b.g_2() {
+        io.branch.referral.Branch.getInstance().initSession(new io.branch.referral.Branch.BranchReferralInitListener() {
 
             @Override
-            public void a(JSONObject referringParams, io.branch.referral.d error) {
+            public void onInitFinished(JSONObject referringParams, io.branch.referral.BranchError error) {
                 if (error == null) {
                     try {
                         // Group code
@@ -134,7 +134,7 @@ public class LoadingActivity extends BaseActivity {
                 }
             }
         }, this.getIntent().getData(), this);
-        io.branch.referral.b.V().W();
-        io.branch.referral.b.V().T();
+        io.branch.referral.Branch.getInstance().W();
+        io.branch.referral.Branch.getInstance().T();
     }
 }

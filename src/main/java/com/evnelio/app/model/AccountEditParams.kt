@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key "Name" is capitalized, unlike the property, and the value may be null.
  */
 data class AccountEditParams(
-    @b_2("Name")
+    @SerializedName("Name")
     val name: String?
 )

@@ -1,30 +1,30 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * username, commentID, createdAt and both flags are non-null. createdAt is a Long here but a
  * String in ActivityDetails.
  */
 data class ActivityCommentResult(
-    @b_2("myActivity")
+    @SerializedName("myActivity")
     val myActivity: Boolean,
-    @b_2("myComment")
+    @SerializedName("myComment")
     val myComment: Boolean,
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
-    @b_2("commentID")
+    @SerializedName("commentID")
     val commentID: String,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: Long,
-    @b_2("comment")
+    @SerializedName("comment")
     val comment: String?,
-    @b_2("firstName")
+    @SerializedName("firstName")
     val firstName: String?,
-    @b_2("profileUsername")
+    @SerializedName("profileUsername")
     val profileUsername: String?,
-    @b_2("avatar")
+    @SerializedName("avatar")
     val avatar: String?,
-    @b_2("avatarColor")
+    @SerializedName("avatarColor")
     val avatarColor: String?
 )

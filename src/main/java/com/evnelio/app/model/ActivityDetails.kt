@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * sessionTag is the only var, so it can be reassigned after construction. Keys are case-sensitive:
@@ -8,34 +8,34 @@ import R1.b_2
  * written.
  */
 data class ActivityDetails(
-    @b_2("username")
+    @SerializedName("username")
         val username: String?,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
         val createdAt: String?,
-    @b_2("activityId")
+    @SerializedName("activityId")
         val activityId: String,
-    @b_2("sessionTime")
+    @SerializedName("sessionTime")
         val sessionTime: String,
-    @b_2("sessionStart")
+    @SerializedName("sessionStart")
         val sessionStart: String,
-    @b_2("sessionTag")
+    @SerializedName("sessionTag")
         var sessionTag: String,
-    @b_2("sessionDuration")
+    @SerializedName("sessionDuration")
         val sessionDuration: Int,
-    @b_2("activityType")
+    @SerializedName("activityType")
         val activityType: Int?,
-    @b_2("numBreaks")
+    @SerializedName("numBreaks")
         val numBreaks: Int?,
-    @b_2("breakTime")
+    @SerializedName("breakTime")
         val breakTime: String?,
-    @b_2("breakDuration")
+    @SerializedName("breakDuration")
         val breakDuration: Int?,
-    @b_2("multitaskDuration")
+    @SerializedName("multitaskDuration")
         val multitaskDuration: Int?,
-    @b_2("liveCount")
+    @SerializedName("liveCount")
         val liveCount: Int?,
-    @b_2("tagID")
+    @SerializedName("tagID")
         val tagID: String?,
-    @b_2("tagTheme")
+    @SerializedName("tagTheme")
         val tagTheme: String?
 )

@@ -1,23 +1,23 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * startDate, endDate and duration are Int. activityID, colorID and manualRecord may be null.
  */
 data class ActivityRecordResult(
-    @b_2("startDate")
+    @SerializedName("startDate")
         val startDate: Int,
-    @b_2("endDate")
+    @SerializedName("endDate")
         val endDate: Int,
-    @b_2("duration")
+    @SerializedName("duration")
         val duration: Int,
-    @b_2("activityID")
+    @SerializedName("activityID")
         val activityID: String?,
-    @b_2("tag")
+    @SerializedName("tag")
         val tag: String,
-    @b_2("colorID")
+    @SerializedName("colorID")
         val colorID: String?,
-    @b_2("manualRecord")
+    @SerializedName("manualRecord")
         val manualRecord: Boolean?
 )

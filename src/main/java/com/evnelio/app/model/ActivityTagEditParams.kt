@@ -1,15 +1,15 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * tagID is required. newTag and newColorID may each be null independently.
  */
 data class ActivityTagEditParams(
-    @b_2("tagID")
+    @SerializedName("tagID")
     val tagID: String,
-    @b_2("newTag")
+    @SerializedName("newTag")
     val newTag: String?,
-    @b_2("newColorID")
+    @SerializedName("newColorID")
     val newColorID: String?
 )

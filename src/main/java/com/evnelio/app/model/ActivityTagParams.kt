@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a tag; JsonKey names fix the serialized field names.
  */
 data class ActivityTagParams(
-    @field:JsonKey("tag") val tag: String,
-    @field:JsonKey("colorID") val colorID: String
+    @field:SerializedName("tag") val tag: String,
+    @field:SerializedName("colorID") val colorID: String
 )

@@ -1,12 +1,12 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Tag as returned; colorID may be null, unlike in ActivityTagParams.
  */
 data class ActivityTagResult(
-    @field:JsonKey("tag") val tag: String,
-    @field:JsonKey("colorID") val colorID: String?,
-    @field:JsonKey("identifier") val identifier: String
+    @field:SerializedName("tag") val tag: String,
+    @field:SerializedName("colorID") val colorID: String?,
+    @field:SerializedName("identifier") val identifier: String
 )

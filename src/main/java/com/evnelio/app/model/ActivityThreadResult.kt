@@ -1,12 +1,12 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * One activity with its comments; JsonKey names must match the payload.
  */
 data class ActivityThreadResult(
-    @field:JsonKey("activity") val activity: UserActivityResultItem,
-    @field:JsonKey("comments") val comments: ArrayList<ActivityCommentResult>
+    @field:SerializedName("activity") val activity: UserActivityResultItem,
+    @field:SerializedName("comments") val comments: ArrayList<ActivityCommentResult>
 )

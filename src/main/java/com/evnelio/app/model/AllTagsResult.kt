@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Wraps the tag list held under the "tags" key of the payload.
  */
 data class AllTagsResult(
-    @field:JsonKey("tags") val tags: ArrayList<ActivityTagResult>
+    @field:SerializedName("tags") val tags: ArrayList<ActivityTagResult>
 )

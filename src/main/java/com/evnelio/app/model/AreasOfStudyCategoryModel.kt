@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Study category entry; identifier and name are both non-null strings.
  */
 data class AreasOfStudyCategoryModel(
-    @field:JsonKey("identifier") val identifier: String,
-    @field:JsonKey("name") val name: String
+    @field:SerializedName("identifier") val identifier: String,
+    @field:SerializedName("name") val name: String
 )

@@ -1,12 +1,12 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Area of study; category is held as a plain string, not a model.
  */
 data class AreasOfStudyModel(
-    @field:JsonKey("identifier") val identifier: String,
-    @field:JsonKey("name") val name: String,
-    @field:JsonKey("category") val category: String
+    @field:SerializedName("identifier") val identifier: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("category") val category: String
 )

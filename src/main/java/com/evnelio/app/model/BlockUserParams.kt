@@ -1,10 +1,10 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body naming the user to block, sent under key "username".
  */
 data class BlockUserParams(
-    @field:JsonKey("username") val username: String
+    @field:SerializedName("username") val username: String
 )

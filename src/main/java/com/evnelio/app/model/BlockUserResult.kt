@@ -1,14 +1,14 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "blockId" fills the property named reportId; lastName may be null.
  */
 data class BlockUserResult(
-    @field:JsonKey("username") val username: String,
-    @field:JsonKey("firstName") val firstName: String,
-    @field:JsonKey("lastName") val lastName: String?,
-    @field:JsonKey("userId") val userId: Int,
-    @field:JsonKey("blockId") val reportId: String
+    @field:SerializedName("username") val username: String,
+    @field:SerializedName("firstName") val firstName: String,
+    @field:SerializedName("lastName") val lastName: String?,
+    @field:SerializedName("userId") val userId: Int,
+    @field:SerializedName("blockId") val reportId: String
 )

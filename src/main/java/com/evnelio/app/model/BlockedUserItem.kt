@@ -1,16 +1,16 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Blocked user entry; lastName, profileUsername, avatar and avatarColor may be null.
  */
 data class BlockedUserItem(
-    @field:JsonKey("username") val username: String,
-    @field:JsonKey("firstName") val firstName: String,
-    @field:JsonKey("lastName") val lastName: String?,
-    @field:JsonKey("blockId") val blockId: String,
-    @field:JsonKey("profileUsername") val profileUsername: String?,
-    @field:JsonKey("avatar") val avatar: String?,
-    @field:JsonKey("avatarColor") val avatarColor: String?
+    @field:SerializedName("username") val username: String,
+    @field:SerializedName("firstName") val firstName: String,
+    @field:SerializedName("lastName") val lastName: String?,
+    @field:SerializedName("blockId") val blockId: String,
+    @field:SerializedName("profileUsername") val profileUsername: String?,
+    @field:SerializedName("avatar") val avatar: String?,
+    @field:SerializedName("avatarColor") val avatarColor: String?
 )

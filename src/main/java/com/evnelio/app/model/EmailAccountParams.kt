@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Build
 import java.util.TimeZone
 import java.util.UUID
@@ -10,14 +10,14 @@ import java.util.UUID
  * is passed, plus the current default time zone.
  */
 data class EmailAccountParams(
-    @field:JsonKey("LoginCode") val code: String,
-    @field:JsonKey("Username") val username: String,
-    @field:JsonKey("Token") val token: String,
-    @field:JsonKey("FirstName") val firstName: String?,
-    @field:JsonKey("LastName") val lastName: String? = null,
-    @field:JsonKey("goal") val goal: Int,
-    @field:JsonKey("OS") val os: String = "Android",
-    @field:JsonKey("Timezone") val timeZone: String = TimeZone.getDefault().id,
-    @field:JsonKey("DeviceID") val deviceID: String = UUID.randomUUID().toString(),
-    @field:JsonKey("DeviceName") val deviceName: String = Build.MODEL
+    @field:SerializedName("LoginCode") val code: String,
+    @field:SerializedName("Username") val username: String,
+    @field:SerializedName("Token") val token: String,
+    @field:SerializedName("FirstName") val firstName: String?,
+    @field:SerializedName("LastName") val lastName: String? = null,
+    @field:SerializedName("goal") val goal: Int,
+    @field:SerializedName("OS") val os: String = "Android",
+    @field:SerializedName("Timezone") val timeZone: String = TimeZone.getDefault().id,
+    @field:SerializedName("DeviceID") val deviceID: String = UUID.randomUUID().toString(),
+    @field:SerializedName("DeviceName") val deviceName: String = Build.MODEL
 )

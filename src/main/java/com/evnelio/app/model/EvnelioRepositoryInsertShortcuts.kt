@@ -19,14 +19,14 @@ internal fun EvnelioRepository.insertShortcuts(
                     localDataSource.insertShortcut(DataConverter.joinToDefault(shortcut))
                     // Only shortcuts with a reminder time get a Reminder row; a null enabled is
                     // stored as false.
-                    if (shortcut.reminderTime != null) {
+                    if (shortcut.reminderID != null) {
                         localDataSource.insertReminder(
                                 Reminder(
-                                        shortcut.id,
-                                        shortcut.name,
-                                        shortcut.enabled == true,
-                                        shortcut.reminderTime,
-                                        shortcut.category
+                                        shortcut.reminderTimeOfDay,
+                                        shortcut.reminderDaysOfWeek,
+                                        shortcut.reminderEnabled == true,
+                                        shortcut.reminderID,
+                                        shortcut.shortcutID
                                 )
                         )
                     }

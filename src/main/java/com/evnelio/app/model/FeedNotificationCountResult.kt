@@ -1,12 +1,12 @@
 package com.evnelio.app.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Three separate counters, one per notification kind; none is nullable.
  */
 data class FeedNotificationCountResult(
-    @field:JsonKey("likesCount") val likesCount: Int,
-    @field:JsonKey("commentsCount") val commentsCount: Int,
-    @field:JsonKey("newConnectionCount") val newConnectionCount: Int
+    @field:SerializedName("likesCount") val likesCount: Int,
+    @field:SerializedName("commentsCount") val commentsCount: Int,
+    @field:SerializedName("newConnectionCount") val newConnectionCount: Int
 )

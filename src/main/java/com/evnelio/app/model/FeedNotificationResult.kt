@@ -1,17 +1,17 @@
 package com.evnelio.app.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only profileUsername, relationshipID and activityID are nullable; eventTime is held as a Long.
  */
 data class FeedNotificationResult(
-    @field:JsonKey("username") val username: String,
-    @field:JsonKey("firstName") val firstName: String,
-    @field:JsonKey("profileUsername") val profileUsername: String?,
-    @field:JsonKey("relationshipID") val relationshipID: String?,
-    @field:JsonKey("activityID") val activityID: String?,
-    @field:JsonKey("message") val message: String,
-    @field:JsonKey("type") val type: String,
-    @field:JsonKey("eventTime") val eventTime: Long
+    @field:SerializedName("username") val username: String,
+    @field:SerializedName("firstName") val firstName: String,
+    @field:SerializedName("profileUsername") val profileUsername: String?,
+    @field:SerializedName("relationshipID") val relationshipID: String?,
+    @field:SerializedName("activityID") val activityID: String?,
+    @field:SerializedName("message") val message: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("eventTime") val eventTime: Long
 )

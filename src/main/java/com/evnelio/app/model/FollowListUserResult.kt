@@ -1,19 +1,19 @@
 package com.evnelio.app.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only username, firstName and relationshipId are non-null. relationshipCreatedAt is parsed as
  * Double, not an integer.
  */
 data class FollowListUserResult(
-    @JsonName("username") val username: String,
-    @JsonName("firstName") val firstName: String,
-    @JsonName("lastName") val lastName: String?,
-    @JsonName("relationshipId") val relationshipId: String,
-    @JsonName("relationshipCreatedAt") val relationshipCreatedAt: Double,
-    @JsonName("reverseRelationshipId") val reverseRelationshipId: String?,
-    @JsonName("profileUsername") val profileUsername: String?,
-    @JsonName("avatar") val avatar: String?,
-    @JsonName("avatarColor") val avatarColor: String?
+    @SerializedName("username") val username: String,
+    @SerializedName("firstName") val firstName: String,
+    @SerializedName("lastName") val lastName: String?,
+    @SerializedName("relationshipId") val relationshipId: String,
+    @SerializedName("relationshipCreatedAt") val relationshipCreatedAt: Double,
+    @SerializedName("reverseRelationshipId") val reverseRelationshipId: String?,
+    @SerializedName("profileUsername") val profileUsername: String?,
+    @SerializedName("avatar") val avatar: String?,
+    @SerializedName("avatarColor") val avatarColor: String?
 )

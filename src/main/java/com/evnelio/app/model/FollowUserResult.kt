@@ -1,9 +1,9 @@
 package com.evnelio.app.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first four JSON names match FollowListUserResult. This type has no timestamp, reverse
  * relationship or avatar fields.
  */
-data class FollowUserResult(@JsonName("username") val username: String, @JsonName("firstName") val firstName: String, @JsonName("lastName") val lastName: String?, @JsonName("relationshipId") val relationshipId: String)
+data class FollowUserResult(@SerializedName("username") val username: String, @SerializedName("firstName") val firstName: String, @SerializedName("lastName") val lastName: String?, @SerializedName("relationshipId") val relationshipId: String)

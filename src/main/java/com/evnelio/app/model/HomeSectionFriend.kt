@@ -1,17 +1,17 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so isNewRelationship can be null as well as true or false.
  */
 data class HomeSectionFriend(
-    @field:b_2("username") val username: String?,
-    @field:b_2("firstName") val firstName: String?,
-    @field:b_2("lastName") val lastName: String?,
-    @field:b_2("relationshipId") val relationshipId: String?,
-    @field:b_2("mostRecentActivity") val mostRecentActivity: String?,
-    @field:b_2("lastActivityTime") val lastActivityTime: Long?,
-    @field:b_2("isNewRelationship") val isNewRelationship: Boolean?,
-    @field:b_2("relationshipCreatedAt") val relationshipCreatedAt: Long?,
+    @field:SerializedName("username") val username: String?,
+    @field:SerializedName("firstName") val firstName: String?,
+    @field:SerializedName("lastName") val lastName: String?,
+    @field:SerializedName("relationshipId") val relationshipId: String?,
+    @field:SerializedName("mostRecentActivity") val mostRecentActivity: String?,
+    @field:SerializedName("lastActivityTime") val lastActivityTime: Long?,
+    @field:SerializedName("isNewRelationship") val isNewRelationship: Boolean?,
+    @field:SerializedName("relationshipCreatedAt") val relationshipCreatedAt: Long?,
 )

@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
@@ -8,12 +8,12 @@ import java.util.ArrayList
  * null.
  */
 data class JoinCommunityResult(
-    @field:b_2("code") val code: String,
-    @field:b_2("name") val name: String,
-    @field:b_2("memberCount") val memberCount: Int,
-    @field:b_2("type") val type: String?,
-    @field:b_2("userTarget") val userTarget: String?,
-    @field:b_2("dailyGoal") val dailyGoal: Int,
-    @field:b_2("inLeaderboard") val inLeaderboard: Boolean,
-    @field:b_2("academicKeywords") val academicKeywords: ArrayList<String>?
+    @field:SerializedName("code") val code: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("memberCount") val memberCount: Int,
+    @field:SerializedName("type") val type: String?,
+    @field:SerializedName("userTarget") val userTarget: String?,
+    @field:SerializedName("dailyGoal") val dailyGoal: Int,
+    @field:SerializedName("inLeaderboard") val inLeaderboard: Boolean,
+    @field:SerializedName("academicKeywords") val academicKeywords: ArrayList<String>?
 )

@@ -1,13 +1,13 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both counts are non-null; academic level and country code may be absent.
  */
 data class Metadata(
-    @field:JsonKey("groupCount") val groupCount: Int,
-    @field:JsonKey("friendCount") val friendCount: Int,
-    @field:JsonKey("academicLevel") val academicLevel: String?,
-    @field:JsonKey("countryCode") val countryCode: String?
+    @field:SerializedName("groupCount") val groupCount: Int,
+    @field:SerializedName("friendCount") val friendCount: Int,
+    @field:SerializedName("academicLevel") val academicLevel: String?,
+    @field:SerializedName("countryCode") val countryCode: String?
 )

@@ -1,22 +1,22 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a partial profile can still be represented. The JSON keys "username"
  * and "profileUsername" map to two separate properties.
  */
 data class MiniProfile(
-    @field:JsonKey("academicLevel") val academicLevel: String?,
-    @field:JsonKey("academicKeywords") val academicKeywords: ArrayList<String>?,
-    @field:JsonKey("name") val name: String?,
-    @field:JsonKey("username") val username: String?,
-    @field:JsonKey("profileUsername") val profileUsername: String?,
-    @field:JsonKey("dailyGoal") val dailyGoal: Int?,
-    @field:JsonKey("progressToday") val progressToday: Int?,
-    @field:JsonKey("showDailyProgress") val showDailyProgress: Boolean?,
-    @field:JsonKey("countryCode") val countryCode: String?,
-    @field:JsonKey("avatar") val avatar: String?,
-    @field:JsonKey("avatarColor") val avatarColor: String?,
-    @field:JsonKey("incomplete") val incomplete: Boolean?
+    @field:SerializedName("academicLevel") val academicLevel: String?,
+    @field:SerializedName("academicKeywords") val academicKeywords: ArrayList<String>?,
+    @field:SerializedName("name") val name: String?,
+    @field:SerializedName("username") val username: String?,
+    @field:SerializedName("profileUsername") val profileUsername: String?,
+    @field:SerializedName("dailyGoal") val dailyGoal: Int?,
+    @field:SerializedName("progressToday") val progressToday: Int?,
+    @field:SerializedName("showDailyProgress") val showDailyProgress: Boolean?,
+    @field:SerializedName("countryCode") val countryCode: String?,
+    @field:SerializedName("avatar") val avatar: String?,
+    @field:SerializedName("avatarColor") val avatarColor: String?,
+    @field:SerializedName("incomplete") val incomplete: Boolean?
 )

@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null, and the JSON keys match the property names.
  */
 data class NewActivityCommentParams(
-    @field:JsonKey("activityID") val activityID: String,
-    @field:JsonKey("comment") val comment: String,
+    @field:SerializedName("activityID") val activityID: String,
+    @field:SerializedName("comment") val comment: String,
 )

@@ -1,23 +1,23 @@
 package com.evnelio.app.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 data class OldUserActivityResultItem(
-    @Json("username") val username: String,
-    @Json("firstName") val firstName: String,
-    @Json("lastName") val lastName: String?,
-    @Json("relationshipId") val relationshipId: String,
-    @Json("mostRecentActivity") val mostRecentActivity: String,
-    @Json("lastActivityTime") val lastActivityTime: Long,
-    @Json("isNewRelationship") val isNewRelationship: Boolean,
-    @Json("relationshipCreatedAt") val relationshipCreatedAt: Double,
-    @Json("activityID") val activityID: String?,
-    @Json("activityType") val activityType: Int,
-    @Json("sessionDuration") val sessionDuration: Int?,
-    @Json("liked") val liked: Boolean?,
-    @Json("canLike") val canLike: Boolean?,
-    @Json("profileUsername") val profileUsername: String?,
-    @Json("avatar") val avatar: String?,
-    @Json("avatarColor") val avatarColor: String?
+    @SerializedName("username") val username: String,
+    @SerializedName("firstName") val firstName: String,
+    @SerializedName("lastName") val lastName: String?,
+    @SerializedName("relationshipId") val relationshipId: String,
+    @SerializedName("mostRecentActivity") val mostRecentActivity: String,
+    @SerializedName("lastActivityTime") val lastActivityTime: Long,
+    @SerializedName("isNewRelationship") val isNewRelationship: Boolean,
+    @SerializedName("relationshipCreatedAt") val relationshipCreatedAt: Double,
+    @SerializedName("activityID") val activityID: String?,
+    @SerializedName("activityType") val activityType: Int,
+    @SerializedName("sessionDuration") val sessionDuration: Int?,
+    @SerializedName("liked") val liked: Boolean?,
+    @SerializedName("canLike") val canLike: Boolean?,
+    @SerializedName("profileUsername") val profileUsername: String?,
+    @SerializedName("avatar") val avatar: String?,
+    @SerializedName("avatarColor") val avatarColor: String?
 
 )

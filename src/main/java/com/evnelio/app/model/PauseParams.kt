@@ -1,12 +1,12 @@
 package com.evnelio.app.model
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys are capitalised, and forPomodoro maps to "Pomodoro".
  */
 data class PauseParams(
-    @Json("StartTime") val startTime:Long,
-    @Json("EndTime") val endTime:Long,
-    @Json("Pomodoro") val forPomodoro:Boolean,
+    @SerializedName("StartTime") val startTime:Long,
+    @SerializedName("EndTime") val endTime:Long,
+    @SerializedName("Pomodoro") val forPomodoro:Boolean,
 )

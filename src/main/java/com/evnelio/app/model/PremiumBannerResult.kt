@@ -1,36 +1,36 @@
 package com.evnelio.app.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null with no default, so all nine keys must be supplied whenever an instance
  * is built.
  */
 data class PremiumBannerResult(
-    @JsonName("bannerText")
+    @SerializedName("bannerText")
     val bannerText: String,
 
-    @JsonName("bannerTextUS")
+    @SerializedName("bannerTextUS")
     val bannerTextUS: String,
 
-    @JsonName("miniBannerText")
+    @SerializedName("miniBannerText")
     val miniBannerText: String,
 
-    @JsonName("miniBannerTextUS")
+    @SerializedName("miniBannerTextUS")
     val miniBannerTextUS: String,
 
-    @JsonName("bannerStartColor")
+    @SerializedName("bannerStartColor")
     val bannerStartColor: String,
 
-    @JsonName("bannerEndColor")
+    @SerializedName("bannerEndColor")
     val bannerEndColor: String,
 
-    @JsonName("bannerTextColor")
+    @SerializedName("bannerTextColor")
     val bannerTextColor: String,
 
-    @JsonName("bannerType")
+    @SerializedName("bannerType")
     val bannerType: String,
 
-    @JsonName("showBanner")
+    @SerializedName("showBanner")
     val showBanner: Boolean
 )

@@ -1,17 +1,17 @@
 package com.evnelio.app.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three values are required; none is nullable or has a default.
  */
 data class PremiumOfferResult(
-    @JsonName("offerID")
+    @SerializedName("offerID")
     val offerID: String,
 
-    @JsonName("backupOfferID")
+    @SerializedName("backupOfferID")
     val backupOfferID: String,
 
-    @JsonName("highlightIndex")
+    @SerializedName("highlightIndex")
     val highlightIndex: Int
 )

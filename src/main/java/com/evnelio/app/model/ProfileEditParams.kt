@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,27 +9,27 @@ import java.util.ArrayList
  * rest unset.
  */
 data class ProfileEditParams(
-    @JsonName("profileUsername")
+    @SerializedName("profileUsername")
     val profileUsername: String? = null,
 
-    @JsonName("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String? = null,
 
-    @JsonName("avatarId")
+    @SerializedName("avatarId")
     val avatarId: String? = null,
 
-    @JsonName("avatarColor")
+    @SerializedName("avatarColor")
     val avatarColor: String? = null,
 
-    @JsonName("bio")
+    @SerializedName("bio")
     val bio: String? = null,
 
-    @JsonName("academicLevel")
+    @SerializedName("academicLevel")
     val academicLevel: String? = null,
 
-    @JsonName("areasOfStudy")
+    @SerializedName("areasOfStudy")
     val areasOfStudy: ArrayList<String>? = null,
     
-    @JsonName("showDailyProgress")
+    @SerializedName("showDailyProgress")
     val showDailyProgress: Boolean? = null
 )

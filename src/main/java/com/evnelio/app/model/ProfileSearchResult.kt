@@ -1,23 +1,23 @@
 package com.evnelio.app.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only username is required; every other field, including both relationship IDs, may be null.
  */
 data class ProfileSearchResult(
-    @JsonName("username")
+    @SerializedName("username")
     val username: String,
-    @JsonName("name")
+    @SerializedName("name")
     val name: String?,
-    @JsonName("profileUsername")
+    @SerializedName("profileUsername")
     val profileUsername: String?,
-    @JsonName("avatar")
+    @SerializedName("avatar")
     val avatar: String?,
-    @JsonName("avatarColor")
+    @SerializedName("avatarColor")
     val avatarColor: String?,
-    @JsonName("relationshipId")
+    @SerializedName("relationshipId")
     val relationshipId: String?,
-    @JsonName("reverseRelationshipId")
+    @SerializedName("reverseRelationshipId")
     val reverseRelationshipId: String?
 )

@@ -1,10 +1,10 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RecordUploadParams(
-    @b_2("utcOffset") val utcOffset: Int,
-    @b_2("blocks") val sessions: ArrayList<SessionParams>,
-    @b_2("pauses") val pauses: ArrayList<PauseParams>,
-    @b_2("manualEntry") val manualEntry: Boolean = false
+    @SerializedName("utcOffset") val utcOffset: Int,
+    @SerializedName("blocks") val sessions: ArrayList<SessionParams>,
+    @SerializedName("pauses") val pauses: ArrayList<PauseParams>,
+    @SerializedName("manualEntry") val manualEntry: Boolean = false
 )

@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required, with no defaults, unlike the other parameter classes here.
  */
 data class RedeemPromoParams(
-    @b_2("duration") val duration: Int,
-    @b_2("owner") val owner: String
+    @SerializedName("duration") val duration: Int,
+    @SerializedName("owner") val owner: String
 )

@@ -1,17 +1,17 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RemoteShortcut(
-    @b_2("shortcutID") val shortcutID: String,
-    @b_2("position") val position: Int?,
-    @b_2("isHidden") val isHidden: Boolean = false,
-    @b_2("isLive") val isLive: Boolean = false,
-    @b_2("goal") val goal: Int = 0,
-    @b_2("stopwatch") val isStopwatch: Boolean = false,
-    @b_2("tag") val tag: String?,
-    @b_2("themeName") val themeName: String = "default",
-    @b_2("liveText") val liveText: String?,
-    @b_2("liveCount") val liveCount: Int?,
-    @b_2("reminder") val reminder: RemoteReminder?
+    @SerializedName("shortcutID") val shortcutID: String,
+    @SerializedName("position") val position: Int?,
+    @SerializedName("isHidden") val isHidden: Boolean = false,
+    @SerializedName("isLive") val isLive: Boolean = false,
+    @SerializedName("goal") val goal: Int = 0,
+    @SerializedName("stopwatch") val isStopwatch: Boolean = false,
+    @SerializedName("tag") val tag: String?,
+    @SerializedName("themeName") val themeName: String = "default",
+    @SerializedName("liveText") val liveText: String?,
+    @SerializedName("liveCount") val liveCount: Int?,
+    @SerializedName("reminder") val reminder: RemoteReminder?
 )

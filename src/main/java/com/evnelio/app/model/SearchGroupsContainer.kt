@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -9,6 +9,6 @@ import java.util.ArrayList
  * another page.
  */
 data class SearchGroupsContainer(
-    @field:b_2("data") val data: ArrayList<SearchGroupResult>,
-    @field:b_2("hasNextPage") val hasNextPage: Boolean
+    @field:SerializedName("data") val data: ArrayList<SearchGroupResult>,
+    @field:SerializedName("hasNextPage") val hasNextPage: Boolean
 )

@@ -1,16 +1,16 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only activityID is required. manualRecord defaults to false when omitted.
  */
 data class SessionModel(
-    @field:b_2("activityID") val activityID: String,
-    @field:b_2("startDate") val startDate: Int?,
-    @field:b_2("endDate") val endDate: Int?,
-    @field:b_2("duration") val duration: Int?,
-    @field:b_2("tag") val tag: String?,
-    @field:b_2("colorID") val colorID: String?,
-    @field:b_2("manualRecord") val manualRecord: Boolean = false
+    @field:SerializedName("activityID") val activityID: String,
+    @field:SerializedName("startDate") val startDate: Int?,
+    @field:SerializedName("endDate") val endDate: Int?,
+    @field:SerializedName("duration") val duration: Int?,
+    @field:SerializedName("tag") val tag: String?,
+    @field:SerializedName("colorID") val colorID: String?,
+    @field:SerializedName("manualRecord") val manualRecord: Boolean = false
 )

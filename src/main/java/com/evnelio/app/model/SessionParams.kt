@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from their b_2 strings: goal is "TimeSelected", tag is "Category".
@@ -9,39 +9,39 @@ import R1.b_2
  */
 data class SessionParams(
 
-    @field:b_2("StartTime")
+    @field:SerializedName("StartTime")
     val startTime: Long,
 
-    @field:b_2("EndTime")
+    @field:SerializedName("EndTime")
     val endTime: Long,
 
-    @field:b_2("IsFullLock")
+    @field:SerializedName("IsFullLock")
     val isFocusLock: Boolean,
 
-    @field:b_2("TimeSelected")
+    @field:SerializedName("TimeSelected")
     val goal: Int,
 
-    @field:b_2("Category")
+    @field:SerializedName("Category")
     val tag: String,
 
-    @field:b_2("ProductiveTime")
+    @field:SerializedName("ProductiveTime")
     val timeSpent: Int,
 
-    @field:b_2("BreakTime")
+    @field:SerializedName("BreakTime")
     val breakTimeSpent: Int,
 
-    @field:b_2("MultitaskTime")
+    @field:SerializedName("MultitaskTime")
     val mtTimeSpent: Int,
 
-    @field:b_2("LiveCount")
+    @field:SerializedName("LiveCount")
     val liveCount: Int,
 
-    @field:b_2("Pomodoro")
+    @field:SerializedName("Pomodoro")
     val isPomodoro: Boolean,
 
-    @field:b_2("PomoPauseTime")
+    @field:SerializedName("PomoPauseTime")
     val pomodoroPauseTime: Int?,
 
-    @field:b_2("GroupCode")
+    @field:SerializedName("GroupCode")
     val groupCode: String?
 )

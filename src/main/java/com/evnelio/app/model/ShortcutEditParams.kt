@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same fields as ShortcutParams, but names an existing shortcut by shortcutID and carries no
@@ -8,27 +8,27 @@ import R1.b_2
  */
 data class ShortcutEditParams(
 
-    @field:b_2("shortcutID")
+    @field:SerializedName("shortcutID")
     val shortcutID: String,
 
-    @field:b_2("tag")
+    @field:SerializedName("tag")
     val tag: String,
 
-    @field:b_2("goal")
+    @field:SerializedName("goal")
     val goal: Int,
 
-    @field:b_2("stopwatch")
+    @field:SerializedName("stopwatch")
     val stopwatch: Boolean,
 
-    @field:b_2("reminderEnabled")
+    @field:SerializedName("reminderEnabled")
     val reminderEnabled: Boolean,
 
-    @field:b_2("themeName")
+    @field:SerializedName("themeName")
     val themeName: String,
 
-    @field:b_2("timeOfDay")
+    @field:SerializedName("timeOfDay")
     val timeOfDay: Int,
 
-    @field:b_2("daysOfWeek")
+    @field:SerializedName("daysOfWeek")
     val daysOfWeek: Int
 )

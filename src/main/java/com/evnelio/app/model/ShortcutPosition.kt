@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Data class for shortcut position.
  */
 data class ShortcutPosition(
-    @field:b_2("shortcutID") val shortcutID: String,
-    @field:b_2("position") val position: Int
+    @field:SerializedName("shortcutID") val shortcutID: String,
+    @field:SerializedName("position") val position: Int
 )

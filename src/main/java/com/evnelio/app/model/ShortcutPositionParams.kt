@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,5 +8,5 @@ import java.util.ArrayList
  * Data class to hold a list of shortcut positions.
  */
 data class ShortcutPositionParams(
-    @field:b_2("shortcutPositions") val shortcutPositions: ArrayList<ShortcutPosition>
+    @field:SerializedName("shortcutPositions") val shortcutPositions: ArrayList<ShortcutPosition>
 )

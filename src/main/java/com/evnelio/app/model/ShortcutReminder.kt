@@ -1,21 +1,21 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * timeOfDay is a String here, unlike the Int in shortcut params.
  */
 data class ShortcutReminder(
 
-    @field:b_2("reminderID")
+    @field:SerializedName("reminderID")
     val reminderID: String,
 
-    @field:b_2("isEnabled")
+    @field:SerializedName("isEnabled")
     val isEnabled: Boolean,
 
-    @field:b_2("timeOfDay")
+    @field:SerializedName("timeOfDay")
     val timeOfDay: String,
 
-    @field:b_2("daysOfWeek")
+    @field:SerializedName("daysOfWeek")
     val daysOfWeek: Int
 )

@@ -1,8 +1,8 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key passed to b_2 is lower camel case, unlike SocialAccountParams' capitalized keys.
  */
-data class SimpleGroupParams(@b_2("groupCode") val groupCode: String)
+data class SimpleGroupParams(@SerializedName("groupCode") val groupCode: String)

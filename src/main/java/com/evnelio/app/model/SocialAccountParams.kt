@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Build
 
@@ -11,9 +11,9 @@ import java.util.UUID
  * Defaults are evaluated per construction, so each omitted deviceID gets a fresh random UUID,
  * making otherwise identical instances unequal.
  */
-data class SocialAccountParams(@b_2("LoginType") val loginType: String, @b_2("Token") val token: String,
-                               @b_2("OS") val os: String = "Android",
-                               @b_2("Timezone") val timeZone: String = TimeZone.getDefault().id,
-                               @b_2("UserType") val userType: String = "",
-                               @b_2("DeviceID") val deviceID: String = UUID.randomUUID().toString(),
-                               @b_2("DeviceName") val deviceName: String = Build.MODEL)
+data class SocialAccountParams(@SerializedName("LoginType") val loginType: String, @SerializedName("Token") val token: String,
+                               @SerializedName("OS") val os: String = "Android",
+                               @SerializedName("Timezone") val timeZone: String = TimeZone.getDefault().id,
+                               @SerializedName("UserType") val userType: String = "",
+                               @SerializedName("DeviceID") val deviceID: String = UUID.randomUUID().toString(),
+                               @SerializedName("DeviceName") val deviceName: String = Build.MODEL)

@@ -1,8 +1,8 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The key passed to b_2 keeps lower camel case; username is non-null.
  */
-data class SocialUserActionParams(@b_2("username") val username: String)
+data class SocialUserActionParams(@SerializedName("username") val username: String)

@@ -1,14 +1,14 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so any may be absent; hours and minutes are stored as separate values.
  */
-data class Statistic(@b_2("BackgroundColour") val backgroundColour: String?,
-                     @b_2("Category") val category: String?,
-                     @b_2("Hours") val hours: Int?,
-                     @b_2("IconColour") val iconColour: String?,
-                     @b_2("IconURL") val iconURL: String?,
-                     @b_2("Minutes") val minutes: Int?,
-                     @b_2("NumSessions") val numSessions: Int?)
+data class Statistic(@SerializedName("BackgroundColour") val backgroundColour: String?,
+                     @SerializedName("Category") val category: String?,
+                     @SerializedName("Hours") val hours: Int?,
+                     @SerializedName("IconColour") val iconColour: String?,
+                     @SerializedName("IconURL") val iconURL: String?,
+                     @SerializedName("Minutes") val minutes: Int?,
+                     @SerializedName("NumSessions") val numSessions: Int?)

@@ -1,8 +1,8 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The username is non-null, so an instance always carries a suggestion string.
  */
-data class SuggestedUsernameResult(@b_2("username") val username: String)
+data class SuggestedUsernameResult(@SerializedName("username") val username: String)

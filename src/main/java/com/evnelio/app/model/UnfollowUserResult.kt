@@ -1,11 +1,11 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lastName may be null; userId is a non-null Int.
  */
-data class UnfollowUserResult(@b_2("username") val username: String,
-                     @b_2("firstName") val firstName: String,
-                     @b_2("lastName") val lastName: String?,
-                     @b_2("userId") val userId: Int)
+data class UnfollowUserResult(@SerializedName("username") val username: String,
+                     @SerializedName("firstName") val firstName: String,
+                     @SerializedName("lastName") val lastName: String?,
+                     @SerializedName("userId") val userId: Int)

@@ -1,20 +1,20 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor calls that omit showDailyProgress get true. incomplete is nullable, so null stays
  * distinct from false.
  */
 data class UserProfile(
-    @b_2("name") val name: String?,
-    @b_2("profileUsername") val profileUsername: String?,
-    @b_2("avatarId") val avatarId: String?,
-    @b_2("avatarColor") val avatarColor: String?,
-    @b_2("countryCode") val countryCode: String?,
-    @b_2("bio") val bio: String?,
-    @b_2("academicLevel") val academicLevel: String?,
-    @b_2("areasOfStudy") val areasOfStudy: java.util.ArrayList<String>?,
-    @b_2("showDailyProgress") val showDailyProgress: Boolean = true,
-    @b_2("incomplete") val incomplete: Boolean?,
+    @SerializedName("name") val name: String?,
+    @SerializedName("profileUsername") val profileUsername: String?,
+    @SerializedName("avatarId") val avatarId: String?,
+    @SerializedName("avatarColor") val avatarColor: String?,
+    @SerializedName("countryCode") val countryCode: String?,
+    @SerializedName("bio") val bio: String?,
+    @SerializedName("academicLevel") val academicLevel: String?,
+    @SerializedName("areasOfStudy") val areasOfStudy: java.util.ArrayList<String>?,
+    @SerializedName("showDailyProgress") val showDailyProgress: Boolean = true,
+    @SerializedName("incomplete") val incomplete: Boolean?,
 )

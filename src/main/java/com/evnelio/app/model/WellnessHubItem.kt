@@ -1,33 +1,33 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isNew and image are the only nullable fields; every other value must be present.
  */
 data class WellnessHubItem(
-    @b_2("Title")
+    @SerializedName("Title")
     val title: String,
-    @b_2("Author")
+    @SerializedName("Author")
     val author: String,
-    @b_2("Tag")
+    @SerializedName("Tag")
     val tag: String,
-    @b_2("RequiresPremium")
+    @SerializedName("RequiresPremium")
     val requiresPremium: Boolean,
-    @b_2("ContentDuration")
+    @SerializedName("ContentDuration")
     val contentDuration: Int,
-    @b_2("ContentUrl")
+    @SerializedName("ContentUrl")
     val contentUrl: String,
-    @b_2("LiveStream")
+    @SerializedName("LiveStream")
     val liveStream: Boolean,
-    @b_2("Guided")
+    @SerializedName("Guided")
     val guided: Boolean,
-    @b_2("IsNew")
+    @SerializedName("IsNew")
     val isNew: Boolean?,
-    @b_2("ContentID")
+    @SerializedName("ContentID")
     val contentID: String,
-    @b_2("PartnerID")
+    @SerializedName("PartnerID")
     val partnerID: String,
-    @b_2("Image")
+    @SerializedName("Image")
     val image: String?
 )

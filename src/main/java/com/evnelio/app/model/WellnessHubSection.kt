@@ -1,6 +1,6 @@
 package com.evnelio.app.model
 
-import R1.b_2
+import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
 
@@ -8,11 +8,11 @@ import java.util.ArrayList
  * Items sit in a mutable ArrayList and keep their list order.
  */
 data class WellnessHubSection(
-    @b_2("Title")
+    @SerializedName("Title")
     val title: String,
-    @b_2("SectionType")
+    @SerializedName("SectionType")
     val sectionType: String,
-    @b_2("Content")
+    @SerializedName("Content")
     val content: ArrayList<WellnessHubItem>
 
 )

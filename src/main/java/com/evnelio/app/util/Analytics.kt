@@ -9,7 +9,8 @@ object Analytics {
      * Sends one event through the application-wide Amplitude client. The event and key strings are
      * the names the events are recorded under.
      */
-    fun track(eventName: String, properties: Map<String, Any>) {
+    @JvmStatic
+    fun track(eventName: String, properties: Map<String, Any>?) {
         EvnelioApplication.amplitude.track(eventName, properties)
 
     }
@@ -46,7 +47,7 @@ object Analytics {
         val liveCount = currentTimer.liveCount
         val multitaskUsed = currentTimer.multitaskingCount > 0
         // Null pauses count as zero breaks.
-        val breakCount = currentTimer.pauses?.size ?: 0
+        val breakCount = currentTimer.pauseList()?.size ?: 0
 
         val properties: MutableMap<String, Any> = HashMap()
 

@@ -61,3 +61,5 @@ fun Context.restartApp(){
     // fresh process.
     Runtime.getRuntime().exit(0)
 }
+
+fun Byte.byteToHex(): String = String.format("%02X", this)

@@ -20,7 +20,7 @@ class Country(val name: String, val flag: String, val code: String) {
                 // country name.
                 val locale = Locale("", countryCode)
                 val countryName = locale.displayCountry
-                val flag = countryCodeToFlag(countryCode)
+                val flag = countryCode.countryCodeToFlag()
                 countries.add(Country(countryName, flag, countryCode))
             }
 

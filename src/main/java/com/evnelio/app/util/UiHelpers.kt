@@ -41,7 +41,7 @@ object UiHelpers {
             outlineProvider = null
             elevation = 0f
             maxLines = 1
-            text = capitalizeFirstLetter(tag.name)
+            text = tag.name.capitalize()
             isSelected = isLastSelected
             setOnClickListener(onClickListener)
         }
@@ -50,7 +50,7 @@ object UiHelpers {
         // need to set the height after the tag is added to the view
         val tagButtonLayoutParams = tagButton.layoutParams as ViewGroup.MarginLayoutParams
         // Sets a 40dp height converted to pixels for the screen density.
-        tagButtonLayoutParams.height = dpToPx(40)
+        tagButtonLayoutParams.height = 40.dpToPx()
         tagButton.layoutParams = tagButtonLayoutParams
 
         return isLastSelected

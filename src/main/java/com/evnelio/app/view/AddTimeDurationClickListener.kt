@@ -7,7 +7,7 @@ class AddTimeDurationClickListener(private val activity: FLPAddTimeActivity) : V
     override fun onClick(view: View) {
         // Uses the same fragment tag and subscription check as the timer-setup duration picker.
         DurationPickerDialog(
-            viewModel = activity.viewModel,
+            listener = activity.viewModel,
             checkSubscription = true
         ).show(activity.supportFragmentManager, "DurationPickerFragment")
     }

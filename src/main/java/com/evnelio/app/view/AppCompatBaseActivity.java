@@ -14,7 +14,7 @@ public class AppCompatBaseActivity extends AppCompatActivity
         ActionBar actionBar = getSupportActionBar();
         // getSupportActionBar returns null when the activity has no action bar.
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 
@@ -25,7 +25,7 @@ public class AppCompatBaseActivity extends AppCompatActivity
         // This is repeated on every resume, not only at creation.
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
     }
 }

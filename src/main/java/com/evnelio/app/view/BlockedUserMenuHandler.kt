@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-import n1.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Builds a one-option menu for a blocked user and passes the pair of strings to the click
@@ -11,13 +11,13 @@ class BlockedUserMenuHandler(private val activity: FLPBlockedUsersActivity) : (P
     override fun invoke(menuData : Pair<String, String>)
     {
         // Build the block menu
-        val dialog = b_2(activity)
-        dialog.j("Manage block")
+        val dialog = MaterialAlertDialogBuilder(activity)
+        dialog.setTitle("Manage block")
         // The option order must match the indices handled in UnblockDialogClickListener, where 0
         // means unblock.
         val options = arrayOf<CharSequence>("Unblock")
         val clickHandler = UnblockDialogClickListener(activity, menuData)
-        dialog.b(options, clickHandler)
+        dialog.setItems(options, clickHandler)
 
         // Create and show
         val menu = dialog.create()

@@ -9,7 +9,7 @@ class CancelSessionClickListener(private val activity: FLPTimerActivity): View.O
     override fun onClick(v: View?) {
         val isCustomTimer = CurrentTimer.customTimer
         val isLibrary = CurrentTimer.isLibrary
-        val timerType = CurrentTimer.timerType
+        val timerType = CurrentTimer.getTimerType()
         val fromShortcut = CurrentTimer.fromShortcut
         // Counts as a live group session only when a group code is set and the session is live.
         val isGroupLive = CurrentTimer.groupCode != null && CurrentTimer.isLive

@@ -9,22 +9,22 @@ class CreateShortcutClickListener(private val activity: FLPTimerSetupActivity): 
 
     override fun onClick(v: View?) {
         // When save is not visible the premium check runs instead of creating a shortcut.
-        if (activity.viewModel.getSaveVisible().value == true) {
+        if (activity.viewModel.saveVisible.value == true) {
             // check if timer details set up
-            if (activity.viewModel.getSelectedTag().value != null
-                && activity.viewModel.getSelectedTagName().value != null
-                && (activity.viewModel.getStopwatchTimer().value == true || activity.viewModel.getSelectedTime().value != null)) {
+            if (activity.viewModel.selectedTag.value != null
+                && activity.viewModel.selectedTagName.value != null
+                && (activity.viewModel.stopwatchTimer.value == true || activity.viewModel.selectedTime.value != null)) {
                 // Requires a tag id and name, plus either stopwatch mode or a selected time;
                 // otherwise the click does nothing.
                 val intent = Intent(activity, FLPManageShortcutActivity::class.java)
                 intent.putExtra("intent_key_shortcut_create", true)
-                intent.putExtra("intent_key_shortcut_create_stopwatch", activity.viewModel.getStopwatchTimer().value == true)
-                intent.putExtra("intent_key_shortcut_create_tag", activity.viewModel.getSelectedTagName().value)
-                intent.putExtra("intent_key_shortcut_create_tag_id", activity.viewModel.getSelectedTag().value)
-                intent.putExtra("intent_key_shortcut_create_tag_theme", activity.viewModel.getSelectedColorID())
+                intent.putExtra("intent_key_shortcut_create_stopwatch", activity.viewModel.stopwatchTimer.value == true)
+                intent.putExtra("intent_key_shortcut_create_tag", activity.viewModel.selectedTagName.value)
+                intent.putExtra("intent_key_shortcut_create_tag_id", activity.viewModel.selectedTag.value)
+                intent.putExtra("intent_key_shortcut_create_tag_theme", activity.viewModel.selectedColorID)
                 // Time may be null in stopwatch mode; the nullable Serializable cast selects the
                 // Serializable overload of putExtra.
-                intent.putExtra("intent_key_shortcut_create_time", activity.viewModel.getSelectedTime().value as Serializable?)
+                intent.putExtra("intent_key_shortcut_create_time", activity.viewModel.selectedTime.value as Serializable?)
                 activity.startActivity(intent)
             }
         } else {

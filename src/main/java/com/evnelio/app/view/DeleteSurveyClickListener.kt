@@ -15,8 +15,8 @@ internal class DeleteSurveyClickListener(private val deleteSurveyActivity: FLPDe
     override fun onClick(view: View) {
         // The flag is set before deleteSurvey runs, so the view model already sees the
         // confirmation when the delete starts.
-        deleteSurveyActivity.getViewModel().confirmed = true
+        deleteSurveyActivity.viewModel.confirmed = true
         FadeInViewAction(300L).invoke(deleteSurveyActivity.binding.loadingOverlay)
-        deleteSurveyActivity.getViewModel().deleteSurvey()
+        deleteSurveyActivity.viewModel.deleteSurvey()
     }
 }

@@ -21,7 +21,6 @@ public final class DeleteSurveyTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int stable = FLPDeleteSurveyActivity.$stable;
         FLPDeleteSurveyViewModel viewModel = this.activity.getViewModel();
         // A null Editable becomes the string "null" here, not an empty string.
         String string = String.valueOf(editable);

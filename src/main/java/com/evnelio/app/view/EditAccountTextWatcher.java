@@ -19,9 +19,8 @@ public final class EditAccountTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int stable = FLPEditAccountActivity.$stable;
-        // A null Editable reaches setName as the string "null".
-        this.activity.getViewModel().setName(String.valueOf(editable));
+        // A null Editable reaches onNameChanged as the string "null".
+        this.activity.getViewModel().onNameChanged(String.valueOf(editable));
     }
 
     @Override

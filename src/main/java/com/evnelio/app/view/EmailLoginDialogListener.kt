@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.TextView
@@ -41,9 +42,9 @@ internal class EmailLoginDialogListener(
             )
 
             // Inflated with a null parent, so the view takes its layout params from the dialog.
-            val dialog = n1.b_2(activity)
-                .k(view)
-                .a(true)
+            val dialog = MaterialAlertDialogBuilder(activity)
+                .setView(view)
+                .setCancelable(true)
                 .create()
 
             with (dialog) {

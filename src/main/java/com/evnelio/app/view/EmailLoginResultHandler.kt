@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.widget.EditText
@@ -21,12 +22,11 @@ class EmailLoginResultHandler(
 
     override fun invoke(result: NetworkResult<Void>) {
         if (result is NetworkResult.Error) {
-            Snackbar.i(
-                null,
+            Snackbar.make(
                 activity.binding.rootLayout,
                 activity.getString(2131952216),
                 -1
-            ).j()
+            ).show()
             return
         }
 
@@ -61,9 +61,9 @@ class EmailLoginResultHandler(
                 )
             )
 
-            dialog = n1.b_2(activity)
-                .k(dialogView)
-                .a(true)
+            dialog = MaterialAlertDialogBuilder(activity)
+                .setView(dialogView)
+                .setCancelable(true)
                 .create()
             // The show listener is set before show() so the edit text gets focus on the first
             // show.

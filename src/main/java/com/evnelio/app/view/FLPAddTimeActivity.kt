@@ -1,11 +1,13 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.R
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.ViewModelProvider
-import com.evnelio.app.databinding.ActivityAddTimeBinding
+import app.databinding.AddTimeBinding
 import com.evnelio.app.util.applyInsetsListener
 import com.evnelio.app.viewmodel.FLPAddTimeViewModel
 import java.time.LocalDate
@@ -15,11 +17,13 @@ import java.time.format.DateTimeFormatter
  * Screen for adding time spent on a task for a given date.
  */
 class FLPAddTimeActivity :
-    HiltViewModelActivity<ActivityAddTimeBinding, FLPAddTimeViewModel>() {
+    GenericHiltViewModelActivity<AddTimeBinding, FLPAddTimeViewModel>() {
     /**
      * Inflates the add-time layout binding.
      */
-    override val bindingInflater: (LayoutInflater) -> ActivityAddTimeBinding = ActivityAddTimeBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> AddTimeBinding = { inflater ->
+        DataBindingUtil.inflate(inflater, R.layout.activity_add_time, null, false)
+    }
 
     /**
      * Creates the FLPAddTimeViewModel from a ViewModelProvider.
@@ -27,7 +31,7 @@ class FLPAddTimeActivity :
     override fun initializeViewModel() {
         // Scoping the provider to this activity keeps the same view model across configuration
         // changes.
-        viewModel = ViewModelProvider(this).get(FLPAddTimeViewModel::class)
+        viewModel = ViewModelProvider(this).get(FLPAddTimeViewModel::class.java)
     }
 
     /**
@@ -41,11 +45,11 @@ class FLPAddTimeActivity :
         super.onCreate(savedInstanceState)
 
         // apply the window insets to the root view
-        applyInsetsListener(48, binding.root)
+        binding.root.applyInsetsListener(48)
         // A lifecycle owner is required for LiveData expressions in the layout to update as values
         // change.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         // Hide the time and tag detail labels
         binding.includedSection.timeDetailLabel.visibility = View.GONE

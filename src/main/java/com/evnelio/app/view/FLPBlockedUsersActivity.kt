@@ -10,8 +10,8 @@ import app.databinding.BlockedUsersBinding
 
 class FLPBlockedUsersActivity: HiltBlockedUsersActivity() {
 
-    private val viewModel: FLPBlockedUsersViewModel by viewModels()
-    private lateinit var binding: BlockedUsersBinding
+    val viewModel: FLPBlockedUsersViewModel by viewModels()
+    lateinit var binding: BlockedUsersBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,9 +21,9 @@ class FLPBlockedUsersActivity: HiltBlockedUsersActivity() {
         // Needed so LiveData expressions in the layout refresh; without an owner the bound views
         // keep their first values.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        applyInsetsListener(48, binding.root)
+        binding.root.applyInsetsListener(48)
 
         binding.refreshLayout.setOnRefreshListener(BlockedUsersRefreshListener(this))
         binding.backButton.setOnClickListener(BlockedUsersCloseClickListener(this))

@@ -4,6 +4,7 @@ import adapter.CreateGroupPagerAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.annotation.DrawableRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingUtil
 import com.evnelio.app.R
 import com.evnelio.app.model.storage.GroupEdit
@@ -14,10 +15,10 @@ import app.databinding.CreateGroupBindingBase
 
 class FLPCreateGroupActivity: HiltCreateGroupActivity() {
 
-    private val viewModel: FLPCreateGroupViewModel by viewModels()
-    private lateinit var binding: CreateGroupBindingBase
+    val viewModel: FLPCreateGroupViewModel by viewModels()
+    lateinit var binding: CreateGroupBindingBase
 
-    private val totalSteps = 2
+    val totalSteps = 2
     fun getBinding() : CreateGroupBindingBase {
         return binding
     }
@@ -29,7 +30,7 @@ class FLPCreateGroupActivity: HiltCreateGroupActivity() {
         val currentStep = binding.pager.currentItem + 1
         binding.progressBar.progress = ((currentStep.toFloat() / totalSteps.toFloat()) * 100).toInt()
         @DrawableRes val icon = if (currentStep >= totalSteps) R.drawable.ic_finish else R.drawable.ic_next
-        binding.nextButton.icon = e.a_2.a(this, icon)
+        binding.nextButton.icon = AppCompatResources.getDrawable(this, icon)
         viewModel.selectPage(binding.pager.currentItem)
     }
 
@@ -53,9 +54,9 @@ class FLPCreateGroupActivity: HiltCreateGroupActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_create_group, null, false, null)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        applyInsetsListener(48, binding.parent)
+        binding.parent.applyInsetsListener(48)
 
         val editInstance = GroupEdit
         // A non-null code means an existing group is being edited, and the fields are prefilled

@@ -9,8 +9,8 @@ import app.databinding.DeleteSurveyBindingBase
 
 class FLPDeleteSurveyActivity: HiltDeleteSurveyActivity() {
 
-    private val viewModel: FLPDeleteSurveyViewModel by viewModels()
-    private lateinit var binding: DeleteSurveyBindingBase
+    val viewModel: FLPDeleteSurveyViewModel by viewModels()
+    lateinit var binding: DeleteSurveyBindingBase
 
     /**
      * Back is ignored while submitting, so the screen cannot close before the submission ends.
@@ -25,17 +25,17 @@ class FLPDeleteSurveyActivity: HiltDeleteSurveyActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_delete_survey, null, false, null)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
 
-        binding.backButton.setOnClickListener(DeleteSurveyCloseOnClickListener(this))
-        binding.cancelButton.setOnClickListener(DeleteSurveyBackOnClickListener(this))
+        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.cancelButton.setOnClickListener { onBackPressed() }
         binding.confirmButton.setOnClickListener(DeleteSurveyClickListener(this))
         // Edits to the feedback text are reported through this watcher as the user types.
-        binding.feedbackEditText.addTextChangedListener(DeleteSurveyTextWatcher(this))
+        binding.reasonInput.addTextChangedListener(DeleteSurveyTextWatcher(this))
 
         // Both observers follow this activity's lifecycle and stop once it is destroyed.
         viewModel.submittingState.observe(this, DeleteSurveyLoadingHandler(this))
-        viewModel.closeEvent.observe(this, DeleteSurveyCloseHandler(this))
+        viewModel.closeEvent.observe(this) { finish() }
     }
 }

@@ -1,11 +1,12 @@
 package com.evnelio.app.view
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.provider.Settings
 import android.view.Gravity
 import android.view.LayoutInflater
 import com.evnelio.app.R
-import com.evnelio.app.databinding.ActivityFocusSetupBinding
+import app.databinding.BaseFocusSetupBinding
 import com.evnelio.app.model.FullLockService
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
@@ -13,9 +14,10 @@ import com.evnelio.app.util.applyInsetsListener
 import com.evnelio.app.viewmodel.FLPFocusSetupViewModel
 import androidx.lifecycle.ViewModelProvider
 
-class FLPFocusSetupActivity : BaseBindingActivity<ActivityFocusSetupBinding, FLPFocusSetupViewModel>() {
-    override val bindingInflater: (inflater: LayoutInflater) -> ActivityFocusSetupBinding =
-        ActivityFocusSetupBinding::inflate
+class FLPFocusSetupActivity : GenericHiltViewModelActivity<BaseFocusSetupBinding, FLPFocusSetupViewModel>() {
+    override val bindingInflater: (inflater: LayoutInflater) -> BaseFocusSetupBinding = { inflater ->
+        DataBindingUtil.inflate(inflater, R.layout.activity_focus_setup, null, false)
+    }
 
     /**
      * Usage access is checked before the overlay permission, so only one dialog shows at a time
@@ -27,8 +29,8 @@ class FLPFocusSetupActivity : BaseBindingActivity<ActivityFocusSetupBinding, FLP
                 this,
                 title = getString(R.string.permission_request_title),
                 message = getString(R.string.permission_request_message),
-                firstButtonText = getString(R.string.okay),
-                secondButtonText = getString(R.string.cancel),
+                positiveButtonText = getString(R.string.okay),
+                negativeButtonText = getString(R.string.cancel),
                 listener = UsageAccessClickListener(this)
             )
         } else if (!Settings.canDrawOverlays(this)) {
@@ -39,8 +41,8 @@ class FLPFocusSetupActivity : BaseBindingActivity<ActivityFocusSetupBinding, FLP
                     this,
                     title = getString(R.string.permission_request_overlay_title),
                     message = getString(R.string.permission_request_overlay_message),
-                    firstButtonText = getString(R.string.okay),
-                    secondButtonText = getString(R.string.cancel),
+                    positiveButtonText = getString(R.string.okay),
+                    negativeButtonText = getString(R.string.cancel),
                     listener = OverlayPermissionClickListener(this)
                 )
             }
@@ -49,8 +51,8 @@ class FLPFocusSetupActivity : BaseBindingActivity<ActivityFocusSetupBinding, FLP
                 this,
                 title = getString(R.string.permission_request_ready_title),
                 message = getString(R.string.permission_request_ready_message),
-                firstButtonText = getString(R.string.okay),
-                secondButtonText = getString(R.string.cancel),
+                positiveButtonText = getString(R.string.okay),
+                negativeButtonText = getString(R.string.cancel),
                 listener = FocusSetupDialogListener(this)
             )
         }
@@ -60,17 +62,17 @@ class FLPFocusSetupActivity : BaseBindingActivity<ActivityFocusSetupBinding, FLP
     override fun initializeViewModel() {
         // This also runs after recreation, when the provider returns the retained view model, so
         // the stopwatch flag is reset to false each time.
-        viewModel = ViewModelProvider(this)[FLPFocusSetupViewModel::class]
+        viewModel = ViewModelProvider(this)[FLPFocusSetupViewModel::class.java]
         viewModel.setToStopwatch(false)
     }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        applyInsetsListener(Gravity.TOP, binding.parent)
+        binding.parent.applyInsetsListener(Gravity.TOP)
         // LiveData expressions in the layout update only once a lifecycle owner is set.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
 
         binding.backButton.setOnClickListener(FocusSetupBackClickListener(this))

@@ -1,5 +1,7 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.R
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.Gravity
 import androidx.activity.viewModels
@@ -7,7 +9,7 @@ import app.databinding.FriendsListBinding
 import com.evnelio.app.util.applyInsetsListener
 import com.evnelio.app.viewmodel.FLPFriendsListViewModel
 
-class FLPFriendsListActivity: BaseActivity() {
+class FLPFriendsListActivity: FriendsListBaseActivity() {
 
     val friendsViewModel by viewModels<FLPFriendsListViewModel>()
     lateinit var binding: FriendsListBinding
@@ -16,13 +18,13 @@ class FLPFriendsListActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding is not attached to a parent here; the root becomes the content view below.
-        binding = FriendsListBinding.inflate(layoutInflater, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_friends_list, null, false)
         // The lifecycle owner lets LiveData in the layout update the views.
         binding.lifecycleOwner = this
         binding.vm = friendsViewModel
         val view = binding.root
         setContentView(view)
-        applyInsetsListener(Gravity.TOP, binding.root)
+        binding.root.applyInsetsListener(Gravity.TOP)
         // Click Listeners
         binding.swipeRefresh.setOnRefreshListener(FriendsListRefreshListener(this))
         binding.closeButton.setOnClickListener(FriendsListCloseClickListener(this))

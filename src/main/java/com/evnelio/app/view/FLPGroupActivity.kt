@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import androidx.databinding.DataBindingUtil
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -33,7 +34,7 @@ class FLPGroupActivity : GroupBaseActivity(),
      */
     lateinit var binding: GroupDetailBinding
 
-    private val viewModel: FLPGroupViewModel by viewModels()
+    val viewModel: FLPGroupViewModel by viewModels()
 
     /**
      * Builds a Branch.io deep link object for a group invite from the group code and name
@@ -69,7 +70,7 @@ class FLPGroupActivity : GroupBaseActivity(),
      * Launches the leaderboard activity, passing the current group code, name, and goal
      * so the leaderboard can display context-specific data.
      */
-    private fun openLeaderboard() {
+    fun openLeaderboard() {
         val intent = Intent(this, FLPLeaderboardActivity::class.java)
         // These three keys must match the ones FLPLeaderboardActivity reads in onCreate.
         intent.putExtra("intent_key_group_code", viewModel.groupId)
@@ -91,11 +92,11 @@ class FLPGroupActivity : GroupBaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = GroupDetailBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_group, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        applyInsetsListener(Gravity.TOP, binding.parent)
+        binding.parent.applyInsetsListener(Gravity.TOP)
 
         val groupId = intent.getStringExtra("intent_key_group_code")
         val groupName = intent.getStringExtra("intent_key_group_name")

@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MenuItem
@@ -27,7 +28,7 @@ class FLPLeaderboardActivity : LeaderboardBaseActivity(),
      */
     lateinit var binding: LeaderboardBinding
 
-    private val viewModel: FLPLeaderboardViewModel by viewModels()
+    val viewModel: FLPLeaderboardViewModel by viewModels()
 
     /**
      * Called when the activity is starting. This sets up the leaderboard layout using data binding,
@@ -40,11 +41,11 @@ class FLPLeaderboardActivity : LeaderboardBaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = LeaderboardBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_leaderboard, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        applyInsetsListener(Gravity.TOP, binding.root)
+        binding.root.applyInsetsListener(Gravity.TOP)
 
         // Swipe-to-refresh
         binding.swipeRefresh.setOnRefreshListener(LeaderboardRefreshListener(this))
@@ -132,8 +133,8 @@ class FLPLeaderboardActivity : LeaderboardBaseActivity(),
                     ConfirmationType.LeaveLeaderboard,
                     "Leave the group leaderboard?",
                     "You can rejoin any time.",
-                    confirmText = "Yes",
-                    viewModel = viewModel
+                    confirmYes = "Yes",
+                    listener = viewModel
                 ).show(
                     supportFragmentManager,
                     "ConfirmationDialogFragment"

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
@@ -33,11 +34,11 @@ import com.google.android.material.snackbar.Snackbar
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import app.databinding.MainBinding
-import livedata.BranchFlagsLiveData
+import com.chibatching.kotpref.livedata.asLiveData
 
 class FLPMainActivity : MainBaseActivity() {
 
-    private val viewModel: FLPMainViewModel by viewModels()
+    val viewModel: FLPMainViewModel by viewModels()
 
     lateinit var binding: MainBinding
 
@@ -67,13 +68,13 @@ class FLPMainActivity : MainBaseActivity() {
         // Content draws behind the system bars, so views must apply window insets themselves.
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        binding = MainBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setContentView(binding.root)
 
-        val navView = binding.navView
+        val navView = binding.bottomNavigation
 
         val navHostFragment = supportFragmentManager
             .findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -156,7 +157,7 @@ class FLPMainActivity : MainBaseActivity() {
             if (isDisconnected) {
                 val summaryDialogFragment = SummaryDialogFragment()
                 val bundle = Bundle()
-                bundle.putBoolean(Constants.TIMER_RUNNING_ARG, true)
+                bundle.putBoolean(SummaryDialogFragment.TIMER_RUNNING_ARG, true)
                 summaryDialogFragment.arguments = bundle
                 summaryDialogFragment.showDialog(this)
             }
@@ -169,7 +170,7 @@ class FLPMainActivity : MainBaseActivity() {
         }
 
         viewModel.groupJoinEvent.observe(this) {
-            refreshCustomerInfo()
+            fetchCustomerInfo()
         }
 
         viewModel.syncingEvent.observe(this) { isSyncing ->
@@ -177,7 +178,7 @@ class FLPMainActivity : MainBaseActivity() {
         }
 
         viewModel.navigateEvent.observe(this) { destinationId ->
-            binding.navView.selectedItemId = destinationId
+            binding.bottomNavigation.selectedItemId = destinationId
         }
 
         viewModel.messageEvent.observe(this) { message ->
@@ -229,7 +230,7 @@ class FLPMainActivity : MainBaseActivity() {
             }
         }
 
-        BranchFlagsLiveData.create(BranchFlags, BranchFlags::clickedPromoLink).observe(this) { clicked ->
+        BranchFlags.asLiveData(BranchFlags::clickedPromoLink).observe(this) { clicked ->
             if (clicked) {
                 // The promo name is always stored, but it is applied only for a logged-in user.
                 UserInfo.promoCode = BranchFlags.promoName
@@ -240,7 +241,7 @@ class FLPMainActivity : MainBaseActivity() {
             }
         }
 
-        BranchFlagsLiveData.create(BranchFlags, BranchFlags::groupCodeJoin).observe(this) { code ->
+        BranchFlags.asLiveData(BranchFlags::groupCodeJoin).observe(this) { code ->
             if (!code.isNullOrEmpty()) {
                 // When logged out, the code is kept in UserInfo and the flag is set to "", which
                 // the isNullOrEmpty check above ignores. This keeps the link from re-firing.
@@ -254,7 +255,7 @@ class FLPMainActivity : MainBaseActivity() {
             }
         }
 
-        BranchFlagsLiveData.create(BranchFlags, BranchFlags::followUsername).observe(this) { username ->
+        BranchFlags.asLiveData(BranchFlags::followUsername).observe(this) { username ->
             if (!username.isNullOrEmpty()) {
                 if (!UserInfo.isLoggedIn) {
                     UserInfo.followUsername = username
@@ -265,7 +266,7 @@ class FLPMainActivity : MainBaseActivity() {
             }
         }
 
-        BranchFlagsLiveData.create(BranchFlags, BranchFlags::friendUsername).observe(this) { username ->
+        BranchFlags.asLiveData(BranchFlags::friendUsername).observe(this) { username ->
             if (!username.isNullOrEmpty()) {
                 if (!UserInfo.isLoggedIn) {
                     UserInfo.friendUsername = username
@@ -276,8 +277,8 @@ class FLPMainActivity : MainBaseActivity() {
             }
         }
 
-        BranchFlagsLiveData.create(UserInfo, UserInfo::activityNotificationCount).observe(this) { count ->
-            binding.navView.getOrCreateBadge(R.id.navigation_stats).isVisible = count > 0
+        UserInfo.asLiveData(UserInfo::activityNotificationCount).observe(this) { count ->
+            binding.bottomNavigation.getOrCreateBadge(R.id.navigation_stats).isVisible = count > 0
         }
 
         if (intent?.extras != null) {
@@ -357,7 +358,7 @@ class FLPMainActivity : MainBaseActivity() {
         // The flag is cleared before the tab switch, so the jump happens once per request.
         if (UserInfo.jumpToStats) {
             UserInfo.jumpToStats = false
-            binding.navView.selectedItemId = R.id.navigation_stats
+            binding.bottomNavigation.selectedItemId = R.id.navigation_stats
         }
 
         // returning from the overlay or stats permission screens
@@ -405,16 +406,16 @@ class FLPMainActivity : MainBaseActivity() {
                 message  = getString(R.string.block_stats_off),
                 positiveButtonText = getString(R.string.handle_individually),
                 negativeButtonText = getString(R.string.block_stats_keep_tracking),
-                positiveButtonListener = DialogConfirmClickListener(this)
+                listener = DialogConfirmClickListener(this)
             )
         } else {
             CurrentTimer.resetTimer()
         }
     }
 
-    fun refreshCustomerInfo() {
+    fun fetchCustomerInfo() {
         // getCustomerInfoWith takes the error callback first and the success callback second, so
         // the order of these two handlers matters.
-        Purchases.sharedInstance.getCustomerInfoWith(OfferBannerClickListener(this), MainPremiumBannerHandler(this))
+        Purchases.sharedInstance.getCustomerInfoWith(PremiumBannerHandler2(this), MainPremiumBannerHandler(this))
     }
 }

@@ -1,17 +1,20 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.R
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.evnelio.app.databinding.ActivityManageShortcutBinding
+import app.databinding.ManageShortcutBinding
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.applyInsetsListener
 import com.evnelio.app.viewmodel.FLPManageShortcutViewModel
 
-class FLPManageShortcutActivity : GenericManageShortcutActivity<ActivityManageShortcutBinding, FLPManageShortcutViewModel>() {
-    override val bindingInflater: (LayoutInflater) -> ActivityManageShortcutBinding =
-        ActivityManageShortcutBinding::inflate
+class FLPManageShortcutActivity : GenericManageShortcutActivity<ManageShortcutBinding, FLPManageShortcutViewModel>() {
+    override val bindingInflater: (LayoutInflater) -> ManageShortcutBinding = { inflater ->
+        DataBindingUtil.inflate(inflater, R.layout.activity_manage_shortcut, null, false)
+    }
 
     /**
      * Clears the outline on all six colour cards, leaving none outlined.
@@ -26,7 +29,7 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ActivityManageSh
     }
 
     override fun initializeViewModel() {
-        viewModel = ViewModelProvider(this).get(FLPManageShortcutViewModel::class)
+        viewModel = ViewModelProvider(this).get(FLPManageShortcutViewModel::class.java)
 
         // Preset values are applied only when both the tag text and tag id extras are present;
         // with either missing, nothing is preset and isUpdating stays as it was.
@@ -74,10 +77,10 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ActivityManageSh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        applyInsetsListener(48, binding.parent)
+        binding.parent.applyInsetsListener(48)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         viewModel.loadData()
 

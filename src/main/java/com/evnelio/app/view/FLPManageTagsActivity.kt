@@ -1,5 +1,7 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.R
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.databinding.TagsManageBinding
@@ -16,11 +18,11 @@ class FLPManageTagsActivity: ManageTagsBaseActivity() {
 
         // The binding must be inflated and set as content before the insets listener, which takes
         // binding.parent from it.
-        binding = TagsManageBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_manage_tags, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = tagsViewModel
+        binding.setViewModel(tagsViewModel)
         setContentView(binding.root)
-        applyInsetsListener(48, binding.parent)
+        binding.parent.applyInsetsListener(48)
 
         binding.swipeRefresh.setOnRefreshListener(TagsRefreshListener(this))
 

@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.evnelio.app.R
@@ -23,9 +24,9 @@ class FLPPremiumActivity : PremiumBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = FragmentPremiumBinding.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_premium, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = premiumViewModel
+        binding.setViewModel(premiumViewModel)
         // firebaseAnalytics is lateinit and must be assigned before any listener below reads it,
         // or that access throws.
         firebaseAnalytics = Firebase.analytics

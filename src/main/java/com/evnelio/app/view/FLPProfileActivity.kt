@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import androidx.databinding.DataBindingUtil
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -27,7 +28,7 @@ class FLPProfileActivity : HiltComponentActivity() {
     val viewModel: FLPProfileViewModel by viewModels()
 
     // Holds direct references to all profile-related views.
-    private lateinit var binding: ProfileBindingBase
+    lateinit var binding: ProfileBindingBase
 
     /**
      * Initializes bindings and configures UI and other variables
@@ -37,13 +38,13 @@ class FLPProfileActivity : HiltComponentActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        binding = ProfileBindingBase.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_profile, null, false)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
         setContentView(binding.root)
 
-        applyInsetsListener(Gravity.TOP, binding.root)
+        binding.root.applyInsetsListener(Gravity.TOP)
 
         binding.formLayout.setOnClickListener(ProfileClickListener(this))
         binding.editButton.setOnClickListener(ProfileEditClickListener(this))

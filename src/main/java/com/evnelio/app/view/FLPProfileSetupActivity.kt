@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.Gravity
 import adapter.ProfileSetupPagerAdapter
@@ -38,11 +39,11 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        binding = ProfileSetupBindingBase.inflate(layoutInflater)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_profile_setup, null, false)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         
-        applyInsetsListener(Gravity.TOP, binding.root)
+        binding.root.applyInsetsListener(Gravity.TOP)
         setContentView(binding.root)
 
         // Handle possible standalone edit

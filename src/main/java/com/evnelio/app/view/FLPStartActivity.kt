@@ -58,9 +58,9 @@ class FLPStartActivity: AppCompatBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.abstract_onboarding_pager, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        applyInsetsListener(80, binding.root)
+        binding.root.applyInsetsListener(80)
         UiHelpers.setStatusBarColor(this, R.color.bgPrimary)
         // Runs on every creation of this screen and removes the local database file.
         deleteDatabase("evnelio.db")

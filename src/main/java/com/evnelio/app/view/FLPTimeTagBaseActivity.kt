@@ -59,31 +59,31 @@ abstract class FLPTimeTagBaseActivity<VB : ViewBinding, VM : TimeTagBaseViewMode
     /**
      * These overrides only forward to the TimeTagRenderer default implementations.
      */
-    override fun renderTagTable(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout, tags: ArrayList<Tag>) =
+    override fun renderTagTable(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout?, tags: ArrayList<Tag>) =
         super.renderTagTable(context, viewModel, tagList, tags)
 
-    override fun renderTimeTable(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout) =
+    override fun renderTimeTable(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout?) =
         super.renderTimeTable(context, viewModel, shortcuts)
 
     override fun showTagDialog() {
         // The analytics label depends on the concrete subclass. Any other subclass opens the
         // dialog without tracking.
         when (this) {
-            is FLPTimerSetupActivity -> Analytics.instance.trackTapAddTag("one-off timer")
-            is FLPAddTimeActivity -> Analytics.instance.trackTapAddTag("add manual session")
-            is FLPFocusSetupActivity -> Analytics.instance.trackTapAddTag("focus lock timer")
-            is FLPManageShortcutActivity -> Analytics.instance.trackTapAddTag("custom task timer")
+            is FLPTimerSetupActivity -> Analytics.trackTapAddTag("one-off timer")
+            is FLPAddTimeActivity -> Analytics.trackTapAddTag("add manual session")
+            is FLPFocusSetupActivity -> Analytics.trackTapAddTag("focus lock timer")
+            is FLPManageShortcutActivity -> Analytics.trackTapAddTag("custom task timer")
         }
 
         TagDialogFragment(viewModel).show(supportFragmentManager, "TagAddEditFragment")
     }
 
-    override fun tagSelected(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout, selectedTagName: String) =
+    override fun tagSelected(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout?, selectedTagName: String?) =
         super.tagSelected(context, viewModel, tagList, selectedTagName)
 
-    override fun timeSelected(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout, selectedShortcut: MaterialButton, timeRemaining: TextView, id: Int) =
+    override fun timeSelected(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout?, selectedShortcut: MaterialButton?, timeRemaining: TextView?, id: Int) =
         super.timeSelected(context, viewModel, shortcuts, selectedShortcut, timeRemaining, id)
 
-    override fun toggleTimerType(context: Context, shortcutToggle: View, timerLabel: TextView, stopwatchLabel: TextView, timerSwitch: MaterialButton, stopwatchSwitch: MaterialButton, isTimer: Boolean) =
+    override fun toggleTimerType(context: Context, shortcutToggle: View?, timerLabel: TextView?, stopwatchLabel: TextView?, timerSwitch: MaterialButton?, stopwatchSwitch: MaterialButton?, isTimer: Boolean) =
         super.toggleTimerType(context, shortcutToggle, timerLabel, stopwatchLabel, timerSwitch, stopwatchSwitch, isTimer)
 }

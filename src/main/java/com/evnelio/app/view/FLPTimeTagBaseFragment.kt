@@ -63,27 +63,27 @@ abstract class FLPTimeTagBaseFragment<VB : ViewBinding, VM : TimeTagBaseViewMode
         presenter = TimeTagViewBinder(requireContext(), this, viewModel, this).also { it.bindView(viewBinding) }
     }
 
-    final override fun renderTagTable(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout, tags: ArrayList<Tag>) =
+    final override fun renderTagTable(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout?, tags: ArrayList<Tag>) =
         super.renderTagTable(context, viewModel, tagList, tags)
 
-    final override fun renderTimeTable(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout) =
+    final override fun renderTimeTable(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout?) =
         super.renderTimeTable(context, viewModel, shortcuts)
 
     final override fun showTagDialog() {
         if (this is GroupTimerSetupFragment)
-            Analytics.instance.trackTapAddTag("create group")
+            Analytics.trackTapAddTag("create group")
 
         // Uses parentFragmentManager, so the dialog belongs to the host's fragment manager rather
         // than this fragment's children.
         TagDialogFragment(viewModel).show(parentFragmentManager, "TagAddEditFragment")
     }
 
-    final override fun tagSelected(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout, selectedTagName: String) =
+    final override fun tagSelected(context: Context, viewModel: TimeTagBaseViewModel, tagList: FlexboxLayout?, selectedTagName: String?) =
         super.tagSelected(context, viewModel, tagList, selectedTagName)
 
-    final override fun timeSelected(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout, selectedShortcut: MaterialButton, timeRemaining: TextView, id: Int) =
+    final override fun timeSelected(context: Context, viewModel: TimeTagBaseViewModel, shortcuts: FlexboxLayout?, selectedShortcut: MaterialButton?, timeRemaining: TextView?, id: Int) =
         super.timeSelected(context, viewModel, shortcuts, selectedShortcut, timeRemaining, id)
 
-    final override fun toggleTimerType(context: Context, shortcutToggle: View, timerLabel: TextView, stopwatchLabel: TextView, timerSwitch: MaterialButton, stopwatchSwitch: MaterialButton, isTimer: Boolean) =
+    final override fun toggleTimerType(context: Context, shortcutToggle: View?, timerLabel: TextView?, stopwatchLabel: TextView?, timerSwitch: MaterialButton?, stopwatchSwitch: MaterialButton?, isTimer: Boolean) =
         super.toggleTimerType(context, shortcutToggle, timerLabel, stopwatchLabel, timerSwitch, stopwatchSwitch, isTimer)
 }

@@ -16,10 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
  * in the intent.
  */
 @AndroidEntryPoint
-class FLPTimerSummaryActivity : Hilt_FLPTimerSummaryActivity() {
+class FLPTimerSummaryActivity : HiltTimerSummaryActivityBase() {
 
-    private val viewModel: FLPTimerSummaryViewModel by viewModels()
-    private lateinit var binding: TimerSummaryBinding
+    val viewModel: FLPTimerSummaryViewModel by viewModels()
+    lateinit var binding: TimerSummaryBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -33,9 +33,9 @@ class FLPTimerSummaryActivity : Hilt_FLPTimerSummaryActivity() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.timer_summary, null, false)
         // Needed so LiveData bound in the layout updates the views while this activity is started.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
-        applyInsetsListener(Gravity.TOP, binding.root)
+        binding.root.applyInsetsListener(Gravity.TOP)
 
         binding.animationView.setAnimation(R.raw.flippy_summary)
 

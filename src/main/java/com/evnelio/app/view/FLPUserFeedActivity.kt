@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Feed screen whose list is driven by the view model's feed LiveData.
  */
 @AndroidEntryPoint
-class FLPUserFeedActivity : Hilt_FLPUserFeedActivity() {
+class FLPUserFeedActivity : HiltUserFeedActivityBase() {
 
     private val viewModel: FLPUserFeedViewModel by viewModels()
     private lateinit var binding: FLPUserFeedBinding
@@ -27,7 +27,7 @@ class FLPUserFeedActivity : Hilt_FLPUserFeedActivity() {
         // Inflated without a parent, then used as the whole content view.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.f_l_p_user_feed, null, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
 
         binding.refreshLayout.setOnRefreshListener(FeedRefreshListener(this))

@@ -3,7 +3,7 @@ package com.evnelio.app.view
 import android.view.View
 import android.view.ViewGroup
 
-private class FadeInLeaderboardLambda(private val activity: FLPLeaderboardActivity) : (Boolean) -> Unit {
+internal class FadeInLeaderboardLambda(private val activity: FLPLeaderboardActivity) : (Boolean) -> Unit {
   override fun invoke(p1: Boolean) {
     val fadeInDuration: Long = 500
     val contentView: ViewGroup = activity.binding.contentView

@@ -19,7 +19,7 @@ class FriendsListContextListener implements OnContextAvailableListener {
         // even if a cast throws.
         if (!activity.injected) {
             activity.injected = true;
-            FriendsListComponent component = (FriendsListComponent) activity.generatedComponent();
+            ComponentMarker component = (ComponentMarker) activity.generatedComponent();
             // Throws ClassCastException unless this is an FLPFriendsListActivity.
             FLPFriendsListActivity friendsListActivity = (FLPFriendsListActivity) activity;
             component.getClass();

@@ -71,10 +71,10 @@ internal class FriendsMenuClickListener(
             type,
             title,
             message,
-            positiveBtnText = positiveBtnText,
-            dismissBtnText = "Cancel",
-            themeId = R.style.DialogRounded,
-            viewModel = friendsListActivity.getFriendsViewModel(),
+            confirmYes = positiveBtnText,
+            confirmNo = "Cancel",
+            themeResId = R.style.DialogRounded,
+            listener = friendsListActivity.getFriendsViewModel(),
         ).show(friendsListActivity.supportFragmentManager, "ConfirmationDialogFragment")
     }
 }

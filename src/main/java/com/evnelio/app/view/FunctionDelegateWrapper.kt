@@ -1,20 +1,22 @@
 package com.evnelio.app.view
 
+import androidx.navigation.ui.AppBarConfiguration
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionDelegateWrapper(
         private val function: Function0<*>,
-) : a0.c_2.b_2, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+) : AppBarConfiguration.OnNavigateUpListener, FunctionAdapter {
+    override fun onNavigateUp(): Boolean = function.invoke() as Boolean
+
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any such adapter wrapping an equal function, matching by delegate rather than by
      * wrapper identity.
      */
     override fun equals(other: Any?): Boolean {
-        return if (other is a0.c_2.b_2 && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+        return if (other is AppBarConfiguration.OnNavigateUpListener && other is FunctionAdapter) {
+            getFunctionDelegate() == other.getFunctionDelegate()
         } else {
             false
         }
@@ -24,6 +26,6 @@ class FunctionDelegateWrapper(
      * Uses the delegate's hash, consistent with equals.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * type parameters pass through unchanged.
  */
 public abstract class GenericHiltViewModelActivity<VB extends ViewBinding, VM extends TimeTagBaseViewModel>
-        extends TimeTagBaseActivity<VB, VM> implements GeneratedComponentManager
+        extends FLPTimeTagBaseActivity<VB, VM> implements GeneratedComponentManager
 {
     public SavedStateHandleHolder savedStateHandleHolder;
     /**
@@ -67,9 +67,9 @@ public abstract class GenericHiltViewModelActivity<VB extends ViewBinding, VM ex
         super.onCreate(savedInstanceState);
         // Without a Hilt application the holder stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -82,7 +82,7 @@ public abstract class GenericHiltViewModelActivity<VB extends ViewBinding, VM ex
         if (holder != null) {
             // Cleared after super.onDestroy, so the holder no longer refers to this activity's
             // extras.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Hilt injection base of {@link FLPManageShortcutActivity}.
  */
 public abstract class GenericManageShortcutActivity<VB extends ViewBinding, VM extends TimeTagBaseViewModel>
-        extends TimeTagBaseActivity<VB, VM> implements GeneratedComponentManager
+        extends FLPTimeTagBaseActivity<VB, VM> implements GeneratedComponentManager
 {
     public SavedStateHandleHolder savedStateHandleHolder;
     /**
@@ -66,9 +66,9 @@ public abstract class GenericManageShortcutActivity<VB extends ViewBinding, VM e
         super.onCreate(savedInstanceState);
         // Without a Hilt application the holder stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -81,7 +81,7 @@ public abstract class GenericManageShortcutActivity<VB extends ViewBinding, VM e
         if (holder != null) {
             // Cleared after super.onDestroy, so the holder no longer refers to this activity's
             // extras.
-            holder.a = null;
+            holder.clear();
         }
     }
 

@@ -19,7 +19,7 @@ class GroupContextListener implements OnContextAvailableListener {
         // injected.
         if (!activity.injected) {
             activity.injected = true;
-            GroupComponent component = (GroupComponent) activity.generatedComponent();
+            CalendarComponent component = (CalendarComponent) activity.generatedComponent();
             // Throws ClassCastException unless this is an FLPGroupActivity.
             FLPGroupActivity groupActivity = (FLPGroupActivity) activity;
             component.getClass();

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import com.evnelio.app.R
 
-private class GroupLayoutHandler(private val activity: FLPGroupActivity) : (Boolean) -> Unit {
+internal class GroupLayoutHandler(private val activity: FLPGroupActivity) : (Boolean) -> Unit {
     override fun invoke(isPrimaryButtonVisible: Boolean) {
         val constraintSet = ConstraintSet()
         constraintSet.clone(activity.binding.rootLayout)

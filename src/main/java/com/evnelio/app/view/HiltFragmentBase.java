@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragments.FragmentContextFix;
-import hilt.GeneratedComponentOwner;
-import hilt.StateChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that wraps its context for Hilt and runs a one-time injection step on attach.
  */
-public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentOwner {
+public abstract class HiltFragmentBase extends Fragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public boolean contextAttached;
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
@@ -52,7 +52,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,14 +61,14 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // A later attach must resolve to the same activity. A fragment retained into a new
         // activity fails this check.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         // Both onAttach overloads share this flag, so whichever runs first does the step and the
         // other skips it.
         if (!this.injected) {
             this.injected = true;
             // nothing is injected; the casts only check the component and the fragment
-            ThemeEntryPoint entryPoint = (ThemeEntryPoint) generatedComponent();
+            EntryPointMarker entryPoint = (EntryPointMarker) generatedComponent();
             TimerFragment fragment = (TimerFragment) this;
             entryPoint.getClass();
         }
@@ -80,7 +80,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
         initContext();
         if (!this.injected) {
             this.injected = true;
-            ThemeEntryPoint entryPoint = (ThemeEntryPoint) generatedComponent();
+            EntryPointMarker entryPoint = (EntryPointMarker) generatedComponent();
             TimerFragment fragment = (TimerFragment) this;
             entryPoint.getClass();
         }
@@ -102,7 +102,7 @@ public abstract class HiltFragmentBase extends Fragment implements GeneratedComp
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // When this is true, getContext keeps returning the wrapper even once
             // super.getContext() is null.
-            this.contextAttached = FragmentContextFix.isDisabled(super.getContext());
+            this.contextAttached = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-// Hilt injection base of InjectedFragment.
+// Hilt injection base of TimerGridFragment.
 public abstract class HiltFragmentBase2 extends Fragment implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
   public boolean contextInjected;
@@ -70,8 +70,8 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
     initializeContext();
     if (!injected) {
       injected = true;
-      InjectedFragmentComponent component = (InjectedFragmentComponent) generatedComponent();
-      InjectedFragment fragment = (InjectedFragment) this;
+      InjectorMarker component = (InjectorMarker) generatedComponent();
+      TimerGridFragment fragment = (TimerGridFragment) this;
       component.getClass();
     }
   }
@@ -86,7 +86,7 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
     // Fails when the fragment is attached again to a different activity.
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // A null wrapper means this is the first attach, so the check always passes.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapper == null
             || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
@@ -94,8 +94,8 @@ public abstract class HiltFragmentBase2 extends Fragment implements GeneratedCom
     initializeContext();
     if (!injected) {
       injected = true;
-      InjectedFragmentComponent component = (InjectedFragmentComponent) generatedComponent();
-      InjectedFragment fragment = (InjectedFragment) this;
+      InjectorMarker component = (InjectorMarker) generatedComponent();
+      TimerGridFragment fragment = (TimerGridFragment) this;
       component.getClass();
     }
   }

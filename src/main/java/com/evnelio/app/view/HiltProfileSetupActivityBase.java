@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Profile-setup activity base: its manager is created lazily, and view models get a Hilt-aware
  * factory.
  */
-public abstract class HiltProfileSetupActivityBase extends AppCompatBaseActivity implements GeneratedComponentOwner {
+public abstract class HiltProfileSetupActivityBase extends AppCompatBaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder contextHolder;
     public boolean injected = false;
@@ -47,20 +47,20 @@ public abstract class HiltProfileSetupActivityBase extends AppCompatBaseActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a GeneratedComponentOwner application, contextHolder stays null, and onDestroy
+        // Without a GeneratedComponentManager application, contextHolder stays null, and onDestroy
         // guards against that.
-        if (getApplication() instanceof GeneratedComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder contextHolder = componentManager().getSavedStateHandleHolder();
             this.contextHolder = contextHolder;
             // Only an invalid holder receives this activity's default creation extras.
             if (contextHolder.isInvalid()) {
-                this.contextHolder.extras = getDefaultViewModelCreationExtras();
+                this.contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class HiltProfileSetupActivityBase extends AppCompatBaseActivity
         // Clears the extras on destroy so the holder releases this activity's creation extras.
         SavedStateHandleHolder holder = this.contextHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.evnelio.app.viewmodel.TimeTagBaseViewModel;
 
-import binding.LayoutBinding;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Generic timer-setup base over TimeTagBaseActivity that adds a lazily built component manager and
  * a Hilt-aware view-model factory.
  */
-public abstract class HiltTimerSetupActivityBase<VB extends LayoutBinding, VM extends TimeTagBaseViewModel> extends TimeTagBaseActivity<VB, VM> implements GeneratedComponentOwner {
+public abstract class HiltTimerSetupActivityBase<VB extends ViewBinding, VM extends TimeTagBaseViewModel> extends FLPTimeTagBaseActivity<VB, VM> implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder contextHolder;
     public boolean injected = false;
@@ -49,20 +49,20 @@ public abstract class HiltTimerSetupActivityBase<VB extends LayoutBinding, VM ex
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Without a GeneratedComponentOwner application, contextHolder stays null, and onDestroy
+        // Without a GeneratedComponentManager application, contextHolder stays null, and onDestroy
         // guards against that.
-        if (getApplication() instanceof GeneratedComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder contextHolder = componentManager().getSavedStateHandleHolder();
             this.contextHolder = contextHolder;
             // Only an invalid holder gets this activity's default creation extras.
             if (contextHolder.isInvalid()) {
-                this.contextHolder.extras = getDefaultViewModelCreationExtras();
+                this.contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,7 +73,7 @@ public abstract class HiltTimerSetupActivityBase<VB extends LayoutBinding, VM ex
         // Releases the holder's extras on destroy so they stop referencing this activity.
         SavedStateHandleHolder holder = this.contextHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

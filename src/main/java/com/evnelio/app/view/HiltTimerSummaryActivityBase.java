@@ -4,16 +4,16 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
-import hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Timer-summary activity base with a lazily built component manager and a Hilt-aware view-model
  * factory.
  */
-public abstract class HiltTimerSummaryActivityBase extends AppCompatBaseActivity implements GeneratedComponentOwner {
+public abstract class HiltTimerSummaryActivityBase extends AppCompatBaseActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public SavedStateHandleHolder contextHolder;
     public boolean injected = false;
@@ -47,20 +47,20 @@ public abstract class HiltTimerSummaryActivityBase extends AppCompatBaseActivity
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // If the Application is not a GeneratedComponentOwner, contextHolder stays null, and
+        // If the Application is not a GeneratedComponentManager, contextHolder stays null, and
         // onDestroy checks for that.
-        if (getApplication() instanceof GeneratedComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             SavedStateHandleHolder contextHolder = componentManager().getSavedStateHandleHolder();
             this.contextHolder = contextHolder;
             // Only an invalid holder receives this activity's default creation extras.
             if (contextHolder.isInvalid()) {
-                this.contextHolder.extras = getDefaultViewModelCreationExtras();
+                this.contextHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class HiltTimerSummaryActivityBase extends AppCompatBaseActivity
         // extras.
         SavedStateHandleHolder holder = this.contextHolder;
         if (holder != null) {
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

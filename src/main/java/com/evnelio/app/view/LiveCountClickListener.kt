@@ -10,7 +10,7 @@ import com.evnelio.app.util.Analytics
 internal class LiveCountClickListener(private val liveCountFragment: TimerFragment) : View.OnClickListener {
     /** Tracks the tap with the timer's paused state, then clicks the timer activity's back button. */
     override fun onClick(view: View) {
-        val paused = CurrentTimer.isPaused()
+        val paused = CurrentTimer.isPaused
         val properties = hashMapOf<String, Any>()
         properties["timer paused"] = paused
         Analytics.track("tap live count", properties)

@@ -61,9 +61,9 @@ public abstract class LoginBaseActivity extends AppCompatBaseActivity implements
         super.onCreate(savedInstanceState);
         // Without a Hilt application the holder stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,7 +76,7 @@ public abstract class LoginBaseActivity extends AppCompatBaseActivity implements
         if (holder != null) {
             // Cleared after super.onDestroy, so the holder stops referring to this activity's
             // extras.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

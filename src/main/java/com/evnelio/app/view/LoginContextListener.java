@@ -19,7 +19,7 @@ class LoginContextListener implements OnContextAvailableListener {
         // injected.
         if (!activity.injected) {
             activity.injected = true;
-            LoginComponent component = (LoginComponent) activity.generatedComponent();
+            ExportComponent component = (ExportComponent) activity.generatedComponent();
             // Throws ClassCastException unless this is an FLPLoginActivity.
             FLPLoginActivity loginActivity = (FLPLoginActivity) activity;
             component.getClass();

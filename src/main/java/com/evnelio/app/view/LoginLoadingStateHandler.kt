@@ -15,7 +15,7 @@ internal class LoginLoadingStateHandler(private val activity: FLPLoginActivity) 
         activity.binding.subtitleText.text =
             if (loading) activity.getString(R.string.one_moment)
             else activity.getString(R.string.login_welcome)
-        activity.binding.actionText.text =
+        activity.binding.actionButton.text =
             if (loading) activity.getString(R.string.login_in_progress)
             else activity.getString(R.string.login_to_evnelio_hub)
     }

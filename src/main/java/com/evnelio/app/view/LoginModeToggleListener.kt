@@ -6,8 +6,8 @@ import com.evnelio.app.util.Analytics
 /** Flips the login page between sign-in and sign-up form layouts. */
 class LoginModeToggleListener(private val loginActivity: FLPLoginActivity) : View.OnClickListener {
     override fun onClick(view: View) {
-        with(loginActivity.getViewModel()) {
-            with(isSignUp) {
+        with(loginActivity.viewModel) {
+            with(isSignUpMode) {
                 if (value == true) {
                     Analytics.track("switch to sign up", null)
                 } else {

@@ -13,7 +13,7 @@ internal class LoginResultHandler(private val activity: FLPLoginActivity) :
         // Posted on every result, including Success and Loading, before branching.
         activity.runOnUiThread(LoginFailureRunnable(activity))
         if (result is NetworkResult.Success) {
-            Snackbar.make(null, activity.binding.rootLayout, "Login Success", Snackbar.LENGTH_SHORT)
+            Snackbar.make(activity.binding.rootLayout, "Login Success", Snackbar.LENGTH_SHORT)
                 .show()
             val targetActivity: Class<*> =
                 FLPMainActivity::class.java
@@ -32,10 +32,12 @@ internal class LoginResultHandler(private val activity: FLPLoginActivity) :
             when (result) {
                 is NetworkResult.Error -> {
                     val callout = activity.getString(R.string.error_unexpected)
-                    Snackbar.make(null, activity.binding.rootLayout, callout, Snackbar.LENGTH_SHORT)
+                    Snackbar.make(activity.binding.rootLayout, callout, Snackbar.LENGTH_SHORT)
                         .show()
                 }
                 is NetworkResult.Loading -> {
+                }
+                else -> {
                 }
             }
         }

@@ -7,13 +7,13 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.AppUtils
 import com.google.android.material.snackbar.Snackbar
 
-private class LoginResultHandler3(private val activity: FLPEmailLoginActivity) : (NetworkResult<LoginResult>) -> Unit {
+internal class LoginResultHandler3(private val activity: FLPEmailLoginActivity) : (NetworkResult<LoginResult>) -> Unit {
     override fun invoke(result: NetworkResult<LoginResult>) {
         // Only success and error give feedback; loading and other states are ignored.
         when (result) {
             is NetworkResult.Success -> {
                 val userCred = result.data
-                Snackbar.i(null, activity.binding.rootLayout, "Login Success", Snackbar.LENGTH_SHORT).j()
+                Snackbar.make(activity.binding.rootLayout, "Login Success", Snackbar.LENGTH_SHORT).show()
                 val intent = Intent(activity, FLPMainActivity::class.java)
                 // CLEAR_TASK with NEW_TASK removes the login screens from the back stack, so Back
                 // from the main screen does not return here.
@@ -26,7 +26,7 @@ private class LoginResultHandler3(private val activity: FLPEmailLoginActivity) :
                 }
             }
             is NetworkResult.Error -> {
-                Snackbar.i(null, activity.binding.rootLayout, activity.getString(R.string.error_something_went_wrong_2), Snackbar.LENGTH_SHORT).j()
+                Snackbar.make(activity.binding.rootLayout, activity.getString(R.string.error_something_went_wrong_2), Snackbar.LENGTH_SHORT).show()
             }
             else -> { }
         }

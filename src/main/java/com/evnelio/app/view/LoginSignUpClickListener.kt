@@ -10,7 +10,7 @@ class LoginSignUpClickListener(private val activity: FLPLoginActivity) : View.On
         val intent = Intent(activity, FLPEmailLoginActivity::class.java)
 
         // Compared with true so an unset (null) value opens the screen in login mode.
-        intent.putExtra("intent_key_is_sign_up_mode", activity.viewModel.signUpMode.value == true)
+        intent.putExtra("intent_key_is_sign_up_mode", activity.viewModel.isSignUpMode.value == true)
 
         activity.startActivity(intent)
     }

@@ -9,7 +9,6 @@ internal class LoginSnackbarHandler(val activity: FLPLoginActivity)
      */
     override fun invoke(combined: Int) {
         Snackbar.make(
-            null,
             activity.binding.rootLayout,
             activity.getString(combined),
             Snackbar.LENGTH_SHORT

@@ -10,7 +10,7 @@ internal class MainPremiumBannerHandler(private val activity: FLPMainActivity) :
     override fun invoke(customerInfo: CustomerInfo) {
         val isFreePlan = !AppUtils.isPremium(customerInfo)
         val navController =
-            (activity.binding.navHostContainer.getFragment() as NavHostFragment).navController
+            (activity.binding.navHostFragment.getFragment() as NavHostFragment).navController
         val destination = navController.currentDestination
 
         // The banner shows only to free-plan users, only when enabled and not dismissed, and only

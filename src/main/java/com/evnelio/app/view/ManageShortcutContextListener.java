@@ -19,7 +19,7 @@ class ManageShortcutContextListener implements OnContextAvailableListener {
         // even if a cast throws.
         if (!activity.injected) {
             activity.injected = true;
-            ManageShortcutComponent component = (ManageShortcutComponent) activity.generatedComponent();
+            ReportComponent component = (ReportComponent) activity.generatedComponent();
             // Throws ClassCastException unless this is an FLPManageShortcutActivity.
             FLPManageShortcutActivity manageShortcutActivity = (FLPManageShortcutActivity) activity;
             component.getClass();

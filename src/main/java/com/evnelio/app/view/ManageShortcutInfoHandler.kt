@@ -13,7 +13,7 @@ internal class ManageShortcutInfoHandler(private val activity: FLPManageShortcut
         val isPurchase = AppUtils.isPremium(customerInfo)
         if (isPurchase) {
             activity.removeCardStrokes()
-            (activity.binding as ManageShortcutBinding).moveUpButton.strokeWidth = dpToPx(3)
+            (activity.binding as ManageShortcutBinding).moveUpButton.strokeWidth = 3.dpToPx()
             // The theme unlocks only on the premium branch.
             activity.viewModel.onPremiumThemeUnlocked()
         } else {

@@ -19,7 +19,7 @@ class ManageTagsContextListener implements OnContextAvailableListener {
         // even if a cast throws.
         if (!activity.injected) {
             activity.injected = true;
-            ManageTagsComponent component = (ManageTagsComponent) activity.generatedComponent();
+            GeneratedInjectorMarker component = (GeneratedInjectorMarker) activity.generatedComponent();
             // Throws ClassCastException unless this is an FLPManageTagsActivity.
             FLPManageTagsActivity manageTagsActivity = (FLPManageTagsActivity) activity;
             component.getClass();

@@ -4,7 +4,7 @@ import android.view.View
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.google.android.material.snackbar.Snackbar
 
-private class ManageTagsResultHandler(private val activity: FLPManageTagsActivity) : (NetworkResult<Void?>) -> Unit {
+internal class ManageTagsResultHandler(private val activity: FLPManageTagsActivity) : (NetworkResult<Void?>) -> Unit {
     override fun invoke(result: NetworkResult<Void?>) {
         when (result) {
             is NetworkResult.Success -> {
@@ -18,12 +18,11 @@ private class ManageTagsResultHandler(private val activity: FLPManageTagsActivit
                 activity.binding.toolbar.overlay.visibility = View.GONE
                 // The error snackbar appears only when this activity has a parent activity.
                 if (activity.parent != null) {
-                    Snackbar.i(
-                        null,
+                    Snackbar.make(
                         activity.binding.rootLayout,
                         activity.getString(2131951726),
                         Snackbar.LENGTH_SHORT
-                    ).j()
+                    ).show()
                 }
             }
         }

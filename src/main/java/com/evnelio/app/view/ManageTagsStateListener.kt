@@ -21,7 +21,7 @@ internal class ManageTagsStateListener(
                 // overlay is just hidden.
                 activity
                     .parent
-                    ?.let { Snackbar.i(null, activity.binding.rootLayout, activity.getString(R.string.network_error), Snackbar.LENGTH_SHORT).j() }
+                    ?.let { Snackbar.make(activity.binding.rootLayout, activity.getString(R.string.network_error), Snackbar.LENGTH_SHORT).show() }
             }
             is NetworkResult.Loading -> activity.binding.toolbar.overlay.visibility = View.VISIBLE
         }

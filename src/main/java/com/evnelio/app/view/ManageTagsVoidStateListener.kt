@@ -21,11 +21,10 @@ internal class ManageTagsVoidStateListener(
                 activity
                     .parent
                     ?.let {
-                        Snackbar.i(
-                            null,
+                        Snackbar.make(
                             activity.binding.rootLayout,
                             activity.getString(R.string.slow_network), Snackbar.LENGTH_SHORT
-                        ).j()
+                        ).show()
                     }
             }
             is NetworkResult.Loading -> activity.binding.toolbar.overlay.visibility = View.VISIBLE

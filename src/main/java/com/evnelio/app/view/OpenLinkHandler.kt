@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.evnelio.app.util.AppUtils
 
-private class OpenLinkHandler(private val activity: FLPGroupActivity) : (String) -> Unit {
+internal class OpenLinkHandler(private val activity: FLPGroupActivity) : (String) -> Unit {
     override fun invoke(link: String) {
         val uri = Uri.parse(link)
         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -20,7 +20,7 @@ private class OpenLinkHandler(private val activity: FLPGroupActivity) : (String)
                 negativeButtonText = "Cancel",
                 listener = GroupLinkCopyClickListener(
                     activity = activity,
-                    link = link
+                    text = link
                 )
             )
         }

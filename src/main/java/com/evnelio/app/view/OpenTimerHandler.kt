@@ -2,7 +2,7 @@ package com.evnelio.app.view
 
 import android.content.Intent
 
-private class OpenTimerHandler(private val activity: FLPGroupActivity) : (Boolean) -> Unit {
+internal class OpenTimerHandler(private val activity: FLPGroupActivity) : (Boolean) -> Unit {
     override fun invoke(isBlocked: Boolean) {
         // Opens the timer screen from the group screen on each emission.
         activity.startActivity(Intent(activity, FLPTimerActivity::class.java))

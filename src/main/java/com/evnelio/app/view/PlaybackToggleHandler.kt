@@ -8,7 +8,7 @@ internal class PlaybackToggleHandler(private val activity: FLPTimerActivity) : (
      * mediaService makes it a no-op.
      */
     override fun invoke(value: Boolean) {
-        if (WellnessHubPlayback.isPlaying()) {
+        if (WellnessHubPlayback.isPlaying) {
             activity.mediaService?.pauseAudio()
         } else {
             activity.mediaService?.resumeAudio()

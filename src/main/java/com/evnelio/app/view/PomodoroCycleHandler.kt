@@ -10,7 +10,7 @@ internal class PomodoroCycleHandler(private val timerFragment: TimerFragment) :
             // left unchanged.
             val maxCycles = CurrentTimer.pomodoroConfig?.cycles ?: 4
 
-            timerFragment.binding.cycleProgress.setCycleProgress(
+            timerFragment.binding!!.cycleProgress.setCycleProgress(
                 0,
                 1,
                 maxCycles

@@ -61,9 +61,9 @@ public abstract class PremiumBaseActivity extends AppCompatBaseActivity implemen
         super.onCreate(savedInstanceState);
         // Without a Hilt application the holder stays null, and onDestroy checks for that.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHandleHolder = componentManager().b();
-            if (savedStateHandleHolder.a()) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
 
@@ -77,7 +77,7 @@ public abstract class PremiumBaseActivity extends AppCompatBaseActivity implemen
         if (holder != null) {
             // Cleared after super.onDestroy, so the holder no longer refers to this activity's
             // extras.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -9,7 +9,7 @@ class PremiumInfoClickListener(val fragment: TimerFragment) : View.OnClickListen
         // Source label for the dialog. Library wins over stopwatch, and anything else counts as
         // timeblock.
         val source = when {
-            CurrentTimer.isLibrary() -> "library timer details card"
+            CurrentTimer.isLibrary -> "library timer details card"
             CurrentTimer.stopwatch -> "stopwatch timer details card"
             else -> "timeblock timer details card"
         }

@@ -29,7 +29,7 @@ class PremiumPurchaseClickListener(
             val source = ApplicationFlags.premiumSource
             // The tap is tracked before purchasing starts, so it is logged even if the purchase
             // fails or is cancelled.
-            Analytics.trackWithCompletion("tap purchase premium",
+            Analytics.track("tap purchase premium",
                 hashMapOf("source" to source, "subscription selected" to termSelected)
             )
             Purchases.sharedInstance.purchasePackageWith(
@@ -37,7 +37,7 @@ class PremiumPurchaseClickListener(
                 selectedPackage,
                 onError = { _, userCancelled ->
                     if (!userCancelled) {
-                        Analytics.trackWithCompletion("fail to upgrade",
+                        Analytics.track("fail to upgrade",
                             hashMapOf("subscription selected" to termSelected)
                         )
                         Snackbar.make(
@@ -49,7 +49,7 @@ class PremiumPurchaseClickListener(
                 },
                 onSuccess = { _, _ ->
                     val source = ApplicationFlags.premiumSource
-                    Analytics.trackWithCompletion("upgrade", hashMapOf("source" to source))
+                    Analytics.track("upgrade", hashMapOf("source" to source))
                     activity.firebaseAnalytics.logEvent("in_app_purchase_android", null)
                     AppUtils.showAlertDialog(
                         activity,
@@ -57,7 +57,7 @@ class PremiumPurchaseClickListener(
                         "Thank you for being a premium member. Press the button below " +
                                 "to restart the app and start using Evnelio premium",
                         "Reload app",
-                        onDone = DialogInterface.OnClickListener { _, _ ->
+                        listener = DialogInterface.OnClickListener { _, _ ->
                             activity.restartApp()
                         }
                     )

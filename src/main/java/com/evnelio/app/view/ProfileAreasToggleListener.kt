@@ -12,7 +12,7 @@ internal class ProfileAreasToggleListener(private val profileActivity: FLPProfil
      * Flips `isFollowing` and propagates the new state to each chip.
      */
     override fun onClick(view: View) {
-        val profileViewModel = profileActivity.getViewModel()
+        val profileViewModel = profileActivity.viewModel
         // A null value counts as false, so tapping with an unset flag turns it on.
         val newFollowingState = profileViewModel.isFollowing.value != true
         profileViewModel.isFollowing.value = newFollowingState

@@ -19,7 +19,7 @@ class ProfileContextListener implements OnContextAvailableListener {
         // injected.
         if (!activity.injected) {
             activity.injected = true;
-            ProfileComponent component = (ProfileComponent) activity.generatedComponent();
+            TimerComponent component = (TimerComponent) activity.generatedComponent();
             // Throws ClassCastException unless this HiltComponentActivity is an
             // FLPProfileActivity.
             FLPProfileActivity profileActivity = (FLPProfileActivity) activity;

@@ -16,7 +16,7 @@ internal class ProfileGroupRenderer(private val activity: FLPProfileActivity) :
             button.elevation = 0f
             button.maxLines = 1
             button.text = entry.first
-            button.compoundDrawablePadding = dpToPx(8)
+            button.compoundDrawablePadding = 8.dpToPx()
             activity.styleBioField(button)
             button.setOnClickListener(
                 ProfileRemoveStudyClickListener(activity)
@@ -25,7 +25,7 @@ internal class ProfileGroupRenderer(private val activity: FLPProfileActivity) :
             // Layout params are read after addView, since the parent assigns them. The height is
             // fixed at 36dp.
             val params = button.layoutParams as ViewGroup.MarginLayoutParams
-            params.height = dpToPx(36)
+            params.height = 36.dpToPx()
             button.layoutParams = params
         }
     }

@@ -19,7 +19,6 @@ public final class ProfileNameTextWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        int stable = FLPProfileActivity.$stable;
         // A null Editable is stored as "null", not as an empty string.
         this.activity.getViewModel().bio = String.valueOf(editable);
     }

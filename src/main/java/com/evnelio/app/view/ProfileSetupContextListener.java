@@ -2,13 +2,13 @@ package com.evnelio.app.view;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection step for HiltProfileSetupActivityBase once its context becomes
  * available.
  */
-class ProfileSetupContextListener implements ContextAvailableListener {
+class ProfileSetupContextListener implements OnContextAvailableListener {
     public final HiltProfileSetupActivityBase host;
 
     public ProfileSetupContextListener(HiltProfileSetupActivityBase hiltProfileSetupActivityBase) {

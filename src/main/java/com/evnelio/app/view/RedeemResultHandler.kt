@@ -36,14 +36,13 @@ class RedeemResultHandler(
 
             activity.fetchCustomerInfo()
         } else {
-            val snackbar = Snackbar.i(
-                null,
+            val snackbar = Snackbar.make(
                 activity.binding.rootLayout,
                 activity.getString(2131952192),
                 -1,
             )
-            snackbar.f(activity.binding.snackbarAnchor)
-            snackbar.j()
+            snackbar.setAnchorView(activity.binding.snackbarAnchor)
+            snackbar.show()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-private class RenderTimeTableHandler(private val viewHolder: TimeTagViewBinder) : (Boolean) -> Unit {
+internal class RenderTimeTableHandler(private val viewHolder: TimeTagViewBinder) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Rebuilds the time table in the tags layout from the view model.
         viewHolder.listener.renderTimeTable(viewHolder.context, viewHolder.viewModel, viewHolder.tagsLayout)

@@ -7,8 +7,9 @@ class ResendEmailClickListener(private val activity: FLPEmailLoginActivity) : Vi
     override fun onClick(view: View?) {
         // Tracks only after an email was already sent; sendEmail runs regardless of this flag.
         if (activity.viewModel.emailSent) {
-            Analytics.properties["type"] = if (activity.viewModel.isLogin.value == true) "log in" else "sign up"
-            Analytics.track("tap resend email", null)
+            val properties = HashMap<String, Any>()
+            properties["type"] = if (activity.viewModel.isLogin.value == true) "log in" else "sign up"
+            Analytics.track("tap resend email", properties)
         }
         activity.hideKeyboard()
         activity.viewModel.sendEmail()

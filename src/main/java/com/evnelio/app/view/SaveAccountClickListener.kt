@@ -6,6 +6,6 @@ class SaveAccountClickListener(private val activity: FLPEditAccountActivity) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         // Passes null when the field has no text, so saveName must accept null.
-        activity.viewModel.saveName(activity.binding.summaryCard.text?.toString())
+        activity.viewModel.saveName(activity.binding.nameInput.text?.toString())
     }
 }

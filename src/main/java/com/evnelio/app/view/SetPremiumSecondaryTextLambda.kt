@@ -2,7 +2,7 @@ package com.evnelio.app.view
 
 import android.text.SpannableStringBuilder
 
-private class SetPremiumSecondaryTextLambda(private val activity: FLPPremiumActivity) : (SpannableStringBuilder) -> Unit {
+internal class SetPremiumSecondaryTextLambda(private val activity: FLPPremiumActivity) : (SpannableStringBuilder) -> Unit {
   /**
    * Replaces the secondary premium text with the given styled string.
    */

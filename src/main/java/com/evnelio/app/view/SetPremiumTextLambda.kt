@@ -2,7 +2,7 @@ package com.evnelio.app.view
 
 import android.text.SpannableStringBuilder
 
-private class SetPremiumTextLambda(private val activity: FLPPremiumActivity) : (SpannableStringBuilder) -> Unit {
+internal class SetPremiumTextLambda(private val activity: FLPPremiumActivity) : (SpannableStringBuilder) -> Unit {
   /**
    * Replaces the premium text with the given styled string on each call.
    */

@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-private class SetTimerButtonActivatedLambda(private val activity: FLPTimerActivity) : (Boolean) -> Unit {
+internal class SetTimerButtonActivatedLambda(private val activity: FLPTimerActivity) : (Boolean) -> Unit {
   override fun invoke(it: Boolean) {
     // The container's activated state follows the emitted Boolean directly.
     activity.binding.container.isActivated = it

@@ -7,6 +7,6 @@ internal class ShortcutAltStrokeHandler(val activity: FLPManageShortcutActivity)
     override fun invoke(combined: Boolean) {
         // Card strokes are cleared first so only saveButton ends up highlighted.
         activity.removeCardStrokes()
-        activity.binding.saveButton.strokeWidth = dpToPx(3)
+        activity.binding.saveButton.strokeWidth = 3.dpToPx()
     }
 }

@@ -8,6 +8,6 @@ internal class ShortcutBorderWidthHandler(private val activity: FLPManageShortcu
         // Strokes are cleared before the close button gets its 3dp stroke; keep this order.
         activity.removeCardStrokes()
         val binding = activity.binding as ManageShortcutBinding
-        binding.closeButton.strokeWidth = 3.dpToPx
+        binding.closeButton.strokeWidth = 3.dpToPx()
     }
 }

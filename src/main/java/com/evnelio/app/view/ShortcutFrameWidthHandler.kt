@@ -8,6 +8,6 @@ internal class ShortcutFrameWidthHandler(private val activity: FLPManageShortcut
         // Strokes are cleared before the reset button gets its 3dp stroke; keep this order.
         activity.removeCardStrokes()
         val binding = activity.binding as ManageShortcutBinding
-        binding.resetButton.strokeWidth = 3.dpToPx
+        binding.resetButton.strokeWidth = 3.dpToPx()
     }
 }

@@ -7,6 +7,6 @@ internal class ShortcutOtherStrokeHandler(val activity: FLPManageShortcutActivit
     override fun invoke(combined: Boolean) {
         // Card strokes are cleared first so only otherStrokeButton ends up highlighted.
         activity.removeCardStrokes()
-        activity.binding.otherStrokeButton.strokeWidth = dpToPx(3)
+        activity.binding.otherStrokeButton.strokeWidth = 3.dpToPx()
     }
 }

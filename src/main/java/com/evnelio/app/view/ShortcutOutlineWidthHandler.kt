@@ -12,6 +12,6 @@ internal class ShortcutOutlineWidthHandler(private val activity: FLPManageShortc
         // Strokes are cleared before the move-up button gets its stroke, so keep this order.
         activity.removeCardStrokes()
         val binding = activity.binding as ManageShortcutBinding
-        binding.moveUpButton.strokeWidth = 3.dpToPx
+        binding.moveUpButton.strokeWidth = 3.dpToPx()
     }
 }

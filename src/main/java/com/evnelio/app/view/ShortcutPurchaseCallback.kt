@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-import databinding.ManageShortcutBinding
+import app.databinding.ManageShortcutBinding
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.dpToPx
 import com.revenuecat.purchases.CustomerInfo
@@ -12,7 +12,7 @@ internal class ShortcutPurchaseCallback(
         if (AppUtils.isPremium(customerInfo)) {
             // Strokes are cleared first so only this card keeps the 3 dp border.
             activity.removeCardStrokes()
-            (activity.binding as ManageShortcutBinding).cardView.strokeWidth = dpToPx(3)
+            (activity.binding as ManageShortcutBinding).cardView.strokeWidth = 3.dpToPx()
             activity.viewModel.selectGreen()
         } else {
             // Non-premium users get the premium check instead of the green theme.

@@ -11,7 +11,7 @@ internal class ShortcutPurchaseHandler(val activity: FLPManageShortcutActivity)
         // the timer theme premium check.
         if (AppUtils.isPremium(customerInfo)) {
             activity.removeCardStrokes()
-            activity.binding.resetButton.strokeWidth = dpToPx(3)
+            activity.binding.resetButton.strokeWidth = 3.dpToPx()
             activity.viewModel.reload()
         } else {
             AppUtils.checkPremiumStatus(activity, "timer theme", false)

@@ -7,6 +7,6 @@ internal class ShortcutStrokeHandler(val activity: FLPManageShortcutActivity)
     override fun invoke(combined: Boolean) {
         // Card strokes are cleared first so only moveDownButton ends up highlighted.
         activity.removeCardStrokes()
-        activity.binding.moveDownButton.strokeWidth = dpToPx(3)
+        activity.binding.moveDownButton.strokeWidth = 3.dpToPx()
     }
 }

@@ -13,7 +13,7 @@ internal class ShortcutThemeInfoHandler(private val activity: FLPManageShortcutA
         val isPurchase = AppUtils.isPremium(customerInfo)
         if (isPurchase) {
             activity.removeCardStrokes()
-            (activity.binding as ManageShortcutBinding).closeButton.strokeWidth = dpToPx(3)
+            (activity.binding as ManageShortcutBinding).closeButton.strokeWidth = 3.dpToPx()
             // The shortcut theme unlocks only on the premium branch.
             activity.viewModel.onShortcutThemeUnlocked()
         } else {

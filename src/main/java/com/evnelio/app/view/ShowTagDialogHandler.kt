@@ -3,7 +3,7 @@ package com.evnelio.app.view
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.ui.dialogs.TagDialogFragment
 
-private class ShowTagDialogHandler(private val activity: FLPManageTagsActivity) : (Boolean) -> Unit {
+internal class ShowTagDialogHandler(private val activity: FLPManageTagsActivity) : (Boolean) -> Unit {
     override fun invoke(isVisible: Boolean) {
         // The add-tag tap is tracked before the dialog is shown.
         Analytics.trackTapAddTag("manage task tag page")

@@ -5,7 +5,7 @@ import com.evnelio.app.util.Analytics
 import kotlinx.coroutines.delay
 
 // Extracted from FLPTimerActivity.onCreate()
-private suspend fun FLPTimerActivity.startTimerCoroutine() {
+internal suspend fun FLPTimerActivity.startTimerCoroutine() {
   // Waits two seconds, then fades in the details and actions while the root fades out over the
   // same 500 ms.
   delay(2000)
@@ -21,7 +21,7 @@ private suspend fun FLPTimerActivity.startTimerCoroutine() {
   CurrentTimer.beginBulkEdit()
   try {
     CurrentTimer.startTime = System.currentTimeMillis()
-    CurrentTimer.active = true
+    CurrentTimer.isActive = true
   } catch (e: Exception) {
     CurrentTimer.cancelBulkEdit()
     throw e
@@ -37,7 +37,7 @@ private suspend fun FLPTimerActivity.startTimerCoroutine() {
   val source = CurrentTimer.source
   val customTimer = CurrentTimer.customTimer
   val library = CurrentTimer.isLibrary
-  val type = CurrentTimer.timerType
+  val type = CurrentTimer.getTimerType()
   val shortcut = CurrentTimer.fromShortcut
   val groupLive = CurrentTimer.groupCode != null && CurrentTimer.isLive
   val focus = CurrentTimer.focusLock

@@ -6,7 +6,7 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.google.android.material.snackbar.Snackbar
 
-private class SummaryNetworkResultLambda(private val activity: FLPTimerSummaryActivity) : (NetworkResult<Void>) -> Unit {
+internal class SummaryNetworkResultLambda(private val activity: FLPTimerSummaryActivity) : (NetworkResult<Void>) -> Unit {
   override fun invoke(result: NetworkResult<Void>) {
     val binding = activity.binding
     val progressLayout = binding.progressLayout

@@ -24,7 +24,8 @@ class SupportEmailClickListener(private val activity: FLPEmailLoginActivity) : V
 
         // A null isLogin counts as "sign up". The property is set before the track call.
         val result = if (activity.viewModel.isLogin.value == true) "log in" else "sign up"
-        Analytics.properties["type"] = result
-        Analytics.track("tap get help email", null)
+        val properties = HashMap<String, Any>()
+        properties["type"] = result
+        Analytics.track("tap get help email", properties)
     }
 }

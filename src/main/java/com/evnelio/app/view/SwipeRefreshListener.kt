@@ -2,7 +2,7 @@ package com.evnelio.app.view
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class SwipeRefreshListener(private val owner: WellnessHubActivity) :
+class SwipeRefreshListener(private val owner: WellnessHubFragment) :
     SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {

@@ -2,11 +2,11 @@ package com.evnelio.app.view
 
 import android.view.View
 import com.evnelio.app.viewmodel.TimeTagBaseViewModel
-import tags.TagItem
+import tagmodel.Tag
 
 class TagSelectClickListener(
     private val viewModel: TimeTagBaseViewModel,
-    private val tag: TagItem
+    private val tag: Tag
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Passes id, name and color together from a single TagItem.

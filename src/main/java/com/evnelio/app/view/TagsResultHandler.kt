@@ -20,12 +20,11 @@ class TagsResultHandler(
             }
         } else if (result is NetworkResult.Error) {
             activity.binding.swipeRefresh.setRefreshing(false)
-            Snackbar.i(
-                null,
+            Snackbar.make(
                 activity.binding.rootLayout,
                 activity.getString(2131952193),
                 -1
-            ).j()
+            ).show()
         } else if (result is NetworkResult.Loading) {
             activity.binding.swipeRefresh.setRefreshing(true)
         }

@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-private class TimeSelectedHandler(private val viewHolder: TimeTagViewBinder) : (Int) -> Unit {
+internal class TimeSelectedHandler(private val viewHolder: TimeTagViewBinder) : (Int) -> Unit {
     override fun invoke(time: Int) {
         // Forwards the selected time with the views the listener updates: tags, reset button and
         // status label.

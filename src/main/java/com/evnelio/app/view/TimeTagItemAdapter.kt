@@ -26,10 +26,10 @@ class TimeTagItemAdapter : RecyclerView.Adapter<BindingViewHolder>() {
         val item = items[position]
         // The first layout recorded for a view type is kept. Later items with the same type but
         // another layout are inflated with the first one.
-        if (!viewTypes.containsKey(item.viewType())) {
-            viewTypes[item.viewType()] = item.layoutId()
+        if (!viewTypes.containsKey(item.viewType)) {
+            viewTypes[item.viewType] = item.layoutId
         }
-        return item.viewType()
+        return item.viewType
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {

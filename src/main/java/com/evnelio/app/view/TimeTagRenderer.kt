@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
-import tagging.TagItem
+import tagmodel.Tag
 
 interface TimeTagRenderer {
     /**
@@ -24,7 +24,7 @@ interface TimeTagRenderer {
         context: Context,
         viewModel: TimeTagBaseViewModel,
         tagTableLayout: FlexboxLayout?,
-        tags: ArrayList<TagItem>
+        tags: ArrayList<Tag>
     ) {
         if (tagTableLayout != null) {
             // Keeps the first child and removes all others, which are rebuilt from tags.
@@ -63,7 +63,7 @@ interface TimeTagRenderer {
             Purchases.sharedInstance.getCustomerInfoWith { customerInfo ->
                 val isPremium: Boolean =
                     AppUtils.isPremium(customerInfo)
-                val times: ArrayList<Int?> = if (isPremium)
+                val times: ArrayList<Int> = if (isPremium)
                     // Values are seconds: premium offers 5, 30, 60, 240 and 480 minutes, others 5
                     // to 40 minutes.
                     arrayListOf(5 * 60, 30 * 60, 60 * 60, 240 * 60, 480 * 60)
@@ -74,7 +74,7 @@ interface TimeTagRenderer {
                     // Both lists above hold no nulls, so this assertion holds.
                     val seconds = duration!!
                     val selectedTime = viewModel.selectedTime.value
-                    val timeButton = TimeButton(context, 2130903052)
+                    val timeButton = DurationButton(context, 2130903052)
                     timeButton.duration = seconds
                     timeButton.outlineProvider = null
                     timeButton.elevation = 0f
@@ -87,7 +87,7 @@ interface TimeTagRenderer {
                     // Layout params are only set once addView has run, so the 40 dp height is
                     // applied afterwards.
                     val params = timeButton.layoutParams as ViewGroup.MarginLayoutParams
-                    params.height = dpToPx(40)
+                    params.height = 40.dpToPx()
                     timeButton.layoutParams = params
                 }
             }

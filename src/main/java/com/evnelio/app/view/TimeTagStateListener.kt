@@ -20,7 +20,7 @@ internal class TimeTagStateListener(
                 presenter.container?.visibility = View.GONE
                 presenter
                     .rootView
-                    ?.let { Snackbar.i(null, it, presenter.context.getString(R.string.network_error), Snackbar.LENGTH_SHORT).j() }
+                    ?.let { Snackbar.make(it, presenter.context.getString(R.string.network_error), Snackbar.LENGTH_SHORT).show() }
             }
             is NetworkResult.Loading -> presenter.container?.visibility = View.VISIBLE
         }

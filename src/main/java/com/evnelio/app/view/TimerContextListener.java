@@ -2,12 +2,12 @@ package com.evnelio.app.view;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection step for HiltTimerActivityBase once its context is available.
  */
-class TimerContextListener implements ContextAvailableListener {
+class TimerContextListener implements OnContextAvailableListener {
     public final HiltTimerActivityBase host;
 
     public TimerContextListener(HiltTimerActivityBase hiltTimerActivityBase) {

@@ -10,7 +10,7 @@ class TimerDiscardDialogListener(
      * Both analytics events are sent before endTimer runs, and the timer ends marked as discarded.
      */
     override fun onClick(p0: DialogInterface?, which: Int) {
-        Analytics.trackWithCompletion("discard session", null)
+        Analytics.track("discard session", null)
         Analytics.trackEndTimer("discard")
         activity.endTimer(discarded = true)
     }

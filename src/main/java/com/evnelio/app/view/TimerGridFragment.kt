@@ -1,5 +1,7 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.R
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -41,7 +43,7 @@ class TimerGridFragment : HiltFragmentBase2() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding2 = TimerFragBinding.inflate(inflater, container, false)
+        val binding2 = DataBindingUtil.inflate<TimerFragBinding>(inflater, R.layout.fragment_live_room, container, false)
         binding = binding2
 
         binding2.lifecycleOwner = this

@@ -7,6 +7,6 @@ class TimerModeOneClickListener(private val activity: FLPTimerActivity) : View.O
      * The clicked view is ignored, and the call always passes a fixed 1.
      */
     override fun onClick(view: View?){
-        activity.binding.pager.d(1, false)
+        activity.binding.pager.setCurrentItem(1, false)
     }
 }

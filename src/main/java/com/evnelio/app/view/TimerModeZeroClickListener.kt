@@ -7,6 +7,6 @@ import android.view.View
  */
 class TimerModeZeroClickListener(private val activity: FLPTimerActivity) : View.OnClickListener {
     override fun onClick(view: View?){
-        activity.binding.pager.d(0, false)
+        activity.binding.pager.setCurrentItem(0, false)
     }
 }

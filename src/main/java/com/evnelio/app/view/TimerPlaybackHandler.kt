@@ -33,7 +33,7 @@ class TimerPlaybackHandler(private val activity: FLPTimerActivity) : (String?) -
             // The service is started through the launcher only on Android O and later. Older
             // versions rely on the bind below alone.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                TimerServiceLauncher.startTimerService(activity, serviceIntent)
+                activity.startForegroundService(serviceIntent)
             }
 
             // Bind to the media service if not bound yet

@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-internal class TimerReloadHandler(val fragment: WellnessHubActivity)
+internal class TimerReloadHandler(val fragment: WellnessHubFragment)
     : (Boolean) -> Unit {
     override fun invoke(combined: Boolean) {
         // The Boolean argument is ignored, so every emission triggers a refresh.

@@ -2,13 +2,13 @@ package com.evnelio.app.view;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection step for HiltTimerSetupActivityBase once its context becomes
  * available.
  */
-class TimerSetupContextListener implements ContextAvailableListener {
+class TimerSetupContextListener implements OnContextAvailableListener {
     public final HiltTimerSetupActivityBase host;
 
     public TimerSetupContextListener(HiltTimerSetupActivityBase hiltTimerSetupActivityBase) {

@@ -9,7 +9,7 @@ import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
  */
 class TimerSetupDurationClickListener(private val activity: FLPTimerSetupActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val picker = DurationPickerDialog(viewModel = activity.viewModel, checkSubscription = true)
+        val picker = DurationPickerDialog(listener = activity.viewModel, checkSubscription = true)
         picker.show(activity.supportFragmentManager, "DurationPickerFragment")
     }
 }

@@ -2,13 +2,13 @@ package com.evnelio.app.view;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection step for HiltTimerSummaryActivityBase once its context becomes
  * available.
  */
-class TimerSummaryContextListener implements ContextAvailableListener {
+class TimerSummaryContextListener implements OnContextAvailableListener {
     public final HiltTimerSummaryActivityBase host;
 
     public TimerSummaryContextListener(HiltTimerSummaryActivityBase hiltTimerSummaryActivityBase) {

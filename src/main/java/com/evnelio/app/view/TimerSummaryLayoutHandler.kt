@@ -9,8 +9,8 @@ class TimerSummaryLayoutHandler(private val activity: FLPTimerSummaryActivity) :
     {
         // Shrink save button
         activity.binding.editingIcon.visibility = View.GONE
-        val spacingPx = dpToPx(10)
-        val spacingPy = dpToPx(10)
+        val spacingPx = 10.dpToPx()
+        val spacingPy = 10.dpToPx()
         activity.binding.saveButton.setPadding(spacingPx, 0, spacingPy, 0)
     }
 }

@@ -2,7 +2,7 @@ package com.evnelio.app.view
 
 // TIMER LISTENERS  ///////////////////////////////////////////////////////////////////////////////////
 
-private class TimerTypeToggleAction(private val viewHolder: TimeTagViewBinder) : (Boolean) -> Unit {
+internal class TimerTypeToggleAction(private val viewHolder: TimeTagViewBinder) : (Boolean) -> Unit {
     /**
      * Forwards the holder's panel, labels and start/stop buttons so the listener can switch them
      * to the new timer type.

@@ -19,7 +19,7 @@ class UnblockDialogClickListener(
                 // The first value of the pair becomes pendingQuery before the confirmation
                 // appears. The second value is used only in the title.
                 activity.viewModel.pendingQuery = menuData.first
-                ConfirmDialogFragment(ConfirmationType.UnblockUser, "Unblock ${menuData.second}?", "They will now be able to see your activity and interact with you on Evnelio. Evnelio won't let them know you unblocked them.", positiveText = "Unblock", negativeText = "Cancel", positiveButtonStyle = 2132017458, listener = activity.viewModel).show(activity.supportFragmentManager, "ConfirmationDialogFragment")
+                ConfirmDialogFragment(ConfirmationType.UnblockUser, "Unblock ${menuData.second}?", "They will now be able to see your activity and interact with you on Evnelio. Evnelio won't let them know you unblocked them.", confirmYes = "Unblock", confirmNo = "Cancel", themeResId = 2132017458, listener = activity.viewModel).show(activity.supportFragmentManager, "ConfirmationDialogFragment")
             }
         }
     }

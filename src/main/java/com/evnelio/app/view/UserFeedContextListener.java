@@ -2,12 +2,12 @@ package com.evnelio.app.view;
 
 import android.content.Context;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the one-time injection step for HiltUserFeedActivityBase once its context is available.
  */
-class UserFeedContextListener implements ContextAvailableListener {
+class UserFeedContextListener implements OnContextAvailableListener {
     public final HiltUserFeedActivityBase host;
 
     public UserFeedContextListener(HiltUserFeedActivityBase hiltUserFeedActivityBase) {

@@ -1,5 +1,7 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.R
+import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,19 +14,19 @@ import com.evnelio.app.util.dpToPx
 import com.evnelio.app.viewmodel.FLPWellnessHubViewModel
 import app.databinding.FLPWellnessHubBinding
 
-class WellnessHubFragment : HiltFragment() {
+class WellnessHubFragment : HiltWellnessHubFragment() {
     companion object
 
     val viewModel: FLPWellnessHubViewModel by viewModels()
     /**
      * Set in onCreateView. onViewCreated relies on it being non-null.
      */
-    private var binding: FLPWellnessHubBinding? = null
+    var binding: FLPWellnessHubBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FLPWellnessHubBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_wellness_hub, container, false)
         val binding = binding!!
         // Binding expressions need a lifecycle owner to follow LiveData updates.
         binding.lifecycleOwner = this
@@ -60,7 +62,7 @@ class WellnessHubFragment : HiltFragment() {
         viewModel.playbackEvent.observe(viewLifecycleOwner, ContextSourceHandler(this))
         // These turn the stored Kotpref values into LiveData, so changes to the stored values
         // reach the view without polling.
-        WellnessHubPlayback.asLiveData(WellnessPlaybackAccessor(WellnessHubPlayback)).observe(viewLifecycleOwner, TimerReloadHandler(this))
-        WellnessHubPlayback.asLiveData(WellnessLoadingGetter(WellnessHubPlayback)).observe(viewLifecycleOwner, WellnessPlaybackObserver(this))
+        WellnessHubPlayback.asLiveData(WellnessHubPlayback::isPlaying).observe(viewLifecycleOwner, TimerReloadHandler(this))
+        WellnessHubPlayback.asLiveData(WellnessHubPlayback::isLoading).observe(viewLifecycleOwner, WellnessLoadingVisibilityHandler(this))
     }
 }

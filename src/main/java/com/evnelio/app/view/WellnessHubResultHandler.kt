@@ -6,7 +6,7 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 
-internal class WellnessHubResultHandler constructor(private val fragment: WellnessHubActivity) : (NetworkResult<ArrayList<WellnessHubSection>>) -> Unit {
+internal class WellnessHubResultHandler constructor(private val fragment: WellnessHubFragment) : (NetworkResult<ArrayList<WellnessHubSection>>) -> Unit {
     /**
      * Loading turns the refresh spinner on; Success and Error turn it off.
      */

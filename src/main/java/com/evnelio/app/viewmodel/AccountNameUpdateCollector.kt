@@ -8,7 +8,7 @@ import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.UserAttributes
 import kotlinx.coroutines.flow.FlowCollector
 
-private class AccountNameUpdateCollector(
+class AccountNameUpdateCollector(
     private val viewModel: FLPEditAccountViewModel,
     private val name: String?
 ) : FlowCollector<NetworkResult<UserInformation>> {
@@ -19,7 +19,7 @@ private class AccountNameUpdateCollector(
     override suspend fun emit(value: NetworkResult<UserInformation>) {
         if (value is NetworkResult.Success) {
             EventLogger.logEvent(
-                Analytics.instance,
+                Analytics,
                 "source",
                 "settings", "change account name"
             )

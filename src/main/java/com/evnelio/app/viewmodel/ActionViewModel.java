@@ -1,14 +1,18 @@
 package com.evnelio.app.viewmodel;
 
-import callbacks.ItemCallback;
-
 /**
  * Base for clickable list rows; subclasses may override the attach and detach hooks.
  */
-public abstract class ActionViewModel extends androidx.databinding.a_2 implements ListItem {
-   public ItemCallback onClick;
-   public ItemCallback onLongClick;
+public abstract class ActionViewModel extends androidx.databinding.BaseObservable implements ListItem {
+   public kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> onLongClick;
    public int id;
+   // Reorder arrows: handlers receive this row; visibilities are View constants.
+   public kotlin.jvm.functions.Function1<ActionViewModel, kotlin.Unit> moveUpHandler;
+   public kotlin.jvm.functions.Function1<ActionViewModel, kotlin.Unit> moveDownHandler;
+   private int position;
+   private int upVisibility;
+   private int downVisibility;
 
    public ActionViewModel(int id, int flags, int extra) {
       this.id = id;
@@ -32,5 +36,29 @@ public abstract class ActionViewModel extends androidx.databinding.a_2 implement
 
    public void setId(int value) {
       this.id = value;
+   }
+
+   public int getPosition() {
+      return this.position;
+   }
+
+   public void setPosition(int value) {
+      this.position = value;
+   }
+
+   public int getUpVisibility() {
+      return this.upVisibility;
+   }
+
+   public void setUpVisibility(int value) {
+      this.upVisibility = value;
+   }
+
+   public int getDownVisibility() {
+      return this.downVisibility;
+   }
+
+   public void setDownVisibility(int value) {
+      this.downVisibility = value;
    }
 }

@@ -19,8 +19,8 @@ final class ActivityFeedFlowCollector<T> implements kotlinx.coroutines.flow.Flow
             ActivityFeedViewModel viewModel = this.viewModel;
             // Both lists are processed with predicates built from the same username before
             // publishing, so one publish reflects both lists.
-            kotlin.collections.z_2.O(viewModel.followingItems, new UsernameMatchPredicate(this.username));
-            kotlin.collections.z_2.O(viewModel.globalItems, new TagMatchPredicate(this.username));
+            kotlin.collections.CollectionsKt.removeAll(viewModel.followingItems, new UsernameMatchPredicate(this.username));
+            kotlin.collections.CollectionsKt.removeAll(viewModel.globalItems, new TagMatchPredicate(this.username));
             viewModel.publishVisibleItems();
             // Cleared only on success, so after a failed result unfollowUsername stays set.
             viewModel.unfollowUsername = null;

@@ -21,13 +21,13 @@ final class ActivityFeedLoadCollector<T> implements kotlinx.coroutines.flow.Flow
         // A success with null data hides the filter but still falls through to the error state
         // below.
         this.viewModel.showFollowingEmptyFilter = !(it instanceof NetworkResult.Success);
-        androidx.lifecycle.C_2 loadState = this.viewModel.feedLoadState;
+        androidx.lifecycle.MutableLiveData loadState = this.viewModel.feedLoadState;
         if ((it instanceof NetworkResult.Success) && it.getData() != null) {
-            loadState.setValue(new NetworkResult.Success<>(null, null, 3, null));
+            loadState.setValue(new NetworkResult.Success<>(200, null));
             this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>(it.getData(), Boolean.TRUE));
         } else {
             // Uses the fixed text when the result carries no message.
-            loadState.setValue(new NetworkResult.Error<>(0, it.getMessage() == null ? "Unable to retrieve all activity" : it.getMessage(), null, 5, null));
+            loadState.setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Unable to retrieve all activity" : it.getMessage(), null));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ final class ActivityFeedRefreshCollector<T> implements kotlinx.coroutines.flow.F
         NetworkResult it = (NetworkResult) obj;
         // The search load state is set to success first. Then a success fires followEvent and any
         // other result fires likeEvent.
-        LiveDataDefaults.setSuccess(null, null, 3, null, this.viewModel.searchLoadState);
+        LiveDataDefaults.setSuccess(this.viewModel.searchLoadState);
         if (it instanceof NetworkResult.Success) {
             this.viewModel.followEvent.setValue(Boolean.TRUE);
         } else {

@@ -29,15 +29,15 @@ final class ActivityFeedSearchCollector<T> implements FlowCollector {
 
         // A Success with null data takes the error branch, the same as a failure.
         if (result instanceof NetworkResult.Success && result.getData() != null) {
-            LiveDataDefaults.resetValue$default(null, null, 3, null, viewModel.feedLoadState);
+            LiveDataDefaults.setSuccess(viewModel.feedLoadState);
             ArrayList<ProfileSearchResult> responses = (ArrayList<ProfileSearchResult>) result.getData();
-            ArrayList<ActivityFeedState> uiItems = new ArrayList<>();
+            ArrayList<ListItem> uiItems = new ArrayList<>();
             for (ProfileSearchResult r : responses) {
                 // Entries without a profile username are left out of the list.
                 if (r.getProfileUsername() != null) {
                     Avatar output;
                     String avatar = r.getAvatar();
-                    output = Avatar.Companion.findCurrentUserAvatar(Avatar.companion, avatar);
+                    output = Avatar.Companion.findCurrentUserAvatar(avatar);
                     String username = r.getUsername();
                     String relationshipId = r.getRelationshipId();
                     if (relationshipId == null) {
@@ -50,29 +50,29 @@ final class ActivityFeedSearchCollector<T> implements FlowCollector {
                     String avatarColor = r.getAvatarColor();
                     if (avatarColor == null) {
                         // Falls back to the color of the matched avatar when the result has none.
-                        avatarColor = output.color;
+                        avatarColor = output.getColor();
                     }
                     // The flag after "following" is true only when a reverse relationship id is
                     // present.
                     ActivityFeedState item = new ActivityFeedState(username, relationshipId, reverseRelationshipId, false,
-                            profileUsername, output.avatarRes, output.ringRes, avatarColor, "following",
+                            profileUsername, output.getAvatarRes(), output.getRingRes(), avatarColor, "following",
                             r.getReverseRelationshipId() != null, false);
-                    item.onActionClick = new ActivityFeedStateHandler(viewModel);
+                    item.setOnClick(new ActivityFeedStateHandler(viewModel));
                     uiItems.add(item);
                 }
             }
-            viewModel.globalItemsLive.setValue(uiItems);
+            viewModel.searchResults.setValue(uiItems);
         } else {
             // On failure, empty searches are allowed again and the server message is posted, or a
             // default one when it is null.
             viewModel.emptySearchAllowed = true;
             String message = result.getMessage();
             if (message == null) message = "Unable to search";
-            viewModel.feedLoadState.setValue(new NetworkResult.Error<>(0, message, null, 5, null));
+            viewModel.feedLoadState.setValue(new NetworkResult.Error<>(500, message, null));
         }
 
         // Runs on both paths, so the empty states match either the new list or the error.
-        ActivityFeedViewModel.updateEmptyStates(viewModel);
+        viewModel.updateEmptyStates();
         return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,6 @@ class ActivityFeedStateHandler(private val viewModel: ActivityFeedViewModel) :
      * The parameter shadows the property, so this.viewModel is required here.
      */
     override fun invoke(viewModel: ActivityFeedState) {
-        this.viewModel.unfollowEvent.value = viewModel.data
+        this.viewModel.unfollowEvent.value = viewModel.username
     }
 }

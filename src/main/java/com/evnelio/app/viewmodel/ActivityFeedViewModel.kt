@@ -12,6 +12,7 @@ import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.EmptyMapFactory
 import com.evnelio.app.view.ui.dialogs.ConfirmationType
 import com.evnelio.app.view.ui.dialogs.TagDialogListener
+import java.util.TimerTask
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -25,14 +26,14 @@ class ActivityFeedViewModel(
 ) : ViewModel(), TagDialogListener {
 
     /** Backing property for [feedLoadStateLive]. */
-    private val _feedLoadState = MutableLiveData<NetworkResult<*>>()
-    val feedLoadStateLive: LiveData<NetworkResult<*>> = _feedLoadState
+    @JvmField val feedLoadState = MutableLiveData<NetworkResult<*>>()
+    val feedLoadStateLive: LiveData<NetworkResult<*>> = feedLoadState
 
     /** Backing property for [searchLoadStateLive]. */
-    private val _searchLoadState = MutableLiveData<NetworkResult<*>>()
-    val searchLoadStateLive: LiveData<NetworkResult<*>> = _searchLoadState
+    @JvmField val searchLoadState = MutableLiveData<NetworkResult<*>>()
+    val searchLoadStateLive: LiveData<NetworkResult<*>> = searchLoadState
 
-    val navigationEvent = SingleLiveEvent<Any>()
+    @JvmField val navigationEvent = SingleLiveEvent<Any>()
 
     init {
         MutableLiveData<Any>()
@@ -40,13 +41,13 @@ class ActivityFeedViewModel(
 
     val showFollowingFeed = MutableLiveData(true)
 
-    val visibleItems = MutableLiveData(ArrayList<FeedItem>())
+    val visibleItems = MutableLiveData(ArrayList<ListItem>())
 
-    val searchResults = MutableLiveData(ArrayList<FeedItem>())
+    val searchResults = MutableLiveData(ArrayList<ListItem>())
 
-    val suggestedItems = MutableLiveData<ArrayList<FeedItem>>()
+    val suggestedItems = MutableLiveData<ArrayList<ListItem>>()
 
-    val openProfileEvent = SingleLiveEvent<String>()
+    @JvmField val openProfileEvent = SingleLiveEvent<String>()
 
     val errorEvent = SingleLiveEvent<String>()
 
@@ -56,13 +57,13 @@ class ActivityFeedViewModel(
 
     val unfollowEvent = SingleLiveEvent<String>()
 
-    val followEvent = SingleLiveEvent<String>()
+    @JvmField val followEvent = SingleLiveEvent<String>()
 
-    val likeEvent = SingleLiveEvent<String>()
+    @JvmField val likeEvent = SingleLiveEvent<String>()
 
-    val commentEvent = SingleLiveEvent<String>()
+    @JvmField val commentEvent = SingleLiveEvent<String>()
 
-    val shareEvent = SingleLiveEvent<String>()
+    @JvmField val shareEvent = SingleLiveEvent<String>()
 
     val showNoFollowingEmpty = MutableLiveData<Boolean>()
 
@@ -76,8 +77,8 @@ class ActivityFeedViewModel(
 
     val showSearchEmpty = MutableLiveData<Boolean>()
 
-    private val followingItems = ArrayList<FeedItem>()
-    private val globalItems = ArrayList<FeedItem>()
+    @JvmField val followingItems = ArrayList<ListItem>()
+    @JvmField val globalItems = ArrayList<ListItem>()
     /**
      * Each job slot holds at most one running request of its kind, because starting a new one
      * cancels the previous one.
@@ -86,16 +87,16 @@ class ActivityFeedViewModel(
     private var updateJob: Job? = null
     private var searchJob: Job? = null
     private var likeJob: Job? = null
-    private var refreshTask: SearchTimerTask? = null
-    private var pendingBlockUser: String? = null
-    private var unfollowUsername: String? = null
-    private var deleteSessionId: String? = null
+    var refreshTask: TimerTask? = null
+    @JvmField var pendingBlockUser: String? = null
+    @JvmField var unfollowUsername: String? = null
+    @JvmField var deleteSessionId: String? = null
     var searchQuery: String = ""
-    var emptySearchAllowed: Boolean = false
+    @JvmField var emptySearchAllowed: Boolean = false
     var feedRefreshPending: Boolean = false
     var updatesRefreshPending: Boolean = false
-    var showFollowingEmptyFilter: Boolean = false
-    var showFriendsEmptyFilter: Boolean = false
+    @JvmField var showFollowingEmptyFilter: Boolean = false
+    @JvmField var showFriendsEmptyFilter: Boolean = false
     var emptyFeedAllowed: Boolean = false
 
     init {
@@ -120,14 +121,14 @@ class ActivityFeedViewModel(
         // BlockUser is tracked, and any other type is ignored.
         when (confirmID) {
             ConfirmationType.DeleteSession -> {
-                viewModelScope.launch { DeleteSessionCoroutine(this@ActivityFeedViewModel).run() }
+                viewModelScope.launch { deleteActivityCoroutine() }
             }
             ConfirmationType.UnfollowUser -> {
-                viewModelScope.launch { UnfollowUserCoroutine(this@ActivityFeedViewModel).run() }
+                viewModelScope.launch { UnfollowUserCoroutine(this@ActivityFeedViewModel)() }
             }
             ConfirmationType.BlockUser -> {
                 Analytics.trackBlockUser("activity feed")
-                viewModelScope.launch { BlockUserCoroutine(this@ActivityFeedViewModel).run() }
+                viewModelScope.launch { blockUserFromFeed() }
             }
             else -> return
         }
@@ -135,7 +136,7 @@ class ActivityFeedViewModel(
 
     fun updateEmptyStates() {
         // Empty states stay hidden while the feed is loading.
-        val loading = _feedLoadState.value is NetworkResult.Loading
+        val loading = feedLoadState.value is NetworkResult.Loading
         // A null result list counts as empty.
         val empty = searchResults.value?.isEmpty() ?: true
         // emptySearchAllowed picks between the feed and search variants, so at most one of these
@@ -170,9 +171,9 @@ class ActivityFeedViewModel(
                         g.likeCount = ActivityFeedUpdates.likeCount
                         g.commentCount = ActivityFeedUpdates.commentCount
                         g.isLiked = ActivityFeedUpdates.youLiked
-                        g.notifyChange(54)
-                        g.notifyChange(26)
-                        g.notifyChange(118)
+                        g.notifyPropertyChanged(54)
+                        g.notifyPropertyChanged(26)
+                        g.notifyPropertyChanged(118)
                     }
                 }
                 for (g in globalList) {
@@ -180,9 +181,9 @@ class ActivityFeedViewModel(
                         g.likeCount = ActivityFeedUpdates.likeCount
                         g.commentCount = ActivityFeedUpdates.commentCount
                         g.isLiked = ActivityFeedUpdates.youLiked
-                        g.notifyChange(54)
-                        g.notifyChange(26)
-                        g.notifyChange(118)
+                        g.notifyPropertyChanged(54)
+                        g.notifyPropertyChanged(26)
+                        g.notifyPropertyChanged(118)
                     }
                 }
             }
@@ -200,12 +201,12 @@ class ActivityFeedViewModel(
         // The following feed uses feedJob and the global feed uses updateJob, so loading one never
         // cancels the other.
         feedJob?.cancel()
-        feedJob = viewModelScope.launch { LoadFollowingFeedCoroutine(this@ActivityFeedViewModel).run() }
+        feedJob = viewModelScope.launch { loadFollowingFeedCoroutine(this@ActivityFeedViewModel) }
     }
 
     fun loadGlobalFeed() {
         updateJob?.cancel()
-        updateJob = viewModelScope.launch { LoadGlobalFeedCoroutine(this@ActivityFeedViewModel).run() }
+        updateJob = viewModelScope.launch { LoadGlobalFeedCoroutine(this@ActivityFeedViewModel)() }
     }
 
     fun reportUser(reason: Int, username: String) {
@@ -218,7 +219,7 @@ class ActivityFeedViewModel(
         searchJob?.cancel()
         refreshTask?.cancel()
         emptySearchAllowed = false
-        ResultStates.setDefault(null, null, 3, null, _feedLoadState)
+        feedLoadState.setSuccess()
         showFeedEmpty.value = false
         showSearchEmpty.value = false
     }
@@ -229,9 +230,9 @@ class ActivityFeedViewModel(
         if (searchQuery.isNotBlank()) {
             emptySearchAllowed = false
             searchJob?.cancel()
-            searchJob = viewModelScope.launch { SearchFeedCoroutine(this@ActivityFeedViewModel).run() }
+            searchJob = viewModelScope.launch { searchProfilesJob() }
         } else {
-            ResultStates.setDefault(null, null, 3, null, _feedLoadState)
+            feedLoadState.setSuccess()
         }
     }
 
@@ -247,18 +248,18 @@ class ActivityFeedViewModel(
                 val n = activity.likeCount - 1
                 // Clamped at zero: unliking an item with 0 likes leaves 0, not -1.
                 activity.likeCount = if (n >= 0) n else 0
-                activity.notifyChange(118)
-                activity.notifyChange(54)
-                likeJob = viewModelScope.launch { UnlikeCoroutine(this@ActivityFeedViewModel, activity).run() }
+                activity.notifyPropertyChanged(118)
+                activity.notifyPropertyChanged(54)
+                likeJob = viewModelScope.launch(block = UnlikeActivityTask(this@ActivityFeedViewModel, activity))
             } else {
                 // Analytics is tracked only for a like, not for an unlike.
                 val props = EmptyMapFactory.createEmptyMap(Analytics)
-                props["type"] = Analytics.getSourceName(activity.type)
+                props["type"] = Analytics.getSourceName(activity.activityType)
                 Analytics.track("send support", props)
                 activity.isLiked = true
                 activity.likeCount = activity.likeCount + 1
-                activity.notifyChange(118)
-                activity.notifyChange(54)
+                activity.notifyPropertyChanged(118)
+                activity.notifyPropertyChanged(54)
                 likeJob = viewModelScope.launch { LikeToggleCoroutine(this@ActivityFeedViewModel, activity).run() }
             }
         }
@@ -274,7 +275,7 @@ class ActivityFeedViewModel(
             props["type"] = Analytics.getSourceName(type)
             Analytics.track("make activity public", props)
         }
-        viewModelScope.launch { ActivityPrivacyUpdater(this@ActivityFeedViewModel, activityID, isPrivate).run() }
+        viewModelScope.launch { ActivityPrivacyUpdater(this@ActivityFeedViewModel, activityID, isPrivate).update() }
     }
 
     fun publishVisibleItems() {
@@ -287,13 +288,13 @@ class ActivityFeedViewModel(
         // Each flag needs "not loading" plus the matching tab, and the filter flag picks the
         // variant. At most one of the four is true, and all are false when showFollowingFeed is
         // null.
-        showNoFollowingEmpty.value = _feedLoadState.value !is NetworkResult.Loading &&
+        showNoFollowingEmpty.value = feedLoadState.value !is NetworkResult.Loading &&
                 following.isEmpty() && !showFollowingEmptyFilter && showFollowingFeed.value == true
-        showNoFriendsEmpty.value = _feedLoadState.value !is NetworkResult.Loading &&
+        showNoFriendsEmpty.value = feedLoadState.value !is NetworkResult.Loading &&
                 global.isEmpty() && !showFriendsEmptyFilter && showFollowingFeed.value == false
-        showFollowingEmptyState.value = _feedLoadState.value !is NetworkResult.Loading &&
+        showFollowingEmptyState.value = feedLoadState.value !is NetworkResult.Loading &&
                 following.isEmpty() && showFollowingEmptyFilter && showFollowingFeed.value == true
-        showFriendsEmptyState.value = _feedLoadState.value !is NetworkResult.Loading &&
+        showFriendsEmptyState.value = feedLoadState.value !is NetworkResult.Loading &&
                 global.isEmpty() && showFriendsEmptyFilter && showFollowingFeed.value == false
     }
 }

@@ -5,20 +5,20 @@ import androidx.databinding.BaseObservable
 import com.evnelio.app.R
 
 /**
- * isRead, isPinned, likeCount and commentCount are mutable so the item can change in place; other
+ * isRead, isLiked, likeCount and commentCount are mutable so the item can change in place; other
  * fields are fixed.
  */
 class ActivityItem(
-    val activityID: String,
-    val ownerId: Int,
+    val activityId: String,
+    val activityType: Int,
     val username: String,
     val name: String,
     val avatarUrl: String?,
     var isRead: Boolean,
-    var isPinned: Boolean,
+    var isLiked: Boolean,
     val message: SpannableStringBuilder,
     val dateTimeStr: String,
-    var likeCount: Int,
+    @JvmField var likeCount: Int,
     var commentCount: Int,
     val isOwnPost: Boolean,
     val reactionCount: Int,
@@ -26,8 +26,8 @@ class ActivityItem(
     val footerText: String?
 ) : BaseObservable(), ListItem {
 
-    override val layoutResId = R.layout.flp_activity_cell
-    override val bindingVariable = 136
+    override val layoutId = R.layout.flp_activity_cell
+    override val variableId = 136
 
     /**
      * The click callbacks start null and are assigned after construction.

@@ -21,12 +21,12 @@ final class ActivityPostsLoadCollector<T> implements kotlinx.coroutines.flow.Flo
         // A success with null data hides the filter but still falls through to the error state
         // below.
         this.viewModel.showFriendsEmptyFilter = !(it instanceof NetworkResult.Success);
-        androidx.lifecycle.C_2 loadState = this.viewModel.feedLoadState;
+        androidx.lifecycle.MutableLiveData loadState = this.viewModel.feedLoadState;
         if ((it instanceof NetworkResult.Success) && it.getData() != null) {
-            loadState.setValue(new NetworkResult.Success<>(null, null, 3, null));
+            loadState.setValue(new NetworkResult.Success<>(200, null));
             this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>(it.getData(), Boolean.FALSE));
         } else {
-            loadState.setValue(new NetworkResult.Error<>(0, it.getMessage() == null ? "Unable to retrieve your activity" : it.getMessage(), null, 5, null));
+            loadState.setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Unable to retrieve your activity" : it.getMessage(), null));
         }
         return kotlin.Unit.INSTANCE;
     }

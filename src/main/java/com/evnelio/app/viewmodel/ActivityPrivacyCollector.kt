@@ -26,3 +26,28 @@ internal class ActivityPrivacyCollector(
         }
     }
 }
+
+class ActivityThreadPrivacyCollector(
+    private val viewModel: ActivityThreadViewModel,
+    private val activityId: String,
+    private val isRead: Boolean
+) : FlowCollector<NetworkResult<*>> {
+
+    /**
+     * Every result, loading and error included, is forwarded. Only a success flips isRead on
+     * matching feed items, in place, with no new list emitted.
+     */
+    override suspend fun emit(value: NetworkResult<*>) {
+        // Forward result
+        viewModel.mutableEditingComment.value = value
+
+        // Update local feed item if success
+        if (value is NetworkResult.Success<*>) {
+            (viewModel.mutableFeedItems.value as ArrayList<ListItem>?)?.forEach { item ->
+                if (item is ActivityItem && item.activityId == activityId) {
+                    item.isRead = isRead
+                }
+            }
+        }
+    }
+}

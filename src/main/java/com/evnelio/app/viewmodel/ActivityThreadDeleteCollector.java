@@ -34,7 +34,7 @@ final class ActivityThreadDeleteCollector<T> implements kotlinx.coroutines.flow.
 
             updates.blockingCommitBulkEdit();
             // Tracking and the event run only after the commit call has returned.
-            Analytics.track("delete past session", null);
+            Analytics.INSTANCE.track("delete past session", null);
             this.viewModel.showReportEvent.setValue(Boolean.TRUE);
         }
 

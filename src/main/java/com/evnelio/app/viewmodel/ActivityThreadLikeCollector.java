@@ -22,40 +22,41 @@ final class ActivityThreadLikeCollector<T> implements kotlinx.coroutines.flow.Fl
         ActivityThreadViewModel viewModel = this.viewModel;
         viewModel.mutableEditingComment.setValue(result);
         if (result instanceof NetworkResult.Success) {
-            androidx.lifecycle.C_2 feedItems = viewModel.mutableFeedItems;
+            androidx.lifecycle.MutableLiveData feedItems = viewModel.mutableFeedItems;
             ArrayList items = (ArrayList) feedItems.getValue();
             // With no list loaded, the success path changes nothing.
             if (items != null) {
                 // Find the first activity feed item in the list
                 Iterator iterator = items.iterator();
                 Object element;
-                // Stops at the first ActivityFeedItem; element is null when the list holds none.
+                // Stops at the first ActivityItem; element is null when the list holds none.
                 do {
                     if (!iterator.hasNext()) {
                         element = null;
                         break;
                     }
                     element = iterator.next();
-                } while (!(element instanceof ActivityFeedItem));
+                } while (!(element instanceof ActivityItem));
 
-                ActivityFeedItem likedValue = element instanceof ActivityFeedItem ? (ActivityFeedItem) element : null;
+                ActivityItem likedValue = element instanceof ActivityItem ? (ActivityItem) element : null;
                 if (likedValue != null) {
                     // Clamped at zero, e.g. 3 becomes 2, and 0 becomes -1 and is reset to 0.
-                    if (--likedValue.commentCount < 0) {
-                        likedValue.commentCount = 0;
+                    likedValue.setCommentCount(likedValue.getCommentCount() - 1);
+                    if (likedValue.getCommentCount() < 0) {
+                        likedValue.setCommentCount(0);
                     }
 
-                    likedValue.f(26);
+                    likedValue.notifyPropertyChanged(26);
                     ActivityFeedUpdates updates = ActivityFeedUpdates.INSTANCE;
                     updates.beginBulkEdit();
                     // All five fields go into one bulk edit. Clearing the delete id keeps an
                     // earlier one from being committed with this update.
                     try {
                         updates.setDeleteID(null);
-                        updates.setUpdateID(likedValue.activityId);
-                        updates.setLikeCount(likedValue.likeCount);
-                        updates.setYouLiked(likedValue.isPinned);
-                        updates.setCommentCount(likedValue.commentCount);
+                        updates.setUpdateID(likedValue.getActivityId());
+                        updates.setLikeCount(likedValue.getLikeCount());
+                        updates.setYouLiked(likedValue.isLiked());
+                        updates.setCommentCount(likedValue.getCommentCount());
 
                     } catch (Exception e) {
                         updates.cancelBulkEdit();
@@ -65,7 +66,7 @@ final class ActivityThreadLikeCollector<T> implements kotlinx.coroutines.flow.Fl
                     updates.blockingCommitBulkEdit();
                 }
 
-                kotlin.collections.z_2.O(items, new ActivityIdMatcher(this.threadId));
+                kotlin.collections.CollectionsKt.removeAll(items, new ActivityIdMatcher(this.threadId));
                 // Set again even when no feed item was found.
                 feedItems.setValue(items);
             }

@@ -15,7 +15,7 @@ final class ActivityThreadLoadCollector<T> implements kotlinx.coroutines.flow.Fl
     public final Object emit(Object o, Continuation continuation) {
         NetworkResult networkResult = (NetworkResult) o;
         // mutableEditingComment is reset on every emission, before branching.
-        LiveDataDefaults.applyDefaults$default(null, null, 3, null, this.viewModel.mutableEditingComment);
+        LiveDataDefaults.setSuccess(this.viewModel.mutableEditingComment);
         if (networkResult instanceof NetworkResult.Success) {
             this.viewModel.navigateBackEvent.setValue(Boolean.TRUE);
         } else {

@@ -14,11 +14,11 @@ final class ActivityThreadReportCollector<T> implements kotlinx.coroutines.flow.
     @Override
     public final Object emit(Object value, Continuation continuation) {
         NetworkResult result = (NetworkResult) value;
-        LiveDataDefaults.reset$default(null, null, 3, null, this.viewModel.mutableEditingComment);
+        LiveDataDefaults.setSuccess(this.viewModel.mutableEditingComment);
         if (result instanceof NetworkResult.Success) {
-            this.viewModel.showReportResult.setValue(Boolean.TRUE);
+            this.viewModel.showToastEvent.setValue(Boolean.TRUE);
         } else {
-            this.viewModel.showLoading.setValue(Boolean.TRUE);
+            this.viewModel.showLoadingEvent.setValue(Boolean.TRUE);
         }
 
         return kotlin.Unit.INSTANCE;

@@ -1,18 +1,19 @@
 package com.evnelio.app.viewmodel
 
+import com.evnelio.app.model.ActivityCommentResult
 import com.chibatching.kotpref.blockingBulk
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.ActivityFeedUpdates
 import kotlinx.coroutines.flow.FlowCollector
 
-class ActivityThreadResultCollector2(private val viewModel: ActivityThreadViewModel, private val item: ActivityItem) : FlowCollector<NetworkResult> {
+class ActivityThreadResultCollector2(private val viewModel: ActivityThreadViewModel, private val item: ActivityItem) : FlowCollector<NetworkResult<*>> {
 
-    override suspend fun emit(value: NetworkResult) {
+    override suspend fun emit(value: NetworkResult<*>) {
         // Loading ends first so it clears on failure as well as success.
-        viewModel.mutableEditingComment.finishLoading()
+        viewModel.mutableEditingComment.setSuccess()
         // A success with null data is handled like a failure.
         if (value is NetworkResult.Success && value.data != null) {
-            viewModel.showDeleteEvent.value = value.data!!
+            viewModel.showDeleteEvent.value = value.data as ActivityCommentResult
             item.commentCount++
             item.notifyPropertyChanged(26)
 
@@ -22,7 +23,7 @@ class ActivityThreadResultCollector2(private val viewModel: ActivityThreadViewMo
                 deleteID = null
                 updateID = viewModel.activityId
                 likeCount = item.likeCount
-                youLiked = item.isPinned
+                youLiked = item.isLiked
                 commentCount = item.commentCount
             }
 

@@ -5,8 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.ActivityCommentResult
+import com.evnelio.app.model.ActivityThreadResult
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.Avatar
 import com.evnelio.app.util.Analytics
@@ -23,26 +26,29 @@ import kotlinx.coroutines.launch
  */
 class ActivityThreadViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: EvnelioRepository
+    val repository: EvnelioRepository
 ) : ViewModel(), TagDialogListener {
 
-    private val mutableSessionStatus = MutableLiveData<ActivityItem?>()
-    val sessionStatus: LiveData<ActivityItem?> = mutableSessionStatus
-    private val mutableEditingComment = MutableLiveData<CommentItem?>()
-    val editingComment: LiveData<CommentItem?> = mutableEditingComment
-    private val mutableFeedItems = MutableLiveData<ArrayList<Item>>(ArrayList())
+    // Request state of loading the thread.
+    val mutableSessionStatus = MutableLiveData<NetworkResult<*>?>()
+    val sessionStatus: LiveData<NetworkResult<*>?> = mutableSessionStatus
+    // Request state of the actions taken on the thread (comment, like, report, block, ...).
+    @JvmField val mutableEditingComment = MutableLiveData<NetworkResult<*>?>()
+    val editingComment: LiveData<NetworkResult<*>?> = mutableEditingComment
+    @JvmField val mutableFeedItems = MutableLiveData<ArrayList<ListItem>>(ArrayList())
+    val feedItems: MutableLiveData<ArrayList<ListItem>> get() = mutableFeedItems
 
-    val showProfileEvent = SingleLiveEvent<String>()
-    val showReportEvent = SingleLiveEvent<Pair<String, String>>()
-    val showDeleteEvent = SingleLiveEvent<String>()
-    val showBlockEvent = SingleLiveEvent<Pair<String, String>>()
-    val showShareEvent = SingleLiveEvent<Pair<String, String>>()
-    val navigateBackEvent = SingleLiveEvent<Unit>()
-    val showErrorEvent = SingleLiveEvent<String>()
-    val showToastEvent = SingleLiveEvent<String>()
+    val showProfileEvent = SingleLiveEvent<ActivityThreadResult>()
+    @JvmField val showReportEvent = SingleLiveEvent<Boolean>()
+    val showDeleteEvent = SingleLiveEvent<ActivityCommentResult>()
+    val showBlockEvent = SingleLiveEvent<Boolean>()
+    @JvmField val showShareEvent = SingleLiveEvent<Boolean>()
+    @JvmField val navigateBackEvent = SingleLiveEvent<Boolean>()
+    @JvmField val showErrorEvent = SingleLiveEvent<Boolean>()
+    val showToastEvent = SingleLiveEvent<Boolean>()
     val showLoadingEvent = SingleLiveEvent<Boolean>()
 
-    var activityId: String? = savedStateHandle.get<String>("intent_key_activity_id")
+    @JvmField var activityId: String? = savedStateHandle.get<String>("intent_key_activity_id")
     var commentText: String? = null
     val avatarInitial = MutableLiveData<Int>()
     val avatarId = MutableLiveData<Int>()
@@ -67,7 +73,7 @@ class ActivityThreadViewModel(
 
     fun deleteComment(commentID: String) {
         viewModelScope.launch {
-            repository.deleteComment(commentID)
+            DeleteCommentCoroutine(this@ActivityThreadViewModel, commentID).run()
         }
     }
 
@@ -78,19 +84,19 @@ class ActivityThreadViewModel(
         when (confirmID) {
             ConfirmationType.DeleteSession -> {
                 viewModelScope.launch {
-                    repository.deleteActivity(activityId)
+                    DeleteActivityCoroutine(this@ActivityThreadViewModel).run()
                 }
             }
             // Acts on selectedUsername, which must be set before the dialog is confirmed.
             ConfirmationType.UnfollowUser -> {
                 viewModelScope.launch {
-                    repository.unfollowUser(selectedUsername)
+                    UnfollowUserCoroutine2(this@ActivityThreadViewModel).run()
                 }
             }
             ConfirmationType.BlockUser -> {
                 Analytics.trackBlockUser("activity thread")
                 viewModelScope.launch {
-                    repository.blockUser(selectedUsername)
+                    BlockUserContinuation(this@ActivityThreadViewModel)()
                 }
             }
             else -> {}
@@ -101,20 +107,18 @@ class ActivityThreadViewModel(
         // Cancels any earlier load so a slower, older response cannot overwrite a newer one in
         // sessionStatus.
         sessionJob?.cancel()
-        sessionJob = viewModelScope.launch {
-            mutableSessionStatus.value = repository.getActivity(activityId)
-        }
+        sessionJob = viewModelScope.launch(block = DownloadActivityThreadCoroutine(this))
     }
 
     fun postComment(comment: String) {
         viewModelScope.launch {
-            repository.postComment(activityId, comment)
+            PostCommentCoroutine(this@ActivityThreadViewModel, comment).run()
         }
     }
 
     fun reportUser(reasonIndex: Int, username: String, details: String?) {
         viewModelScope.launch {
-            repository.reportUser(username, reasonIndex, details)
+            ReportUserContinuation(this@ActivityThreadViewModel, username, reasonIndex, details ?: "").execute()
         }
     }
 
@@ -122,37 +126,37 @@ class ActivityThreadViewModel(
     fun toggleSupport() {
         // Only the item whose id equals activityId is toggled; an empty list or no match leaves
         // everything unchanged.
-        val item = mutableFeedItems.value?.firstOrNull { it is ActivityItem && it.id == activityId }
+        val item = mutableFeedItems.value?.firstOrNull { it is ActivityItem && it.activityId == activityId }
         val activityItem = item as? ActivityItem
         if (activityItem != null) {
             // A request from an earlier tap that is still pending is cancelled before the new one
             // starts.
             supportJob?.cancel()
-            supportJob = if (activityItem.isSupported) {
-                activityItem.isSupported = false
+            supportJob = if (activityItem.isLiked) {
+                activityItem.isLiked = false
                 // Keeps the count from going negative, e.g. a supported item showing 0 would drop
                 // to -1 and is reset to 0.
-                if (--activityItem.supportCount < 0) {
-                    activityItem.supportCount = 0
+                if (--activityItem.likeCount < 0) {
+                    activityItem.likeCount = 0
                 }
                 // Both bound properties are notified so the view updates before the server
                 // replies.
                 activityItem.notifyPropertyChanged(118)
                 activityItem.notifyPropertyChanged(54)
                 viewModelScope.launch {
-                    repository.removeSupport(activityItem.id)
+                    UnlikeActivityCoroutine(this@ActivityThreadViewModel, activityItem).run()
                 }
             } else {
                 // The analytics event is sent only when support is given, not when it is removed.
-                val map = EmptyMapFactory.create(Analytics)
-                map["type"] = Analytics.activityTypeName(activityItem.type)
-                Analytics.logEvent("send support", map)
-                activityItem.isSupported = true
-                activityItem.supportCount++
+                val map = EmptyMapFactory.createEmptyMap(Analytics)
+                map["type"] = Analytics.getSourceName(activityItem.activityType)
+                Analytics.track("send support", map)
+                activityItem.isLiked = true
+                activityItem.likeCount++
                 activityItem.notifyPropertyChanged(118)
                 activityItem.notifyPropertyChanged(54)
                 viewModelScope.launch {
-                    repository.sendSupport(activityItem.id)
+                    LikeActivityCoroutine(this@ActivityThreadViewModel, activityItem).run()
                 }
             }
         }
@@ -160,7 +164,7 @@ class ActivityThreadViewModel(
 
     fun updateActivity(activityID: String, enabled: Boolean) {
         viewModelScope.launch {
-            repository.updateActivity(activityID, enabled)
+            updateActivityPrivacyJob(activityID, enabled)
         }
     }
 

@@ -17,7 +17,7 @@ final class AddFriendCollector<T> implements kotlinx.coroutines.flow.FlowCollect
         NetworkResult networkResult = (NetworkResult) o;
         // On Success the profile LiveData is reset and the tag event fires.
         if (networkResult instanceof NetworkResult.Success) {
-            LiveDataDefaults.applyDefaults$default(null, null, 3, null, this.viewModel.mutableProfile);
+            LiveDataDefaults.setSuccess(this.viewModel.mutableProfile);
             this.viewModel.tagEvent.setValue(Boolean.TRUE);
         } else {
             // Any non-Success result, loading included, posts an error with a fallback message and

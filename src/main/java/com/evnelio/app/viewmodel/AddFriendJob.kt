@@ -16,6 +16,6 @@ internal suspend fun FLPMainViewModel.addFriendJob(username: String) {
 
     repository.addFriend(params)
         .collect(
-            AddFriendCollector(this)
+            AddFriendCollector<Any?>(this)
         )
 }

@@ -1,14 +1,12 @@
 package com.evnelio.app.viewmodel;
 
-import callbacks.Callback;
-
 /**
  * List row whose layout and view type never change after construction.
  */
-public final class AddMissedTimeItem extends androidx.databinding.a_2 implements ListItem {
+public final class AddMissedTimeItem extends androidx.databinding.BaseObservable implements ListItem {
    public final boolean enabled;
    public final int layoutId;
-   public Callback action;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> action;
    public final int viewType;
 
    public AddMissedTimeItem(boolean enabled) {

@@ -16,8 +16,8 @@ final class AddTimeResultCollector<T> implements kotlinx.coroutines.flow.FlowCol
     public final Object emit(Object value, Continuation continuation) {
         NetworkResult result = (NetworkResult) value;
         if (result instanceof NetworkResult.Success) {
-            Analytics.track("add missed time", null);
-            LiveDataDefaults.reset$default(null, null, 3, null, this.viewModel.timerState);
+            Analytics.INSTANCE.track("add missed time", null);
+            LiveDataDefaults.setSuccess(this.viewModel.timerState);
             final UserInfo info = UserInfo.INSTANCE;
             // The three refresh flags go into one bulk edit. If a setter throws, the edit is
             // cancelled and the exception rethrown, so none of the flags is committed.
@@ -35,14 +35,14 @@ final class AddTimeResultCollector<T> implements kotlinx.coroutines.flow.FlowCol
             // Reached only when all three setters have returned.
             info.blockingCommitBulkEdit();
         } else {
-            androidx.lifecycle.C_2 timerState = this.viewModel.timerState;
+            androidx.lifecycle.MutableLiveData timerState = this.viewModel.timerState;
             String message = result.getMessage();
             if (message == null) {
                 // Fallback text used when the failed result carries no message.
                 message = "Failed to save record";
             }
 
-            timerState.setValue(new NetworkResult.Error<>(0, message, null, 5, null));
+            timerState.setValue(new NetworkResult.Error<>(500, message, null));
         }
 
         this.viewModel.closeEvent.setValue(result);

@@ -35,5 +35,5 @@ class AppInfoItem (
     var onChange:((Boolean) -> Unit)? = null
 
     override val viewType: Int = 105
-    override val layoutRes: Int = R.layout.item_app_info
+    override val layoutId: Int = R.layout.item_app_info
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-import areasofstudy.Subject
+import studymodel.Subject
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class AreasOfStudyCollector<T>(private val viewModel: FLPProfileViewModel, private val areaIds: ArrayList<String>) : FlowCollector<T> {
@@ -17,10 +17,10 @@ internal class AreasOfStudyCollector<T>(private val viewModel: FLPProfileViewMod
         sorted.addAll(subjects.filter { it.category == "humanities" })
         sorted.addAll(subjects.filter { it.category == "socialSciences" })
         // Then keeps only ids in areaIds, e.g. areaIds ["a"] leaves just subject "a".
-        sorted.removeAll(sorted.filter { !areaIds.contains(it.id) })
+        sorted.removeAll(sorted.filter { !areaIds.contains(it.identifier) })
         val arrayList = ArrayList<Pair<String, String>>()
         for (item in sorted) {
-            arrayList.add(item.name to item.id)
+            arrayList.add(item.name to item.identifier)
         }
         // Publishes name-to-id pairs.
         viewModel.finishEvent.value = arrayList

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
  * Each upstream emission stores the areas of study from the captured result; the emitted value is
  * ignored.
  */
-internal class AreasOfStudyCollector(
+internal class AreasOfStudyCollector2(
     private val viewModel: FLPMainViewModel,
     private val result: NetworkResult<AreasOfStudyResult>
 ) : FlowCollector<Unit> {

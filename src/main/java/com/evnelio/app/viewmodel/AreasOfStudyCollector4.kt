@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-import study.Subject
+import studymodel.Subject
 import com.evnelio.app.model.storage.ProfileEdits
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -24,8 +24,8 @@ class AreasOfStudyCollector4(
                 viewModel.initialStep == ProfileSetupStep.AreasOfStudy &&
                 ProfileEdits.areasOfStudy.isNotEmpty()) {
                 for (item in items) {
-                    if (ProfileEdits.areasOfStudy.contains(item.subjectId)) {
-                        val id = item.subjectId
+                    if (ProfileEdits.areasOfStudy.contains(item.identifier)) {
+                        val id = item.identifier
                         val sel = viewModel.selectedItems
                         // The contains check keeps each id in selectedItems once and refreshes
                         // selection state only on a real addition.

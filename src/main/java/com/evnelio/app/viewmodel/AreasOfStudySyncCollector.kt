@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class AreasOfStudySyncCollector(
     val viewModel: FLPMainViewModel
-) : FlowCollector<NetworkResult> {
+) : FlowCollector<NetworkResult<*>> {
 
-    override suspend fun emit(value: NetworkResult) = handleResult(value)
+    override suspend fun emit(value: NetworkResult<*>) = handleResult(value)
 
-    suspend fun handleResult(result: NetworkResult) {
+    suspend fun handleResult(result: NetworkResult<*>) {
         // Failed results and successes without data return early, leaving local storage and the
         // last-update time unchanged.
         if (result !is NetworkResult.Success || result.data == null) return

@@ -18,9 +18,9 @@ final class BlockUserCollector<T> implements kotlinx.coroutines.flow.FlowCollect
     public final Object emit(Object obj, Continuation completion) {
         NetworkResult result = (NetworkResult) obj;
         // Runs before the branch, so it applies to both success and failure.
-        LiveDataDefaults.setDefault(null, null, 3, null, this.viewModel.searchLoadState);
+        LiveDataDefaults.setSuccess(this.viewModel.searchLoadState);
         if (result instanceof NetworkResult.Success) {
-            kotlin.collections.z_2.O(this.viewModel.followingItems, new MatchingKeyPredicate(this.key));
+            kotlin.collections.CollectionsKt.removeAll(this.viewModel.followingItems, new MatchingKeyPredicate(this.key));
             // Runs after followingItems changes, so the published list reflects it.
             this.viewModel.publishVisibleItems();
             // Cleared only on success; after a failure pendingBlockUser keeps its value.

@@ -6,6 +6,6 @@ class BlockUserContinuation(private val viewModel: ActivityThreadViewModel) {
         val target = viewModel.replyTarget ?: return
         LoadingStateHelper.setLoading(viewModel.mutableEditingComment)
         val result = viewModel.repository.blockUser(target)
-        result.collect(ActivityThreadReportCollector(viewModel))
+        result.collect(ActivityThreadReportCollector<Any?>(viewModel))
     }
 }

@@ -1,7 +1,7 @@
 package com.evnelio.app.viewmodel
 
-private suspend fun ActivityFeedViewModel.blockUserFromFeed() {
+suspend fun ActivityFeedViewModel.blockUserFromFeed() {
     val userId = pendingBlockUser ?: return
     LoadingStateHelper.setLoading(searchLoadState)
-    feedRepository.blockUser(userId).collect(BlockUserCollector(this, userId))
+    repository.blockUser(userId).collect(BlockUserCollector<Any?>(this, userId))
 }

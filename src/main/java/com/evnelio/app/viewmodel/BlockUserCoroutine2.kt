@@ -10,6 +10,6 @@ class BlockUserCoroutine2(private val viewModel: FLPFriendsListViewModel) {
         LoadingStateHelper.setLoading(viewModel.followingResult)
 
         viewModel.repository.blockUser(targetUsername)
-            .collect(FriendsRemoveCollector(viewModel))
+            .collect(FriendsRemoveCollector<Any?>(viewModel))
     }
 }

@@ -20,7 +20,7 @@ final class BlockedUsersLoadCollector<T> implements kotlinx.coroutines.flow.Flow
         NetworkResult result = (NetworkResult) value;
         FLPBlockedUsersViewModel viewModel = this.viewModel;
         // Reset for every result, before success is checked.
-        LiveDataDefaults.reset$default(null, null, 3, null, viewModel.usersResult);
+        LiveDataDefaults.setSuccess(viewModel.usersResult);
         if (result instanceof NetworkResult.Success && result.getData() != null) {
             ArrayList data = (ArrayList) result.getData();
             ArrayList destination = new ArrayList<>();
@@ -29,7 +29,7 @@ final class BlockedUsersLoadCollector<T> implements kotlinx.coroutines.flow.Flow
                 String lastName = it.getLastName();
                 // Last name is appended only when it is non-null and r_2.v is false for it. There
                 // is no separator, e.g. "Ann" and "Lee" give "AnnLee".
-                String userName = builder.append(lastName != null && !kotlin.text.r_2.v(lastName) ? it.getLastName() : "").toString();
+                String userName = builder.append(lastName != null && !kotlin.text.StringsKt.isBlank(lastName) ? it.getLastName() : "").toString();
                 Avatar userAvatar = Avatar.Companion.findCurrentUserAvatar(Avatar.companion, it.getAvatar());
                 String username = it.getUsername();
                 String blockId = it.getBlockId();

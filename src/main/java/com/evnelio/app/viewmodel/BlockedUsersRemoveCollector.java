@@ -19,22 +19,22 @@ final class BlockedUsersRemoveCollector<T> implements kotlinx.coroutines.flow.Fl
         NetworkResult result = (NetworkResult) value;
         // Runs before the result is examined, so actionResult is reset on both success and
         // failure.
-        LiveDataDefaults.reset$default(null, null, 3, null, this.viewModel.actionResult);
+        LiveDataDefaults.setSuccess(this.viewModel.actionResult);
         if (result instanceof NetworkResult.Success && result.getData() != null) {
             // The result's username serves as the id that list entries are matched against.
             String blockId = ((UnfollowUserResult)result.getData()).getUsername();
-            androidx.lifecycle.C_2 blockedUsers = this.viewModel.blockedUsers;
+            androidx.lifecycle.MutableLiveData blockedUsers = this.viewModel.blockedUsers;
             ArrayList currentList = (ArrayList)blockedUsers.getValue();
             // If no list is loaded yet, the list is left alone but empty states are still updated.
             if (currentList != null) {
-                kotlin.collections.z_2.O(currentList, new MatchesIdPredicate(blockId));
+                kotlin.collections.CollectionsKt.removeAll(currentList, new MatchesIdPredicate(blockId));
                 // Setting the same list instance again still notifies observers.
                 blockedUsers.setValue(currentList);
             }
 
             this.viewModel.updateEmptyStates();
         } else {
-            androidx.lifecycle.C_2 dialogEvent = this.viewModel.dialogEvent;
+            androidx.lifecycle.MutableLiveData dialogEvent = this.viewModel.dialogEvent;
             Boolean show = Boolean.TRUE;
             dialogEvent.setValue(show);
         }

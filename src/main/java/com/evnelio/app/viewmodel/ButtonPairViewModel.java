@@ -1,14 +1,12 @@
 package com.evnelio.app.viewmodel;
 
-import callbacks.Callback;
-
 /**
  * Row with two actions and fixed layout and view type.
  */
-public final class ButtonPairViewModel extends androidx.databinding.a_2 implements ListItem {
+public final class ButtonPairViewModel extends androidx.databinding.BaseObservable implements ListItem {
    public final int layoutId;
-   public Callback primaryAction;
-   public Callback secondaryAction;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> primaryAction;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> secondaryAction;
    public final int viewType;
 
    public ButtonPairViewModel() {

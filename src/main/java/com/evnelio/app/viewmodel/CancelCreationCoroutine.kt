@@ -4,6 +4,6 @@ internal class CancelCreationCoroutine(private val viewModel: FLPManageShortcutV
     fun run() {
         // Cancels any pending schedule job first; when there is none, nothing is cancelled.
         viewModel.scheduleJob?.cancel()
-        LiveDataDefaults.resetLiveData(null, null, 2, null, viewModel.selectedDaysState)
+        viewModel.selectedDaysState.setSuccess()
     }
 }

@@ -1,13 +1,11 @@
 package com.evnelio.app.viewmodel;
 
-import callbacks.Callback;
-
 /**
  * Card row with fixed layout and view type.
  */
-public final class CardViewModel extends androidx.databinding.a_2 implements ListItem {
+public final class CardViewModel extends androidx.databinding.BaseObservable implements ListItem {
    public final int layoutId;
-   public Callback action;
+   public kotlin.jvm.functions.Function0<kotlin.Unit> action;
    public final int viewType;
 
    public CardViewModel() {

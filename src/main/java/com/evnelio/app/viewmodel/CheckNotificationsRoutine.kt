@@ -20,7 +20,7 @@ internal class CheckNotificationsRoutine(val viewModel: FLPMainViewModel) {
                 blockingCommitBulkEdit()
             }
             viewModel.repository.getFeedNotificationCounts(lastNotificationCheck)
-                    .collect(ListItemShortcutBinding)
+                    .collect(ListItemShortcutBinding.INSTANCE)
         }
 
     }

@@ -27,8 +27,7 @@ class CommunityGroupsCollector(
         // error branch.
         val showMembers = mResult is NetworkResult.Success<*>
         if (showMembers && mResult.data != null) {
-            ResultStateHelper.setSuccess(null, null, 3, null, viewModel.mutableSearchResults)
-
+            viewModel.mutableSearchResults.setSuccess()
             val communityGroupList = mResult.data!!
             // Groups member counts in thousands, e.g. 1234567 becomes "1,234,567"; the separator
             // follows the default locale.
@@ -111,7 +110,7 @@ class CommunityGroupsCollector(
                             StringEscapeUtils.unescapeJava(group.name),
                             formatter.format(group.memberCount),
                             viewModel.defaultTab,
-                            dpToPx(180),
+                            180.dpToPx(),
                             // Badge/Text Color
                             when(group.groupType) {
                                 "focus" -> R.color.green_dark

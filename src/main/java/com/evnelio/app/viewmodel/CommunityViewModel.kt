@@ -44,7 +44,7 @@ class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
     }
 
     fun loadCommunity() : Unit {
-        viewModelScope.launch(block = DownloadGroupsContinuation(this@CommunityViewModel))
+        viewModelScope.launch { downloadGroupsContinuation(this@CommunityViewModel) }
     }
 
     fun getEmptyItem() : ButtonPairViewModel {
@@ -61,7 +61,7 @@ class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
         visibleItems.setValue(arrayListOf<ListItem>())
         job?.cancel()
         timerTask?.cancel()
-        LiveDataHelper.setDefaultValue(null, null, 3, null, searchResults)
+        searchResults.setSuccess()
     }
 
     fun searchCommunity() {

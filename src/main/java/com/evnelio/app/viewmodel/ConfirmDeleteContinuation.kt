@@ -8,7 +8,7 @@ internal class ConfirmDeleteContinuation(
     suspend fun execute() {
         // Waits two seconds before showing loading and requesting deletion.
         delay(2000L)
-        setLoading(viewModel.submitting)
-        viewModel.repository.deleteAccount().collect(DeleteAccountCollector(viewModel))
+        viewModel.submitting.setLoading()
+        viewModel.repository.deleteAccount().collect(DeleteAccountCollector<Any?>(viewModel))
     }
 }

@@ -19,26 +19,26 @@ private suspend fun ConfirmationType.confirmFriendChoiceCoroutine(friendsListVie
                 it is FriendsViewState && it.key == selectedKey
             } as? FriendsViewState
             if (item != null) {
-                setLoading(friendsListViewModel.followingResult)
+                friendsListViewModel.followingResult.setLoading()
                 Analytics.trackFollowProfile("my connections")
                 friendsListViewModel.repository.followUser(SocialUserActionParams(item.userId))
-                    .collect(FollowUserCollector(friendsListViewModel))
+                    .collect(FollowUserCollector<Any?>(friendsListViewModel))
             }
         }
         ConfirmationType.UnfollowUser -> {
             // With no stored id, nothing is sent, and loading is never set.
             val userId = friendsListViewModel.followersCursor ?: return
-            setLoading(friendsListViewModel.followingResult)
+            friendsListViewModel.followingResult.setLoading()
             Analytics.trackUnfollowProfile("my connections")
             friendsListViewModel.repository.unfollowUser(userId)
-                .collect(UnfollowUserCollector(friendsListViewModel))
+                .collect(UnfollowUserCollector<Any?>(friendsListViewModel))
         }
         ConfirmationType.RemoveFollower -> {
             // With no stored id, nothing is sent, and loading is never set.
             val userId = friendsListViewModel.followingCursor ?: return
-            setLoading(friendsListViewModel.followingResult)
+            friendsListViewModel.followingResult.setLoading()
             friendsListViewModel.repository.removeFollower(userId)
-                .collect(RemoveFollowerCollector(friendsListViewModel))
+                .collect(RemoveFollowerCollector<Any?>(friendsListViewModel))
         }
         ConfirmationType.BlockUser -> {
             Analytics.trackBlockUser("friends list")

@@ -16,7 +16,7 @@ abstract class ContentItem(
         isLiked: Boolean,
         open val contentLabel: String?,
         likeCount: Int
-):BaseObservable(), FeedItem{
+):BaseObservable(), ListItem{
     /**
      * Subclasses get 0 unless they override it.
      */

@@ -9,7 +9,7 @@ internal class CreateGroupAction(
      * Records the tap first, then signals a scroll to top through scrollToTopEvents.
      */
     override fun invoke() {
-        Analytics.instance.track("select create group", null)
+        Analytics.track("select create group", null)
         viewModel.scrollToTopEvents.value = true
     }
 }

@@ -14,6 +14,6 @@ internal class CreateLiveSessionCoroutine(
         val repo = viewModel.repository
         val tag = CurrentTimer.tag
         val code = CurrentTimer.groupCode
-        repo.createLiveSession(tag, code).collect(TimerSessionStartCollector(viewModel))
+        repo.createLiveSession(tag, code).collect(TimerSessionStartCollector<Any?>(viewModel))
     }
 }

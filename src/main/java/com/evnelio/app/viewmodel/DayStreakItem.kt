@@ -6,7 +6,7 @@ import com.evnelio.app.R
 /**
  * Feed row rendered with day_streak_layout.
  */
-class DayStreakItem(dayStreak: String) : BaseObservable(), FeedItem {
+class DayStreakItem(dayStreak: String) : BaseObservable(), ListItem {
     override val layoutId: Int = R.layout.day_streak_layout
     override val variableId: Int = 104
 }

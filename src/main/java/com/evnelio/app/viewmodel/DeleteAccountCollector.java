@@ -20,7 +20,7 @@ final class DeleteAccountCollector<T> implements kotlinx.coroutines.flow.FlowCol
         this.viewModel.deleteStatus.setValue(networkResult);
         // On Success the user is logged out and credentials are cleared before closeEvent fires.
         if (networkResult instanceof NetworkResult.Success) {
-            Analytics.logEvent("delete account", null);
+            Analytics.INSTANCE.track("delete account", null);
             UserInfo.INSTANCE.logout();
             this.viewModel.repository.clearCredentials();
             this.viewModel.closeEvent.setValue(Boolean.TRUE);

@@ -7,5 +7,5 @@ internal suspend fun FLPTimerSummaryViewModel.deleteActivityCoroutine3() {
     LoadingStateHelper.setLoading(sessionSummary)
 
     repository.deleteActivity(actName)
-        .collect(TimerSummaryDeleteCollector(this))
+        .collect(TimerSummaryDeleteCollector<Any?>(this))
 }

@@ -7,6 +7,6 @@ internal class DeleteCommentCoroutine(
     suspend fun run() {
         LoadingStateHelper.setLoading(viewModel.editingComment)
         // The removal result goes to the same collector used for likes, keyed by commentId.
-        viewModel.repository.removeComment(commentId).collect(ActivityThreadLikeCollector(viewModel, commentId))
+        viewModel.repository.removeComment(commentId).collect(ActivityThreadLikeCollector<Any?>(viewModel, commentId))
     }
 }

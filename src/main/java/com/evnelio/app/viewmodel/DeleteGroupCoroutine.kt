@@ -7,7 +7,7 @@ internal class DeleteGroupCoroutine(private val viewModel: FLPGroupViewModel) {
         if (viewModel.groupId == null) {
             return
         }
-        setLoading(viewModel.groupDetails)
+        viewModel.groupDetails.setLoading()
         viewModel.repository.deleteGroup(viewModel.groupId!!).collect(DeleteGroupCollector(viewModel))
     }
 }

@@ -7,7 +7,7 @@ import com.evnelio.app.model.storage.ActivityFeedUpdates
  */
 internal object DeleteIdPredicate : Function1<ListItem, Boolean> {
     override fun invoke(it: ListItem): Boolean {
-        return if (it is ActivityFeedItem) {
+        return if (it is ActivityItem) {
             it.activityId == ActivityFeedUpdates.deleteID
         } else {
             false

@@ -17,7 +17,7 @@ internal class DeleteLiveSessionCoroutine(
             return
         }
         vm.repository.deleteLiveSession(liveSessionID).collect(
-            DeleteSessionCollector
+            DeleteSessionCollector.INSTANCE
         )
     }
 }

@@ -24,14 +24,13 @@ final class DeletePastSessionCollector<T> implements kotlinx.coroutines.flow.Flo
         this.viewModel.searchLoadState.setValue(it);
         if (it instanceof NetworkResult.Success) {
             UserInfo.INSTANCE.updateStats(true);
-            kotlin.collections.z_2.O(this.viewModel.followingItems, new NameMatchFilter(this.name));
-            kotlin.collections.z_2.O(this.viewModel.globalItems, new AltNameMatchFilter(this.name));
+            kotlin.collections.CollectionsKt.removeAll(this.viewModel.followingItems, new NameMatchFilter(this.name));
+            kotlin.collections.CollectionsKt.removeAll(this.viewModel.globalItems, new AltNameMatchFilter(this.name));
             // Runs after both lists change, so one publish covers both.
             this.viewModel.publishVisibleItems();
             // Cleared only on success; after a failure deleteSessionId keeps its value.
             this.viewModel.deleteSessionId = null;
-            Analytics.instance.getClass();
-            Analytics.track("delete past session", null);
+            Analytics.INSTANCE.track("delete past session", null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -4,9 +4,9 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.EmptyMapFactory
 import kotlinx.coroutines.flow.FlowCollector
-import shortcuts.ShortcutData
+import shortcutmodel.Shortcut
 
-class DeleteShortcutCollector(private val shortcut: ShortcutData, private val viewModel: FLPManageShortcutViewModel) : FlowCollector<NetworkResult<*>> {
+class DeleteShortcutCollector(private val shortcut: Shortcut, private val viewModel: FLPManageShortcutViewModel) : FlowCollector<NetworkResult<*>> {
     override suspend fun emit(value: NetworkResult<*>) {
         onShortcutDeleteResult(value)
     }
@@ -19,12 +19,12 @@ class DeleteShortcutCollector(private val shortcut: ShortcutData, private val vi
         if (result is NetworkResult.Success<*>) {
             val analytics = Analytics
             // A null reminder is recorded as false.
-            val hasReminder = (shortcut.reminder == true)
+            val hasReminder = (shortcut.reminderEnabled == true)
             val properties = EmptyMapFactory.createEmptyMap(analytics)
             properties["reminder"] = hasReminder
             analytics.track("delete shortcut", properties)
-            viewModel.repository.deleteLocalShortcut(shortcut.id).collect(
-                ShortcutsUpdateCollector(viewModel)
+            viewModel.repository.deleteLocalShortcut(shortcut.shortcutID).collect(
+                ShortcutsUpdateCollector<Any?>(viewModel)
             )
         }
     }

@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-private class DeleteShortcutCoroutine(
+class DeleteShortcutCoroutine(
     private val viewModel: FLPManageShortcutViewModel
 ) {
     suspend fun run() {

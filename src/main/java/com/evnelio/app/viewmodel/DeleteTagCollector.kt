@@ -12,10 +12,10 @@ class DeleteTagCollector(private val viewModel: TagBaseViewModel, private val ta
         handleDeleteResult(value)
     }
 
-    private suspend fun handleDeleteResult(result: NetworkResult<*>) {
+    suspend fun handleDeleteResult(result: NetworkResult<*>) {
         viewModel._deleteTagResponse.setValue(result)
             if (result is NetworkResult.Success<*>) {
-                viewModel.repository.deleteTagLocal(tagId).collect(TagDeleteCollector(viewModel, tagId))
+                viewModel.repository.deleteTagLocal(tagId).collect(TagDeleteCollector<Any?>(viewModel, tagId))
             }
     }
 }

@@ -12,7 +12,7 @@ class DownloadActivityForDayCoroutine(private val includeDelay: Boolean, private
     suspend fun run() {
         // Waits 1500 ms before showing the loading state.
         if (includeDelay) delay(1500)
-        LoadingStateHelper.setLoading(viewModel.dayTotalLive)
+        LoadingStateHelper.setLoading(viewModel.dayTotalText)
         // The query string is selectedDate formatted with dayPattern.
         val dayQueryString = DateTimeFormatter.ofPattern(viewModel.dayPattern).format(viewModel.selectedDate)
         viewModel.repository.getActivityForDay(dayQueryString).collect(StatsCollector(viewModel))

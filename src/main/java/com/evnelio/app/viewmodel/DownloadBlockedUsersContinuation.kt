@@ -7,6 +7,6 @@ class DownloadBlockedUsersContinuation(private val viewModel: FLPBlockedUsersVie
         viewModel.hasMore = false
         viewModel.updateEmptyStates()
         val result = viewModel.repository.getBlockedUsers()
-        result.collect(BlockedUsersLoadCollector(viewModel))
+        result.collect(BlockedUsersLoadCollector<Any?>(viewModel))
     }
 }

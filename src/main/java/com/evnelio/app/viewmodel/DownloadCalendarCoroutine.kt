@@ -12,11 +12,11 @@ class DownloadCalendarCoroutine(
 ) {
     suspend fun run() {
         // Loading is shown before the request, and StatsResultCollector handles what follows.
-        LoadingStateHelper.setLoading(viewModel.totalTimeLive)
+        LoadingStateHelper.setLoading(viewModel.totalTimeText)
         viewModel.isLoading = true
         // The repository receives the date as a string in dayPattern.
         val formatter = DateTimeFormatter.ofPattern(viewModel.dayPattern)
-        val resultFlow = viewModel.repository.getCalendar(formatter.format(date), viewModel.selectedMonth)
+        val resultFlow = viewModel.repository.getCalendar(formatter.format(date), viewModel.weekCount)
         resultFlow.collect(StatsResultCollector(viewModel, firstFlag, secondFlag, thirdFlag, date))
     }
 }

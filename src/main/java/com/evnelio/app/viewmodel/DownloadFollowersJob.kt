@@ -8,5 +8,5 @@ internal suspend fun FLPFriendsListViewModel.downloadFollowersJob() {
     updateListState()
     // 150 ms pause after showing Loading, before the request starts.
     delay(150)
-    repository.getFollowers().collect(FriendsListLoadingCollector(this@downloadFollowersJob))
+    repository.getFollowers().collect(FriendsListLoadingCollector<Any?>(this@downloadFollowersJob))
 }

@@ -17,15 +17,8 @@ class EditButtonItem(enabled: Boolean, editButtonText: String, visible: Boolean)
     var onEdit: (() -> Unit)? = null
 
     // layout resource id
-    internal val layoutId: Int = 2131493117
+    override val layoutId: Int = 2131493117
 
     // data binding variable id
-    internal val variableId: Int = 103
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getVariableId(): Int {
-        return variableId
-    }
+    override val variableId: Int = 103
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
  * Turns the customer info into a premium flag, then resumes the timer start with the arguments
  * captured here.
  */
-private class EntitlementCheckCallback(
+class EntitlementCheckCallback(
     private val viewModel: HomeViewModel,
-    private val title: String?,
+    private val title: String,
     private val position: Int,
     private val premium: Boolean,
     private val trial: Boolean,
@@ -22,14 +22,15 @@ private class EntitlementCheckCallback(
 
         // The continuation runs in the view model's scope, so it stops if that scope is cancelled.
         viewModel.viewModelScope.launch {
-            viewModel.startTimerContinuation(
+            StartTimerContinuation(
+                viewModel,
                 title,
                 isPremium,
                 position,
                 premium,
                 trial,
                 count
-            )
+            ).execute()
         }
     }
 }

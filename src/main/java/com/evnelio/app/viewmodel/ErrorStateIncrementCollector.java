@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 /** On error, marks the item liked again and restores its like count. */
 final class ErrorStateIncrementCollector<T> implements FlowCollector {
 
-    public final ActivityFeedItem viewModel;
+    public final ActivityItem viewModel;
 
-    public ErrorStateIncrementCollector(ActivityFeedItem viewModel) {
+    public ErrorStateIncrementCollector(ActivityItem viewModel) {
         this.viewModel = viewModel;
     }
 
@@ -19,10 +19,10 @@ final class ErrorStateIncrementCollector<T> implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         // Only Error results are handled; any other value returns without touching the item.
         if (value instanceof NetworkResult.Error) {
-            viewModel.liked = true;
+            viewModel.setLiked(true);
             // Adds one back with no upper bound, e.g. a count of 4 becomes 5.
-            int count = viewModel.likeCount + 1;
-            viewModel.likeCount = count;
+            int count = viewModel.getLikeCount() + 1;
+            viewModel.setLikeCount(count);
             // Both changed properties are notified so bound views refresh.
             viewModel.notifyPropertyChanged(118);
             viewModel.notifyPropertyChanged(54);

@@ -9,19 +9,19 @@ import kotlinx.coroutines.flow.FlowCollector;
 /** On error, marks the item not liked again and lowers its like count, never below zero. */
 final class ErrorStateResetCollector<T> implements FlowCollector {
 
-    public final ActivityFeedItem viewModel;
+    public final ActivityItem viewModel;
 
-    public ErrorStateResetCollector(ActivityFeedItem viewModel) {
+    public ErrorStateResetCollector(ActivityItem viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
     public Object emit(Object value, Continuation continuation) {
         if (value instanceof NetworkResult.Error) {
-            viewModel.liked = false;
-            int count = viewModel.likeCount - 1;
+            viewModel.setLiked(false);
+            int count = viewModel.getLikeCount() - 1;
             if (count < 0) count = 0;
-            viewModel.likeCount = count;
+            viewModel.setLikeCount(count);
             viewModel.notifyPropertyChanged(118);
             viewModel.notifyPropertyChanged(54);
         }

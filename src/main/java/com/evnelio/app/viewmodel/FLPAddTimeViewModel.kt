@@ -9,11 +9,11 @@ import com.evnelio.app.util.Analytics
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 
-class FLPAddTimeViewModel(val repository: EvnelioRepository) : TimeTagBaseViewModel(repository) {
-    val closeEvent = SingleLiveEvent<Any?>()
+class FLPAddTimeViewModel(repository: EvnelioRepository) : TimeTagBaseViewModel(repository) {
+    @JvmField val closeEvent = SingleLiveEvent<Any?>()
     val closeEventView: LiveData<Any?> get() = closeEvent
 
-    val timerState = MutableLiveData<Boolean>()
+    @JvmField val timerState = MutableLiveData<Boolean>()
     val timerStateView: LiveData<Boolean> get() = timerState
 
     val submitEnabled = MutableLiveData<Boolean>()

@@ -12,25 +12,25 @@ import com.evnelio.app.view.ui.dialogs.TagDialogListener
 import kotlinx.coroutines.launch
 
 class FLPBlockedUsersViewModel(
-    private val repository: EvnelioRepository
+    val repository: EvnelioRepository
 ) : ViewModel(), TagDialogListener {
-    private val usersResult = MutableLiveData<NetworkResult<Any?>>()
+    @JvmField val usersResult = MutableLiveData<NetworkResult<Any?>>()
     val usersResultView: LiveData<NetworkResult<Any?>> get() = usersResult
-    private val actionResult = MutableLiveData<NetworkResult<Any?>>()
+    @JvmField val actionResult = MutableLiveData<NetworkResult<Any?>>()
     val actionResultView: LiveData<NetworkResult<Any?>> get() = actionResult
 
     /**
      * Starts as an empty list, not null.
      */
-    val blockedUsers = MutableLiveData<List<Any?>?>(ArrayList())
+    @JvmField val blockedUsers = MutableLiveData<List<Any?>?>(ArrayList())
     val showEmptyState = MutableLiveData<Boolean?>()
     val showNoResultsState = MutableLiveData<Boolean?>()
 
     val messageEvent = SingleLiveEvent<Any?>()
-    val dialogEvent = SingleLiveEvent<Any?>()
+    @JvmField val dialogEvent = SingleLiveEvent<Any?>()
 
     var pendingQuery: String? = null
-    var hasMore: Boolean = false
+    @JvmField var hasMore: Boolean = false
 
     /**
      * Loading starts as soon as the view model is created.

@@ -9,12 +9,12 @@ import com.evnelio.app.util.AppUtils
 import com.evnelio.app.view.ui.dialogs.DurationListener
 import kotlinx.coroutines.launch
 
-class FLPCreateGroupViewModel(private val repository: EvnelioRepository) : TimeTagBaseViewModel(repository), DurationListener {
+class FLPCreateGroupViewModel(repository: EvnelioRepository) : TimeTagBaseViewModel(repository), DurationListener {
 
     // --- State ---
     private var currentPage = CreateGroupPage.TimerSettings
     // Three hours
-    private var weeklyGoalSeconds = 10800
+    var weeklyGoalSeconds = 10800
     var isEditMode = false
     
     // For edit mode
@@ -63,7 +63,7 @@ class FLPCreateGroupViewModel(private val repository: EvnelioRepository) : TimeT
         updateGoalText()
     }
 
-    private fun updateGoalText() {
+    fun updateGoalText() {
         // Zero shows the "No weekly goal" text instead of a formatted duration.
         goalTextData.value = if (weeklyGoalSeconds > 0) {
             AppUtils.formatDurationShort(weeklyGoalSeconds)

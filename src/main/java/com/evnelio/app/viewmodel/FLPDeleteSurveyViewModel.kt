@@ -8,7 +8,7 @@ import com.evnelio.app.model.SingleLiveEvent
 import com.evnelio.app.util.Analytics
 import kotlinx.coroutines.launch
 
-class FLPDeleteSurveyViewModel(private val repository: EvnelioRepository) : ViewModel() {
+class FLPDeleteSurveyViewModel(@JvmField val repository: EvnelioRepository) : ViewModel() {
 
     // --- Reason State ---
     val technicalIssueSelected = MutableLiveData<Boolean>()
@@ -20,13 +20,13 @@ class FLPDeleteSurveyViewModel(private val repository: EvnelioRepository) : View
     val customReason = MutableLiveData<String?>()
     // State
     val submitEnabled = MutableLiveData<Boolean>()
-    private val submitting = MutableLiveData<Boolean>()
+    @JvmField val submitting = MutableLiveData<Boolean>()
     val submittingState = submitting
     var isSubmitting = false
 
-    val closeEvent = SingleLiveEvent<Unit>()
+    @JvmField val closeEvent = SingleLiveEvent<Unit>()
 
-    val submittedEvent = SingleLiveEvent<Unit>()
+    @JvmField val submittedEvent = SingleLiveEvent<Unit>()
 
     fun updateSubmitEnabled() {
         // A null value counts as not selected.

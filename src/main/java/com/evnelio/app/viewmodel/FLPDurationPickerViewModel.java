@@ -5,13 +5,13 @@ package com.evnelio.app.viewmodel;
  */
 public final class FLPDurationPickerViewModel extends androidx.lifecycle.ViewModel {
     public boolean pickerChanged;
-    public final androidx.lifecycle.E_2 hoursValue = new androidx.lifecycle.E_2<>();
-    public final androidx.lifecycle.E_2 minutesValue = new androidx.lifecycle.E_2<>();
-    public final androidx.lifecycle.E_2 pickerVisible = new androidx.lifecycle.E_2<>();
+    public final androidx.lifecycle.MutableLiveData hoursValue = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData minutesValue = new androidx.lifecycle.MutableLiveData<>();
+    public final androidx.lifecycle.MutableLiveData pickerVisible = new androidx.lifecycle.MutableLiveData<>();
 
     public FLPDurationPickerViewModel() {
         // This LiveData is created but never kept
-        new androidx.lifecycle.E_2<>();
+        new androidx.lifecycle.MutableLiveData<>();
         pickerVisible.setValue(Boolean.FALSE);
     }
 }

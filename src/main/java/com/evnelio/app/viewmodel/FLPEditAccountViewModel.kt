@@ -8,7 +8,7 @@ import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.storage.UserInfo
 import kotlinx.coroutines.launch
 
-class FLPEditAccountViewModel(private val repository: EvnelioRepository) : ViewModel() {
+class FLPEditAccountViewModel(val repository: EvnelioRepository) : ViewModel() {
 
     // State
     val nameField = MutableLiveData<SpannableStringBuilder?>()

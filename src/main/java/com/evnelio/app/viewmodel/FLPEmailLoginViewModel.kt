@@ -19,7 +19,7 @@ import java.util.UUID
  */
 class FLPEmailLoginViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: EvnelioRepository
+    val repository: EvnelioRepository
 ) : AuthViewModel(repository) {
 
     // Input fields
@@ -29,7 +29,7 @@ class FLPEmailLoginViewModel(
     // State
     val submitEnabled = MutableLiveData<Boolean>()
     val submitLabel = MutableLiveData<String?>()
-    private val _loginResult = MutableLiveData<NetworkResult<LoginResult>?>()
+    @JvmField val _loginResult = MutableLiveData<NetworkResult<LoginResult>?>()
     val loginResult = _loginResult
 
     // Events
@@ -50,7 +50,7 @@ class FLPEmailLoginViewModel(
 
     // Internal states
     var isLoading = false
-    var isPendingLogin = false
+    @JvmField var isPendingLogin = false
     var loginJob: Job? = null
 
     init {
@@ -127,7 +127,7 @@ class FLPEmailLoginViewModel(
         )
 
         repository.sendLoginEmail(sendParams)
-            .collect(LoginEmailCollector(this))
+            .collect(LoginEmailCollector<Any?>(this))
     }
 
     override fun onLoginResult(result: LoginResult?) {
@@ -152,7 +152,7 @@ class FLPEmailLoginViewModel(
         }
     }
 
-    private fun updateSubmitState() {
+    fun updateSubmitState() {
         // The email must be non-blank and longer than 3 characters: "a@b" fails and "a@bc" passes.
         // No format check is made.
         val emailValid = !emailInput.value.isNullOrBlank() && emailInput.value!!.length > 3

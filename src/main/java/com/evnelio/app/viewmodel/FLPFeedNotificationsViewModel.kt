@@ -7,9 +7,9 @@ import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
 import kotlinx.coroutines.launch
 
-class FLPFeedNotificationsViewModel(private val repository: EvnelioRepository) : ViewModel() {
+class FLPFeedNotificationsViewModel(val repository: EvnelioRepository) : ViewModel() {
 
-    private val notifications = MutableLiveData<Any?>()
+    val notifications = MutableLiveData<Any?>()
     val notificationsState = notifications
     val isLoading = MutableLiveData<Boolean>()
     /**

@@ -11,7 +11,7 @@ import com.revenuecat.purchases.getCustomerInfoWith
  * Readiness is recomputed after each selection change, so the base-class state update must finish
  * first.
  */
-class FLPFocusSetupViewModel(private val repository : EvnelioRepository) : TimeTagBaseViewModel(repository) {
+class FLPFocusSetupViewModel(repository : EvnelioRepository) : TimeTagBaseViewModel(repository) {
 
     val timerReadyStatus : MutableLiveData<Boolean> = MutableLiveData()
     val whitelistVisibility : MutableLiveData<Int> = MutableLiveData()

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * This class also acts as the confirmation dialog's listener, so confirmed follow choices come
  * back through onTagDeleted.
  */
-class FLPFriendsListViewModel(private val repository : EvnelioRepository): ViewModel(), TagDialogListener {
+class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), TagDialogListener {
     private val _friendsList : MutableLiveData<Any?> = MutableLiveData()
     val friendsList : LiveData<Any?>
         get() = _friendsList
@@ -40,9 +40,9 @@ class FLPFriendsListViewModel(private val repository : EvnelioRepository): ViewM
     var overrideFirstName : String? = null
     var overrideLastName : String? = null
 
-    val displayFollowersList : MutableLiveData<ArrayList<FeedItem>> = MutableLiveData(arrayListOf())
-    private val _followingFriends : MutableLiveData<ArrayList<FeedItem>> = MutableLiveData(arrayListOf())
-    private val _followerFriends : MutableLiveData<ArrayList<FeedItem>> = MutableLiveData(arrayListOf())
+    val displayFollowersList : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
+    private val _followingFriends : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
+    private val _followerFriends : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
 
     val occupiedFollowing : MutableLiveData<Boolean> = MutableLiveData()
     val occupiedFollowers : MutableLiveData<Boolean> = MutableLiveData()
@@ -93,8 +93,8 @@ class FLPFriendsListViewModel(private val repository : EvnelioRepository): ViewM
      * The followsYou flag applies to the whole batch and decides both followedBy and the caption.
      * Each row gets click listeners bound to this view model.
      */
-    fun mapToUiModels(users: ArrayList<FollowListUserResult>, followsYou: Boolean): ArrayList<FeedItem> {
-        val result = arrayListOf<FeedItem>()
+    fun mapToUiModels(users: ArrayList<FollowListUserResult>, followsYou: Boolean): ArrayList<ListItem> {
+        val result = arrayListOf<ListItem>()
         for (followUser in users) {
             // The last name is appended only when it is not null or blank.
             val realName = "${followUser.firstName}${if (!followUser.lastName.isNullOrBlank()) {followUser.lastName}else{""}}"

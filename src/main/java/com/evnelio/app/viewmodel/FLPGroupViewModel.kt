@@ -18,7 +18,7 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class FLPGroupViewModel(private val repository : EvnelioRepository): ViewModel(), TagDialogListener {
+class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDialogListener {
 
     val groupResult = SingleLiveEvent<Any>()
     val createGroupEvent = SingleLiveEvent<Any>()
@@ -55,7 +55,7 @@ class FLPGroupViewModel(private val repository : EvnelioRepository): ViewModel()
 
     private var groupJob: Job? = null
     private var alreadyLoadedLeaderboard = false
-    private var isMember = false
+    var isMember = false
 
     private val enableBackEvent = SingleLiveEvent<Any>()
     private val enableCloseEvent = SingleLiveEvent<Any>()
@@ -65,10 +65,10 @@ class FLPGroupViewModel(private val repository : EvnelioRepository): ViewModel()
     private val enableInviteEvent = SingleLiveEvent<Any>()
     private val enableJoinEvent = SingleLiveEvent<Any>()
     private val enableLeaveEvent = SingleLiveEvent<Any>()
-    private var groupDetails: FullCommunityGroupResult? = null
-    private var groupId: String? = null
+    var groupDetails: FullCommunityGroupResult? = null
+    var groupId: String? = null
     private var publicMembers = 0
-    private var memberCount = 0
+    var memberCount = 0
     private var topDailyMinutes: String? = null
     private var creatorName: String? = null
     private var sharedGroup = false

@@ -25,25 +25,25 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
     private var weekJob: Job? = null
     private var monthJob: Job? = null
     private var allTimeJob: Job? = null
-    private var sortedByWeek = false
-    var currentUserId: String? = null
-    private val state = LeaderboardFilterViewModel()
+    @JvmField var sortedByWeek = false
+    @JvmField var currentUserId: String? = null
+    @JvmField val state = LeaderboardFilterViewModel()
     var currentUserPosition = -1
-    private var range = GroupGoalPeriod.ThisWeek
+    @JvmField var range = GroupGoalPeriod.ThisWeek
     /**
      * An empty list is treated as not loaded: switching to that range starts a fetch.
      */
-    private var weekItems = ArrayList<ListItem>()
-    private var monthItems = ArrayList<ListItem>()
-    private var allTimeItems = ArrayList<ListItem>()
-    val combinedItems = MutableLiveData(ArrayList<ListItem>())
-    val navigateEvent = SingleLiveEvent<Any>()
-    val weekLiveData = MutableLiveData<ArrayList<ListItem>>()
+    @JvmField var weekItems = ArrayList<ListItem>()
+    @JvmField var monthItems = ArrayList<ListItem>()
+    @JvmField var allTimeItems = ArrayList<ListItem>()
+    @JvmField val combinedItems = MutableLiveData(ArrayList<ListItem>())
+    @JvmField val navigateEvent = SingleLiveEvent<Any>()
+    @JvmField val weekLiveData = MutableLiveData<ArrayList<ListItem>>()
     val weekState: LiveData<ArrayList<ListItem>> = weekLiveData
     val leaveLiveData = MutableLiveData<Boolean>()
     val leaveState: LiveData<Boolean> = leaveLiveData
     val toastEvent = SingleLiveEvent<Any>()
-    val errorEvent = SingleLiveEvent<Any>()
+    @JvmField val errorEvent = SingleLiveEvent<Any>()
     val rankText = MutableLiveData<String>()
     val nameText = MutableLiveData<String>()
     val avatarUrl = MutableLiveData<String>()
@@ -126,7 +126,7 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
      * Cancels the earlier job for the same range before launching, so an older result cannot be
      * written after a newer one.
      */
-    private fun reloadSelectedRange() {
+    fun reloadSelectedRange() {
         when (range) {
             GroupGoalPeriod.ThisWeek -> weekJob?.cancel()
             GroupGoalPeriod.ThisMonth -> monthJob?.cancel()

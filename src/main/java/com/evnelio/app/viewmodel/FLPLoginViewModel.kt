@@ -13,17 +13,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import app.databinding.EventLogger
 import kotlinx.coroutines.launch
 
-class FLPLoginViewModel(savedStateHandle: SavedStateHandle, private val repository: EvnelioRepository) :
+class FLPLoginViewModel(savedStateHandle: SavedStateHandle, val repository: EvnelioRepository) :
     AuthViewModel(repository) {
     val signInSuccessEvent = SingleLiveEvent<Boolean>()
     val errorMessageEvent = SingleLiveEvent<String>()
     val errorResIdEvent = SingleLiveEvent<Int>()
     val isSignUpMode = MutableLiveData<Boolean>()
-    private val isSignUpModeExposed = MutableLiveData<Boolean>()
+    val isSignUpModeExposed = MutableLiveData<Boolean>()
 
     val signUpModeLiveData: LiveData<Boolean> = isSignUpModeExposed
     init {
-        repository.googleSignInClient.c()
+        repository.googleSignInClient.signOut()
         val isSignUpMode = savedStateHandle.b<Boolean>(
             "intent_key_is_sign_up_mode"
         )
@@ -54,10 +54,10 @@ class FLPLoginViewModel(savedStateHandle: SavedStateHandle, private val reposito
         }
     }
     fun handleSignInResult(result: GoogleSignInResult) {
-        val token = result.signInAccount?.w
+        val token = result.signInAccount?.idToken
         val status = result.status
         // signInSuccessEvent becomes true once loginCompute is launched, before it completes.
-        if (status.h() && token != null) {
+        if (status.isSuccess && token != null) {
             viewModelScope.launch {
                 loginCompute(token)
             }

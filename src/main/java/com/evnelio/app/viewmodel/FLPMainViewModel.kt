@@ -22,10 +22,10 @@ import records.StoredSession
 import java.util.TimeZone
 
 class FLPMainViewModel(
-    private val repository: EvnelioRepository,
+    val repository: EvnelioRepository,
 ) : ViewModel() {
 
-    val mutableProfile = MutableLiveData<User?>()
+    @JvmField val mutableProfile = MutableLiveData<User?>()
     val profile: LiveData<User?> = mutableProfile
 
     val mutableSessions = MutableLiveData<SessionList?>()
@@ -40,13 +40,13 @@ class FLPMainViewModel(
     val navigateEvent = SingleLiveEvent<NavigationEvent>()
     val messageEvent = SingleLiveEvent<String>()
     val timerEvent = SingleLiveEvent<TimerLaunchEvent>()
-    val tagEvent = SingleLiveEvent<ShortcutTagMatch?>()
+    @JvmField val tagEvent = SingleLiveEvent<ShortcutTagMatch?>()
 
     var isReady: Boolean = false
     var isStartupDone: Boolean = false
     private var syncInProgress: Boolean = false
     private var refreshJob: Job? = null
-    private var shortcutJob: Job? = null
+    var shortcutJob: Job? = null
     private var groupJob: Job? = null
     private var pendingSyncCount: Int = 0
     var displayName: String = "N/A"

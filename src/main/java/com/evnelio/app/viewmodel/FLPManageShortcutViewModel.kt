@@ -19,7 +19,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import db.DefaultShortcut
 import db.Reminder
-import db.ShortcutData
+import shortcutmodel.Shortcut
 import java.lang.ref.WeakReference
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
@@ -27,19 +27,19 @@ import java.util.BitSet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBaseViewModel(repository), TimePickerDialog.OnTimeSetListener {
+class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseViewModel(repository), TimePickerDialog.OnTimeSetListener {
     // -------------------------------------------------------------------------
     // STATE VARIABLES
     // -------------------------------------------------------------------------
-    lateinit private var scheduleJob: Job
-    private var isUpdating = false
-    private var pendingShortcutID: String? = null
+    lateinit var scheduleJob: Job
+    var isUpdating = false
+    var pendingShortcutID: String? = null
 
-    var editingShortcut: ShortcutData? = null
+    var editingShortcut: Shortcut? = null
         private set
-    private var originalHour: Int = 0
-    private var originalMinute: Int = 0
-    private var themeColor: ThemeColor = ThemeColor.red
+    var originalHour: Int = 0
+    var originalMinute: Int = 0
+    var themeColor: ThemeColor = ThemeColor.red
 
     private val defaultTitle = "Add an activity"
 
@@ -122,8 +122,8 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
     val fridaySelected = SingleLiveEvent<Boolean>()
     val saturdaySelected = SingleLiveEvent<Boolean>()
 
-    private var hour = 9
-    private var minute = 0
+    var hour = 9
+    var minute = 0
 
     init {
         titleText.value = defaultTitle
@@ -224,7 +224,7 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
     // -----------------------
     // Alarm Time
     // -----------------------
-    private fun updateTimeText() {
+    fun updateTimeText() {
         val formatter = DateTimeFormatter.ofPattern("h:mm a")
         // Only hour and minute are replaced; the rest of the current time is kept but "h:mm a"
         // does not show it.
@@ -295,7 +295,7 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
     // Reminder Summary
     // -----------------------
 
-    private fun refreshLabels() {
+    fun refreshLabels() {
         // The summary and the main label get the same string so they cannot disagree.
         val reminderLabel = buildReminderLabel()
         summaryText.value = reminderLabel
@@ -398,7 +398,7 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
      * A new shortcut is savable once it has a tag and either stopwatch mode or a duration above
      * zero. An existing one also needs at least one difference from the stored values.
      */
-    private fun updateSaveState() {
+    fun updateSaveState() {
         val hasTime = (_stopwatchTimer.value == true) || (_selectedTime.value ?: 0) > 0
         val hasTag = _selectedTag.value != null
         val existing = editingShortcut
@@ -420,18 +420,18 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
     // -----------------------
     // Editing Helpers
     // -----------------------
-    private fun hasSelectedTimeChanged(): Boolean {
+    fun hasSelectedTimeChanged(): Boolean {
         // In stopwatch mode the duration is never compared, so an edited duration alone does not
         // enable saving.
         return editingShortcut != null && _stopwatchTimer.value != true && _selectedTime.value != editingShortcut?.time
     }
 
-    private fun hasTimeChanged(): Boolean {
+    fun hasTimeChanged(): Boolean {
         // Reminder time edits only count while the reminder is enabled.
         return isEnabled.value == true && (originalHour != hour || originalMinute != minute)
     }
 
-    private fun hasTagChanged(): Boolean {
+    fun hasTagChanged(): Boolean {
         return editingShortcut?.let {
             // Case-insensitive, so recapitalising the tag name is not a change; a null selected
             // name always counts as changed.
@@ -439,7 +439,7 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
         } ?: false
     }
 
-    private fun hasGoalChanged(): Boolean {
+    fun hasGoalChanged(): Boolean {
         val existing = editingShortcut ?: return false
         if (isEnabled.value != true) return false
         val mask = getDaysBitmask()
@@ -479,14 +479,14 @@ class FLPManageShortcutViewModel(val repository: EvnelioRepository) : TimeTagBas
                                   reminder: ShortcutReminder,
                                   shortcutID: String?) {
             val reminderEntity = Reminder(timeOfDay = reminder.timeOfDay, daysOfWeek = reminder.daysOfWeek, isEnabled = reminder.isEnabled, reminderID = reminder.reminderID, shortcutID = shortcutID)
-            viewModel.repository.insertReminder(reminderEntity).collect(ShortcutRefreshCollector(viewModel))
+            viewModel.repository.insertReminder(reminderEntity).collect(ShortcutRefreshCollector<Any?>(viewModel))
         }
 
         internal suspend fun saveShortcut(viewModel: FLPManageShortcutViewModel, request: CreateShortcutResult) {
             // A request without a reminder stores a null reminderID; syncExempt is always false
             // for shortcuts saved here.
             val shortcut = DefaultShortcut(tag = request.tag, goal = request.goal, themeName = request.themeName, position = request.position, syncExempt = false, stopwatch = request.stopwatch, shortcutID = request.shortcutID, reminderID = request.reminder?.reminderID)
-            viewModel.repository.insertShortcut(shortcut).collect(ShortcutCreatedCollector(request, viewModel))
+            viewModel.repository.insertShortcut(shortcut).collect(ShortcutCreatedCollector<Any?>(request, viewModel))
         }
 
         fun markShortcutsUpdated(viewModel: FLPManageShortcutViewModel) {

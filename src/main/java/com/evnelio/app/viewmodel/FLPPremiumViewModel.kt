@@ -156,7 +156,7 @@ class FLPPremiumViewModel(savedStateHandle: SavedStateHandle, repository: Evneli
                     var i = 0
                     for (word in words) {
                         if (i > 0) capitalizedValue.append(" ")
-                        val capWord = capitalize(word)
+                        val capWord = word.capitalize()
                         capitalizedValue.append(capWord)
                         i++
                     }
@@ -254,7 +254,7 @@ class FLPPremiumViewModel(savedStateHandle: SavedStateHandle, repository: Evneli
                     // Null when there is no default offer; the small text then drops the ", billed
                     // …" clause.
                     val billingLabel = rcPackage.product.subscriptionOptions?.defaultOffer?.billingPeriod?.let {
-                        capitalize(getShortRecurrence(it.iso8601))
+                        getShortRecurrence(it.iso8601).capitalize()
                     }
                     desc.append("${rcPackage.product.price.formatted} billed ${
                         getDisplayString(

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import analytics.EventProperties
+import com.amplitude.core.events.Identify
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
 import com.evnelio.app.model.EvnelioRepository
@@ -38,14 +38,14 @@ class FLPProfileSetupViewModel(
      */
     fun trackProfileSetup(level: AcademicLevel?, countryCode: String?) {
 
-        val eventProperties = EventProperties()
+        val eventProperties = Identify()
         if (level != null) {
             eventProperties.set("Academic Level", AppUtils.getStudentLevelLabel((level)))
         }
         if (countryCode != null) {
             eventProperties.set("Profile Country", countryCode)
         }
-        com.amplitude.core.f_2.f(EvnelioApplication.getAmplitude(), eventProperties)
+        EvnelioApplication.amplitude.identify(eventProperties)
     }
 
     private var searchJob: Job? = null
@@ -61,7 +61,7 @@ class FLPProfileSetupViewModel(
     val levelItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val countryItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val pendingItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
-    val errorMessage = MutableLiveData<String>()
+    @JvmField val errorMessage = MutableLiveData<String>()
     val searchResult = MutableLiveData<String?>()
     val selectedAvatarIndex = MutableLiveData(-1)
     val selectedLevelIndex = MutableLiveData(-1)
@@ -76,10 +76,10 @@ class FLPProfileSetupViewModel(
     val selectedCountryIndex = MutableLiveData<Int>()
     val academicLevel = MutableLiveData(AcademicLevel.None)
     val selectedItems = ArrayList<ListItem>()
-    var selectedCountryCode: String? = null
+    @JvmField var selectedCountryCode: String? = null
     val navigateEvent = SingleLiveEvent<Any>()
-    val toastEvent = SingleLiveEvent<Any>()
-    val finishEvent = SingleLiveEvent<Any>()
+    @JvmField val toastEvent = SingleLiveEvent<Any>()
+    @JvmField val finishEvent = SingleLiveEvent<Any>()
     /**
      * Defaults to false when the launching intent does not carry the flag.
      */
@@ -165,14 +165,14 @@ class FLPProfileSetupViewModel(
         updateCountryValid()
 
         val selectHandler = ProfileSetupUpdater(this)
-        countriesList.add(CountryItem(noneId, "none", noneLabel, selected = initialCountryIndex < 0, true,selectHandler))
+        countriesList.add(ToggleViewModel(noneId, "none", noneLabel, selected = initialCountryIndex < 0, true,selectHandler))
         countries.forEachIndexed { index, country ->
-            countriesList.add(CountryItem(index, country.code, "${country.flag} ${country.name}", selected = index == initialCountryIndex, false, selectHandler))
+            countriesList.add(ToggleViewModel(index, country.code, "${country.flag} ${country.name}", selected = index == initialCountryIndex, false, selectHandler))
         }
         // Popular countries are repeated near the top of the list
         fun addToTop(code: String, targetIndex: Int) {
             val item = countriesList.firstOrNull {
-                it is CountryItem && it.countryCode.uppercase() == code }
+                it is ToggleViewModel && it.countryCode.uppercase() == code }
             if (item != null) {
                 countriesList.add(targetIndex, item)
             }
@@ -185,9 +185,9 @@ class FLPProfileSetupViewModel(
         // above. Unlike addToTop, this inserts a separate copy, so the two SA rows do not share
         // selection state.
         val saItem = countriesList
-            .firstOrNull { it is CountryItem && it.countryCode.uppercase() == "SA" } as? CountryItem
+            .firstOrNull { it is ToggleViewModel && it.countryCode.uppercase() == "SA" } as? ToggleViewModel
         if (saItem != null) {
-            countriesList.add(5, CountryItem(saItem.position, saItem.countryCode, saItem.countryDisplay, saItem.selected, true, saItem.selectCountryHandler))
+            countriesList.add(5, ToggleViewModel(saItem.position, saItem.countryCode, saItem.countryDisplay, saItem.selected, true, saItem.selectCountryHandler))
         }
         countryItems.value = countriesList
         viewModelScope.launch {
@@ -256,7 +256,7 @@ class FLPProfileSetupViewModel(
         avatarItems.value?.forEachIndexed { index, item ->
             if (item is AvatarItemViewModel) {
                 item.selected = index == selectedAvatarIndex.value
-                item.f(83)
+                item.notifyPropertyChanged(83)
             }
         }
         when (selectedAvatarIndex.value) {
@@ -366,7 +366,7 @@ class FLPProfileSetupViewModel(
         levelItems.value?.forEachIndexed { itemIndex, item ->
             if (item is ColorItemViewModel) {
                 item.selected = itemIndex == selectedLevelIndex.value
-                item.f(83)
+                item.notifyPropertyChanged(83)
             }
         }
         updateLevelValid()

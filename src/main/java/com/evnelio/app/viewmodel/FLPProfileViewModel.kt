@@ -16,13 +16,13 @@ import kotlinx.coroutines.launch
 
 class FLPProfileViewModel(
     savedStateHandle: SavedStateHandle,
-    private val repository: EvnelioRepository
+    val repository: EvnelioRepository
 ) : ViewModel() {
 
     // ── Edit state ────────────────────────────────────────────────────────────
     private var pendingName:       String? = null
-    private var pendingStatusText: String? = null
-    private var pendingTag:        String? = null
+    @JvmField var pendingStatusText: String? = null
+    var pendingTag:        String? = null
 
     // ── Profile data ──────────────────────────────────────────────────────────
     private var statusJob:  Job? = null
@@ -31,7 +31,7 @@ class FLPProfileViewModel(
 
     private var mSource = "N/A"
     /** Studies last passed to [collectStudies]. */
-    private val studies = ArrayList<Pair<String, String>>()
+    val studies = ArrayList<Pair<String, String>>()
     private var mUsername:    String? = null
     private var mProfileId:   String? = null
     private var mPhoneNumber: String? = null
@@ -92,7 +92,7 @@ class FLPProfileViewModel(
             bundle["my profile"] = true
             Analytics.track("view profile", bundle)
 
-            viewModelScope.launch { DownloadMyProfileJob(this@FLPProfileViewModel) }
+            viewModelScope.launch { downloadMyProfileJob() }
 
             val showSettings = savedStateHandle.get<Boolean>("intent_key_profile_settings")
             // Without a settings flag, settings neither show nor open.

@@ -79,7 +79,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     val profiles = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
 
     // Event LiveData for one-shot UI actions
-    val finishedEvent = SingleLiveEvent<Boolean>()
+    @JvmField val finishedEvent = SingleLiveEvent<Boolean>()
     val skipEvent = SingleLiveEvent<Boolean>()
     val breakEvent = SingleLiveEvent<Any>()
     val navigationEvent = SingleLiveEvent<Any>()
@@ -95,10 +95,10 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
 
     val statusText = MutableLiveData<String>()
 
-    val subtitleText = MutableLiveData<String>()
+    @JvmField val subtitleText = MutableLiveData<String>()
     val isPaused = MutableLiveData<Boolean>()
     val pauseButtonText = MutableLiveData<String>()
-    val sessionLabel = MutableLiveData<String>()
+    @JvmField val sessionLabel = MutableLiveData<String>()
     val studyingNowText = MutableLiveData<String>()
     val studyingWithYouText = MutableLiveData<String>()
     val liveVisibility = MutableLiveData<Int>()
@@ -285,7 +285,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
         profiles.value?.forEach {
             if (it is ProfileItem) {
                 it.position = themeIndex
-                it.notifyChange(22)
+                it.notifyPropertyChanged(22)
             }
         }
     }

@@ -26,10 +26,10 @@ class FLPTimerViewModel(
         val timer = CurrentTimer
         // Stopwatch timers have no set duration, so only the tag is named; a tag "study" reads
         // "Starting #Study stopwatch..." if capitalize uppercases the first letter.
-        startingText.value = if (timer.stopwatch) "Starting #" + capitalize(timer.tag) + " stopwatch..." else "Starting " + AppUtils.formatDurationWithDefaults(
+        startingText.value = if (timer.stopwatch) "Starting #" + timer.tag.capitalize() + " stopwatch..." else "Starting " + AppUtils.formatDurationWithDefaults(
             timer.duration,
             false
-        ) + " of #" + capitalize(timer.tag) + "..."
+        ) + " of #" + timer.tag.capitalize() + "..."
         // 0 shows the view and 8 hides it, matching View.VISIBLE and View.GONE.
         liveRoomVisibility.value = if (timer.hasLiveRoom) 0 else 8
     }

@@ -10,13 +10,13 @@ class FLPUserFeedViewModel(
     val repository: EvnelioRepository
 ) : ViewModel() {
 
-    val feed = MutableLiveData<ArrayList<FeedItem?>?>()
+    val feed = MutableLiveData<ArrayList<ListItem?>?>()
     /**
      * activityFeed is the same LiveData object as feed, so observers of either see the same
      * updates.
      */
     val activityFeed = feed
-    val filteredPosts = MutableLiveData<ArrayList<FeedItem?>?>(ArrayList())
+    val filteredPosts = MutableLiveData<ArrayList<ListItem?>?>(ArrayList())
 
     /**
      * The feed download starts as soon as the view model is created.

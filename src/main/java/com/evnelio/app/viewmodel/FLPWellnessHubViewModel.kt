@@ -15,8 +15,8 @@ class FLPWellnessHubViewModel(
     val repository: EvnelioRepository
 ) : ViewModel() {
 
-    val trackItems = MutableLiveData(ArrayList<FeedItem?>())
-    val visibleTracks = MutableLiveData<ArrayList<FeedItem?>?>()
+    val trackItems = MutableLiveData(ArrayList<ListItem?>())
+    val visibleTracks = MutableLiveData<ArrayList<ListItem?>?>()
     /**
      * tracks is the same LiveData object as visibleTracks.
      */

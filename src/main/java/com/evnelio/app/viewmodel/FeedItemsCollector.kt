@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FeedItemsCollector(
     private val viewModel: FLPUserFeedViewModel
-) : FlowCollector<NetworkResult> {
-    override suspend fun emit(value: NetworkResult) {
+) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
         // Loading ends on every emission, even on errors; only non-null success data replaces
         // filteredPosts.
-        LiveDataDefaults.finishLoading(viewModel.feedPosts)
+        viewModel.feedPosts.setSuccess()
         if (value is NetworkResult.Success && value.data != null) {
             val activities = value.data as ArrayList<OldUserActivityResultItem>
             val mappedItems = activities.map { activity ->

@@ -11,9 +11,9 @@ internal class FetchLibraryUsersContinuation(private val viewModel: FLPTimerFrag
         val currentTime = System.currentTimeMillis() / 1000
         viewModel.startTimeSeconds = currentTime
         
-        setLoading(viewModel.mutableStatus)
+        viewModel.mutableStatus.setLoading()
         
         viewModel.repository.getLibraryUsers(libraryID, 23, viewModel.startTimeSeconds.toInt())
-            .collect(TimerListCollector(viewModel))
+            .collect(TimerListCollector<Any?>(viewModel))
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body of FLPTimerFragViewModel.fetchLiveCount:
  *    if (CurrentTimer.groupCode.isNullOrBlank())
- *        repository.getBasicLiveSessionCount().collect(LivePollCollector(viewModel))
+ *        repository.getBasicLiveSessionCount().collect(LivePollCollector<Any?>(viewModel))
  *    else
- *        repository.getLiveGroupCount(CurrentTimer.groupCode!!).collect(LiveBreakdownCollector(viewModel))
+ *        repository.getLiveGroupCount(CurrentTimer.groupCode!!).collect(LiveBreakdownCollector<Any?>(viewModel))
  */
-private class FetchLiveCountCoroutine(private val viewModel: FLPTimerFragViewModel) {
+class FetchLiveCountCoroutine(private val viewModel: FLPTimerFragViewModel) {
     private var label = 0
 
     suspend fun run(scope: CoroutineScope) {
@@ -18,12 +18,12 @@ private class FetchLiveCountCoroutine(private val viewModel: FLPTimerFragViewMod
         // polled.
         if (groupCode.isNullOrBlank()) {
             viewModel.repository.getBasicLiveSessionCount()
-                .collect(LivePollCollector(viewModel))
+                .collect(LivePollCollector<Any?>(viewModel))
         } else {
             // Rereads CurrentTimer.groupCode instead of the local; the !! throws if it is null
             // here.
             viewModel.repository.getLiveGroupCount(CurrentTimer.groupCode!!)
-                .collect(LiveBreakdownCollector(viewModel))
+                .collect(LiveBreakdownCollector<Any?>(viewModel))
         }
     }
 }

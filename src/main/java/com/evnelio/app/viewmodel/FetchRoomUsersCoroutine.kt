@@ -7,9 +7,9 @@ import com.evnelio.app.model.storage.CurrentTimer
  *    startTimeSeconds = System.currentTimeMillis() / 1000L
  *    clear(mutableStatus)
  *    repository.getLiveRoomUsers(liveSessionID, 23, startTimeSeconds.toInt(), groupCode)
- *        .collect(TimerGroupsCollector(viewModel))
+ *        .collect(TimerGroupsCollector<Any?>(viewModel))
  */
-private class FetchRoomUsersCoroutine(private val viewModel: FLPTimerFragViewModel) {
+class FetchRoomUsersCoroutine(private val viewModel: FLPTimerFragViewModel) {
     private var label: Int = 0
     private var viewModel1: FLPTimerFragViewModel? = null
     suspend fun run () {
@@ -22,7 +22,7 @@ private class FetchRoomUsersCoroutine(private val viewModel: FLPTimerFragViewMod
         clear(viewModel.mutableStatus)
         // Passes the same start time stored on the view model, narrowed to Int.
         viewModel.repository.getLiveRoomUsers(liveSessionId, 23, viewModel.startTimeSeconds.toInt(), groupCode).collect(
-            TimerGroupsCollector(viewModel)
+            TimerGroupsCollector<Any?>(viewModel)
         )
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Continuation for the emit of the result collector in TagBaseViewModel.fetchUserTags.
  *  Resumes that emit with a null value.
  */
-private class FetchUserTagsEmitContinuation2 (
+class FetchUserTagsEmitContinuation2 (
     private val outerCollector: FlowCollector<Any?>,
     ) {
     private var label = 0

@@ -8,6 +8,6 @@ import com.evnelio.app.util.Analytics
  */
 internal suspend fun FLPMainViewModel.followUserCoroutine(mentionName: String) {
     LoadingStateHelper.setLoading(mutableProfile)
-    Analytics.instance.trackFollowProfile("branch")
-    repository.followUser(SocialUserActionParams(mentionName)).collect(MainFollowCollector(this))
+    Analytics.trackFollowProfile("branch")
+    repository.followUser(SocialUserActionParams(mentionName)).collect(MainFollowCollector<Any?>(this))
 }

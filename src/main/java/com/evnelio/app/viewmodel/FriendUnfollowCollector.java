@@ -21,7 +21,7 @@ final class FriendUnfollowCollector<T> implements kotlinx.coroutines.flow.FlowCo
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
         // followingResult is reset to success on every result, including failures.
-        LiveDataDefaults.setSuccess(null, null, 3, null, this.viewModel.followingResult);
+        LiveDataDefaults.setSuccess(this.viewModel.followingResult);
         if ((it instanceof NetworkResult.Success) && it.getData() != null) {
             ProfileEdits edits = ProfileEdits.INSTANCE;
             edits.beginBulkEdit();

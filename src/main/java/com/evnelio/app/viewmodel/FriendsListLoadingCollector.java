@@ -20,7 +20,7 @@ final class FriendsListLoadingCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         NetworkResult result = (NetworkResult) value;
-        LiveDataDefaults.resetValue$default(null, null, 3, null, viewModel.followersResult);
+        LiveDataDefaults.setSuccess(viewModel.followersResult);
         // True for any result that is not Success, so errors and other states both set it.
         viewModel.followingFlag.setValue(!(result instanceof NetworkResult.Success));
         // On failure or null data, the following list keeps its previous value.

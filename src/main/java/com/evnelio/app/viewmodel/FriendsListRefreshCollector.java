@@ -20,7 +20,7 @@ final class FriendsListRefreshCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         NetworkResult result = (NetworkResult) value;
-        LiveDataDefaults.resetValue$default(null, null, 3, null, viewModel.followersResult);
+        LiveDataDefaults.setSuccess(viewModel.followersResult);
         // True for any result that is not Success, including errors.
         viewModel.followsYouFlag.setValue(!(result instanceof NetworkResult.Success));
         // On failure or null data, the followers list keeps its previous value.

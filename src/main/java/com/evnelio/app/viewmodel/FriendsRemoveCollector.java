@@ -22,7 +22,7 @@ final class FriendsRemoveCollector<T> implements kotlinx.coroutines.flow.FlowCol
         NetworkResult it = (NetworkResult) obj;
         // followingResult is set to success before the result is inspected, so the loading state
         // ends even on failure.
-        LiveDataDefaults.setSuccess(null, null, 3, null, this.viewModel.followingResult);
+        LiveDataDefaults.setSuccess(this.viewModel.followingResult);
         if ((it instanceof NetworkResult.Success) && it.getData() != null) {
             ProfileEdits edits = ProfileEdits.INSTANCE;
             edits.beginBulkEdit();

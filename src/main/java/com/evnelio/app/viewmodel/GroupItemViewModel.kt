@@ -12,8 +12,8 @@ class GroupItemViewModel(
     val hours: Int, val sortOrder: Int, val colorIndex: Int, val iconIndex: Int, val priority: Int
 ): BaseObservable(), ListItem {
     // Data-binding variable id of the item
-    override fun getVariableId(): Int = 121
-    override fun getLayoutId(): Int = R.layout.item_group
+    override val variableId: Int = 121
+    override val layoutId: Int = R.layout.item_group
     var clickListener: ((GroupItemViewModel) -> Unit)? = null
 
 

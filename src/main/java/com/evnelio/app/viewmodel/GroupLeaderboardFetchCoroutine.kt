@@ -13,6 +13,6 @@ class GroupLeaderboardFetchCoroutine(private val viewModel : FLPLeaderboardViewM
             GroupGoalPeriod.ThisMonth -> "month"
             else -> "alltime"
         }
-        viewModel.repository.getLeaderboard(token, textRange).collect(LeaderboardResultCollector(viewModel, range))
+        viewModel.repository.getLeaderboard(token, textRange).collect(LeaderboardResultCollector<Any?>(viewModel, range))
     }
 }

@@ -58,8 +58,8 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
             val group = value.data
             vm.dailyTargetHours = value.data.groupGoal
             vm.updateGoalText()
-            vm.groupDescription.value = org.apache.commons.text.a_2.a(group.name)
-            vm.goalText.value = org.apache.commons.text.a_2.a(group.description)
+            vm.groupDescription.value = org.apache.commons.text.StringEscapeUtils.unescapeJava(group.name)
+            vm.goalText.value = org.apache.commons.text.StringEscapeUtils.unescapeJava(group.description)
             vm.memberCountText.value = group.ownerName
             // Without a roomTag the defaults 2400, "study" and false are used instead of the room
             // fields.

@@ -103,7 +103,7 @@ internal class HomeCustomerInfoLambda2(
                             val flagItem = result.firstOrNull { it is ProfileLabelItemPlaceholder }
                             if (flagItem is ProfileLabelItemPlaceholder) {
                                 flagItem.flag = showFlag
-                                flagItem.f(66)
+                                flagItem.notifyPropertyChanged(66)
                             }
                         }
                     }

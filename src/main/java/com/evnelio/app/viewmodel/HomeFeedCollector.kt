@@ -22,19 +22,19 @@ internal class HomeFeedCollector(
         
         // Send the user's profile properties to analytics
         (netResult.data as? com.evnelio.app.model.HomeFeed)?.metadata?.let { meta ->
-            u0.a_2().apply {
+            com.amplitude.core.events.Identify().apply {
                 // Properties are sent only when the result carries HomeFeed metadata. A missing
                 // level or country is sent as UNSET.
-                b(y0.f_2.SET, "Has Friends", meta.friendCount > 0)
-                b(y0.f_2.SET, "In A Group", meta.groupCount > 0)
-                meta.academicLevel?.let { a("Academic Level", com.evnelio.app.util.AppUtils.getStudentLevelLabel(com.evnelio.app.util.AppUtils.parseStudentLevel(it))) } ?: b(y0.f_2.UNSET, "Academic Level", "-")
-                meta.countryCode?.let { a("Profile Country", it) } ?: b(y0.f_2.UNSET, "Profile Country", "-")
-            }.let { com.amplitude.core.f_2.f(EvnelioApplication.amplitude, it) }
+                set("Has Friends", meta.friendCount > 0)
+                set("In A Group", meta.groupCount > 0)
+                meta.academicLevel?.let { set("Academic Level", com.evnelio.app.util.AppUtils.getStudentLevelLabel(com.evnelio.app.util.AppUtils.parseStudentLevel(it))) } ?: unset("Academic Level")
+                meta.countryCode?.let { set("Profile Country", it) } ?: unset("Profile Country")
+            }.let { EvnelioApplication.amplitude.identify(it) }
         }
 
         val feed = (netResult.data as? com.evnelio.app.model.HomeFeed)
         val header = feed?.header
-        val items = ArrayList<com.evnelio.app.viewmodel.FeedItem>()
+        val items = ArrayList<com.evnelio.app.viewmodel.ListItem>()
 
         // -1 marks a missing header. The strings and progress below test for >= 0 and fall back to
         // "- -" or 0.
@@ -77,19 +77,19 @@ internal class HomeFeedCollector(
             streakStr = streakStr,
             prog = prog,
             monGone = if (weekFlags[0] != 0) View.VISIBLE else View.GONE,
-            monInvGone = if (weekFlags[0] != 0) 0 else dpToPx(1),
+            monInvGone = if (weekFlags[0] != 0) 0 else 1.dpToPx(),
             tueGone = if (weekFlags[1] != 0) View.VISIBLE else View.GONE,
-            tueInvGone = if (weekFlags[1] != 0) 0 else dpToPx(1),
+            tueInvGone = if (weekFlags[1] != 0) 0 else 1.dpToPx(),
             wedGone = if (weekFlags[2] != 0) View.VISIBLE else View.GONE,
-            wedInvGone = if (weekFlags[2] != 0) 0 else dpToPx(1),
+            wedInvGone = if (weekFlags[2] != 0) 0 else 1.dpToPx(),
             thuGone = if (weekFlags[3] != 0) View.VISIBLE else View.GONE,
-            thuInvGone = if (weekFlags[3] != 0) 0 else dpToPx(1),
+            thuInvGone = if (weekFlags[3] != 0) 0 else 1.dpToPx(),
             friGone = if (weekFlags[4] != 0) View.VISIBLE else View.GONE,
-            friInvGone = if (weekFlags[4] != 0) 0 else dpToPx(1),
+            friInvGone = if (weekFlags[4] != 0) 0 else 1.dpToPx(),
             satGone = if (weekFlags[5] != 0) View.VISIBLE else View.GONE,
-            satInvGone = if (weekFlags[5] != 0) 0 else dpToPx(1),
+            satInvGone = if (weekFlags[5] != 0) 0 else 1.dpToPx(),
             sunGone = if (weekFlags[6] != 0) View.VISIBLE else View.GONE,
-            sunInvGone = if (weekFlags[6] != 0) 0 else dpToPx(1),
+            sunInvGone = if (weekFlags[6] != 0) 0 else 1.dpToPx(),
             avatarRes = currentAvatar.avatarRes,
             ringRes = currentAvatar.ringRes,
             color = colorCode,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Appends to items without clearing it, so each emission adds one row per join plus another dialog
  * row and quote.
  */
-internal class HomeJoinsCollector(private val viewModel: HomeViewModel, private val items: ArrayList<FeedItem>) : FlowCollector<List<ShortcutData>> {
+internal class HomeJoinsCollector(private val viewModel: HomeViewModel, private val items: ArrayList<ListItem>) : FlowCollector<List<ShortcutData>> {
         override suspend fun emit(value: List<ShortcutData>) {
             for (join in DataConverter.allJoinsToSingleJoins(value)) {
                 val scheduleDescription: String = viewModel.describeSchedule(join)

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /** Collector for the local shortcuts in HomeViewModel.updateShortcutsFromLocal;
  *  rebuilds the `rows` list with the shortcut items and updates the edit button. */
-private class HomeRowsCollector(
+class HomeRowsCollector(
     private val viewModel: HomeViewModel,
-    private val rows: ArrayList<FeedItem>,
+    private val rows: ArrayList<ListItem>,
     private val isSearch: Boolean,
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

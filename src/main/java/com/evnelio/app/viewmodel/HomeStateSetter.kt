@@ -1,14 +1,14 @@
 package com.evnelio.app.viewmodel
 
-import shortcut.ShortcutData
+import shortcutmodel.ListShortcut
 
 class HomeStateSetter(
-    private val viewModel: HomeViewModel, private val state: ShortcutData
+    private val viewModel: HomeViewModel, private val state: ListShortcut
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
     /**
      * Only records which shortcut is pending deletion. Nothing is deleted here.
      */
     override fun invoke() {
-        viewModel.pendingDeleteId.value = state.id
+        viewModel.pendingDeleteId.value = state.shortcutID
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.chibatching.kotpref.bulk.blockingBulk
+import com.chibatching.kotpref.blockingBulk
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
 import com.evnelio.app.model.storage.UserInfo
@@ -19,7 +19,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import shortcut.ShortcutData
+import shortcutmodel.ListShortcut
 import java.time.LocalTime
 import java.util.BitSet
 
@@ -33,8 +33,8 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
     var pendingCount = DEFAULT_FLAG
 
     // rows shown on the home screen
-    private val shortcuts = MutableLiveData<ArrayList<ListItem>>(ArrayList())
-    private val liveShortcuts = MutableLiveData<ArrayList<ShortcutData>>()
+    val shortcuts = MutableLiveData<ArrayList<ListItem>>(ArrayList())
+    private val liveShortcuts = MutableLiveData<ArrayList<ListShortcut>>()
 
     // ── oneoff timer (custom duration) ──
     lateinit var customTimerVM: ListRowItem
@@ -43,15 +43,15 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
     lateinit var pomodoroTimerVM: TimerSetupItem
 
     // ui events
-    private val navigateEvent = SingleLiveEvent<Any>()
+    val navigateEvent = SingleLiveEvent<Any>()
     val navigate: SingleLiveEvent<Any> = navigateEvent
     private val elapsedTimer = MutableLiveData<Any>()
-    private val dialogEvent = SingleLiveEvent<Any>()
+    @JvmField val dialogEvent = SingleLiveEvent<Any>()
     val dialog: SingleLiveEvent<Any> = dialogEvent
-    private val toastEvent = SingleLiveEvent<Any>()
-    private val snackbarEvent = SingleLiveEvent<Any>()
-    private val shareEvent = SingleLiveEvent<Any>()
-    private val errorEvent = SingleLiveEvent<Any>()
+    val toastEvent = SingleLiveEvent<Any>()
+    val snackbarEvent = SingleLiveEvent<Any>()
+    val shareEvent = SingleLiveEvent<Any>()
+    val errorEvent = SingleLiveEvent<Any>()
     val resetEvent = SingleLiveEvent<Any>()
     val editShortcutEvent = SingleLiveEvent<String>()
     val pendingDeleteId = SingleLiveEvent<String>()
@@ -99,7 +99,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
      * Builds the timer and shortcut rows, placing both timers at their stored indices.
      * Unless [showAll] is set, only the first two shortcuts are included.
      */
-    fun buildShortcutItems(shortcutList: ArrayList<ShortcutData>, showAll: Boolean): ArrayList<ListItem> {
+    fun buildShortcutItems(shortcutList: ArrayList<ListShortcut>, showAll: Boolean): ArrayList<ListItem> {
         val items = ArrayList<ListItem>()
         val editVisibility = if (editMode) View.VISIBLE else View.GONE
         val normalVisibility = if (editMode) View.GONE else View.VISIBLE
@@ -146,9 +146,9 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
             val stopwatchVisibility = if (shortcut.isStopwatch) View.GONE else View.VISIBLE
             // Same condition describeSchedule uses to decide whether a reminder exists.
             val reminderVisibility =
-                if (shortcut.reminderEnabled == true && shortcut.reminderId != null) View.VISIBLE else View.GONE
+                if (shortcut.reminderEnabled == true && shortcut.reminderID != null) View.VISIBLE else View.GONE
             // unknown colour names fall back to the red theme
-            val colorName = shortcut.color
+            val colorName = shortcut.themeName
             val theme = if (colorName != null) {
                 try {
                     ShortcutTheme.fromColor(ThemeColor.valueOf(colorName))
@@ -158,13 +158,13 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
             } else {
                 ShortcutTheme.fromColor(ThemeColor.red)
             }
-            val duration = shortcut.duration
+            val duration = shortcut.goal
             val row = ShortcutItem(
                 -1,
-                shortcut.id,
-                shortcut.name,
+                shortcut.shortcutID,
+                shortcut.tag,
                 duration ?: 0,
-                shortcut.name.capitalize(),
+                shortcut.tag.capitalize(),
                 AppUtils.formatDuration(duration ?: 0),
                 schedule,
                 reminderVisibility,
@@ -179,7 +179,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
                 View.INVISIBLE
             )
             row.onClick = ShortcutClickAction(this, shortcut)
-            row.onLongClick = ShortcutLongClickAction(this, shortcut)
+            row.onLongClick = HomeStateSetter(this, shortcut)
             items.add(row)
         }
         // Timers not placed inside the loop go at the end, again pomodoro first only when its
@@ -201,7 +201,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         return items
     }
 
-    private suspend fun loadShortcuts(headerItems: ArrayList<ListItem>) {
+    suspend fun loadShortcuts(headerItems: ArrayList<ListItem>) {
         val items = ArrayList<ListItem>()
         items.addAll(headerItems)
         val oneOffTimer = ListRowItem(
@@ -213,7 +213,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
             View.VISIBLE,
             View.VISIBLE
         )
-        oneOffTimer.onClick = OneOffTimerClickAction(this)
+        oneOffTimer.onClick = HomeRefreshSetter(this)
         items.add(oneOffTimer)
         // The list already holds the header rows and the one-off timer; the collector receives
         // them together with each emission of local shortcuts.
@@ -221,28 +221,28 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         shortcuts.postValue(items)
     }
 
-    fun onShortcutClicked(shortcut: ShortcutData) {
+    fun onShortcutClicked(shortcut: ListShortcut) {
         // In edit mode a click opens the shortcut for editing instead of starting it. A null
         // duration starts as 0.
         if (editMode) {
-            editShortcutEvent.value = shortcut.id
+            editShortcutEvent.value = shortcut.shortcutID
         } else {
             Purchases.sharedInstance.getCustomerInfoWith(
-                onSuccess = StartShortcutCallback(this, shortcut.name, shortcut.duration ?: 0, shortcut.isStopwatch, false, 0)
+                onSuccess = EntitlementCheckCallback(this, shortcut.tag, shortcut.goal ?: 0, shortcut.isStopwatch, false, 0)
             )
         }
     }
 
-    fun refreshTimerHiddenStates() {
+    fun refreshTimers() {
         val items = shortcuts.value ?: return
         for (item in items) {
             when (item) {
                 is ListRowItem -> {
-                    item.setHidden(UserInfo.oneOffTimerHidden)
+                    item.selected = UserInfo.oneOffTimerHidden
                     item.notifyPropertyChanged(50)
                 }
                 is TimerSetupItem -> {
-                    item.hidden = UserInfo.pomodoroTimerHidden
+                    item.selected = UserInfo.pomodoroTimerHidden
                     item.notifyPropertyChanged(50)
                 }
             }
@@ -279,7 +279,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         // if it is null nothing is deleted.
         if (confirmID == ConfirmationType.DeleteShortcut) {
             val id = pendingDeleteId.value
-            if (id != null) viewModelScope.launch { repository.deleteShortcut(id) }
+            if (id != null) viewModelScope.launch { deleteShortcutCoroutine2(id) }
         }
     }
 
@@ -328,9 +328,9 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
                     item.notifyPropertyChanged(34)
                 }
                 is ListRowItem -> {
-                    item.setTitleRes(if (editMode) View.VISIBLE else View.GONE)
-                    item.setIconRes(if (editMode) View.GONE else View.VISIBLE)
-                    item.setBadgeCount(if (!editMode && UserInfo.oneOffTimerHidden) View.GONE else View.VISIBLE)
+                    item.titleRes = if (editMode) View.VISIBLE else View.GONE
+                    item.iconRes = if (editMode) View.GONE else View.VISIBLE
+                    item.badgeCount = if (!editMode && UserInfo.oneOffTimerHidden) View.GONE else View.VISIBLE
                     item.notifyPropertyChanged(3)
                     item.notifyPropertyChanged(34)
                     item.notifyPropertyChanged(114)
@@ -363,7 +363,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         var position = 0
         for (item in list) {
             if (item is ActionViewModel) {
-                item.setPosition(position)
+                item.position = position
                 when (item) {
                     is TimerSetupItem -> UserInfo.pomodoroTimerIndex = position
                     is ListRowItem -> UserInfo.oneOffTimerIndex = position
@@ -374,16 +374,16 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
                     // A single row has position 0 equal to total - 1. The first branch wins,
                     // leaving up hidden and down visible.
                     position == 0 -> {
-                        item.setUpVisibility(View.INVISIBLE)
-                        item.setDownVisibility(View.VISIBLE)
+                        item.upVisibility = View.INVISIBLE
+                        item.downVisibility = View.VISIBLE
                     }
                     position == total - 1 -> {
-                        item.setUpVisibility(View.VISIBLE)
-                        item.setDownVisibility(View.INVISIBLE)
+                        item.upVisibility = View.VISIBLE
+                        item.downVisibility = View.INVISIBLE
                     }
                     else -> {
-                        item.setUpVisibility(View.VISIBLE)
-                        item.setDownVisibility(View.VISIBLE)
+                        item.upVisibility = View.VISIBLE
+                        item.downVisibility = View.VISIBLE
                     }
                 }
                 item.notifyPropertyChanged(63)
@@ -402,10 +402,10 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         const val DEFAULT_FLAG = 0
 
         /** Describes a shortcut's reminder days and time, or its kind when no reminder is set. */
-        fun describeSchedule(shortcut: ShortcutData): String {
-            if (shortcut.reminderEnabled == true && shortcut.reminderId != null) {
-                val days = shortcut.reminderDays
-                val time = shortcut.reminderTime
+        fun describeSchedule(shortcut: ListShortcut): String {
+            if (shortcut.reminderEnabled == true && shortcut.reminderID != null) {
+                val days = shortcut.reminderDaysOfWeek
+                val time = shortcut.reminderTimeOfDay
                 if (days != null && time != null) {
                     // bit 0 is Sunday, bit 6 is Saturday
                     val set = BitSet.valueOf(longArrayOf(days.toLong()))

@@ -2,11 +2,11 @@ package com.evnelio.app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import shortcuts.ShortcutData
+import shortcutmodel.Shortcut
 
 class InsertShortcutsCollector(
     private val homeViewModel: HomeViewModel,
-    private val shortcuts: ArrayList<ShortcutData>
+    private val shortcuts: ArrayList<Shortcut>
 ) : FlowCollector<Unit> {
     /**
      * Each emitted Unit inserts the same shortcuts list again; the value is ignored.

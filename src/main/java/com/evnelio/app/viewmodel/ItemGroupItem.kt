@@ -7,7 +7,7 @@ import java.util.ArrayList
 class ItemGroupItem constructor(data: ArrayList<ListItem>): BaseObservable(), ListItem {
 
     override val viewType: Int = 109
-    override val layoutRes: Int = R.layout.item_group_array
+    override val layoutId: Int = R.layout.item_group_array
 
     /**
      * Holds the caller's list itself, so later changes to that list show here.

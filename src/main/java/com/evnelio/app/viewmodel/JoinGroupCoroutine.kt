@@ -13,5 +13,5 @@ internal suspend fun FLPMainViewModel.joinGroupCoroutine(resolvedGroupId: String
     mutableProfile.value = NetworkResult.Loading()
 
     _repository.joinGroup(JoinGroupParams(resolvedGroupId, false))
-        .collect(MainJoinGroupCollector(this@joinGroupCoroutine))
+        .collect(MainJoinGroupCollector<Any?>(this@joinGroupCoroutine))
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class JoinLeaderboardCollector(private val viewModel: FLPGroupViewModel) : FlowCollector<NetworkResult<*>> {
     override suspend fun emit(value: NetworkResult<*>) {
         if (value is NetworkResult.Success<*>) {
-            LiveDataDefaults.setDefault(null, null, 3, null, viewModel.groupDetails)
+            viewModel.groupDetails.setSuccess()
             // Set before the title refresh, which may depend on it.
             viewModel.isAdmin = true
             viewModel.updateTitleResource()

@@ -1,5 +1,7 @@
 package com.evnelio.app.viewmodel
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
@@ -10,4 +12,13 @@ class LaunchViewModel(val repository: EvnelioRepository) : ViewModel() {
      */
     val navigateEvent = SingleLiveEvent<Any>()
     val messageEvent = SingleLiveEvent<Any>()
+
+    val userRepository: EvnelioRepository get() = repository
+
+    // Set by LaunchActivity from the Hawk migration; each change re-checks the stored credentials.
+    val currentLoginState = MutableLiveData<Boolean>()
+
+    // Set from the credential check and read as the navigation target.
+    val loggedOut = MutableLiveData<Boolean>()
+    val navigationLiveData: LiveData<Boolean> get() = loggedOut
 }

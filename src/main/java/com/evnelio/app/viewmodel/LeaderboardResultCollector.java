@@ -34,7 +34,7 @@ final class LeaderboardResultCollector<T> implements kotlinx.coroutines.flow.Flo
             // A Success with null data falls through to the error path below.
             if (success.getData() != null) {
                 this.viewModel.sortedByWeek = true;
-                LiveDataDefaults.applyDefaults$default(null, null, 3, null, this.viewModel.weekLiveData);
+                LiveDataDefaults.setSuccess(this.viewModel.weekLiveData);
                 LeaderboardResult leaderboardResult = (LeaderboardResult) success.getData();
                 this.viewModel.emptyState.setValue(String.valueOf(leaderboardResult.getMemberCount()));
                 List arrayList = new ArrayList();
@@ -79,7 +79,7 @@ final class LeaderboardResultCollector<T> implements kotlinx.coroutines.flow.Flo
                         backgroundColor = 2131034144;
                         textColor = 2131035162;
                     }
-                    arrayList2.add(new LeaderboardEntryViewModel(leaderboardItem.getName(), AppUtils.formatDurationShort(AppUtils.INSTANCE, leaderboardItem.getTime()), String.valueOf(i2), rankColor, backgroundColor, textColor, num));
+                    arrayList2.add(new LeaderboardEntryViewModel(leaderboardItem.getName(), AppUtils.formatDurationShort(leaderboardItem.getTime()), String.valueOf(i2), rankColor, backgroundColor, textColor, num));
                     i = i2;
                 }
                 // Rows are stored for their period even when another period is showing. A mapping

@@ -36,7 +36,7 @@ internal class LeaveGroupCollector(private val viewModel: FLPGroupViewModel) : F
                 academicFocus?.let { props["academic focus"] = it }
                 Analytics.track("leave group", props)
             }
-            LiveDataDefaults.resetLiveData(null, null, 3, null, groupDetails)
+            groupDetails.setSuccess()
             viewModel.isLoading.value = false
             viewModel.pendingVisibility.value = false
             navigateBack.value = true

@@ -20,7 +20,7 @@ final class LeaveLeaderboardCollector<T> implements kotlinx.coroutines.flow.Flow
         NetworkResult networkResult = (NetworkResult) o;
         if (networkResult instanceof NetworkResult.Success) {
             // Only a Success changes the stored flag or logs analytics.
-            LiveDataDefaults.applyDefaults$default(null, null, 3, null, this.viewModel.monthLiveData);
+            LiveDataDefaults.setSuccess(this.viewModel.monthLiveData);
             UserInfo userInfo = UserInfo.INSTANCE;
             // If setting the flag throws, the bulk edit is cancelled and the exception rethrown,
             // so nothing is committed.
@@ -37,7 +37,7 @@ final class LeaveLeaderboardCollector<T> implements kotlinx.coroutines.flow.Flow
             String currentUserId = this.viewModel.currentUserId;
             // Analytics is skipped when there is no current user id.
             if (currentUserId != null) {
-                AnalyticsExtensions.logEventWithProperty(Analytics.instance, "group code", currentUserId, "leave leaderboard");
+                AnalyticsExtensions.logEventWithProperty(Analytics.INSTANCE, "group code", currentUserId, "leave leaderboard");
             }
         } else {
             String message = networkResult.getMessage();

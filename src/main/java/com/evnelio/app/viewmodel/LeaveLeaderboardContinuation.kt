@@ -8,6 +8,6 @@ internal class LeaveLeaderboardContinuation(private val viewModel: FLPLeaderboar
         // When currentUserId is null, returns without setting loading or calling the repository.
         val groupId = viewModel.currentUserId ?: return
         viewModel.monthLiveData.setValue(NetworkResult.Loading())
-        viewModel.repository.leaveLeaderboard(SimpleGroupParams(groupId)).collect(LeaveLeaderboardCollector(viewModel))
+        viewModel.repository.leaveLeaderboard(SimpleGroupParams(groupId)).collect(LeaveLeaderboardCollector<Any?>(viewModel))
     }
 }

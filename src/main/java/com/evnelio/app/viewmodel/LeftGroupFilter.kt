@@ -2,11 +2,11 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.storage.UserInfo
 
-object LeftGroupFilter: (FeedItem) -> Boolean{
+object LeftGroupFilter: (ListItem) -> Boolean{
     /**
      * True only for group items whose code is in leftGroups. Every other item type returns false.
      */
-    override fun invoke(item: FeedItem): Boolean = (item as? GroupItemViewModel)?.let {
+    override fun invoke(item: ListItem): Boolean = (item as? GroupItemViewModel)?.let {
         UserInfo.leftGroups.contains(
             it.groupCode)
     } == true

@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel;
 /**
  * Both ids are constants, the same for every instance.
  */
-public final class ListItemBinding extends androidx.databinding.a_2 implements ListItem {
+public final class ListItemBinding extends androidx.databinding.BaseObservable implements ListItem {
     public final int layoutId = 2131493119;
 
     @Override
@@ -18,5 +18,5 @@ public final class ListItemBinding extends androidx.databinding.a_2 implements L
         return this.variableId;
     }
 
-    public D2.a_2 bindingComponent;
+    public androidx.databinding.DataBindingComponent bindingComponent;
 }

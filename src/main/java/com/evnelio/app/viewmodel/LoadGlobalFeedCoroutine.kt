@@ -12,6 +12,6 @@ class LoadGlobalFeedCoroutine(private val viewModel: ActivityFeedViewModel) {
         viewModel.publishVisibleItems()
         delay(150L)
         viewModel.repository.getMyActivity()
-            .collect(ActivityPostsLoadCollector(viewModel))
+            .collect(ActivityPostsLoadCollector<Any?>(viewModel))
     }
 }

@@ -8,7 +8,7 @@ public final class LoadingStateHelper {
      * Publishes a new Loading result. The value type of liveData is not checked.
      */
     @SuppressWarnings("unchecked")
-    public static void setLoading(androidx.lifecycle.E_2 liveData) {
+    public static void setLoading(androidx.lifecycle.MutableLiveData liveData) {
         NetworkResult.Loading<?> loading = new NetworkResult.Loading<>();
         liveData.setValue(loading);
     }

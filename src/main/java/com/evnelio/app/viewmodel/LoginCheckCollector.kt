@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** Collector for the user-exists check in FLPEmailLoginViewModel: either submits
  *  the login (a suspending call) or marks it as pending.
  */
-private class LoginCheckCollector(
+class LoginCheckCollector(
     private val viewModel: FLPEmailLoginViewModel,
 ) : FlowCollector<NetworkResult<Boolean>> {
     override suspend fun emit(value: NetworkResult<Boolean>) {
@@ -19,7 +19,7 @@ private class LoginCheckCollector(
                 viewModel.submitLogin()
             } else {
                 viewModel.isPendingLogin = true
-                setLoading(result = viewModel.loginResultState)
+                result = viewModel.loginResultState.setLoading()
                 viewModel.isLoading.value = true
                 viewModel.updateSubmitState()
             }
@@ -28,7 +28,7 @@ private class LoginCheckCollector(
             // submit logs in directly.
             if (viewModel.submitEnabled.value == true) {
                 viewModel.isPendingLogin = true
-                setLoading(result = viewModel.loginResultState)
+                result = viewModel.loginResultState.setLoading()
                 viewModel.emailSentEvent.value = true
                 viewModel.updateSubmitState()
             } else {

@@ -6,7 +6,7 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LoginResultCollector(
+class LoginResultCollector(
     private val viewModel: FLPLoginViewModel
 ) : FlowCollector<NetworkResult<LoginResult>> {
     override suspend fun emit(value: NetworkResult<LoginResult>) {
@@ -19,13 +19,13 @@ private class LoginResultCollector(
             // counts as sign-up.
             if (viewModel.isSignIn.value == true) {
                 EventLogger.logEvent(
-                    Analytics.instance,
+                    Analytics,
                     "error type",
                     "google", "fail to login"
                 )
             } else {
                 EventLogger.logEvent(
-                    Analytics.instance,
+                    Analytics,
                     "error type",
                     "google", "fail to sign up"
                 )

@@ -19,13 +19,13 @@ final class MainFollowCollector<T> implements kotlinx.coroutines.flow.FlowCollec
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
         if (it instanceof NetworkResult.Success) {
-            LiveDataDefaults.setSuccess(null, null, 3, null, this.viewModel.mutableProfile);
+            LiveDataDefaults.setSuccess(this.viewModel.getMutableProfile());
             // timerEvent fires only on success.
-            this.viewModel.timerEvent.setValue(Boolean.TRUE);
+            this.viewModel.getTimerEvent().setValue(Boolean.TRUE);
         } else {
             // A failure carries the message, or a fixed fallback, and the pending follow flag is
             // reset.
-            this.viewModel.mutableProfile.setValue(new NetworkResult.Error<>(0, it.getMessage() == null ? "Failed to follow user" : it.getMessage(), null, 5, null));
+            this.viewModel.getMutableProfile().setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Failed to follow user" : it.getMessage(), null));
             BranchFlags.INSTANCE.resetFollow();
         }
         return kotlin.Unit.INSTANCE;

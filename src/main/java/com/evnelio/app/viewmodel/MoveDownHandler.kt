@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.util.Analytics
 
-class MoveDownHandler(private val viewModel: HomeViewModel) : ((item: ActionViewModel) -> Unit)
+class MoveDownHandler(private val viewModel: HomeViewModel) : ((ActionViewModel) -> Unit)
 {
     override fun invoke(item: ActionViewModel) {
         // The last movable item is the one at position count - 1

@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.util.Analytics
 
-class MoveUpHandler(private val viewModel: HomeViewModel) : ((item: ActionViewModel) -> Unit) {
+class MoveUpHandler(private val viewModel: HomeViewModel) : ((ActionViewModel) -> Unit) {
     override fun invoke(item: ActionViewModel) {
         // Position 0 is already first, so there is nothing to move.
         if (item.position != 0) {

@@ -13,7 +13,7 @@ class NotificationsFetchCollector(val viewModel: FLPFeedNotificationsViewModel):
     override suspend fun emit(value: NetworkResult<Any>?) {
         viewModel.apply {
             // The reset runs first, whatever the result.
-            LiveDataDefaults.reset(notificationsSource)
+            notifications.setSuccess()
             if (value is NetworkResult.Success) {
                 // Only on success is the count zeroed and the check time moved to now, in epoch
                 // seconds.

@@ -2,17 +2,18 @@ package com.evnelio.app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
+import sessionmodel.SessionRecord
 
-private class OfflineSessionsCollector(private val viewModel: FLPMainViewModel) : FlowCollector<List<Any?>> {
-    override suspend fun emit(value: List<Any?>) {
+class OfflineSessionsCollector(private val viewModel: FLPMainViewModel) : FlowCollector<List<SessionRecord>> {
+    override suspend fun emit(value: List<SessionRecord>) {
         handleSessions(value)
     }
 
-    private suspend fun handleSessions(sessions: List<Any?>) {
+    private suspend fun handleSessions(sessions: List<SessionRecord>) {
         if (sessions.isEmpty()) {
             viewModel.repository.deleteAllPauses().collect()
         } else {
-            viewModel.repository.getAllSessionPauses().collect(SessionsCollector(viewModel, sessions))
+            viewModel.repository.getAllSessionPauses().collect(SessionsCollector<Any>(viewModel, sessions))
         }
     }
 }

@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.OtherUserProfile
 import com.evnelio.app.model.source.remote.NetworkResult
-import com.evnelio.app.util.AppUtil
+import com.evnelio.app.util.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class OthersProfileCollector(
@@ -33,8 +33,8 @@ class OthersProfileCollector(
         // Academic level
         val level = profileData.academicLevel
         viewModel.pendingSearch = level
-        val studentLevel = AppUtil.parseStudentLevel(level)
-        viewModel.statusMessage.value = AppUtil.getStudentLevelLabel(studentLevel)
+        val studentLevel = AppUtils.parseStudentLevel(level)
+        viewModel.statusMessage.value = AppUtils.getStudentLevelLabel(studentLevel)
 
         // Areas of study
         val areas = profileData.areasOfStudy ?: ArrayList()
@@ -44,11 +44,11 @@ class OthersProfileCollector(
         // Today & goal
         val today = profileData.progressToday ?: 0
         viewModel.toastMessage.value = if (today >= 0)
-            AppUtil.formatDurationWithDefaults(today * 60, true, 2) else "- -"
+            AppUtils.formatDurationWithDefaults(today * 60, true, 2) else "- -"
 
         val goal = profileData.dailyGoal ?: 0
         viewModel.errorMessage.value = if (goal >= 0)
-            "/" + AppUtil.formatDurationWithDefaults(goal * 60, true, 2) else "- -"
+            "/" + AppUtils.formatDurationWithDefaults(goal * 60, true, 2) else "- -"
 
         // This is the percent of the goal, so 30 of 60 gives 50. Float division means a zero goal
         // does not throw.

@@ -11,18 +11,18 @@ internal class PostCommentCoroutine(
 ) {
 
     /**
-     * Returns before any analytics or loading state when the feed has no ActivityFeedItem with
+     * Returns before any analytics or loading state when the feed has no ActivityItem with
      * this activityId.
      */
     suspend fun run() {
         val activity = threadViewModel.mutableFeedItems.value
-            ?.filterIsInstance<ActivityFeedItem>()
+            ?.filterIsInstance<ActivityItem>()
             ?.firstOrNull { it.activityId == threadViewModel.activityId } ?: run {
             return
         }
 
         val analyticsParams = EmptyMapFactory.createEmptyMap(Analytics)
-        analyticsParams["type"] = Analytics.getSourceName(activity.ownerId)
+        analyticsParams["type"] = Analytics.getSourceName(activity.activityType)
         Analytics.track("comment on activity", analyticsParams)
 
         // Set before the request so observers see loading while leaveComment runs.

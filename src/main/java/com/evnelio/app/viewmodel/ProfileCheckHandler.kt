@@ -14,7 +14,7 @@ class ProfileCheckHandler(
     override fun invoke(item: ProfileItem) {
         // Launch coroutine logic
         viewModel.viewModelScope.launch {
-            profileCheckCoroutine(viewModel, item)
+            ProfileCheckCoroutine(viewModel, item).run()
         }
     }
 }

@@ -42,13 +42,13 @@ class ProfileDownloadCollector(private val viewModel: FLPProfileViewModel) : Flo
         }
 
         // A negative value shows the dash placeholder instead of a duration.
-        val dailyMain = UserInfo.getGoalProgressToday()
+        val dailyMain = UserInfo.goalProgressToday
         viewModel.toastMessage.value = if (dailyMain >= 0)
             // The value is multiplied by 60 before formatting; for example, 25 becomes 1500.
             AppUtils.formatDurationWithDefaults(dailyMain * 60, true, 2)
         else "\u002d \u002d"
 
-        val goal = UserInfo.getGoalTime()
+        val goal = UserInfo.goalTime
         viewModel.errorMessage.value = if (goal >= 0)
             "/" + AppUtils.formatDurationWithDefaults(goal * 60, true, 2)
         else "\u002d \u002d"

@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-class ProfileSetupAdvanceLambda(
+internal class ProfileSetupAdvanceLambda(
     private val viewModel: FLPProfileSetupViewModel
 ) : (ColorItemViewModel) -> Unit {
     override fun invoke(item: ColorItemViewModel) {

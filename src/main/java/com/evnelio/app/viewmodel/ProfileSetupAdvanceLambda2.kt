@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-class ProfileSetupAdvanceLambda2(
+internal class ProfileSetupAdvanceLambda2(
     private val viewModel: FLPProfileSetupViewModel
 ) : (ColorItemViewModel) -> Unit {
     override fun invoke(item: ColorItemViewModel) {

@@ -1,7 +1,7 @@
 package com.evnelio.app.viewmodel
 
 /** Selection callback that calls selectAvatar(17). */
-private class ProfileSetupLambda17(private val viewModel: FLPProfileSetupViewModel) :
+internal class ProfileSetupLambda17(private val viewModel: FLPProfileSetupViewModel) :
     Function1<AvatarItemViewModel, Unit> {
     /**
      * The selected item is ignored; index 17 is fixed per callback.

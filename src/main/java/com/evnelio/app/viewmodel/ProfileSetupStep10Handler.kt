@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel
 /**
  * Selects avatar 10 whatever item is passed in.
  */
-class ProfileSetupStep10Handler(private val viewModel: FLPProfileSetupViewModel) : Function1<AvatarItemViewModel, Unit> {
+internal class ProfileSetupStep10Handler(private val viewModel: FLPProfileSetupViewModel) : Function1<AvatarItemViewModel, Unit> {
 
     override fun invoke(it: AvatarItemViewModel) {
         viewModel.selectAvatar(10)

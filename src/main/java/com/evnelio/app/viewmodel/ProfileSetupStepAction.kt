@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-private class ProfileSetupStepAction(
+internal class ProfileSetupStepAction(
     private val viewModel: FLPProfileSetupViewModel
 ) : (AvatarItemViewModel) -> Unit {
     /**

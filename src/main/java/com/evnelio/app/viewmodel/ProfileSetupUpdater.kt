@@ -6,8 +6,8 @@ package com.evnelio.app.viewmodel
  */
 internal class ProfileSetupUpdater(
     private val viewModel: FLPProfileSetupViewModel,
-) : (CountryItem) -> Unit {
-    override fun invoke(countryItem: CountryItem) {
+) : (ToggleViewModel) -> Unit {
+    override fun invoke(countryItem: ToggleViewModel) {
         viewModel.selectedCountryIndex.value = countryItem.position
         viewModel.countryLabel.value = countryItem.countryDisplay
         viewModel.selectedCountryCode = countryItem.countryCode
@@ -15,10 +15,10 @@ internal class ProfileSetupUpdater(
         // Only the item whose position equals the new index ends up selected; a null list is
         // skipped.
         viewModel.countryItems.value?.forEach { item ->
-            if (item is CountryItem) {
-                (item as CountryItem).selected =
-                    viewModel.selectedCountryIndex.value == (item as CountryItem).position
-                (item as CountryItem).notifyPropertyChanged(83)
+            if (item is ToggleViewModel) {
+                (item as ToggleViewModel).selected =
+                    viewModel.selectedCountryIndex.value == (item as ToggleViewModel).position
+                (item as ToggleViewModel).notifyPropertyChanged(83)
             }
         }
 

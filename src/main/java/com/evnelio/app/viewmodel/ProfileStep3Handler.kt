@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-private class ProfileStep3Handler(private val viewModel: FLPProfileSetupViewModel) : (AvatarItemViewModel) -> Unit {
+internal class ProfileStep3Handler(private val viewModel: FLPProfileSetupViewModel) : (AvatarItemViewModel) -> Unit {
     override fun invoke(item: AvatarItemViewModel) {
         viewModel.selectAvatar(3)
     }

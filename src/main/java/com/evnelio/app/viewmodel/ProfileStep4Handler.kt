@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-private class ProfileStep4Handler(private val viewModel: FLPProfileSetupViewModel) : (AvatarItemViewModel) -> Unit {
+internal class ProfileStep4Handler(private val viewModel: FLPProfileSetupViewModel) : (AvatarItemViewModel) -> Unit {
     override fun invoke(item: AvatarItemViewModel) {
         viewModel.selectAvatar(4)
     }

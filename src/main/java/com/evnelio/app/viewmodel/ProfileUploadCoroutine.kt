@@ -16,5 +16,5 @@ internal suspend fun FLPProfileSetupViewModel.uploadProfileCoroutine(
     showLoading.value = true
     delay(150)
 
-    repository.uploadProfileChanges(ProfileUploadParams(userFName, selectedCountryCode, userLName, userDispName, selectedAvatar, selectedItems, false)).collect(ProfileSaveCollector(this, userFName, userLName, userDispName))
+    repository.uploadProfileChanges(ProfileUploadParams(userFName, selectedCountryCode, userLName, userDispName, selectedAvatar, selectedItems, false)).collect(ProfileSaveCollector<Any>(this, userFName, userLName, userDispName))
 }

@@ -22,19 +22,19 @@ final class PromoRedeemCollector<T> implements FlowCollector {
         NetworkResult result = (NetworkResult) value;
 
         if (result instanceof NetworkResult.Success) {
-            LiveDataDefaults.resetValue$default(null, null, 3, null, viewModel.mutableProfile);
+            LiveDataDefaults.setSuccess(viewModel.getMutableProfile());
             // Success turns on the local premium override with the value true.
-            AppUtils.premiumOverrideEnabled = true;
-            AppUtils.premiumOverrideValue = true;
+            AppUtils.INSTANCE.setPremiumOverrideEnabled(true);
+            AppUtils.INSTANCE.setPremiumOverrideValue(true);
             int duration = BranchFlags.INSTANCE.getPromoDuration();
             // The event carries the promo duration on success; the failure branch sends -1
             // instead.
-            viewModel.messageEvent.setValue(Integer.valueOf(duration));
+            viewModel.getMessageEvent().setValue(Integer.valueOf(duration));
         } else {
             String msg = result.getMessage();
             if (msg == null) msg = "Failed to redeem promotion";
-            viewModel.mutableProfile.setValue(new NetworkResult.Error<>(0, msg, null, 5, null));
-            viewModel.messageEvent.setValue(Integer.valueOf(-1));
+            viewModel.getMutableProfile().setValue(new NetworkResult.Error<>(500, msg, null));
+            viewModel.getMessageEvent().setValue(Integer.valueOf(-1));
         }
 
         // Runs after both branches, so the stored promo is cleared whether or not redemption

@@ -9,7 +9,7 @@ import com.evnelio.app.R
 class QuoteItem(
     val quote: String,
     val quoteOwner: String
-) : BaseObservable(), FeedItem {
+) : BaseObservable(), ListItem {
 
     // Data-binding variable id
     override val variableId: Int

@@ -8,8 +8,8 @@ internal suspend fun FLPMainViewModel.redeemPromoJob(promoCode: String) {
     mutableProfile.value = NetworkResult.Loading()
     // Duration comes from stored BranchFlags, not the caller; only the code varies.
     val params = RedeemPromoParams(
-        duration = BranchFlags.promoDuration,
-        code = promoCode
+        BranchFlags.promoDuration,
+        promoCode
     )
-    repository.redeemPromo(params).collect(PromoRedeemCollector(this@redeemPromoJob))
+    repository.redeemPromo(params).collect(PromoRedeemCollector<Any>(this@redeemPromoJob))
 }

@@ -26,7 +26,7 @@ final class ReminderTimerCollector<T> implements FlowCollector {
     @Override
     public Object emit(Object value, Continuation continuation) {
         // The emitted tag may be null; tag theme and id are then set to null.
-        TagSelection.Tag selectedTag = (TagSelection.Tag) value;
+        tagmodel.Tag selectedTag = (tagmodel.Tag) value;
 
         boolean sw;
         int d;
@@ -51,8 +51,8 @@ final class ReminderTimerCollector<T> implements FlowCollector {
             ct.resetTimer();
             ct.setTag(tag);
             ct.setSource("reminder");
-            ct.setTagTheme(selectedTag != null ? selectedTag.theme : null);
-            ct.setTagID(selectedTag != null ? selectedTag.id : null);
+            ct.setTagTheme(selectedTag != null ? selectedTag.getColorID() : null);
+            ct.setTagID(selectedTag != null ? selectedTag.getIdentifier() : null);
             ct.setDuration(d);
             // The stopwatch stays on only with premium.
             if (!(isPremium)) {
@@ -73,7 +73,7 @@ final class ReminderTimerCollector<T> implements FlowCollector {
         // The commit runs before syncDoneEvent is set.
         ct.blockingCommitBulkEdit();
 
-        viewModel.syncDoneEvent.setValue(Boolean.valueOf(true));
+        viewModel.getSyncDoneEvent().setValue(Boolean.valueOf(true));
         return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,6 @@ suspend fun FLPProfileViewModel.removeFollower() {
         // Without a pending tag there is nothing to remove, so no request is made.
         val tag = pendingTag ?: return
         repository.removeFollower(tag).collect(
-            RemoveFollowerCollector(this)
+            RemoveFollowerCollector<Any>(this)
         )
     }

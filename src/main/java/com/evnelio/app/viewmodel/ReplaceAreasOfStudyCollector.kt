@@ -4,7 +4,7 @@ import com.evnelio.app.model.AreasOfStudyResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReplaceAreasOfStudyCollector(val viewModel:FLPProfileSetupViewModel, val result:NetworkResult<AreasOfStudyResult>) : FlowCollector<Boolean> {
+internal class ReplaceAreasOfStudyCollector(val viewModel:FLPProfileSetupViewModel, val result:NetworkResult<AreasOfStudyResult>) : FlowCollector<Boolean> {
     /**
      * The emitted value is ignored: each emission clears every stored area of study, then
      * AreasOfStudyInserter handles result.

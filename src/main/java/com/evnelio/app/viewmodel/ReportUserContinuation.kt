@@ -8,9 +8,9 @@ internal class ReportUserContinuation(
 ) {
     suspend fun execute() {
         // Loading is set on the comment-editing state before the report request starts.
-        setLoading(viewModel.mutableEditingComment)
+        viewModel.mutableEditingComment.setLoading()
         
         viewModel.repository.reportUser(userId, reportType, reportMessage)
-            .collect(ActivityThreadLoadCollector(viewModel))
+            .collect(ActivityThreadLoadCollector<Any>(viewModel))
     }
 }

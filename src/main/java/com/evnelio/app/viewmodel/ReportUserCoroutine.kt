@@ -3,12 +3,19 @@ package com.evnelio.app.viewmodel
 /**
  * Reports a user.
  */
-private suspend fun ActivityFeedViewModel.reportUserCoroutine(userId: String, reason: Int) {
-    val _repository = repository
+internal class ReportUserCoroutine(
+    private val viewModel: ActivityFeedViewModel,
+    private val userId: String,
+    private val reason: Int
+) {
+    suspend fun run() {
+        val _repository = viewModel.repository
 
-    // Loading is posted before the request, so observers see it first.
-    setLoading(searchLoadState)
+        // Loading is posted before the request, so observers see it first.
+        viewModel.searchLoadState.setLoading()
 
-    _repository.reportUser(userId, reason)
-        .collect(ActivityFeedRefreshCollector(this@reportUserCoroutine))
+        // A feed report is about the user, not a comment, so no comment id is sent.
+        _repository.reportUser(userId, reason, null)
+            .collect(ActivityFeedRefreshCollector<Any>(viewModel))
+    }
 }

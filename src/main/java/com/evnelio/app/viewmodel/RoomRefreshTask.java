@@ -23,29 +23,27 @@ public final class RoomRefreshTask extends TimerTask {
     public final void run() {
         // Read on every run, so a change of the current timer takes effect at the next run.
         if (CurrentTimer.INSTANCE.isLibrary()) {
-            kotlinx.coroutines.w0_2 job = this.viewModel.syncJob;
+            kotlinx.coroutines.Job job = this.viewModel.getSyncJob();
             // The null check covers the case where no job is stored yet.
             if (job != null) {
-                ((kotlinx.coroutines.B0_2) job).b(null);
+                job.cancel(null);
             }
-            this.viewModel.syncJob = kotlinx.coroutines.f_2.c(
+            this.viewModel.setSyncJob(kotlinx.coroutines.BuildersKt.launch(
                     androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel),
-                    null,
-                    null,
-                    new FetchLibraryUsersContinuation(this.viewModel, null),
-                    3);
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new FetchLibraryUsersContinuation(this.viewModel).execute(continuation)));
         } else {
             // Same replacement as above, with the room-user coroutine instead of the library one.
-            kotlinx.coroutines.w0_2 job = this.viewModel.syncJob;
+            kotlinx.coroutines.Job job = this.viewModel.getSyncJob();
             if (job != null) {
-                ((kotlinx.coroutines.B0_2) job).b(null);
+                job.cancel(null);
             }
-            this.viewModel.syncJob = kotlinx.coroutines.f_2.c(
+            this.viewModel.setSyncJob(kotlinx.coroutines.BuildersKt.launch(
                     androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel),
-                    null,
-                    null,
-                    new FetchRoomUsersCoroutine(this.viewModel, null),
-                    3);
+                    kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    (scope, continuation) -> new FetchRoomUsersCoroutine(this.viewModel).run(continuation)));
         }
     }
 }

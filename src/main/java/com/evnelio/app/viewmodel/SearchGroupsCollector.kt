@@ -21,13 +21,13 @@ class SearchGroupsCollector<T>(private val vm: CommunityViewModel): FlowCollecto
             // Groups digits with the locale's separator, e.g. 1234567 gives "1,234,567"; a null
             // count shows "0 Members".
             val formatter = DecimalFormat("#,###,###")
-            val items = arrayListOf<GroupItem>()
+            val items = arrayListOf<ListItem>()
             groups.forEach { group ->
                 items.add(
                     GroupItem(
-                        code = group.groupCode,
-                        name = StringEscapeUtils.unescapeJava(group.name),
-                        membersString = formatter.format(group.memberCount ?: 0) + " Members"
+                        groupCode = group.groupCode,
+                        groupName = StringEscapeUtils.unescapeJava(group.name),
+                        groupCount = formatter.format(group.memberCount ?: 0) + " Members"
                     ).apply {
                         clickHandler = CommunityPairHandler(vm)
                     }

@@ -8,7 +8,7 @@ import com.evnelio.app.R
  */
 class SectionItem(
     val sectionName: String
-) : BaseObservable(), FeedItem {
+) : BaseObservable(), ListItem {
 
     // Data-binding variable id
     override val variableId: Int

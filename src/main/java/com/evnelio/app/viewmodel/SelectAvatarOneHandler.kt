@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-class SelectAvatarOneHandler(
+internal class SelectAvatarOneHandler(
     private val viewModel: FLPProfileSetupViewModel
 ) : (AvatarItemViewModel) -> Unit {
 

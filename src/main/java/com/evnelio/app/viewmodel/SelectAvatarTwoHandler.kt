@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-class SelectAvatarTwoHandler(
+internal class SelectAvatarTwoHandler(
     private val viewModel: FLPProfileSetupViewModel
 ) : (AvatarItemViewModel) -> Unit {
 

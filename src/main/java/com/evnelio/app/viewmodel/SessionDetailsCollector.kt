@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.ActivityDetails
 import com.evnelio.app.model.source.remote.NetworkResult
-import com.evnelio.app.util.AppUtil
+import com.evnelio.app.util.AppUtils
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
@@ -18,7 +18,7 @@ class SessionDetailsCollector(
             // view model untouched.
             viewModel.isUploading = true
             result.data?.let { s ->
-                viewModel.durationText.value = AppUtil.formatElapsedTime(s.sessionDuration.toLong() * 1000L)
+                viewModel.durationText.value = AppUtils.formatElapsedTime(s.sessionDuration.toLong() * 1000L)
                 viewModel.tagName.value = s.sessionTag
 
                 // Session times arrive in UTC and are shown in the device's zone
@@ -32,10 +32,10 @@ class SessionDetailsCollector(
                     .atOffset(ZoneOffset.UTC)
                     .atZoneSameInstant(ZoneId.systemDefault())
                 // Epoch seconds are multiplied by 1000 because the formatter takes milliseconds.
-                viewModel.startTimeText.value = AppUtil.formatTimestampCanada(zonedDateStart.toEpochSecond()*1000L, "hh:mma")
+                viewModel.startTimeText.value = AppUtils.formatTimestampCanada(zonedDateStart.toEpochSecond()*1000L, "hh:mma")
 
-                viewModel.endTimeText.value = AppUtil.formatTimestampCanada(zonedDate.toEpochSecond()*1000L,"hh:mma")
-                viewModel.dateText.value = AppUtil.formatTimestamp(zonedDate.toEpochSecond()*1000L, "EEEE, MMMM d")
+                viewModel.endTimeText.value = AppUtils.formatTimestampCanada(zonedDate.toEpochSecond()*1000L,"hh:mma")
+                viewModel.dateText.value = AppUtils.formatTimestamp(zonedDate.toEpochSecond()*1000L, "EEEE, MMMM d")
                 viewModel.loadCurrentTag()
                 viewModel.errorEvent.value = true
             }

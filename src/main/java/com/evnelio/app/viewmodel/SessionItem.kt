@@ -9,7 +9,7 @@ import com.evnelio.app.R
  * set.
  */
 class SessionItem(val sessionID:String, val tag:String, val activityDuration:String, val dateTimeStr:String, val index:Int, val hours:Int, val minutes:Int, val seconds:Int) : BaseObservable(), ListItem {
-    var callback : ((String?, Int) -> Unit)? = null
+    var callback : ((SessionItem) -> Unit)? = null
     override val layoutId : Int = R.layout.evnelio_session_layout
-    override val bindingVariableId : Int = BR.client
+    override val variableId : Int = BR.client
 }

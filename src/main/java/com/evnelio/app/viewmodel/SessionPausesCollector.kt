@@ -5,7 +5,7 @@ import com.evnelio.app.model.storage.UserInfo
 import java.util.UUID
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collect
-import pauses.PauseRecord
+import sessionmodel.PauseRecord
 
 internal class SessionPausesCollector(
     private val `$params`: RecordUploadParams,

@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.coroutines.Continuation;
 
-import sessions.SessionRecord;
+import sessionmodel.SessionRecord;
 
 /**
  * Passes each emitted remote list, with the records from construction, to syncStoredRecords.

@@ -19,7 +19,7 @@ suspend fun TimeTagBaseViewModel.setTimerDetailsCoroutine(
     }
 
     val tagID = _selectedTag.value!!
-    repository.getSingleTag(tagId = tagID).collect(
+    repository.getSingleTag(tagID).collect(
         StartTimerCollector(scope, this, isStopWatch, notes)
     )
 }

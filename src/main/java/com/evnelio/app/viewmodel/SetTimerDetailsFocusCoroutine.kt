@@ -11,7 +11,7 @@ suspend fun FLPFocusSetupViewModel.setTimerDetailsFocusCoroutine(scope: Coroutin
     }
 
     val tagID = _selectedTag.value!!
-    repository.getSingleTag(tagId = tagID).collect(
-        StartFocusTimerCollector(scope, this, isStopwatch)
+    repository.getSingleTag(tagID).collect(
+        ListItemActivityCommentBinding<Any>(scope, this, isStopwatch)
     )
 }

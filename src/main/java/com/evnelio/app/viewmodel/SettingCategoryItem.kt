@@ -9,6 +9,6 @@ import com.evnelio.app.R
 class SettingCategoryItem constructor(settingCategory: String): BaseObservable(), ListItem {
 
     val category: String = settingCategory
-    override val viewType: Int = 118
-    override val layoutRes: Int = R.layout.item_setting_category
+    override val variableId: Int = 118
+    override val layoutId: Int = R.layout.item_setting_category
 }

@@ -1,7 +1,6 @@
 package com.evnelio.app.viewmodel
 
 import androidx.databinding.BaseObservable
-import kotlin.jvm.internal.Lambda
 
 /**
  * Only defaultValue and maxValue have defaults; minValue must always be passed.
@@ -14,5 +13,5 @@ open class SettingItem(
 ) : BaseObservable(), ListItem {
     override val layoutId: Int = 2131493096
     override val variableId: Int = 119
-    var onChange: Lambda<*>? = null
+    var onChange: (() -> Unit)? = null
 }

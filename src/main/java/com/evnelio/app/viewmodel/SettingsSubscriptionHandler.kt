@@ -44,10 +44,10 @@ internal class SettingsSubscriptionHandler(
         premiumItem?.notifyPropertyChanged(56)
         premiumItem?.notifyPropertyChanged(74)
 
-        // Either the settingName or the accountTitle row counts as the premium section being
+        // Either the premiumTitle or the restoreLabel row counts as the premium section being
         // shown.
         val hasPremiumSection = items.any {
-            it is SettingItem && (it.settingName == model.settingName || it.settingName == model.accountTitle)
+            it is SettingItem && (it.settingName == model.premiumTitle || it.settingName == model.restoreLabel)
         }
         val liveData = model.settingsItems
 
@@ -61,10 +61,10 @@ internal class SettingsSubscriptionHandler(
             // If no premiumTitle category exists, index is -1 and the rows go to positions 0 and
             // 1.
             var index = items.indexOfFirst { it is SettingCategoryItem && it.category == model.premiumTitle }
-            val settingItem = SettingItem(model.settingName, R.drawable.ic_banner, 8, 0)
+            val settingItem = SettingItem(model.premiumTitle, R.drawable.ic_banner, 8, 0)
             settingItem.onChange = EnableSettingFlagAction(model)
             items.add(index + 1, settingItem)
-            val accountItem = SettingItem(model.accountTitle, visibility = 8)
+            val accountItem = SettingItem(model.restoreLabel, minValue = 8)
             accountItem.onChange = SettingsFlagAction(model)
             items.add(index + 2, accountItem)
             liveData.value = items

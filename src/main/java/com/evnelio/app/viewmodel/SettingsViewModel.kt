@@ -26,7 +26,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
     val accountTitle = "Your account"
     val premiumTitle = "Evnelio Premium"
     val restoreLabel = "Restore premium access"
-    val settingsItems = MutableLiveData<List<ListItem>>(ArrayList())
+    val settingsItems = MutableLiveData<ArrayList<ListItem>>(ArrayList())
     val profileClickEvent = SingleLiveEvent<Boolean>()
     val restoreClickEvent = SingleLiveEvent<Boolean>()
     val upgradeClickEvent = SingleLiveEvent<Boolean>()
@@ -45,7 +45,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
     val logoutCompleteEvent = SingleLiveEvent<Boolean>()
 
     init {
-        val items = mutableListOf<ListItem>()
+        val items = ArrayList<ListItem>()
         val offsetMs: Long =
             TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()
         val timezoneHours: Long = TimeUnit.HOURS.convert(offsetMs, TimeUnit.MILLISECONDS)
@@ -89,7 +89,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
         // is the inverse of the switch.
         var name = "Multitask mode - ${if (!UserInfo.multitaskDisabled) "visible" else "hidden"}"
         var enabled = !UserInfo.multitaskDisabled
-        val saveMultitaskItem = ToggleSettingItem(name, isEnabled = enabled)
+        val saveMultitaskItem = ToggleSettingItem(name, enabled = enabled)
         saveMultitaskItem.listener = { item, view ->
             val toggle =  view as? SwitchMaterial
             if (toggle != null) {
@@ -105,9 +105,9 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
                 UserInfo.blockingCommitBulkEdit()
             }
             if (UserInfo.multitaskDisabled) {
-                Analytics.track("disable multitask")
+                Analytics.track("disable multitask", null)
             } else {
-                Analytics.track("enable multitask")
+                Analytics.track("enable multitask", null)
             }
             item.settingName ="Multitask mode - ${if (!UserInfo.multitaskDisabled) "visible" else "hidden"}"
             item.enabled =  !UserInfo.multitaskDisabled
@@ -119,7 +119,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
 
         enabled = UserInfo.timerCountUp
         name = "Timer direction - ${if (UserInfo.timerCountUp) "counts up" else "counts down"}"
-        val saveTimerDirectionItem = ToggleSettingItem(name, isEnabled = enabled)
+        val saveTimerDirectionItem = ToggleSettingItem(name, enabled = enabled)
         saveTimerDirectionItem.listener = { item, view ->
             val toggle =  view as? SwitchMaterial
             if (toggle != null) {
@@ -135,9 +135,9 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
                 UserInfo.blockingCommitBulkEdit()
             }
             if (UserInfo.timerCountUp) {
-                Analytics.track("enable timer count up")
+                Analytics.track("enable timer count up", null)
             } else {
-                Analytics.track("enable timer count down")
+                Analytics.track("enable timer count down", null)
             }
             item.settingName ="Timer direction - ${if (UserInfo.timerCountUp) "counts up" else "counts down"}"
             item.enabled =  UserInfo.timerCountUp
@@ -149,7 +149,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
         items.add(SettingCategoryItem(accountTitle))
         val editProfileItem = SettingItem(
             "Edit profile",
-            itemLeadingIconResId = 8
+            minValue = 8
         )
         editProfileItem.onChange = {
             editProfileEvent.value = true
@@ -157,7 +157,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
         items.add(editProfileItem)
         val manageAccountItem = SettingItem(
             "Manage account",
-            itemLeadingIconResId = 8
+            minValue = 8
         )
         manageAccountItem.onChange = {
             manageAccountEvent.value = true
@@ -165,50 +165,50 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
         items.add(manageAccountItem)
         val contactItem = SettingItem(
             "Contact support",
-            itemLeadingIconResId = 8
+            minValue = 8
         )
         // SupportChatAction is itself a () -> Unit, so it is assigned without a wrapping lambda.
         contactItem.onChange = SupportChatAction
         items.add(contactItem)
         items.add(SettingCategoryItem("Community"))
-        val followItem = SettingItem("Following/followers", itemLeadingIconResId = 0)
+        val followItem = SettingItem("Following/followers", minValue = 0)
         followItem.onChange = {
             followingEvent.value = true
         }
         items.add(followItem)
-        val viewBlockedItem = SettingItem("View blocked users", itemLeadingIconResId = 0)
+        val viewBlockedItem = SettingItem("View blocked users", minValue = 0)
         viewBlockedItem.onChange = {
             blockedUsersEvent.value = true
         }
         items.add(viewBlockedItem)
         items.add(SettingCategoryItem("Stats & tags"))
-        val manageTagsItem = SettingItem("Manage task tags", itemLeadingIconResId = 0)
+        val manageTagsItem = SettingItem("Manage task tags", minValue = 0)
         manageTagsItem.onChange = {
             manageTagsEvent.value = true
         }
         items.add(manageTagsItem)
         items.add(SettingCategoryItem("About Evnelio"))
-        val privacyPolicy = SettingItem("Privacy policy & terms of use", itemLeadingIconResId = 0)
+        val privacyPolicy = SettingItem("Privacy policy & terms of use", minValue = 0)
         privacyPolicy.onChange = {
             privacyPolicyEvent.value = true
         }
         items.add(privacyPolicy)
-        val instagramItem = SettingItem("Instagram", itemLeadingIconResId = 0)
+        val instagramItem = SettingItem("Instagram", minValue = 0)
         instagramItem.onChange = {
             instagramEvent.value = true
         }
         items.add(instagramItem)
-        val discordItem = SettingItem("Discord", itemLeadingIconResId = 0)
+        val discordItem = SettingItem("Discord", minValue = 0)
         discordItem.onChange = {
             discordEvent.value = true
         }
         items.add(discordItem)
-        val youtubeItem = SettingItem("Youtube", itemLeadingIconResId = 0)
+        val youtubeItem = SettingItem("Youtube", minValue = 0)
         youtubeItem.onChange = {
             youtubeEvent.value = true
         }
         items.add(youtubeItem)
-        val faqItem = SettingItem("FAQ", itemLeadingIconResId = 0)
+        val faqItem = SettingItem("FAQ", minValue = 0)
         faqItem.onChange = {
             faqEvent.value = true
         }
@@ -217,7 +217,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
         val logoutItem = SettingItem(
             "Log out",
             R.color.negative,
-            itemLeadingIconResId = 8
+            minValue = 8
         )
         logoutItem.onChange = {
             logoutEvent.value = true
@@ -232,7 +232,7 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
      * Local user data and credentials are cleared synchronously. The remote logout runs in the
      * background, and the completion event fires without waiting for it.
      */
-    fun logout() {
+    fun logOut() {
         UserInfo.logout()
         repository.clearCredentials()
         viewModelScope.launch { repository.logout() }
@@ -247,6 +247,13 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
         Purchases.sharedInstance.getCustomerInfoWith(
             onSuccess = SettingsSubscriptionHandler(this)
         )
+    }
+
+    /**
+     * Called once a restore has finished, so the premium rows follow the restored status.
+     */
+    fun onPurchasesRestored() {
+        restorePurchases()
     }
 
 }

@@ -7,6 +7,6 @@ class SetupAreasOfStudyCoroutine(private val viewModel: FLPProfileSetupViewModel
 
     suspend fun run() {
         // True allows a reload when the list comes back empty.
-        viewModel.loadStudies(allowEmptyRefresh = true)
+        viewModel.loadStudies(true)
     }
 }

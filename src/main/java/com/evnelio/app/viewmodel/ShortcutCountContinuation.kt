@@ -8,5 +8,5 @@ suspend fun shortcutCountContinuation(
     viewModel: FLPTimerSetupViewModel
 ) {
     // Each count emission goes to TimerSaveLimitCollector along with isEditMode.
-    repository.getShortcutCount().collect(TimerSaveLimitCollector(isEditMode, viewModel))
+    repository.getShortcutCount().collect(TimerSaveLimitCollector<Any>(isEditMode, viewModel))
 }

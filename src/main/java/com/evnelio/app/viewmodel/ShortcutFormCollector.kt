@@ -1,14 +1,14 @@
 package com.evnelio.app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import shortcuts.ShortcutData
+import shortcutmodel.Shortcut
 import java.util.BitSet
 
-private class ShortcutFormCollector(private val viewModel: FLPManageShortcutViewModel) : FlowCollector<ShortcutData?> {
-    override suspend fun emit(value: ShortcutData?) {
+internal class ShortcutFormCollector(private val viewModel: FLPManageShortcutViewModel) : FlowCollector<Shortcut?> {
+    override suspend fun emit(value: Shortcut?) {
         viewModel.editingShortcut = value
         value?.let { shortcut ->
-            val time = shortcut.time ?: 0
+            val time = shortcut.goal ?: 0
             if (time == 0) {
                 viewModel._stopwatchTimer.value = true
             } else if (!viewModel.availableTimes.contains(time)) {
@@ -17,18 +17,18 @@ private class ShortcutFormCollector(private val viewModel: FLPManageShortcutView
             }
             viewModel._renderTimeEvent.value = true
             viewModel.selectTime(time)
-            viewModel.titleText.value = shortcut.tagName
-            viewModel._selectedTagName.value = shortcut.tagName
+            viewModel.titleText.value = shortcut.tag
+            viewModel._selectedTagName.value = shortcut.tag
             viewModel._renderTagEvent.value = true
-            viewModel.setToStopwatch(shortcut.stopwatch)
+            viewModel.setToStopwatch(shortcut.isStopwatch)
 
-            val hasReminder = (shortcut.reminderEnabled == true) && shortcut.reminder != null
+            val hasReminder = (shortcut.reminderEnabled == true) && shortcut.reminderID != null
             val isSet = viewModel.isEnabled
 
             if (hasReminder) {
-                val bitmask = shortcut.bitmask
+                val bitmask = shortcut.reminderDaysOfWeek
                 if (bitmask != null) {
-                    val timeString = shortcut.timeString
+                    val timeString = shortcut.reminderTimeOfDay
                     if (timeString != null) {
                         // Bits 0..6 are the weekdays, Sunday first; time is stored as "hour:minute"
                         val reminderBitSet = BitSet.valueOf(longArrayOf(bitmask.toLong()))
@@ -58,9 +58,9 @@ private class ShortcutFormCollector(private val viewModel: FLPManageShortcutView
                 viewModel.originalMinute = viewModel.minute
                 isSet.value = false
             }
-            viewModel.selectColor(shortcut.color ?: "red")
+            viewModel.selectColor(shortcut.themeName ?: "red")
         }
-        viewModel.selectedTime.value = 0
+        viewModel._selectedTime.value = 0
         viewModel.newPrefix.value = "Edit "
         viewModel.updateSaveState()
     }

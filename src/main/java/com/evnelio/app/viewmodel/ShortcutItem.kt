@@ -37,10 +37,10 @@ class ShortcutItem(
     val progress: ObservableInt
 
     // layout resource id
-    internal val layoutId: Int = 2131493116
+    override val layoutId: Int = 2131493116
 
     // data binding variable id
-    internal val variableId: Int = 101
+    override val variableId: Int = 101
 
     init {
         this.shortcutId = shortcutID
@@ -61,31 +61,23 @@ class ShortcutItem(
         this.progress = ObservableInt(progress)
     }
 
-    override fun getVariableId(): Int {
-        return variableId
-    }
-
-    override fun getItemPosition(): Int {
+    fun getItemPosition(): Int {
         return position
     }
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun updateRepeatCount(value: Int) {
+    fun updateRepeatCount(value: Int) {
         // Changes only this item's own field.
         repeatCount = value
     }
 
-    override fun updateDuration(value: Int) {
+    fun updateDuration(value: Int) {
         duration = value
     }
 
     /**
      * Shares the same position field that getItemPosition returns.
      */
-    override fun setItemPosition(position: Int) {
+    fun setItemPosition(position: Int) {
         this.position = position
     }
 }

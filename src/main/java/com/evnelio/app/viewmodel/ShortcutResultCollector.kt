@@ -23,7 +23,7 @@ internal class ShortcutResultCollector<T>(
              // Any result with data is saved and tracked, even one that is not a success.
              FLPManageShortcutViewModel.saveShortcut(viewModel, r)
              // Analytics
-             val map = HashMap<String, Any?>()
+             val map = HashMap<String, Any>()
              map["theme"] = r.themeName
              map["reminder"] = r.reminder != null
              // The goal is tracked in whole minutes, e.g. 1500 becomes 25.
@@ -34,7 +34,7 @@ internal class ShortcutResultCollector<T>(
              val source = if (viewModel.isUpdating) "one-off timer" else "home page"
              map["source"] = source
              
-             Analytics.trackObject("add shortcut", map)
+             Analytics.track("add shortcut", map)
         }
         
         // The timer details are updated only when the request succeeded and this collector was

@@ -8,7 +8,7 @@ internal class ShortcutTagCoroutine(
     private val extra: Boolean
 ) {
     suspend fun run() {
-        // Suspends until the tag flow completes, passing every emission to ShortcutTagCollector.
-        viewModel.repository.fetchTag(tag).collect(ShortcutTagCollector(enabled, sourceIndex, extra, viewModel, tag))
+        // Suspends until the tag flow completes, passing every emission to ReminderTimerCollector.
+        viewModel.repository.fetchTag(tag).collect(ReminderTimerCollector<Any>(enabled, sourceIndex, extra, viewModel, tag))
     }
 }

@@ -22,9 +22,9 @@ internal class ShortcutUpdateCollector(val viewModel: FLPManageShortcutViewModel
                             hashMapOf<String, Any>("theme" to result.themeName))
                 }
 
-                // A null isEnabled on the stored shortcut counts as false.
+                // A null reminderEnabled on the stored shortcut counts as false.
                 if ((editingShortcut != null &&
-                                isEnabled.value != (editingShortcut!!.isEnabled ?: false)) ||
+                                isEnabled.value != (editingShortcut!!.reminderEnabled ?: false)) ||
                         hasTimeChanged() || hasGoalChanged()) {
                     Analytics.track("edit shortcut reminder",
                             HashMap<String, Any>().apply {
@@ -37,7 +37,7 @@ internal class ShortcutUpdateCollector(val viewModel: FLPManageShortcutViewModel
                 }
 
                 if (editingShortcut != null &&
-                        _stopwatchTimer.value != editingShortcut!!.stopwatchTimer) {
+                        _stopwatchTimer.value != editingShortcut!!.isStopwatch) {
                     Analytics.track("edit shortcut timer type", null)
                 }
 

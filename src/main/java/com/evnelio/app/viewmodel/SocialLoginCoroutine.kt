@@ -10,17 +10,14 @@ private class SocialLoginCoroutine(
     private val viewModel: FLPLoginViewModel
 ) {
     suspend fun run() {
-        // Provider and platform are fixed to Google and Android; the three null fields stay unset
-        // for this login.
+        // Provider and platform are fixed to Google and Android; the other fields keep their
+        // defaults for this login.
         val params =
             SocialAccountParams(
                 "Google",
                 socialToken,
                 "Android",
-                null,
-                "productivity",
-                null,
-                null
+                userType = "productivity"
             )
         // LoginResultCollector also logs Google login or sign-up failures.
         viewModel.repository.socialLogin(params).collect(

@@ -6,30 +6,20 @@ import com.evnelio.app.R
  * layoutVariant is kept here only and is not passed to ContentItem.
  */
 class SoundContentItem2(
-    val contentID: String,
-    val contentURL: String,
-    override val available: Boolean,
-    override val downloaded: Boolean,
-    override val locked: Boolean,
+    val contentId: String,
+    val contentUrl: String,
+    val available: Boolean,
+    val downloaded: Boolean,
+    val locked: Boolean,
     override val soundName: String,
     override val ownerName: String,
-    override val label: String?,
+    val label: String?,
     var position: Int,
     val layoutVariant: Int
-) : ContentItem(
-    contentID = contentID,
-    contentURL = contentURL,
-    soundName = soundName,
-    ownerName = ownerName,
-    available = available,
-    downloaded = downloaded,
-    locked = locked,
-    label = label,
-    position = position
-) {
+) : ContentItem(contentId, contentUrl, soundName, ownerName, available, downloaded, locked, label, position) {
 
-    override val viewType: Int = 109
-    override val layoutRes: Int = R.layout.item_sound_mood_grid
+    override val variableId: Int = 109
+    override val layoutId: Int = R.layout.item_sound_mood_grid
 
     /**
      * Receives this item itself on selection; null means no handler.

@@ -9,12 +9,12 @@ import java.util.HashMap;
 
 public final class StartScreenViewModel extends androidx.lifecycle.ViewModel {
     public StartScreenViewModel() {
-        androidx.lifecycle.E_2 versionLabel = new androidx.lifecycle.E_2<>();
+        androidx.lifecycle.MutableLiveData versionLabel = new androidx.lifecycle.MutableLiveData<>();
         String version = "version 4.2.20";
         versionLabel.setValue(version);
         // Runs every time this view model is created.
         CurrentTimer.INSTANCE.resetTimer();
-        HashMap dataMap = EmptyMapFactory.createEmptyMap(Analytics.instance);
+        HashMap dataMap = EmptyMapFactory.createEmptyMap(Analytics.INSTANCE);
         ApplicationFlags flags = ApplicationFlags.INSTANCE;
         // Read before setFirstLaunch(false) below, so the event reports the value from before this
         // launch.

@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel
 import com.evnelio.app.model.storage.CurrentTimer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import tags.Tag
+import tagmodel.Tag
 
 /**
  * Sets up the timer for the emitted tag and signals whether the timer should start.
@@ -32,11 +32,11 @@ internal class StartTimerCollector(
             CurrentTimer.beginBulkEdit()
             try {
                 CurrentTimer.resetTimer()
-                CurrentTimer.tag = value.name
+                CurrentTimer.tag = value.tag
                 CurrentTimer.customTimer = true
                 CurrentTimer.source = sourceNoun
-                CurrentTimer.tagTheme = value.theme
-                CurrentTimer.tagID = value.id
+                CurrentTimer.tagTheme = value.colorID
+                CurrentTimer.tagID = value.identifier
                 CurrentTimer.duration = duration
                 CurrentTimer.stopwatch = isAltLayout && stopwatchRequested
             } catch (e: Exception) {

@@ -8,9 +8,9 @@ import com.revenuecat.purchases.CustomerInfo
 internal class StatsListBuilder(private val viewModel: StatsViewModel) : (CustomerInfo) -> Unit {
     override fun invoke(customerInfo: CustomerInfo) {
         val isPremium = AppUtils.isPremium(customerInfo)
-        val items = mutableListOf<ListItem>()
+        val items = ArrayList<ListItem>()
         // If the day data or its list is null, the list holds only the add-missed-time item.
-        val liveData = viewModel.dayTotalLive.value
+        val liveData = viewModel.dayTotalText.value
         liveData?.data?.forEach { activity ->
             val startDate = activity.startDate
             val endDate = activity.endDate

@@ -3,7 +3,6 @@ package com.evnelio.app.viewmodel
 import com.evnelio.app.model.CalendarDayResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.AppUtils
-import dateutil.DateConverter
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -29,7 +28,7 @@ internal class StatsResultCollector(
 	 * only on success.
 	 */
 	override suspend fun emit(value: NetworkResult<ArrayList<CalendarDayResult>>) {
-		viewModel.totalTimeLive.value = value
+		viewModel.totalTimeText.value = value
 		viewModel.isLoading = false
 
 		if (value is NetworkResult.Success) {
@@ -37,7 +36,7 @@ internal class StatsResultCollector(
 				viewModel.today = LocalDate.now()
 				viewModel.selectedDate = LocalDate.now()
 				if (selectToday) {
-					viewModel.selectTodayEvent.value = true
+					viewModel.monthSelectedLive.value = true
 				}
 			} else if (!keepDate) {
 				viewModel.today = selectedDate
@@ -70,7 +69,7 @@ internal class StatsResultCollector(
 			results.forEach { result ->
 				val date = LocalDate.parse(result.date, formatter)
 				val key = keyFormatter.format(date)
-				val newMonth: YearMonth = DateConverter.toYearMonth(date)
+				val newMonth: YearMonth = YearMonth.from(date)
 
 				if (date.isEqual(viewModel.selectedDate)) {
 					viewModel.updateTotalLabel(result.timeEvnelioOff)

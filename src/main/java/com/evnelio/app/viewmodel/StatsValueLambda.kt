@@ -5,6 +5,6 @@ class StatsValueLambda(
 ) : (SessionItem) -> Unit {
     override fun invoke(item: SessionItem) {
         // Navigation is keyed only by the tapped session's ID.
-        viewModel.navigateEvent.value = item.sessionId
+        viewModel.navigateEvent.value = item.sessionID
     }
 }

@@ -3,8 +3,11 @@ package com.evnelio.app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.ActivityRecordResult
+import com.evnelio.app.model.CalendarDayResult
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.AppUtils
 import java.time.LocalDate
 import java.time.YearMonth
@@ -12,7 +15,7 @@ import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class StatsViewModel(private val repository: EvnelioRepository) : ViewModel() {
+class StatsViewModel(val repository: EvnelioRepository) : ViewModel() {
     var loadJob: Job? = null
     var summaryJob: Job? = null
     var isLoading = false
@@ -21,13 +24,11 @@ class StatsViewModel(private val repository: EvnelioRepository) : ViewModel() {
     // key is the month formatted with monthPattern
     val dailyTotals = HashMap<String, Int>()
     var today: LocalDate = LocalDate.now()
-    private val dayPattern = "yyyy-MM-d"
-    private val monthPattern = "MM.yy"
+    val dayPattern = "yyyy-MM-d"
+    val monthPattern = "MM.yy"
     val statsItems = MutableLiveData<ArrayList<ListItem>>(ArrayList())
-    private val _totalTimeText = MutableLiveData<String>()
-    val totalTimeText = _totalTimeText
-    private val _dayTotalText = MutableLiveData<String>()
-    val dayTotalText = _dayTotalText
+    val totalTimeText = MutableLiveData<NetworkResult<ArrayList<CalendarDayResult>>>()
+    val dayTotalText = MutableLiveData<NetworkResult<ArrayList<ActivityRecordResult>>>()
     val totalLabel = MutableLiveData<String>()
     val averageLive = MutableLiveData<String>()
     val streakLive = MutableLiveData<String>()
@@ -35,10 +36,11 @@ class StatsViewModel(private val repository: EvnelioRepository) : ViewModel() {
     val prevMonthTotalLive = MutableLiveData<String>()
     val isCurrentMonthLive = MutableLiveData<Boolean>()
     val dailyTotalsLive = MutableLiveData<HashMap<String, Int>>()
-    private val weekCount = 4
+    val weekCount = 4
     val dayClickEvent = SingleLiveEvent<Any>()
     val navigateEvent = SingleLiveEvent<Any>()
     val refreshEvent = SingleLiveEvent<Any>()
+    val monthSelectedLive = SingleLiveEvent<Boolean>()
 
     init {
         loadStats(today, true)
@@ -49,17 +51,17 @@ class StatsViewModel(private val repository: EvnelioRepository) : ViewModel() {
     /**
      * Any earlier load is cancelled first, so only the most recent request can finish.
      */
-    private fun loadStats(day: LocalDate, dismissListEmptyResults: Boolean = false, forceOnline: Boolean = false) {
+    fun loadStats(day: LocalDate, reload: Boolean = false, updateTotals: Boolean = false) {
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            downloadCalendar(day, dismissListEmptyResults, forceOnline)
+            DownloadCalendarCoroutine(this@StatsViewModel, day, reload, updateTotals, false).run()
         }
     }
 
     fun loadSummary(delayRequest: Boolean = true) {
         summaryJob?.cancel()
         summaryJob = viewModelScope.launch {
-            downloadActivityForDay(delayRequest)
+            DownloadActivityForDayCoroutine(delayRequest, this@StatsViewModel).run()
         }
     }
 
@@ -97,37 +99,5 @@ class StatsViewModel(private val repository: EvnelioRepository) : ViewModel() {
         }
         monthTotalLive.value = AppUtils.formatDurationShort(newTotal)
         prevMonthTotalLive.value = AppUtils.formatDurationShort(prevTotal)
-    }
-
-    private suspend fun downloadCalendar(day: LocalDate, dismissListEmptyResults: Boolean = false, forceOnline: Boolean = false) {
-        // The flag is inverted, so forceOnline = true passes false. The cache is written only for
-        // a fresh, successful result while the day is in the current year.
-        val result: Resource<List<DayData>> = repository.calendar(!forceOnline)
-        if (day.year == LocalDate.now().year && result.status == Status.SUCCESS && !result.cached) {
-            repository.saveTimeAnalyticsCache(result.data)
-        }
-        result.dismissListEmptyResults = dismissListEmptyResults
-    }
-
-    private suspend fun downloadActivityForDay(delayRequest: Boolean = true) {
-        val result: Resource<PieData?> = repository.fetchTimeAnalytics(delayRequest)
-        when (result.status) {
-            Status.EMPTY, Status.SUCCESS -> {
-                // totalTime is divided by 60 with integer division, so 7200 becomes 120 and 7259
-                // also becomes 120.
-                totalTimeText.value =
-                    result.data?.totalTime?.let { AppUtils.formatDuration(it / 60) }
-                averageLive.value =
-                    result.data?.avgHour?.let { AppUtils.formatDuration(it.toInt()) }
-                streakLive.value = result.data?.streak.toString()
-            }
-            // Error, loading and offline leave the previously shown values in place.
-            Status.ERROR -> {
-            }
-            Status.LOADING -> {
-            }
-            Status.OFFLINE -> {
-            }
-        }
     }
 }

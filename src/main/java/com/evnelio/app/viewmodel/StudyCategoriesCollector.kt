@@ -18,7 +18,7 @@ internal class StudyCategoriesCollector(
     }
 
     private suspend fun saveStudyCategories() {
-        val QUIT: AreasOfStudyResult = result.data
+        val QUIT: AreasOfStudyResult = result.data!!
         viewModel.repository.insertCategories(QUIT.studyCategories)
             .collect(ReplaceAreasOfStudyCollector(viewModel, result))
     }

@@ -5,7 +5,7 @@ package com.evnelio.app.viewmodel
  */
 private class SyncShortcutsCoroutine(
     private val viewModel: HomeViewModel,
-    private val rows: ArrayList<FeedItem>,
+    private val rows: ArrayList<ListItem>,
     private val isSearch: Boolean,
 ) {
     /**

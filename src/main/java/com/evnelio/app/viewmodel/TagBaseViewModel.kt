@@ -14,21 +14,21 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.view.ui.dialogs.TagActions
 import com.evnelio.app.view.ui.dialogs.TagEditListener
 import kotlinx.coroutines.launch
-import tags.Tag
+import tagmodel.Tag
 
-open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewModel(),
+open class TagBaseViewModel (val repository: EvnelioRepository) : ViewModel(),
     TagEditListener, TagActions {
 
-    private val _response = MutableLiveData<NetworkResult<AllTagsResult>>()
+    val _response = MutableLiveData<NetworkResult<AllTagsResult>>()
     val response: LiveData<NetworkResult<AllTagsResult>> = _response
 
-    private val _createTagResponse = MutableLiveData<NetworkResult<ActivityTagResult>>()
+    val _createTagResponse = MutableLiveData<NetworkResult<ActivityTagResult>>()
     val createTagResponse: LiveData<NetworkResult<ActivityTagResult>> = _createTagResponse
 
-    private val _editTagResponse = MutableLiveData<NetworkResult<Void>>()
+    val _editTagResponse = MutableLiveData<NetworkResult<Void>>()
     val editTagResponse: LiveData<NetworkResult<Void>> = _editTagResponse
 
-    private val _deleteTagResponse = MutableLiveData<NetworkResult<Void>>()
+    val _deleteTagResponse = MutableLiveData<NetworkResult<Void>>()
     val deleteTagResponse: LiveData<NetworkResult<Void>> = _deleteTagResponse
 
     val _userTags = MutableLiveData<ArrayList<Tag>?>()
@@ -62,7 +62,7 @@ open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewMo
                 repository.getAllLocalTags()
             }
 
-            flow.collect(InitializeTagsCollector(this@TagBaseViewModel, includeCrud))
+            flow.collect(InitializeTagsCollector<Any>(this@TagBaseViewModel, includeCrud))
         }
     }
 
@@ -73,7 +73,7 @@ open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewMo
             // With no selected tag name, nothing is fetched.
             val tagName = _selectedTagName.value ?: return@launch
             repository.fetchTag(tagName).collect(
-                InsertMissingTagCollector(this@TagBaseViewModel)
+                InsertMissingTagCollector<Any>(this@TagBaseViewModel)
             )
         }
     }
@@ -104,7 +104,7 @@ open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewMo
 
         _userTags.value?.run {
 
-            val found = any { it.id == tagID }
+            val found = any { it.identifier == tagID }
             if (!found) {
                 // Adds a tag that is not yet in the list, so the selection below has an entry to
                 // match.
@@ -124,7 +124,7 @@ open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewMo
         _userTags.value?.run {
             add(newTag)
             if (size > 1) {
-                sortBy { it.name }
+                sortBy { it.tag }
             }
             _userTags.value = this
         }
@@ -133,7 +133,7 @@ open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewMo
     open fun tagModified(updatedTag: Tag) {
 
         _userTags.value?.run {
-            val listIndex = indexOfFirst { it.id == updatedTag.id }
+            val listIndex = indexOfFirst { it.identifier == updatedTag.identifier }
             if (listIndex >= 0) {
                 removeAt(listIndex)
                 // The updated tag goes to the end of the list and is not re-sorted.
@@ -146,7 +146,7 @@ open class TagBaseViewModel (private val repository: EvnelioRepository) : ViewMo
     open fun tagDeleted(tagID: String) {
 
         _userTags.value?.run {
-            val listIndex = indexOfFirst { it.id == tagID }
+            val listIndex = indexOfFirst { it.identifier == tagID }
             if (listIndex >= 0) {
                 removeAt(listIndex)
                 _userTags.value = this

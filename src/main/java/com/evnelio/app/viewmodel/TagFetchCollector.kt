@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TagFetchCollector(
+internal class TagFetchCollector(
     private val viewModel: TagBaseViewModel,
     private val pinnedOnly: Boolean
 ) : FlowCollector<Boolean> {
@@ -13,9 +13,9 @@ private class TagFetchCollector(
         if (!value) return
 
         // The event is reset first so the same request is not handled twice.
-        viewModel._fetchTagsEvent.value = false
+        viewModel.fetchTagsEvent.value = false
 
-        val collector = UserTagsCollector(viewModel)
+        val collector = UserTagsCollector<Any>(viewModel)
         // With pinnedOnly only the top tags are collected; otherwise all local tags.
         if (!pinnedOnly) {
             viewModel.repository.getAllLocalTags().collect(collector)

@@ -1,7 +1,7 @@
 package com.evnelio.app.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
-import tag.Tag
+import tagmodel.Tag
 
 /** Collector that, on each emission, inserts the tags locally and then
  *  collects the insert result with TagFetchCollector.

@@ -11,7 +11,7 @@ internal class TagLookupCollector<T: Any?>(val viewModel: TagBaseViewModel, val 
     }
 
     suspend fun fetchTag() {
-        viewModel.repository.getSingleTag(tagName).collect(TagResultCollector(viewModel))
+        viewModel.repository.getSingleTag(tagName).collect(TagModifiedCollector<Any>(viewModel))
     }
 
 }

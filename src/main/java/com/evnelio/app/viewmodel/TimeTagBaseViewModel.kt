@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 /**
  * Holds the chosen duration in seconds and stopwatch mode; starts in stopwatch mode.
  */
-open class TimeTagBaseViewModel constructor(val repository: EvnelioRepository) : TagBaseViewModel(repository),
+open class TimeTagBaseViewModel constructor(repository: EvnelioRepository) : TagBaseViewModel(repository),
     DurationListener {
     val  _selectedTime = MutableLiveData<Int>()
     val  _stopwatchTimer = MutableLiveData<Boolean>()
@@ -67,7 +67,7 @@ open class TimeTagBaseViewModel constructor(val repository: EvnelioRepository) :
         // Premium status is read from customer info before the details coroutine runs.
         Purchases.sharedInstance.getCustomerInfoWith(onSuccess = { customerInfo ->
             val isPremium = AppUtils.isPremium(customerInfo)
-            viewModelScope.launch {  SetTimerDetailsCoroutine(this@TimeTagBaseViewModel, isPremium, source).run() }
+            viewModelScope.launch {  setTimerDetailsCoroutine(this, isPremium, source) }
         })
     }
 

@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel
 import com.evnelio.app.util.AppUtils
 import com.revenuecat.purchases.CustomerInfo
 
-private class TimerEntitlementListener(private val viewModel: FLPTimerFragViewModel) : (CustomerInfo) -> Unit {
+class TimerEntitlementListener(private val viewModel: FLPTimerFragViewModel) : (CustomerInfo) -> Unit {
     override fun invoke(customerInfo: CustomerInfo) {
         if (AppUtils.isPremium(customerInfo)) {
             viewModel.cycleCounter.value = 0

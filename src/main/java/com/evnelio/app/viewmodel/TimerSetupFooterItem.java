@@ -1,12 +1,10 @@
 package com.evnelio.app.viewmodel;
 
-import handlers.FooterHandler;
-
 /**
- * Fixed footer row for timer setup. The binding handler stays null until something assigns it.
+ * Fixed footer row for timer setup. The click callback stays null until something assigns it.
  */
-public final class TimerSetupFooterItem extends androidx.databinding.a_2 implements ListItem {
-    public FooterHandler binding;
+public final class TimerSetupFooterItem extends androidx.databinding.BaseObservable implements ListItem {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
     public final int layoutId = 2131493114;
     public final int bindingVariable = 111;
 
@@ -19,7 +17,7 @@ public final class TimerSetupFooterItem extends androidx.databinding.a_2 impleme
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return this.bindingVariable;
     }
 }

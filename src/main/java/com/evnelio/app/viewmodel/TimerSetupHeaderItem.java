@@ -4,7 +4,7 @@ package com.evnelio.app.viewmodel;
  * Fixed header row for timer setup. Its layout and binding values are constants shared by every
  * instance.
  */
-public final class TimerSetupHeaderItem extends androidx.databinding.a_2 implements ListItem {
+public final class TimerSetupHeaderItem extends androidx.databinding.BaseObservable implements ListItem {
     public final int layoutId = 2131493113;
     public final int bindingVariable = 112;
 
@@ -17,7 +17,7 @@ public final class TimerSetupHeaderItem extends androidx.databinding.a_2 impleme
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return this.bindingVariable;
     }
 }

@@ -35,14 +35,12 @@ public final class TimerSetupItem extends ListRowItem {
     }
 
     @Override
-    public final int getBindingVariable() {
+    public final int getVariableId() {
         return this.viewType;
     }
 
     /**
-     * Each inherited accessor below reads or writes one timer field. getUnreadCount and
-     * getStateFlag have no setters of the same name; their fields change through setSortOrder and
-     * setRepeatCount.
+     * Each inherited accessor below reads or writes one timer field.
      */
     @Override
     public final int getItemId() {
@@ -50,7 +48,7 @@ public final class TimerSetupItem extends ListRowItem {
     }
 
     @Override
-    public final void setHours(int i) {
+    public final void setItemId(int i) {
         this.hours = i;
     }
 
@@ -85,7 +83,7 @@ public final class TimerSetupItem extends ListRowItem {
     }
 
     @Override
-    public final boolean isSelected() {
+    public final boolean getSelected() {
         return this.enabled;
     }
 
@@ -105,12 +103,12 @@ public final class TimerSetupItem extends ListRowItem {
     }
 
     @Override
-    public final void setSortOrder(int i) {
+    public final void setUnreadCount(int i) {
         this.sortOrder = i;
     }
 
     @Override
-    public final void setRepeatCount(int i) {
+    public final void setStateFlag(int i) {
         this.repeatCount = i;
     }
 }

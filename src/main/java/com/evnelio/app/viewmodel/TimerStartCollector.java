@@ -54,8 +54,8 @@ final class TimerStartCollector<T> implements kotlinx.coroutines.flow.FlowCollec
             // its inverse.
             currentTimer.setSource(z ? "library shortcut" : "shortcut");
             currentTimer.setFromShortcut(!z);
-            currentTimer.setTagTheme(tag != null ? tag.theme : null);
-            currentTimer.setTagID(tag != null ? tag.id : null);
+            currentTimer.setTagTheme(tag != null ? tag.getColorID() : null);
+            currentTimer.setTagID(tag != null ? tag.getIdentifier() : null);
             currentTimer.setDuration(min);
             // Stopwatch mode needs both $unlimited and $stopwatch.
             currentTimer.setStopwatch(this.$unlimited && this.$stopwatch);
@@ -68,7 +68,7 @@ final class TimerStartCollector<T> implements kotlinx.coroutines.flow.FlowCollec
             throw e;
         }
         currentTimer.blockingCommitBulkEdit();
-        this.viewModel.errorEvent.setValue(Boolean.TRUE);
+        this.viewModel.getErrorEvent().setValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

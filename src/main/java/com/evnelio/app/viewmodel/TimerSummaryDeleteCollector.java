@@ -18,9 +18,9 @@ final class TimerSummaryDeleteCollector<T> implements kotlinx.coroutines.flow.Fl
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
-        this.viewModel.sessionSummary.setValue(it);
+        this.viewModel.getSessionSummary().setValue(it);
         if (it instanceof NetworkResult.Success) {
-            Analytics.logEvent("delete past session", null);
+            Analytics.track("delete past session", null);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -10,9 +10,9 @@ final class TimerSummaryFlowCollector<T> implements kotlinx.coroutines.flow.Flow
 
     @Override
     public final Object emit(Object value, Continuation continuation) {
-        c3.a_2 tag = (c3.a_2) value;
+        tagmodel.Tag tag = (tagmodel.Tag) value;
         if (tag != null) {
-            FLPTimerSummaryViewModel.setTagColor(this.viewModel, tag.b);
+            FLPTimerSummaryViewModel.setTagColor(this.viewModel, tag.getColorID());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -12,11 +12,11 @@ class ToggleFollowContinuation(private val viewModel: FLPProfileViewModel)  {
 
         if (isFollowing) {
             Analytics.trackFollowProfile("profile")
-            viewModel.repository.followUser(SocialUserActionParams(username)).collect(FollowUserCollector(viewModel))
+            viewModel.repository.followUser(SocialUserActionParams(username)).collect(FollowUserCollector<Any>(viewModel))
         } else {
             val userId = viewModel.pendingStatusText ?: return
             Analytics.trackUnfollowProfile("profile")
-            viewModel.repository.unfollowUser(userId).collect(UnfollowUserCollector(viewModel))
+            viewModel.repository.unfollowUser(userId).collect(UnfollowUserCollector<Any>(viewModel))
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnelio.app.viewmodel
 
+import android.view.View
 import com.evnelio.app.R
 
 /**
@@ -10,10 +11,10 @@ class ToggleSettingItem(
     override val defaultValue: Int = R.color.gem_primary,
     override val maxValue: Int = 8,
     var enabled: Boolean,
-) : BaseSettingItem(settingName, defaultValue, 8, maxValue) {
+) : SettingItem(settingName, defaultValue, 8, maxValue) {
 
     override val layoutId: Int = R.layout.settings_item_toggle
     override val variableId: Int = 120
 
-    var listener: kotlin.jvm.functions.Function0<kotlin.Unit>? = null
+    var listener: ((ToggleSettingItem, View) -> Unit)? = null
 }

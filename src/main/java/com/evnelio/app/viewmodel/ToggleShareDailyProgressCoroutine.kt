@@ -8,9 +8,9 @@ class ToggleShareDailyProgressCoroutine(
     suspend fun run() {
         // A null toggle value counts as false; only an explicit true shares.
         val params = ProfileEditParams(
-            shareDailyGoal = viewModel.notificationsEnabled.value == true
+            showDailyProgress = viewModel.notificationsEnabled.value == true
         )
         val resultFlow = viewModel.repository.uploadProfileEdits(params)
-        resultFlow.collect(ToggleShareProgressCollector(viewModel))
+        resultFlow.collect(ProfileLoadingToggleCollector<Any>(viewModel))
     }
 }

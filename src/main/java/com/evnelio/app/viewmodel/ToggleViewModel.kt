@@ -16,6 +16,6 @@ class ToggleViewModel(
     val selectCountryHandler: (ToggleViewModel) -> Unit
 ) : BaseObservable(), ListItem {
 
-    override val layoutResId = R.layout.flp_fragment_cell_country_row
-    override val bindingVariable = 133
+    override val layoutId = R.layout.flp_fragment_cell_country_row
+    override val variableId = 133
 }

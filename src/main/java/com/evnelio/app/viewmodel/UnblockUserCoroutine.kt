@@ -9,6 +9,6 @@ class UnblockUserCoroutine(private val viewModel: FLPBlockedUsersViewModel) {
         // Without a pending query, nothing is loaded or sent.
         val query = viewModel.pendingQuery ?: return
         LoadingStateHelper.setLoading(viewModel.actionResult)
-        viewModel.repository.unblockUser(query).collect(BlockedUsersRemoveCollector(viewModel))
+        viewModel.repository.unblockUser(query).collect(BlockedUsersRemoveCollector<Any>(viewModel))
     }
 }

@@ -10,6 +10,6 @@ internal class UnfollowUserCoroutine(private val viewModel: ActivityFeedViewMode
         // Tracked before the request, so it fires even if the unfollow fails.
         Analytics.trackUnfollowProfile("activity feed")
         viewModel.repository.unfollowUser(unfollowUsername)
-            .collect(ActivityFeedFlowCollector(viewModel, unfollowUsername))
+            .collect(ActivityFeedFlowCollector<Any>(viewModel, unfollowUsername))
     }
 }

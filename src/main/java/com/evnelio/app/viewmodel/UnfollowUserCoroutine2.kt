@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel
 import com.evnelio.app.util.Analytics
 
 /** Coroutine body of ActivityThreadViewModel.unfollowUser. */
-private class UnfollowUserCoroutine2(
+class UnfollowUserCoroutine2(
     private val viewModel: ActivityThreadViewModel,
 ) {
     private var label: Int = 0
@@ -15,6 +15,6 @@ private class UnfollowUserCoroutine2(
         // Tracking runs before the request, so it is logged even if the unfollow fails.
         Analytics.trackUnfollowProfile("activity feed")
         viewModel.repository.unfollowUser(username)
-            .collect(ActivityThreadDataCollector(viewModel))
+            .collect(ActivityThreadDataCollector<Any>(viewModel))
     }
 }

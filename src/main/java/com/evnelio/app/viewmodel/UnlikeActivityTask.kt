@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 
 class UnlikeActivityTask(
     private val viewModel: ActivityFeedViewModel,
-    private val item: ActivityItemViewModel
+    private val item: ActivityItem
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Results go to a collector bound to this specific item.
-        viewModel.repository.unlikeActivity(item.activityId).collect(UnlikeResultCollector(item))
+        viewModel.repository.unlikeActivity(item.activityId).collect(ErrorStateIncrementCollector<Any>(item))
     }
 }

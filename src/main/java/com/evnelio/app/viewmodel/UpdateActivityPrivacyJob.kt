@@ -9,6 +9,6 @@ internal suspend fun ActivityThreadViewModel.updateActivityPrivacyJob(
 
     repository.updateActivityPrivacy(activityId, isRead)
         .collect(
-            ActivityPrivacyCollector(this, activityId, isRead)
+            ActivityThreadPrivacyCollector(this, activityId, isRead)
         )
 }

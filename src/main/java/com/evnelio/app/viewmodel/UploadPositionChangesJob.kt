@@ -24,5 +24,5 @@ internal suspend fun HomeViewModel.uploadPositionChanges() {
     val params = ShortcutPositionParams(positions)
 
     repository.uploadShortcutPositions(params)
-        .collect(HomeDataCollector(this))
+        .collect(HomeDataCollector<Any>(this))
 }

@@ -24,17 +24,17 @@ class UploadProfileCoroutine(
                     // The chosen color hex is sent as avatarColor and also handed to the
                     // collector.
                     val avatarUrl = Avatar.colorHexes[avatarIndex]
-                    val params = ProfileEditParams(avatarColor = avatarUrl, displayName = name)
+                    val params = ProfileEditParams(avatarColor = avatarUrl, avatarId = name)
                     viewModel.errorMessage.value = true
-                    r.uploadProfileEdits(params).collect(ProfileAvatarCollector(viewModel, name, avatarUrl))
+                    r.uploadProfileEdits(params).collect(AvatarSaveCollector<Any>(viewModel, name, avatarUrl))
                 }
             }
 
             ProfileSetupStep.SelectLocation -> {
 
-                val params = ProfileEditParams(country = viewModel.selectedCountryCode)
+                val params = ProfileEditParams(countryCode = viewModel.selectedCountryCode)
                 viewModel.errorMessage.value = true
-                r.uploadProfileEdits(params).collect(ProfileLocationCollector(viewModel))
+                r.uploadProfileEdits(params).collect(CountrySaveCollector<Any>(viewModel))
             }
 
             ProfileSetupStep.AcademicLevel -> {
@@ -42,7 +42,7 @@ class UploadProfileCoroutine(
                 val params = ProfileEditParams(academicLevel = academicLevel)
                 viewModel.errorMessage.value = true
                 r.uploadProfileEdits(params).collect(
-                    ProfileSetupAcademicCollector(
+                    ProfileSetupAcademicCollector<Any>(
                         viewModel,
                         academicLevel
                     )
@@ -53,7 +53,7 @@ class UploadProfileCoroutine(
 
                 val params = ProfileEditParams(areasOfStudy = viewModel.selectedItems)
                 viewModel.errorMessage.value = true
-                r.uploadProfileEdits(params).collect(ProfileAreasOfStudyCollector(viewModel))
+                r.uploadProfileEdits(params).collect(ProfileAreasOfStudyCollector<Any>(viewModel))
             }
 
             else -> {}

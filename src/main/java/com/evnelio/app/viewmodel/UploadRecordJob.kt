@@ -46,5 +46,5 @@ internal suspend fun FLPAddTimeViewModel.uploadRecord() {
     // Loading is set before collecting, so any result the collector gets arrives after it.
     LoadingStateHelper.setLoading(timerState)
 
-    repository.uploadRecords(recordUploadParams).collect(AddTimeResultCollector(this))
+    repository.uploadRecords(recordUploadParams).collect(AddTimeResultCollector<Any>(this))
 }

@@ -33,7 +33,7 @@ suspend fun FLPTimerSummaryViewModel.uploadSession() {
 
         val pauses = ArrayList<PauseParams>().apply {
             // A null pause list uploads an empty list.
-            CurrentTimer.pauses?.forEach { pause ->
+            CurrentTimer.pauseList()?.forEach { pause ->
                 add(PauseParams(
                     pause.startTime / 1000,
                     pause.endTime / 1000,
@@ -52,6 +52,6 @@ suspend fun FLPTimerSummaryViewModel.uploadSession() {
         LoadingStateHelper.setLoading(timerState)
 
         repository.uploadRecords(params).collect(
-            UploadSessionCollector(uploadStart, this, params)
+            TimerUploadCollector(uploadStart, this, params)
         )
     }

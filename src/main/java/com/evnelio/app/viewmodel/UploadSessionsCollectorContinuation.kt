@@ -1,10 +1,12 @@
 package com.evnelio.app.viewmodel
 
-class UploadSessionsCollectorContinuation(
+import com.evnelio.app.model.source.remote.NetworkResult
+
+internal class UploadSessionsCollectorContinuation(
     private val collector: DeleteLocalDataCollector
 ) {
-    suspend fun run() {
-        // Clears local data through the collector, passing null as the argument.
-        collector.clearLocalData(null)
+    suspend fun run(result: NetworkResult<*>) {
+        // Clears local data through the collector, passing the upload result on.
+        collector.clearLocalData(result)
     }
 }

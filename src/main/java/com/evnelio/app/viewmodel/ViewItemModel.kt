@@ -9,7 +9,7 @@ class ViewItemModel(
     val applicationPackage: String,
     var checked: Boolean,
     val badgeCount: Int
-) : BaseObservable(), FeedItem {
+) : BaseObservable(), ListItem {
     /**
      * The binding variable and the layout must match, or the row will not bind.
      */

@@ -5,7 +5,7 @@ import com.evnelio.app.model.storage.WellnessHubPlayback
 import com.evnelio.app.util.AppUtils
 import com.revenuecat.purchases.CustomerInfo
 
-internal class WellnessHubPurchaseHandler(val soundItem: SoundContentItem, val viewModel: FLPWellnessHubViewModel) : (CustomerInfo) -> Unit {
+internal class WellnessHubPurchaseHandler(val soundItem: SoundContentItem2, val viewModel: FLPWellnessHubViewModel) : (CustomerInfo) -> Unit {
     override fun invoke(customerInfo: CustomerInfo) {
         val subscribed = AppUtils.isPremium(customerInfo)
         // Non-subscribers asking for locked content get the "audio content" signal instead of

@@ -5,13 +5,13 @@ import com.revenuecat.purchases.getCustomerInfoWith
 
 internal class WellnessHubPurchaseLambda(
     private val viewModel: FLPWellnessHubViewModel
-) : (WellnessContentItem) -> Unit {
+) : (SoundContentItem) -> Unit {
 
     /**
      * Customer info is fetched again on every tap; only the success path is handled, and nothing
      * is passed for errors.
      */
-    override fun invoke(content: WellnessContentItem) {
+    override fun invoke(content: SoundContentItem) {
         Purchases.sharedInstance.getCustomerInfoWith(
             onSuccess = WellnessHubPlaybackHandler(content, viewModel)
         )

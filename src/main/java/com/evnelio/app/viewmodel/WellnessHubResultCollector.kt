@@ -1,5 +1,6 @@
 package com.evnelio.app.viewmodel
 
+import com.evnelio.app.model.WellnessHubSection
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
@@ -8,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Publishes the wellness hub result, then fetches the customer info to map its items.
  */
-internal class WellnessHubResultCollector(private val viewModel: FLPWellnessHubViewModel) : FlowCollector<NetworkResult<ArrayList<TrackItem?>?>> {
-    override suspend fun emit(result: NetworkResult<ArrayList<TrackItem?>?>) {
+internal class WellnessHubResultCollector(private val viewModel: FLPWellnessHubViewModel) : FlowCollector<NetworkResult<ArrayList<WellnessHubSection>>> {
+    override suspend fun emit(result: NetworkResult<ArrayList<WellnessHubSection>>) {
         // The raw result is published first, whatever its status.
         viewModel.trackList.setValue(result)
         // Null data, as from a loading or failed result, is mapped as an empty list rather than

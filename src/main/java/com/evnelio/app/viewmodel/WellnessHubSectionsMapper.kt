@@ -9,14 +9,14 @@ internal class WellnessHubSectionsMapper(private val sections: ArrayList<Wellnes
     override fun invoke(customerInfo: CustomerInfo) {
         val premium = AppUtils.isPremium(customerInfo)
         // Each section adds its title, then either one grouped entry or its items flat.
-        val list = ArrayList<Any>()
+        val list = ArrayList<ListItem?>()
         for (section in sections) {
-            list.add((SectionTitleItem(section.title)))
+            list.add((SectionItem(section.title)))
 
             // "Sounds" sections collapse into one ItemGroupItem; other sections add each item
             // directly after the title.
             if (section.sectionType == "Sounds") {
-                val flattenedItems = ArrayList<SoundGroupEntry>()
+                val flattenedItems = ArrayList<ListItem>()
                 for (item in section.content) {
                     val itemID = item.contentID
                     val isCurrent = viewModel.contentID == itemID

@@ -42,6 +42,6 @@ private object WhitelistCheckboxToggle : (ViewItemModel, View) -> Unit {
         }
 
         // refresh the bound checked state
-        model.notifyChange(83)
+        model.notifyPropertyChanged(83)
     }
 }

@@ -9,5 +9,5 @@ internal class ActivityTagLastInsertListenersProvider(
   /**
    * Returns the live reminder selectAll list, so later registrations are included.
    */
-  override fun invoke(): List<Query<*>> = queries.database.reminderQueries.selectAllListeners
+  override fun invoke(): List<Query<*>> = queries.database.sessionPauseQueries.queryListeners
 }

@@ -8,8 +8,8 @@ import java.util.concurrent.CopyOnWriteArrayList
 import tagmodel.ActivityTagQueries
 import tagmodel.Tag
 
-internal class ActivityTagQueriesImpl(
-  private val database: AppDatabase,
+class ActivityTagQueriesImpl(
+  val database: AppDatabase,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), ActivityTagQueries {
   /**
@@ -26,15 +26,15 @@ internal class ActivityTagQueriesImpl(
   internal val lastInsertIdListeners: MutableList<Query<*>> = CopyOnWriteArrayList()
 
   /**
-   * Columns 0 and 1 (identifier, tag) are asserted non-null, and a NULL there throws while
+   * Columns 0 and 2 (tag, identifier) are asserted non-null, and a NULL there throws while
    * mapping. colorID and useCount may be null.
    */
   override fun selectAll(): Query<Tag> = Query(-649986995, selectAllListeners, driver, "ActivityTag.sq", "selectAll",
       "SELECT * FROM activityTag") { cursor ->
     Tag(
       cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(1),
+      cursor.getString(2)!!,
       cursor.getLong(3)
     )
   }
@@ -47,8 +47,8 @@ internal class ActivityTagQueriesImpl(
       "SELECT * FROM activityTag ORDER BY useCount DESC, tag ASC LIMIT 5") { cursor ->
     Tag(
       cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(1),
+      cursor.getString(2)!!,
       cursor.getLong(3)
     )
   }
@@ -56,8 +56,8 @@ internal class ActivityTagQueriesImpl(
   override fun selectOne(identifier: String): Query<Tag> = ActivityTagSelectOneQuery(identifier) { cursor ->
     Tag(
       cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(1),
+      cursor.getString(2)!!,
       cursor.getLong(3)
     )
   }
@@ -65,8 +65,8 @@ internal class ActivityTagQueriesImpl(
   override fun selectFromTag(tag: String): Query<Tag> = ActivityTagSelectFromTagQuery(tag) { cursor ->
     Tag(
       cursor.getString(0)!!,
-      cursor.getString(1)!!,
-      cursor.getString(2),
+      cursor.getString(1),
+      cursor.getString(2)!!,
       cursor.getLong(3)
     )
   }
@@ -75,9 +75,9 @@ internal class ActivityTagQueriesImpl(
     // REPLACE also writes useCount from the passed Tag, so re-inserting an existing tag overwrites
     // its accumulated count.
     driver.execute(681541481, """REPLACE INTO activityTag VALUES (?, ?, ?, ?)""", 4) {
-          bindString(1, activityTag.identifier)
-          bindString(2, activityTag.tag)
-          bindString(3, activityTag.colorID)
+          bindString(1, activityTag.tag)
+          bindString(2, activityTag.colorID)
+          bindString(3, activityTag.identifier)
           bindLong(4, activityTag.useCount)
         }
     // Every table-reading query is refreshed except lastInsertId.

@@ -12,15 +12,15 @@ public class AppDatabase(
 ) : TransacterImpl(driver), Database {
     public override val activityTagQueries: ActivityTagQueriesImpl = ActivityTagQueriesImpl(this, driver)
 
-    public override val sessionQueries: AreasOfStudyQueries = AreasOfStudyQueries(this, driver)
+    public override val sessionQueries: SessionQueriesImpl = SessionQueriesImpl(this, driver)
 
-    public override val areasOfStudyQueries: AreasOfStudyCategoryQueries = AreasOfStudyCategoryQueries(this, driver)
+    public override val areasOfStudyQueries: AreasOfStudyQueries = AreasOfStudyQueries(this, driver)
 
-    public override val areasOfStudyCategoryQueries: ReminderQueriesImpl = ReminderQueriesImpl(this, driver)
+    public override val areasOfStudyCategoryQueries: AreasOfStudyCategoryQueries = AreasOfStudyCategoryQueries(this, driver)
 
-    public override val studyQueries: SessionQueriesImpl = SessionQueriesImpl(this, driver)
+    public override val sessionPauseQueries: SessionPauseQueries = SessionPauseQueries(this, driver)
 
-    public override val reminderQueries: SessionPauseQueries = SessionPauseQueries(this, driver)
+    public override val reminderQueries: ReminderQueriesImpl = ReminderQueriesImpl(this, driver)
 
     public override val shortcutQueries: ShortcutQueriesImpl = ShortcutQueriesImpl(this, driver)
 

@@ -1,10 +1,10 @@
 package com.evnelio.db.app
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
-import names.NamePair
+import studymodel.Category
 
 internal class NamePairBinder(
-    val pair: NamePair
+    val pair: Category
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         // The binding order must match the placeholders: identifier first, then name.

@@ -1,13 +1,13 @@
 package com.evnelio.db.app
 
-import names.NamePair
+import studymodel.Category
 
-internal object NamePairMapper : (String, String) -> NamePair {
+internal object NamePairMapper : (String, String) -> Category {
     /**
      * The first string becomes identifier and the second becomes name.
      */
-    override fun invoke(identifier: String, name: String): NamePair {
-        return NamePair(
+    override fun invoke(identifier: String, name: String): Category {
+        return Category(
             identifier = identifier,
             name = name
         )

@@ -5,7 +5,7 @@ import com.squareup.sqldelight.db.SqlPreparedStatement
 /**
  * Binds name to placeholder 1 and category to placeholder 2, matching the query's order.
  */
-private class ParamPairBinder(
+internal class ParamPairBinder(
     private val params: AreasOfStudyQueries.GetIdQuery<Any>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {

@@ -6,7 +6,7 @@ internal class QueryListProvider(
     val owner: AreasOfStudyCategoryQueries
 ) : () -> List<Query<*>> {
     override fun invoke(): List<Query<*>> {
-        val sessionQueries = owner.database.sessionQueries
+        val sessionQueries = owner.database.areasOfStudyQueries
         // plus returns a new list each time, so the listener lists themselves are never changed.
         return sessionQueries.titleListeners
             .plus(sessionQueries.idByNameListeners)

@@ -5,10 +5,10 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
-import remindermodel.Reminder
-import remindermodel.ReminderQueries
+import shortcutmodel.Reminder
+import shortcutmodel.ReminderQueries
 
-internal class ReminderQueriesImpl(
+class ReminderQueriesImpl(
   private val database: AppDatabase,
   private val driver: SqlDriver,
 ) : TransacterImpl(driver), ReminderQueries {
@@ -21,8 +21,8 @@ internal class ReminderQueriesImpl(
   internal val selectOneListeners: MutableList<Query<*>> = CopyOnWriteArrayList()
 
   /**
-   * Column order follows the table: identifier, time, isEnabled, days, label. A null isEnabled or
-   * days throws. isEnabled is true only when the stored value is exactly 1.
+   * Column order follows the table: timeOfDay, daysOfWeek, isEnabled, identifier, shortcutID. A
+   * null isEnabled or identifier throws. isEnabled is true only when the stored value is exactly 1.
    */
   override fun selectAll(): Query<Reminder> = Query(1371604472, selectAllListeners, driver, "Reminder.sq", "selectAll",
       "SELECT * FROM reminder") { cursor ->
@@ -49,15 +49,15 @@ internal class ReminderQueriesImpl(
     // REPLACE INTO swaps out any row that hits a uniqueness conflict. Values bind by position, so
     // the binding order must match the table's column order.
     driver.execute(1606341432, """REPLACE INTO reminder VALUES (?, ?, ?, ?, ?)""", 5) {
-          bindString(1, reminder.identifier)
-          // A null time binds SQL NULL, and selectAll reads it back as null.
-          bindLong(2, reminder.time?.toLong())
+          bindString(1, reminder.timeOfDay)
+          // A null daysOfWeek binds SQL NULL, and selectAll reads it back as null.
+          bindLong(2, reminder.daysOfWeek?.toLong())
           // Booleans are stored as 1 or 0, matching the `== 1L` check when rows are read.
           bindLong(3, if (reminder.isEnabled) 1L else 0L)
-          bindString(4, reminder.days)
-          bindString(5, reminder.label)
+          bindString(4, reminder.identifier)
+          bindString(5, reminder.shortcutID)
         }
-    notifyQueries(1606341432, {database.shortcutQueries.fullShortcutListeners + database.shortcutQueries.shortcutListeners + database.areasOfStudyCategoryQueries.selectAllListeners + database.areasOfStudyCategoryQueries.selectOneListeners})
+    notifyQueries(1606341432, {database.shortcutQueries.fullShortcutListeners + database.shortcutQueries.shortcutListeners + database.reminderQueries.selectAllListeners + database.reminderQueries.selectOneListeners})
   }
 
   override fun updateEnabled(isEnabled: Boolean, identifier: String): Unit {
@@ -65,7 +65,7 @@ internal class ReminderQueriesImpl(
           bindLong(1, if (isEnabled) 1L else 0L)
           bindString(2, identifier)
         }
-    notifyQueries(1719926995, {database.shortcutQueries.fullShortcutListeners + database.shortcutQueries.shortcutListeners + database.areasOfStudyCategoryQueries.selectAllListeners + database.areasOfStudyCategoryQueries.selectOneListeners})
+    notifyQueries(1719926995, {database.shortcutQueries.fullShortcutListeners + database.shortcutQueries.shortcutListeners + database.reminderQueries.selectAllListeners + database.reminderQueries.selectOneListeners})
   }
 
   private inner class ReminderSelectOneQuery<out T : Any>(

@@ -5,7 +5,7 @@ import com.squareup.sqldelight.db.SqlPreparedStatement
 /**
  * Binds position first and reminderId second. A null position binds NULL.
  */
-private class ReminderRowBinder(
+internal class ReminderRowBinder(
     private val position: Int?,
     private val reminderId: String
 ) : (SqlPreparedStatement) -> Unit {

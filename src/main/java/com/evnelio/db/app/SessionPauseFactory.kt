@@ -3,25 +3,24 @@ package com.evnelio.db.app
 import sessionmodel.PauseRecord
 
 /**
- * Maps row values onto PauseRecord one to one. isPaused becomes isStudyPause and tagName becomes
- * tag, both unchanged.
+ * Maps row values onto PauseRecord one to one.
  */
-internal object SessionPauseFactory : (String, Long, Long, Boolean, String?, String?) -> PauseRecord {
+internal object SessionPauseFactory : (String, Long, Long, Boolean, String, String?) -> PauseRecord {
     override fun invoke(
         identifier: String,
-        pauseStart: Long,
-        pauseEnd: Long,
-        isPaused: Boolean,
-        tagName: String?,
-        notes: String?,
+        startTime: Long,
+        endTime: Long,
+        isPomodoro: Boolean,
+        ownerUsername: String,
+        sessionID: String?,
     ): PauseRecord {
         return PauseRecord(
             identifier = identifier,
-            timeStarted = pauseStart,
-            timeEnded = pauseEnd,
-            isStudyPause = isPaused,
-            tag = tagName,
-            notes = notes
+            startTime = startTime,
+            endTime = endTime,
+            isPomodoro = isPomodoro,
+            ownerUsername = ownerUsername,
+            sessionID = sessionID
         )
     }
 }

@@ -11,11 +11,10 @@ internal class SessionPauseInsertBinder(
    */
   override operator fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(1, sessionPause.identifier)
-    statement.f(sessionPause.timeStarted, 2)
-    statement.f(sessionPause.timeEnded, 3)
-    // Passes 1L or 0L, the values the select mapper compares against.
-    statement.f(if (sessionPause.isStudyPause) 1L else 0L, 4)
-    statement.bindString(5, sessionPause.tag)
-    statement.bindString(6, sessionPause.notes)
+    statement.bindLong(2, sessionPause.startTime)
+    statement.bindLong(3, sessionPause.endTime)
+    statement.bindLong(4, if (sessionPause.isPomodoro) 1L else 0L)
+    statement.bindString(5, sessionPause.ownerUsername)
+    statement.bindString(6, sessionPause.sessionID)
   }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import sessionmodel.PauseQueries
 import sessionmodel.PauseRecord
 
-internal class SessionPauseQueries(
+class SessionPauseQueries(
   val database: AppDatabase,
   val driver: SqlDriver,
 ) : TransacterImpl(driver), PauseQueries {
@@ -22,12 +22,12 @@ internal class SessionPauseQueries(
   }
 
   override fun deleteAll() {
-    driver.n0(1653350219, "DELETE FROM sessionPause", null)
+    driver.execute(1653350219, "DELETE FROM sessionPause", 0)
     notifyQueries(1653350219, ActivityTagLastInsertListenersProvider(this))
   }
 
   override fun deleteByIdentifier(id: String) {
-    driver.n0(-254801632, "DELETE FROM sessionPause WHERE identifier = ?", SessionPauseIdBinder(id))
+    driver.execute(-254801632, "DELETE FROM sessionPause WHERE identifier = ?", 1, StringParamBinder(id))
     notifyQueries(-254801632, ActivityTagSelectFromTagListenersProvider(this))
   }
 
@@ -36,9 +36,10 @@ internal class SessionPauseQueries(
    * does not fail with a conflict.
    */
   override fun insert(sessionPause: PauseRecord) {
-    driver.n0(
+    driver.execute(
       763872466,
       "REPLACE INTO sessionPause VALUES (?, ?, ?, ?, ?, ?)",
+      6,
       SessionPauseInsertBinder(sessionPause)
     )
     notifyQueries(763872466, SessionPauseQueryListProvider(this))

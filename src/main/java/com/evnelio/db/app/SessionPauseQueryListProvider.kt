@@ -8,5 +8,5 @@ internal class SessionPauseQueryListProvider(
   /**
    * insert passes this provider to notifyQueries to choose the listeners to notify.
    */
-  override operator fun invoke(): List<Query<*>> = queries.database.reminderQueries.listeners
+  override operator fun invoke(): List<Query<*>> = queries.database.sessionPauseQueries.queryListeners
 }

@@ -11,10 +11,10 @@ internal class SessionPauseSelectMapper<out T : Any>(
    */
   override fun invoke(cursor: SqlCursor): T = mapper(
     /* identifier = */ cursor.getString(0)!!,
-    /* timeStarted = */ cursor.getLong(1)!!,
-    /* timeEnded = */ cursor.getLong(2)!!,
-    /* isStudyPause = */ cursor.getLong(3)!! == 1L,
-    /* tag = */ cursor.getString(4)!!,
-    /* notes = */ cursor.getString(5)
+    /* startTime = */ cursor.getLong(1)!!,
+    /* endTime = */ cursor.getLong(2)!!,
+    /* isPomodoro = */ cursor.getLong(3)!! == 1L,
+    /* ownerUsername = */ cursor.getString(4)!!,
+    /* sessionID = */ cursor.getString(5)
   )
 }

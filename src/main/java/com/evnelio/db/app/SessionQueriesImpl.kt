@@ -4,13 +4,13 @@ import com.squareup.sqldelight.Query
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
-import sessions.SessionRecord
-import sessions.TopLevelSessionQueries
+import sessionmodel.SessionQueries
+import sessionmodel.SessionRecord
 
-internal class SessionQueriesImpl(
+class SessionQueriesImpl(
     val database: AppDatabase,
     val driver: SqlDriver
-) : TopLevelSessionQueries, TransacterImpl(driver) {
+) : SessionQueries, TransacterImpl(driver) {
     /**
      * getAll passes this list to its Query, and notifyQueries re-runs the queries found here after
      * each write.
@@ -29,9 +29,10 @@ internal class SessionQueriesImpl(
 
     override fun save(session: SessionRecord) {
         // REPLACE overwrites a row with the same key instead of failing on a duplicate.
-        driver.n0(
+        driver.execute(
             1890166326,
             "REPLACE INTO session VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            15,
             SessionRecordInsertBinder(session)
         )
         // Listeners are notified only after the statement has run, so re-run queries see the new
@@ -43,9 +44,10 @@ internal class SessionQueriesImpl(
     }
 
     override fun deleteById(id: String) {
-        driver.n0(
+        driver.execute(
             -2098065660,
             "DELETE FROM session WHERE identifier = ?",
+            1,
             StringParamBinder(id)
         )
         notifyQueries(
@@ -56,10 +58,10 @@ internal class SessionQueriesImpl(
 
     override fun deleteAll() {
         // No binder is passed because this statement has no placeholders.
-        driver.n0(
+        driver.execute(
             1749445903,
             "DELETE FROM session",
-            null
+            0
         )
         notifyQueries(
             1749445903,

@@ -9,5 +9,5 @@ internal class SessionQueryListBuilder(
    * Returns only studyQueries listeners, without the reminderQueries listeners other providers
    * add.
    */
-  override operator fun invoke(): List<Query<*>> = queries.database.studyQueries.queryListeners
+  override operator fun invoke(): List<Query<*>> = queries.database.sessionQueries.listeners
 }

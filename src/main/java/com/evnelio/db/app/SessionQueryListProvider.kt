@@ -5,7 +5,7 @@ import com.squareup.sqldelight.Query
 /**
  * Returns both shortcut listener lists so those queries re-run after a change.
  */
-private class SessionQueryListProvider(
+internal class SessionQueryListProvider(
     private val database: ShortcutQueriesImpl
 ) : () -> List<Query<*>> {
     override fun invoke(): List<Query<*>> {

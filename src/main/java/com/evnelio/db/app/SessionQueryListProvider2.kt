@@ -5,7 +5,7 @@ import com.squareup.sqldelight.Query
 /**
  * Returns both shortcut listener lists so those queries re-run after a change.
  */
-private class SessionQueryListProvider2(
+internal class SessionQueryListProvider2(
     private val database: ShortcutQueriesImpl
 ) : () -> List<Query<*>> {
     override fun invoke(): List<Query<*>> {

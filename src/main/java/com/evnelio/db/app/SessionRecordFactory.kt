@@ -3,43 +3,42 @@ package com.evnelio.db.app
 import sessionmodel.SessionRecord
 
 /**
- * Fifteen values pass to SessionRecord in the order the cursor mapper reads them. Here the
- * thirteenth, sessionDate, may also be null.
+ * Fifteen values pass to SessionRecord in the order the cursor mapper reads them.
  */
-internal object SessionRecordFactory : (String, Long, Long, Int, String, Int, Int, Int, Int, Boolean, Boolean, String?, String?, Int?, Boolean) -> SessionRecord {
+internal object SessionRecordFactory : (String, Long, Long, Int, String, Int, Int, Int, Int, Boolean, Boolean, String?, String, Int?, Boolean) -> SessionRecord {
   override fun invoke(
     identifier: String,
-    startDateTimeLong: Long,
-    imagePath: Long,
-    isCompleted: Int,
+    startTime: Long,
+    endTime: Long,
+    goal: Int,
     tag: String,
-    minutesStudied: Int,
-    minutesPaused: Int,
-    minutesDistracted: Int,
-    centsEarned: Int,
-    isPendingCompletion: Boolean,
-    isSynced: Boolean,
-    label: String?,
-    sessionDate: String?,
-    levelsCompleted: Int?,
-    isFailed: Boolean,
+    timeSpent: Int,
+    breakTimeSpent: Int,
+    multitaskTimeSpent: Int,
+    liveCount: Int,
+    isPomodoro: Boolean,
+    isFocusLock: Boolean,
+    groupCode: String?,
+    ownerUsername: String,
+    utcOffset: Int?,
+    manualEntry: Boolean,
   ): SessionRecord {
     return SessionRecord(
       identifier = identifier,
-      date = startDateTimeLong,
-      timeStarted = imagePath,
-      duration = isCompleted,
+      startTime = startTime,
+      endTime = endTime,
+      goal = goal,
       tag = tag,
-      minutesStudied = minutesStudied,
-      spentPaused = minutesPaused,
-      spentDistracted = minutesDistracted,
-      centsEarned = centsEarned,
-      isComplete = isPendingCompletion,
-      isSynced = isSynced,
-      imagePath = label,
-      label = sessionDate,
-      levelCompleted = levelsCompleted,
-      isPendingCompletion = isFailed
+      timeSpent = timeSpent,
+      breakTimeSpent = breakTimeSpent,
+      multitaskTimeSpent = multitaskTimeSpent,
+      liveCount = liveCount,
+      isPomodoro = isPomodoro,
+      isFocusLock = isFocusLock,
+      groupCode = groupCode,
+      ownerUsername = ownerUsername,
+      utcOffset = utcOffset,
+      manualEntry = manualEntry
     )
   }
 }

@@ -11,21 +11,19 @@ internal class SessionRecordInsertBinder(
    */
   override operator fun invoke(statement: SqlPreparedStatement) {
     statement.bindString(1, session.identifier)
-    statement.f(session.date, 2)
-    statement.f(session.timeStarted, 3)
-    // Int fields are widened to Long, which never changes their value.
-    statement.f(session.duration.toLong(), 4)
+    statement.bindLong(2, session.startTime)
+    statement.bindLong(3, session.endTime)
+    statement.bindLong(4, session.goal.toLong())
     statement.bindString(5, session.tag)
-    statement.f(session.minutesStudied.toLong(), 6)
-    statement.f(session.spentPaused.toLong(), 7)
-    statement.f(session.spentDistracted.toLong(), 8)
-    statement.f(session.centsEarned.toLong(), 9)
-    statement.f(if (session.isComplete) 1L else 0L, 10)
-    statement.f(if (session.isSynced) 1L else 0L, 11)
-    statement.bindString(12, session.imagePath)
-    statement.bindString(13, session.label)
-    // The ?. keeps a null levelCompleted null rather than converting it.
-    statement.f(session.levelCompleted?.toLong(), 14)
-    statement.f(if (session.isPendingCompletion) 1L else 0L, 15)
+    statement.bindLong(6, session.timeSpent.toLong())
+    statement.bindLong(7, session.breakTimeSpent.toLong())
+    statement.bindLong(8, session.multitaskTimeSpent.toLong())
+    statement.bindLong(9, session.liveCount.toLong())
+    statement.bindLong(10, if (session.isPomodoro) 1L else 0L)
+    statement.bindLong(11, if (session.isFocusLock) 1L else 0L)
+    statement.bindString(12, session.groupCode)
+    statement.bindString(13, session.ownerUsername)
+    statement.bindLong(14, session.utcOffset?.toLong())
+    statement.bindLong(15, if (session.manualEntry) 1L else 0L)
   }
 }

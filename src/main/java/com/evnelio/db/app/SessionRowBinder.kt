@@ -1,12 +1,12 @@
 package com.evnelio.db.app
 
 import com.squareup.sqldelight.db.SqlPreparedStatement
-import shortcut.DefaultShortcut
+import shortcutmodel.DefaultShortcut
 
 /**
  * Binds eight shortcut values by position. A null goal or position binds SQL NULL.
  */
-private class SessionRowBinder(private val row: DefaultShortcut) : (SqlPreparedStatement) -> Unit {
+internal class SessionRowBinder(private val row: DefaultShortcut) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {
         statement.bindString(1, row.tag)
         statement.bindLong(2, row.goal?.toLong())
@@ -16,6 +16,6 @@ private class SessionRowBinder(private val row: DefaultShortcut) : (SqlPreparedS
         statement.bindLong(5, if (row.isHidden) 1L else 0L)
         statement.bindLong(6, if (row.isStopwatch) 1L else 0L)
         statement.bindString(7, row.identifier)
-        statement.bindString(8, row.reminderId)
+        statement.bindString(8, row.reminderID)
     }
 }

@@ -9,7 +9,7 @@ private class SessionTableListProvider(
     private val database: AreasOfStudyQueries
 ) : () -> List<Query<*>> {
     override fun invoke(): List<Query<*>> {
-        val queries = database.database.sessionQueries
+        val queries = database.database.areasOfStudyQueries
         return (((((queries.titleListeners + queries.idByNameListeners) + queries.idByNameAndCategoryListeners) + queries.allStudiesListeners) + queries.studiesInCategoryListeners) + queries.studyCategoryListeners)
     }
 }

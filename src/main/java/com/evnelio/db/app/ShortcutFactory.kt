@@ -1,6 +1,6 @@
 package com.evnelio.db.app
 
-import shortcuts.Shortcut
+import shortcutmodel.Shortcut
 
 internal object ShortcutFactory : (String, Int?, String?, Int?, Boolean, Boolean, String, String?, Boolean?, Int?, String?) -> Shortcut {
     /**

@@ -5,11 +5,12 @@ import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlCursor
 import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
-import shortcuts.DefaultShortcut
-import shortcuts.Shortcut
-import shortcuts.ShortcutQueries
+import shortcutmodel.DefaultShortcut
+import shortcutmodel.ListShortcut
+import shortcutmodel.Shortcut
+import shortcutmodel.ShortcutQueries
 
-internal class ShortcutQueriesImpl(
+class ShortcutQueriesImpl(
     val database: AppDatabase,
     val driver: SqlDriver
 ) : ShortcutQueries, TransacterImpl(driver) {
@@ -22,8 +23,8 @@ internal class ShortcutQueriesImpl(
 
     val lastInsertIdListeners = CopyOnWriteArrayList<Query<*>>()
 
-    override fun allShortcuts(): Query<Shortcut> {
-        val mapper = AllShortcutsMapper(ShortcutFactory)
+    override fun allShortcuts(): Query<ListShortcut> {
+        val mapper = AllShortcutsMapper(::ListShortcut)
 
         // LEFT JOIN keeps shortcuts without a reminder; their reminder columns come back NULL.
         return Query(516986957, shortcutListeners, driver, "Shortcut.sq", "allShortcuts", "SELECT shortcut.tag,\n       shortcut.goal,\n       shortcut.theme,\n       shortcut.position,\n       shortcut.isHidden,\n       shortcut.isStopwatch,\n       shortcut.identifier AS shortcutID,\n       reminder.identifier AS reminderID,\n       reminder.isEnabled AS reminderEnabled,\n       reminder.daysOfWeek,\n       reminder.timeOfDay\n        FROM shortcut LEFT JOIN reminder ON shortcut.reminderID = reminder.identifier", mapper)
@@ -31,12 +32,12 @@ internal class ShortcutQueriesImpl(
 
     override fun fullShortcut(id: String): Query<Shortcut> {
         // This query has its own class because the id must be bound each time it runs.
-        return FullShortcutQuery(id, AsoRowMapper(AsoRowCreator))
+        return FullShortcutQuery(id, AllShortcutsMapper(ShortcutFactory))
     }
 
     override fun save(shortcut: DefaultShortcut) {
         // REPLACE overwrites an existing row with the same key rather than failing.
-        driver.n0(-1134215712, "REPLACE INTO shortcut VALUES (?, ?, ?, ?, ?, ?, ?, ?)", SessionRowBinder(shortcut))
+        driver.execute(-1134215712, "REPLACE INTO shortcut VALUES (?, ?, ?, ?, ?, ?, ?, ?)", 8, SessionRowBinder(shortcut))
         notifyQueries(
             -1134215712,
             SessionQueryListProvider(this)
@@ -45,9 +46,10 @@ internal class ShortcutQueriesImpl(
 
     override fun updatePosition(position: Int?, id: String) {
         // An unknown id matches no row and changes nothing.
-        driver.n0(
+        driver.execute(
             799519033,
             "UPDATE shortcut SET position = ? WHERE identifier = ?",
+            2,
             ReminderRowBinder(position, id)
         )
         notifyQueries(
@@ -57,9 +59,10 @@ internal class ShortcutQueriesImpl(
     }
 
     override fun update(tag: String, goal: Int?, theme: String?, isStopwatch: Boolean, reminderID: String?, id: String) {
-        driver.n0(
+        driver.execute(
             -1587174416,
             "UPDATE shortcut SET tag = ?, goal = ?, theme = ?, isStopwatch = ?, reminderID = ? WHERE identifier = ?",
+            6,
             ShortcutRowBinder(tag, goal, theme, isStopwatch, reminderID, id)
         )
         notifyQueries(
@@ -70,26 +73,27 @@ internal class ShortcutQueriesImpl(
 
     override fun deleteById(id: String) {
         // Deleting a missing id is not an error; no row is affected.
-        driver.n0(
+        driver.execute(
             -215355694,
             "DELETE FROM shortcut WHERE identifier = ?",
-            BindStringLambda(id)
+            1,
+            StringParamBinder(id)
         )
         notifyQueries(
             -215355694,
-            AreasOfStudyQueriesGetter(this)
+            ShortcutQueryListProvider(this)
         )
     }
 
     override fun deleteAll() {
-        driver.n0(
+        driver.execute(
             1316421525,
             "DELETE FROM shortcut",
-            null
+            0
         )
         notifyQueries(
             1316421525,
-            AreasOfStudyCategoryQueriesGetter(this)
+            SessionQueryListProvider2(this)
         )
     }
 

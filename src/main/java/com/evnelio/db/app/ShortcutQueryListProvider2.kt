@@ -10,7 +10,7 @@ internal class ShortcutQueryListProvider2(
         val db = owner.database
         // Only study listeners are notified, a subset of the lists QueryListProvider gathers.
         return db.areasOfStudyQueries.allStudiesListeners
-            .plus(db.sessionQueries.allStudiesListeners)
-            .plus(db.sessionQueries.studiesInCategoryListeners)
+            .plus(db.areasOfStudyQueries.studyCategoryListeners)
+            .plus(db.areasOfStudyQueries.studiesInCategoryListeners)
     }
 }

@@ -5,7 +5,7 @@ import com.squareup.sqldelight.db.SqlPreparedStatement
 /**
  * Binds identifier to the query's only placeholder, index 1.
  */
-private class SingleIdBinder(
+internal class SingleIdBinder(
     private val param: AreasOfStudyQueries.GetStudyCategoryQuery<Any>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {

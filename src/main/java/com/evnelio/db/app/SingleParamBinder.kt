@@ -5,7 +5,7 @@ import com.squareup.sqldelight.db.SqlPreparedStatement
 /**
  * Binds identifier to the query's only placeholder, index 1.
  */
-private class SingleParamBinder(
+internal class SingleParamBinder(
     private val param: AreasOfStudyQueries.GetTitleQuery<Any>
 ) : (SqlPreparedStatement) -> Unit {
     override fun invoke(statement: SqlPreparedStatement) {

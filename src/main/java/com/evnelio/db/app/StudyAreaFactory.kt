@@ -1,11 +1,11 @@
 package com.evnelio.db.app
 
-import study.Subject
+import studymodel.Subject
 
 /**
  * Arguments follow cursor column order. Only the last two may be null.
  */
-private object StudyAreaFactory : (String, String, String?, String?) -> Subject {
+internal object StudyAreaFactory : (String, String, String?, String?) -> Subject {
     override fun invoke(studyId: String, name: String, category: String?, description: String?): Subject {
         return Subject(studyId, name, category, description)
     }

@@ -1,6 +1,6 @@
 package com.evnelio.db.app
 
-import study.StudyName
+import studymodel.StudyName
 
 /**
  * A null name is passed straight into StudyName.

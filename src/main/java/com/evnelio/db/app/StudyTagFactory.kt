@@ -1,12 +1,12 @@
 package com.evnelio.db.app
 
-import study.StudyTag
+import studymodel.Study
 
 /**
  * Arguments follow cursor column order. Only the last two may be null.
  */
-private object StudyTagFactory : (String, String, String?, String?) -> StudyTag {
-    override fun invoke(studyId: String, name: String, category: String?, description: String?): StudyTag {
-        return StudyTag(studyId, name, category, description)
+internal object StudyTagFactory : (String, String, String?, String?) -> Study {
+    override fun invoke(studyId: String, name: String, category: String?, description: String?): Study {
+        return Study(studyId, name, category, description)
     }
 }

@@ -3,7 +3,7 @@ package com.evnelio.db.app
 import tagmodel.Tag
 
 /**
- * Builds a Tag field for field. tag_ becomes tagLabel and identifier becomes tagId, and nulls pass
+ * Builds a Tag field for field. tag_ becomes tag and identifier becomes identifier, and nulls pass
  * through.
  */
 internal object TagEntryBuilder : (String, String?, String, Long?) -> Tag {
@@ -15,10 +15,10 @@ internal object TagEntryBuilder : (String, String?, String, Long?) -> Tag {
         activityTagCategoryId: Long?,
     ): Tag {
         return Tag(
-            tagLabel = tag_,
-            tagName = activityTagName,
-            tagId = identifier,
-            tagCategoryId = activityTagCategoryId
+            tag = tag_,
+            colorID = activityTagName,
+            identifier = identifier,
+            useCount = activityTagCategoryId
         )
     }
 }

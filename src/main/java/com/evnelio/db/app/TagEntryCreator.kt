@@ -3,7 +3,7 @@ package com.evnelio.db.app
 import tagmodel.Tag
 
 /**
- * Builds a Tag field for field. tag becomes tagLabel and identifier becomes tagId, and nulls pass
+ * Builds a Tag field for field. tag becomes tag and identifier becomes identifier, and nulls pass
  * through.
  */
 internal object TagEntryCreator : (String, String?, String, Long?) -> Tag {
@@ -14,10 +14,10 @@ internal object TagEntryCreator : (String, String?, String, Long?) -> Tag {
         activityTagCategoryId: Long?,
     ): Tag {
         return Tag(
-            tagLabel = tag,
-            tagName = activityTagName,
-            tagId = identifier,
-            tagCategoryId = activityTagCategoryId
+            tag = tag,
+            colorID = activityTagName,
+            identifier = identifier,
+            useCount = activityTagCategoryId
         )
     }
 }

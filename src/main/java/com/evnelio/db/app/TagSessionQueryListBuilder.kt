@@ -8,5 +8,5 @@ internal class TagSessionQueryListBuilder(
   /**
    * Joins the studyQueries and reminderQueries listener lists, with studyQueries entries first.
    */
-  override operator fun invoke(): List<Query<*>> = queries.database.studyQueries.queryListeners + queries.database.reminderQueries.listeners
+  override operator fun invoke(): List<Query<*>> = queries.database.sessionQueries.listeners + queries.database.sessionPauseQueries.queryListeners
 }

@@ -62,7 +62,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.r;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
@@ -365,11 +365,11 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 
 		// The instance-id token goes to the server on every creation. The server callback ignores
 		// the response.
-		FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<r>() {
+		FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
 			@Override
-			public void onSuccess(r instanceIdResult) {
+			public void onSuccess(InstanceIdResult instanceIdResult) {
 				if (instanceIdResult == null) return;
-				String mToken = instanceIdResult.a();
+				String mToken = instanceIdResult.getToken();
 
 				ServerCallback callback = new ServerCallback() {
 					@Override
@@ -445,17 +445,17 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 			// only after a non-null token was passed to Intercom, so a failed attempt is repeated
 			// on a later creation.
 			if (!g_2.b("sentIntercomFCMID")) {
-				FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<r>() {
+				FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
 					@Override
-					public void onComplete(Task<r> task) {
-						if (!task.o()) {
+					public void onComplete(Task<InstanceIdResult> task) {
+						if (!task.isSuccessful()) {
 							return;
 						} else {
 							if (task.getResult() == null) {
 								return;
 							}
 
-							String token = task.getResult().a();
+							String token = task.getResult().getToken();
 							IntercomPushClient pushClient = new IntercomPushClient();
 							pushClient.sendTokenToIntercom(getApplication(), token);
 							g_2.g("sentIntercomFCMID", true);
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 			Purchases.getSharedInstance().setAttributes(purchaserAttributes);
 
 			Purchases.getSharedInstance().setEmail(UserSession.getInstance().username);
-			Purchases.getSharedInstance().setPushToken(task.a());
+			Purchases.getSharedInstance().setPushToken(task.getToken());
 			Purchases.getSharedInstance().setDisplayName(UserSession.getInstance().firstName + " " + UserSession.getInstance().lastName);
 		});
 	}

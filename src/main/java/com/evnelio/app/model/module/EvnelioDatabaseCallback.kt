@@ -2,7 +2,7 @@ package com.evnelio.app.model.module
 
 import android.content.Context
 
-import c0.c_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
@@ -10,11 +10,11 @@ import com.squareup.sqldelight.db.SqlDriver
 class EvnelioDatabaseCallback(val context: Context, schema: SqlDriver.Schema) :
     AndroidSqliteDriver.Callback(schema) {
 
-    override fun onConfigure(db: c_2) {
+    override fun onConfigure(db: SupportSQLiteDatabase) {
         print("db configure")
     }
 
-    override fun onCorruption(db: c_2) {
+    override fun onCorruption(db: SupportSQLiteDatabase) {
         // Default corruption handling runs first; the message is printed only after it returns.
         super.onCorruption(db)
 
@@ -22,7 +22,7 @@ class EvnelioDatabaseCallback(val context: Context, schema: SqlDriver.Schema) :
     }
 
     override fun onDowngrade(
-        db: c_2,
+        db: SupportSQLiteDatabase,
         oldVersion: Int,
         newVersion: Int
     ) {
@@ -30,7 +30,7 @@ class EvnelioDatabaseCallback(val context: Context, schema: SqlDriver.Schema) :
         super.onDowngrade(db, oldVersion, newVersion)
     }
 
-    override fun onOpen(db: c_2) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         print("db open")
     }
 }

@@ -7,10 +7,10 @@ import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 
 import com.evnelio.db.app.AppDatabase
-import com.evnelio.db.app.DatabaseFactory
+import com.evnelio.db.app.create
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 
-import database.FlipdDatabase
+import database.Database
 
 object EvnelioLocalModule {
     /**
@@ -25,6 +25,7 @@ object EvnelioLocalModule {
     fun provideEncryptedSharedPreferences(applicationContext: Context): SharedPreferences {
         return try {
             EncryptedSharedPreferences.create(
+                sharedPrefsCredentialsFile,
                 MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
                 applicationContext,
                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
@@ -37,8 +38,8 @@ object EvnelioLocalModule {
         }
     }
 
-    fun provideSQLDatabase(driver: AndroidSqliteDriver): FlipdDatabase {
-        return DatabaseFactory.create<FlipdDatabase>(FlipdDatabase::class, driver)
+    fun provideSQLDatabase(driver: AndroidSqliteDriver): AppDatabase {
+        return Database::class.create(driver)
     }
 
     fun provideSQLDriver(applicationContext: Context): AndroidSqliteDriver {

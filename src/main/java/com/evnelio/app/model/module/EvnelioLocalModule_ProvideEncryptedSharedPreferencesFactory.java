@@ -1,6 +1,6 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -13,10 +13,10 @@ import dagger.internal.Preconditions;
  * get() reads the context provider and repeats the whole call chain.
  */
 public final class EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory implements Factory<SharedPreferences> {
-  private final a_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
   public EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -26,7 +26,7 @@ public final class EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory i
   }
 
   public static EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory create(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory(applicationContextProvider);
   }
 
@@ -36,7 +36,7 @@ public final class EvnelioLocalModule_ProvideEncryptedSharedPreferencesFactory i
    */
   public static SharedPreferences provideEncryptedSharedPreferences(Context applicationContext) {
     SharedPreferences preferences = EvnelioLocalModule.INSTANCE.provideEncryptedSharedPreferences(applicationContext);
-    Preconditions.c(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 }

@@ -1,10 +1,10 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import com.squareup.sqldelight.android.AndroidSqliteDriver;
 
-import database.AppDatabase;
+import com.evnelio.db.app.AppDatabase;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
  * read again on every get(), and no database is kept here.
  */
 public final class EvnelioLocalModule_ProvideSQLDatabaseFactory implements Factory<AppDatabase> {
-  private final a_2<AndroidSqliteDriver> driverProvider;
+  private final Provider<AndroidSqliteDriver> driverProvider;
 
-  public EvnelioLocalModule_ProvideSQLDatabaseFactory(a_2<AndroidSqliteDriver> driverProvider) {
+  public EvnelioLocalModule_ProvideSQLDatabaseFactory(Provider<AndroidSqliteDriver> driverProvider) {
     this.driverProvider = driverProvider;
   }
 
@@ -26,13 +26,13 @@ public final class EvnelioLocalModule_ProvideSQLDatabaseFactory implements Facto
   }
 
   public static EvnelioLocalModule_ProvideSQLDatabaseFactory create(
-      a_2<AndroidSqliteDriver> driverProvider) {
+      Provider<AndroidSqliteDriver> driverProvider) {
     return new EvnelioLocalModule_ProvideSQLDatabaseFactory(driverProvider);
   }
 
   public static AppDatabase provideSQLDatabase(AndroidSqliteDriver driver) {
     AppDatabase appDatabase = EvnelioLocalModule.INSTANCE.provideSQLDatabase(driver);
-    Preconditions.c(appDatabase);
+    Preconditions.checkNotNullFromProvides(appDatabase);
     return appDatabase;
   }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,9 +14,9 @@ import dagger.internal.Preconditions;
  * the context provider and calls the module again, keeping no instance.
  */
 public final class EvnelioLocalModule_ProvideSQLDriverFactory implements Factory<AndroidSqliteDriver> {
-  private final a_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
-  public EvnelioLocalModule_ProvideSQLDriverFactory(a_2<Context> applicationContextProvider) {
+  public EvnelioLocalModule_ProvideSQLDriverFactory(Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -26,13 +26,13 @@ public final class EvnelioLocalModule_ProvideSQLDriverFactory implements Factory
   }
 
   public static EvnelioLocalModule_ProvideSQLDriverFactory create(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new EvnelioLocalModule_ProvideSQLDriverFactory(applicationContextProvider);
   }
 
   public static AndroidSqliteDriver provideSQLDriver(Context applicationContext) {
     AndroidSqliteDriver driver = EvnelioLocalModule.INSTANCE.provideSQLDriver(applicationContext);
-    Preconditions.c(driver);
+    Preconditions.checkNotNullFromProvides(driver);
     return driver;
   }
 }

@@ -34,7 +34,11 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 object EvnelioNetworkModule {
 
-    private const val BASE_URL = "https://api.app.example"
+    /**
+     * The server address; the system property "evnelio.baseUrl" points runs and tests at another
+     * server.
+     */
+    private val BASE_URL: String = System.getProperty("evnelio.baseUrl", "https://api.app.example")
     private const val HEADER_AUTHORIZATION = "Authorization"
     private const val HEADER_CONTENT_TYPE = "Content-Type"
     private const val HEADER_CHARSET = "Accept-Charset"
@@ -135,7 +139,7 @@ object EvnelioNetworkModule {
                    pInfo= context.getPackageManager().getPackageInfo("com.evnelio.app", PackageManager.GET_SIGNING_CERTIFICATES)
                     val pSigningInfo: SigningInfo? = PackageSigningUtils.getSigningInfo(pInfo)
                     val signatures: Array<out Signature>? =
-                        pSigningInfo?.let { SigningInfoUtils.getSigners(it) }
+                        pSigningInfo?.let { SigningInfoUtils.getApkContentsSigners(it) }
                     sha256= ""
                     // Only the first signer is hashed. With no signers, sha256 stays empty.
                     signatures?.getOrNull(0)

@@ -20,7 +20,7 @@ public final class EvnelioNetworkModule_ProvideConverterFactoryFactory implement
 
   public static GsonConverterFactory provideConverterFactory() {
     GsonConverterFactory converterFactory = EvnelioNetworkModule.INSTANCE.provideConverterFactory();
-    Preconditions.c(converterFactory);
+    Preconditions.checkNotNullFromProvides(converterFactory);
     return converterFactory;
   }
 

@@ -1,6 +1,6 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import com.evnelio.app.model.source.remote.EvnelioAPI;
 
@@ -14,9 +14,9 @@ import retrofit2.Retrofit;
  * and calls the module afresh, with no caching here.
  */
 public final class EvnelioNetworkModule_ProvideCurrencyServiceFactory implements Factory<EvnelioAPI> {
-  private final a_2<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
-  public EvnelioNetworkModule_ProvideCurrencyServiceFactory(a_2<Retrofit> retrofitProvider) {
+  public EvnelioNetworkModule_ProvideCurrencyServiceFactory(Provider<Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -26,13 +26,13 @@ public final class EvnelioNetworkModule_ProvideCurrencyServiceFactory implements
   }
 
   public static EvnelioNetworkModule_ProvideCurrencyServiceFactory create(
-      a_2<Retrofit> retrofitProvider) {
+      Provider<Retrofit> retrofitProvider) {
     return new EvnelioNetworkModule_ProvideCurrencyServiceFactory(retrofitProvider);
   }
 
   public static EvnelioAPI provideCurrencyService(Retrofit retrofit) {
     EvnelioAPI api = EvnelioNetworkModule.INSTANCE.provideCurrencyService(retrofit);
-    Preconditions.c(api);
+    Preconditions.checkNotNullFromProvides(api);
     return api;
   }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -14,10 +14,10 @@ import dagger.internal.Preconditions;
  * No client is kept, so each get() returns whatever the module yields for that call.
  */
 public final class EvnelioNetworkModule_ProvideGoogleSignInClientFactory implements Factory<GoogleSignInClient> {
-  private final a_2<Context> applicationContextProvider;
+  private final Provider<Context> applicationContextProvider;
 
   public EvnelioNetworkModule_ProvideGoogleSignInClientFactory(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     this.applicationContextProvider = applicationContextProvider;
   }
 
@@ -27,13 +27,13 @@ public final class EvnelioNetworkModule_ProvideGoogleSignInClientFactory impleme
   }
 
   public static EvnelioNetworkModule_ProvideGoogleSignInClientFactory create(
-      a_2<Context> applicationContextProvider) {
+      Provider<Context> applicationContextProvider) {
     return new EvnelioNetworkModule_ProvideGoogleSignInClientFactory(applicationContextProvider);
   }
 
   public static GoogleSignInClient provideGoogleSignInClient(Context applicationContext) {
     GoogleSignInClient client = EvnelioNetworkModule.INSTANCE.provideGoogleSignInClient(applicationContext);
-    Preconditions.c(client);
+    Preconditions.checkNotNullFromProvides(client);
     return client;
   }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,12 +15,12 @@ import okhttp3.OkHttpClient;
  * available.
  */
 public final class EvnelioNetworkModule_ProvideHttpClientFactory implements Factory<OkHttpClient> {
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a_2<SharedPreferences> encryptedSharedPreferencesProvider;
+  private final Provider<SharedPreferences> encryptedSharedPreferencesProvider;
 
-  public EvnelioNetworkModule_ProvideHttpClientFactory(a_2<Context> contextProvider,
-      a_2<SharedPreferences> encryptedSharedPreferencesProvider) {
+  public EvnelioNetworkModule_ProvideHttpClientFactory(Provider<Context> contextProvider,
+      Provider<SharedPreferences> encryptedSharedPreferencesProvider) {
     this.contextProvider = contextProvider;
     this.encryptedSharedPreferencesProvider = encryptedSharedPreferencesProvider;
   }
@@ -33,15 +33,15 @@ public final class EvnelioNetworkModule_ProvideHttpClientFactory implements Fact
   }
 
   public static EvnelioNetworkModule_ProvideHttpClientFactory create(
-      a_2<Context> contextProvider,
-      a_2<SharedPreferences> encryptedSharedPreferencesProvider) {
+      Provider<Context> contextProvider,
+      Provider<SharedPreferences> encryptedSharedPreferencesProvider) {
     return new EvnelioNetworkModule_ProvideHttpClientFactory(contextProvider, encryptedSharedPreferencesProvider);
   }
 
   public static OkHttpClient provideHttpClient(Context context,
       SharedPreferences encryptedSharedPreferences) {
     OkHttpClient okHttpClient = EvnelioNetworkModule.INSTANCE.provideHttpClient(context, encryptedSharedPreferences);
-    Preconditions.c(okHttpClient);
+    Preconditions.checkNotNullFromProvides(okHttpClient);
     return okHttpClient;
   }
 }

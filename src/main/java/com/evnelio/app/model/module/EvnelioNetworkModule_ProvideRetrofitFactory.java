@@ -1,6 +1,6 @@
 package com.evnelio.app.model.module;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -16,12 +16,12 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * yields the Retrofit that the EvnelioAPI factory consumes.
  */
 public final class EvnelioNetworkModule_ProvideRetrofitFactory implements Factory<Retrofit> {
-  private final a_2<OkHttpClient> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final a_2<GsonConverterFactory> gsonConverterFactoryProvider;
+  private final Provider<GsonConverterFactory> gsonConverterFactoryProvider;
 
-  public EvnelioNetworkModule_ProvideRetrofitFactory(a_2<OkHttpClient> okHttpClientProvider,
-      a_2<GsonConverterFactory> gsonConverterFactoryProvider) {
+  public EvnelioNetworkModule_ProvideRetrofitFactory(Provider<OkHttpClient> okHttpClientProvider,
+      Provider<GsonConverterFactory> gsonConverterFactoryProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.gsonConverterFactoryProvider = gsonConverterFactoryProvider;
   }
@@ -33,15 +33,15 @@ public final class EvnelioNetworkModule_ProvideRetrofitFactory implements Factor
   }
 
   public static EvnelioNetworkModule_ProvideRetrofitFactory create(
-      a_2<OkHttpClient> okHttpClientProvider,
-      a_2<GsonConverterFactory> gsonConverterFactoryProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<GsonConverterFactory> gsonConverterFactoryProvider) {
     return new EvnelioNetworkModule_ProvideRetrofitFactory(okHttpClientProvider, gsonConverterFactoryProvider);
   }
 
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient,
       GsonConverterFactory gsonConverterFactory) {
     Retrofit retrofit = EvnelioNetworkModule.INSTANCE.provideRetrofit(okHttpClient, gsonConverterFactory);
-    Preconditions.c(retrofit);
+    Preconditions.checkNotNullFromProvides(retrofit);
     return retrofit;
   }
 }

@@ -3,18 +3,22 @@ package com.evnelio.app.model.pomodoro;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
-import com.evnelio.app.view.TimeTagBaseActivity;
+import com.evnelio.app.view.FLPTimeTagBaseActivity;
 import com.evnelio.app.viewmodel.TimeTagBaseViewModel;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * A class extending {@link TimeTagBaseActivity} to be extended by {@link PomodoroSetupActivity}.
+ * A class extending {@link FLPTimeTagBaseActivity} to be extended by {@link PomodoroSetupActivity}.
  */
-public abstract class Hilt_PomodoroSetupActivity<VB extends g0.a_2, VM extends TimeTagBaseViewModel> extends TimeTagBaseActivity<VB, VM> implements v2.b_2 {
+public abstract class Hilt_PomodoroSetupActivity<VB extends ViewBinding, VM extends TimeTagBaseViewModel> extends FLPTimeTagBaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
 
   /** The lock for lazily initializing the component manager. */
   private final Object componentManagerLock = new Object();
@@ -37,7 +41,7 @@ public abstract class Hilt_PomodoroSetupActivity<VB extends g0.a_2, VM extends T
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b.b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -50,7 +54,8 @@ public abstract class Hilt_PomodoroSetupActivity<VB extends g0.a_2, VM extends T
    *
    * @see #createComponentManager
    */
-  public v2.b_2 componentManager() {
+  @Override
+  public ActivityComponentManager componentManager() {
     return lazyComponentManager();
   }
 
@@ -96,29 +101,29 @@ public abstract class Hilt_PomodoroSetupActivity<VB extends g0.a_2, VM extends T
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.a = null;
+      savedStateHandleHolder.clear();
     }
   }
 
   /**
-   * If the application is not a v2.b_2, savedStateHandleHolder stays null, which is why onDestroy
+   * If the application is not a GeneratedComponentManagerHolder, savedStateHandleHolder stays null, which is why onDestroy
    * checks it.
    */
   private void initSavedStateHandleHolder() {
-    if (getApplication() instanceof v2.b_2) {
+    if (getApplication() instanceof GeneratedComponentManagerHolder) {
       SavedStateHandleHolder holder =
-          lazyComponentManager().b();
-      if (holder.a()) {
-        // The holder is assigned only when holder.a() returns true; otherwise it keeps its current
+          lazyComponentManager().getSavedStateHandleHolder();
+      if (holder.isInvalid()) {
+        // The holder is assigned only when holder.isInvalid() returns true; otherwise it keeps its current
         // value.
-        holder.a = getDefaultViewModelCreationExtras();
+        holder.setExtras(getDefaultViewModelCreationExtras());
       }
       savedStateHandleHolder = holder;
     }

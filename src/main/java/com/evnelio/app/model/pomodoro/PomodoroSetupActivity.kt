@@ -41,12 +41,11 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
      */
     private var customTimerView: ConstraintLayout? = null
 
-    override fun getBindingInflater(): (LayoutInflater) -> ActivityPomodoroTimerBinding {
-        return ActivityPomodoroTimerBinding::inflate
-    }
+    override val bindingInflater: (LayoutInflater) -> ActivityPomodoroTimerBinding
+        get() = ActivityPomodoroTimerBinding::inflate
 
     override fun initializeViewModel() {
-        viewModel = ViewModelProvider(this)[PomodoroSetupViewModel::class]
+        viewModel = ViewModelProvider(this)[PomodoroSetupViewModel::class.java]
     }
     
     private fun createOrUpdateCustomTimerView(focusTime: Int, breakTime: Int, longBreakTime: Int, cycles: Int) {
@@ -253,8 +252,8 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
         try {
             CurrentTimer.resetTimer()
             CurrentTimer.source = "pomodoro shortcut"
-            CurrentTimer.duration = PomodoroPresets.Beginner.focusDurationSeconds
-            CurrentTimer.pomodoroConfig = PomodoroPresets.Beginner
+            CurrentTimer.duration = PomodoroPresets.INSTANCE.beginner.focusDurationSeconds
+            CurrentTimer.pomodoroConfig = PomodoroPresets.INSTANCE.beginner
             CurrentTimer.isPomodoro = true
         } catch (e: Exception) {
             CurrentTimer.cancelBulkEdit()
@@ -313,8 +312,8 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
             try {
                 CurrentTimer.resetTimer()
                 CurrentTimer.source = "pomodoro shortcut"
-                CurrentTimer.duration = PomodoroPresets.Beginner.focusDurationSeconds
-                CurrentTimer.pomodoroConfig = PomodoroPresets.Beginner
+                CurrentTimer.duration = PomodoroPresets.INSTANCE.beginner.focusDurationSeconds
+                CurrentTimer.pomodoroConfig = PomodoroPresets.INSTANCE.beginner
                 CurrentTimer.isPomodoro = true
             } catch (e: Exception) {
                 CurrentTimer.cancelBulkEdit()
@@ -334,8 +333,8 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
             try {
                 CurrentTimer.resetTimer()
                 CurrentTimer.source = "pomodoro shortcut"
-                CurrentTimer.duration = PomodoroPresets.Standard.focusDurationSeconds
-                CurrentTimer.pomodoroConfig = PomodoroPresets.Standard
+                CurrentTimer.duration = PomodoroPresets.INSTANCE.standard.focusDurationSeconds
+                CurrentTimer.pomodoroConfig = PomodoroPresets.INSTANCE.standard
                 CurrentTimer.isPomodoro = true
             } catch (e: Exception) {
                 CurrentTimer.cancelBulkEdit()
@@ -352,8 +351,8 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
             try {
                 CurrentTimer.resetTimer()
                 CurrentTimer.source = "pomodoro shortcut"
-                CurrentTimer.duration = PomodoroPresets.Advanced.focusDurationSeconds
-                CurrentTimer.pomodoroConfig = PomodoroPresets.Advanced
+                CurrentTimer.duration = PomodoroPresets.INSTANCE.advanced.focusDurationSeconds
+                CurrentTimer.pomodoroConfig = PomodoroPresets.INSTANCE.advanced
                 CurrentTimer.isPomodoro = true
             } catch (e: Exception) {
                 CurrentTimer.cancelBulkEdit()
@@ -487,7 +486,7 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
         super.onCreate(savedInstanceState)
         
         // Apply top window insets to the root view
-        applyInsetsListener(48, binding.root)
+        binding.root.applyInsetsListener(48)
         
         // Set up data binding
         binding.lifecycleOwner = this

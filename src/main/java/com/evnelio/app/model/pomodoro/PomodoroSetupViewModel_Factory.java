@@ -1,6 +1,6 @@
 package com.evnelio.app.model.pomodoro;
 
-import A2.a_2;
+import javax.inject.Provider;
 
 import com.evnelio.app.model.EvnelioRepository;
 
@@ -11,9 +11,9 @@ import dagger.internal.Factory;
  * view model is cached here.
  */
 public final class PomodoroSetupViewModel_Factory implements Factory<PomodoroSetupViewModel> {
-  private final a_2<EvnelioRepository> repositoryProvider;
+  private final Provider<EvnelioRepository> repositoryProvider;
 
-  public PomodoroSetupViewModel_Factory(a_2<EvnelioRepository> repositoryProvider) {
+  public PomodoroSetupViewModel_Factory(Provider<EvnelioRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PomodoroSetupViewModel_Factory implements Factory<PomodoroSet
   }
 
   public static PomodoroSetupViewModel_Factory create(
-      a_2<EvnelioRepository> repositoryProvider) {
+      Provider<EvnelioRepository> repositoryProvider) {
     return new PomodoroSetupViewModel_Factory(repositoryProvider);
   }
 

@@ -1,7 +1,7 @@
 package com.evnelio.app.model.source.local
 
 import com.squareup.sqldelight.TransactionWithReturn
-import db.AppDatabase
+import com.evnelio.db.app.AppDatabase
 import sessionmodel.PauseRecord
 import sessionmodel.SessionRecord
 import shortcutmodel.DefaultShortcut
@@ -15,20 +15,20 @@ import tagmodel.Tag
  * one row matches, so callers must handle missing or duplicate rows.
  */
 class LocalDataSource(database: AppDatabase) {
-    private val tagQueries = database.tagQueries
+    private val tagQueries = database.activityTagQueries
     private val shortcutQueries = database.shortcutQueries
     private val reminderQueries = database.reminderQueries
 
-    private val studyCategoryQueries = database.categoryQueries
-    private val studyQueries = database.studyQueries
+    private val studyCategoryQueries = database.areasOfStudyCategoryQueries
+    private val studyQueries = database.areasOfStudyQueries
 
     private val sessionQueries = database.sessionQueries
-    private val pauseQueries = database.pauseQueries
+    private val pauseQueries = database.sessionPauseQueries
 
-    fun deleteSession(id: String) = sessionQueries.delete(id)
+    fun deleteSession(id: String) = sessionQueries.deleteById(id)
     fun clearSessions() = sessionQueries.deleteAll()
 
-    fun deletePause(id: String) = pauseQueries.delete(id)
+    fun deletePause(id: String) = pauseQueries.deleteByIdentifier(id)
     fun clearPauses() = pauseQueries.deleteAll()
 
     fun insertAreaOfStudy(identifier: String, name: String, category: String) = studyQueries.insert(
@@ -67,11 +67,11 @@ class LocalDataSource(database: AppDatabase) {
      * SQLite's last insert row id is per connection, so read it right after the insert, within the
      * same transaction.
      */
-    fun getLastInsert() = tagQueries.lastInsertRowId()
+    fun getLastInsert() = tagQueries.lastInsertId().executeAsOne()
 
-    fun incrementUse(id: String) = tagQueries.incrementUse(id)
+    fun incrementUse(id: String) = tagQueries.incrementUseCount(id)
 
-    fun getTopTags() = tagQueries.selectTop().executeAsList()
+    fun getTopTags() = tagQueries.selectTopUsed().executeAsList()
 
     /**
      * With noEnclosing set to false, these may nest inside an open transaction. The block's return
@@ -94,19 +94,19 @@ class LocalDataSource(database: AppDatabase) {
     fun runTransactionSingle(transaction: TransactionWithReturn<Unit>.() -> Unit) =
         tagQueries.transactionWithResult(noEnclosing = false, bodyWithReturn = transaction)
 
-    fun getSingleTag(id: String) = tagQueries.selectById(id).executeAsOne()
+    fun getSingleTag(id: String) = tagQueries.selectOne(id).executeAsOne()
 
-    fun getSingleReminder(id: String) = reminderQueries.selectById(id).executeAsOne()
+    fun getSingleReminder(id: String) = reminderQueries.selectOne(id).executeAsOne()
 
-    fun getSingleShortcut(id: String) = shortcutQueries.selectById(id).executeAsOne()
+    fun getSingleShortcut(id: String) = shortcutQueries.fullShortcut(id).executeAsOne()
 
-    fun getAllSessions() = sessionQueries.selectAll().executeAsList()
+    fun getAllSessions() = sessionQueries.getAll().executeAsList()
 
-    fun getAllPauses() = pauseQueries.selectAll().executeAsList()
+    fun getAllPauses() = pauseQueries.getAll().executeAsList()
 
     fun insertTag(tag: Tag) = tagQueries.insert(tag)
 
-    fun insertSession(session: SessionRecord) = sessionQueries.insert(
+    fun insertSession(session: SessionRecord) = sessionQueries.save(
         session
     )
 
@@ -122,28 +122,28 @@ class LocalDataSource(database: AppDatabase) {
     /**
      * Throws when no tag, or more than one, has this text.
      */
-    fun fetchTag(tag: String) = tagQueries.findByTag(tag).executeAsOne()
+    fun fetchTag(tag: String) = tagQueries.selectFromTag(tag).executeAsOne()
     fun getAllTags() = tagQueries.selectAll().executeAsList()
 
-    fun getAllShortcuts() = shortcutQueries.selectAll().executeAsList()
+    fun getAllShortcuts() = shortcutQueries.allShortcuts().executeAsList()
 
-    fun deleteShortcut(id: String) = shortcutQueries.delete(id)
+    fun deleteShortcut(id: String) = shortcutQueries.deleteById(id)
 
-    fun getLastShortcutInsert() = shortcutQueries.lastInsertRowId()
+    fun getLastShortcutInsert() = shortcutQueries.lastInsertId().executeAsOne()
 
-    fun insertShortcut(shortcut: DefaultShortcut) = shortcutQueries.insert(shortcut)
+    fun insertShortcut(shortcut: DefaultShortcut) = shortcutQueries.save(shortcut)
 
     fun getAllReminders() = reminderQueries.selectAll().executeAsList()
 
-    fun insertReminder(reminder: Reminder) = reminderQueries.insert(reminder)
+    fun insertReminder(reminder: Reminder) = reminderQueries.insertOrReplace(reminder)
 
     fun toggleReminder(enabled: Boolean, id: String) =
-        reminderQueries.toggle(enabled, id)
+        reminderQueries.updateEnabled(enabled, id)
 
     /**
      * Loads every shortcut row just to count them.
      */
-    fun shortcutCount() = shortcutQueries.selectAll().executeAsList().size
+    fun shortcutCount() = shortcutQueries.allShortcuts().executeAsList().size
 
     fun updateShortcutPosition(position: Int, id: String) =
         shortcutQueries.updatePosition(position, id)

@@ -1,17 +1,17 @@
 package com.evnelio.app.model.source.local;
 
 import dagger.internal.Factory;
-import database.AppDatabase;
-import provider.InstanceProvider;
+import com.evnelio.db.app.AppDatabase;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new LocalDataSource; the database comes from the provider at that call, not
  * when the factory is made.
  */
 public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
-  private final InstanceProvider<AppDatabase> databaseProvider;
+  private final Provider<AppDatabase> databaseProvider;
 
-  public LocalDataSource_Factory(InstanceProvider<AppDatabase> databaseProvider) {
+  public LocalDataSource_Factory(Provider<AppDatabase> databaseProvider) {
     this.databaseProvider = databaseProvider;
   }
 
@@ -20,7 +20,7 @@ public final class LocalDataSource_Factory implements Factory<LocalDataSource> {
     return newInstance(databaseProvider.get());
   }
 
-  public static LocalDataSource_Factory create(InstanceProvider<AppDatabase> databaseProvider) {
+  public static LocalDataSource_Factory create(Provider<AppDatabase> databaseProvider) {
     return new LocalDataSource_Factory(databaseProvider);
   }
 

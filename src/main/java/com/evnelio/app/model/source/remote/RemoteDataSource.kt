@@ -140,7 +140,7 @@ class RemoteDataSource(
      * Delegates to getHomeScreenData, so the API and this wrapper carry different names; focusId
      * is passed by name.
      */
-    suspend fun getHomeFeed(focusId: Int) : Response<HomeFeed> = evnelioAPI.getHomeScreenData(focusId = focusId)
+    suspend fun getHomeFeed(focusId: Int) : Response<HomeFeed> = evnelioAPI.getHomeScreenData(daysSince = focusId)
 
     suspend fun followUser(params: SocialUserActionParams) : Response<FollowUserResult> = evnelioAPI.followUser(params)
 
@@ -194,7 +194,7 @@ class RemoteDataSource(
      * lastFriendId may be null and is forwarded unchanged; there is no default, so callers must
      * pass null explicitly.
      */
-    suspend fun getLeaderboard(groupId: String, lastFriendId: String?) : Response<LeaderboardResult> = evnelioAPI.getLeaderboard(groupId, lastFriendId)
+    suspend fun getLeaderboard(groupId: String, lastFriendId: String) : Response<LeaderboardResult> = evnelioAPI.getLeaderboard(groupId, lastFriendId)
 
     /**
      * No checks here: query, minFriendId and size reach the server exactly as given, including
@@ -249,7 +249,7 @@ class RemoteDataSource(
      * Arguments go positionally into ReportUserParams; since userId and description are both
      * String, reordering its constructor would swap them without a compile error.
      */
-    suspend fun reportUser(userId: String, contentUuid: Int, description: String) : Response<ReportUserResult> = evnelioAPI.reportUser(ReportUserParams(userId, contentUuid, description))
+    suspend fun reportUser(userId: String, contentUuid: Int, description: String?) : Response<ReportUserResult> = evnelioAPI.reportUser(ReportUserParams(userId, contentUuid, description))
 
     suspend fun likeActivity(recordId: String) : Response<Boolean> = evnelioAPI.likeActivity(recordId)
 
@@ -259,7 +259,7 @@ class RemoteDataSource(
 
     suspend fun uploadStoredRecords(params: RecordUploadParams) : Response<Void> = evnelioAPI.uploadStoredRecords(params)
 
-    suspend fun searchForGroups(query: String, minFriendId: Int) : Response<SearchGroupsContainer> = evnelioAPI.searchForGroups(query, minFriendId = minFriendId)
+    suspend fun searchForGroups(query: String, minFriendId: Int) : Response<SearchGroupsContainer> = evnelioAPI.searchForGroups(query, pageNumber = minFriendId)
 
     suspend fun getWellnessHub(hubId: Int, locale: String) : Response<ArrayList<WellnessHubSection>> = evnelioAPI.getWellnessHub(hubId, locale)
 

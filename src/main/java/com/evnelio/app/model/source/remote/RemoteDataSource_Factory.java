@@ -1,16 +1,16 @@
 package com.evnelio.app.model.source.remote;
 
 import dagger.internal.Factory;
-import provider.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new RemoteDataSource; the API comes from the provider at that call, not when
  * the factory is made.
  */
 public final class RemoteDataSource_Factory implements Factory<RemoteDataSource> {
-  private final InstanceProvider<EvnelioAPI> evnelioAPIProvider;
+  private final Provider<EvnelioAPI> evnelioAPIProvider;
 
-  public RemoteDataSource_Factory(InstanceProvider<EvnelioAPI> evnelioAPIProvider) {
+  public RemoteDataSource_Factory(Provider<EvnelioAPI> evnelioAPIProvider) {
     this.evnelioAPIProvider = evnelioAPIProvider;
   }
 
@@ -19,7 +19,7 @@ public final class RemoteDataSource_Factory implements Factory<RemoteDataSource>
     return newInstance(evnelioAPIProvider.get());
   }
 
-  public static RemoteDataSource_Factory create(InstanceProvider<EvnelioAPI> evnelioAPIProvider) {
+  public static RemoteDataSource_Factory create(Provider<EvnelioAPI> evnelioAPIProvider) {
     return new RemoteDataSource_Factory(evnelioAPIProvider);
   }
 

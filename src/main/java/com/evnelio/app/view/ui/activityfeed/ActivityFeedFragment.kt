@@ -24,11 +24,11 @@ class ActivityFeedFragment : HiltActivityFeedFragment() {
      * Set in onCreateView and nulled in onDestroyView. Every binding!! below needs the view to
      * exist, or it throws.
      */
-    private var binding: ActivityFeedBinding? = null
-    private val viewModel: ActivityFeedViewModel by viewModels()
+    var binding: ActivityFeedBinding? = null
+    val viewModel: ActivityFeedViewModel by viewModels()
 
     // Switches between the search views and the regular feed header views
-    private fun setSearchMode(searchMode: Boolean) {
+    fun setSearchMode(searchMode: Boolean) {
         // Leaving search resets the view model's search state before the header views are shown
         // again.
         if (!searchMode) {
@@ -174,7 +174,7 @@ class ActivityFeedFragment : HiltActivityFeedFragment() {
             }
             false
         }
-        binding!!.secondaryRecycler.j(object : OnScrollListener() {
+        binding!!.secondaryRecycler.addOnScrollListener(object : OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only checked once scrolling stops. loadMore gets true only when the offset
                 // equals the range minus one; for a range of 2000, only an offset of 1999 gives

@@ -10,7 +10,7 @@ class ActivityFeedScrollListener(
         // The keyboard hides only when a drag starts while search has focus, not on flings or
         // settling.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            if (fragment.binding.searchInput.hasFocus())
+            if (fragment.binding!!.searchInput.hasFocus())
                 fragment.hideKeyboard()
         }
     }

@@ -30,7 +30,7 @@ public final class ActivityFeedSearchWatcher implements TextWatcher {
         viewModel.showFeedEmpty.setValue(Boolean.valueOf(false));
         viewModel.showSearchEmpty.setValue(Boolean.valueOf(false));
         // Null or r_2.v-flagged text clears the search at once, without scheduling a task.
-        if (editable == null || kotlin.text.r_2.v(editable)) {
+        if (editable == null || kotlin.text.StringsKt.isBlank(editable)) {
             viewModel.clearSearch();
         } else {
             String charText = editable.toString();

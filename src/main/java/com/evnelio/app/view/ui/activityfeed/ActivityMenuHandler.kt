@@ -1,7 +1,7 @@
 package com.evnelio.app.view.ui.activityfeed
 
 import com.evnelio.app.viewmodel.ActivityItem
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class ActivityMenuHandler(
     private val fragment: ActivityFeedFragment
@@ -13,7 +13,7 @@ class ActivityMenuHandler(
             val options = arrayListOf("Report user", "Block user")
             activity.avatarUrl?.let { options.add("Unfollow this user") }
             options.add("Feature feedback")
-            AlertDialogBuilder(context).apply {
+            MaterialAlertDialogBuilder(context).apply {
                 setTitle("Activity menu")
                 setItems(
                     options.toTypedArray<CharSequence>(),

@@ -1,7 +1,7 @@
 package com.evnelio.app.view.ui.activityfeed
 
 import com.evnelio.app.viewmodel.ActivityItem
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shows the options menu of an activity in a thread.
@@ -14,7 +14,7 @@ internal class ActivityMenuHandler2(
         // isFollowActive is false for the user's own activity, so owners get the "My activity"
         // menu.
         if (item.isFollowActive) {
-            val dialogBuilder = DialogBuilder(activity)
+            val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("Activity menu")
             val options = arrayListOf("Report user", "Block user")
             val relationshipId = item.relationshipId
@@ -33,7 +33,7 @@ internal class ActivityMenuHandler2(
             dialogBuilder.create().show()
         } else {
             val isPrivate = item.isPrivate
-            val dialogBuilder = DialogBuilder(activity)
+            val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("My activity")
             val options = arrayListOf("View activity details")
             // The label offers the opposite of the current visibility. The order stays fixed: 0

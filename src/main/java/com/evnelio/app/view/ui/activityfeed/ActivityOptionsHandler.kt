@@ -8,8 +8,8 @@ internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment
         val isMine = item.isRead
         // Nothing is shown when the fragment has no activity.
         fragment.activity?.also { context ->
-            n1.b_2(context).apply {
-                j("My activity")
+            com.google.android.material.dialog.MaterialAlertDialogBuilder(context).apply {
+                setTitle("My activity")
                 // Entries are always details, a public or private toggle, then delete. Which
                 // toggle appears depends on isMine, which is also passed to the click listener.
                 val menuItems = mutableListOf("View activity details")
@@ -19,7 +19,7 @@ internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment
                     menuItems.add("Make activity private")
                 }
                 menuItems.add("Delete activity")
-                b(
+                setItems(
                     menuItems.toTypedArray(),
                     ActivityOptionsClickListener(context, item.activityId, fragment, item.sessionId, isMine)
                 )

@@ -19,13 +19,13 @@ import com.evnelio.app.viewmodel.ActivityThreadViewModel
 import com.evnelio.app.viewmodel.CommentItemModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ActivityThreadBinding
-import dialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 @AndroidEntryPoint
-class ActivityThreadActivity : BaseActivity2() {
+class ActivityThreadActivity : HiltActivityThreadActivity() {
 
-    private lateinit var binding: ActivityThreadBinding
-    private val viewModel: ActivityThreadViewModel by viewModels()
+    lateinit var binding: ActivityThreadBinding
+    val viewModel: ActivityThreadViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class ActivityThreadActivity : BaseActivity2() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         setContentView(binding.root)
-        applyInsetsListener(48, binding.root)
+        binding.root.applyInsetsListener(48)
         binding.refreshLayout.setOnRefreshListener(ActivityThreadRefreshListener(this))
         binding.searchButton.setOnClickListener(ActivityThreadCloseListener(this))
         binding.submitButton.setOnClickListener(CommentSubmitClickListener(this))
@@ -102,8 +102,8 @@ class ActivityThreadActivity : BaseActivity2() {
             ConfirmationType.BlockUser,
             title,
             "They won't be able to see your activity or interact with you on Focusly. Focusly won't let them know you blocked them.",
-            positiveButtonText = "Block",
-            negativeButtonText = "Cancel",
+            confirmYes = "Block",
+            confirmNo = "Cancel",
             themeResId = 2132017458,
             listener = viewModel
         ).apply {
@@ -116,7 +116,7 @@ class ActivityThreadActivity : BaseActivity2() {
     fun showReportDialog(userId: String?, commentId: String?) {
         // A non-null commentId means a comment is being reported, otherwise the user is.
         val title = if (commentId != null) "Report comment" else "Report user"
-        AlertDialogBuilder(this).apply {
+        MaterialAlertDialogBuilder(this).apply {
             setTitle(title)
             setItems(
                 arrayOf<CharSequence>("Spam", "Inappropriate", "Cancel"),

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs the thread activity's one-time attach step once a context is available.
  */
-class ActivityThreadContextListener implements b.b_2 {
+class ActivityThreadContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final HiltActivityThreadActivity activity;
 

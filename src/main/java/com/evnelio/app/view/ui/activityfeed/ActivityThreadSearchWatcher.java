@@ -21,7 +21,7 @@ public final class ActivityThreadSearchWatcher implements TextWatcher {
         boolean empty;
         // A null editable, or one that r_2.v flags, counts as empty, so globalItemsLive becomes
         // false.
-        empty = editable == null || kotlin.text.r_2.v(editable);
+        empty = editable == null || kotlin.text.StringsKt.isBlank(editable);
         this.activity.getViewModel().globalItemsLive.setValue(Boolean.valueOf(!empty));
     }
 

@@ -10,7 +10,7 @@ internal class BlockSuccessDialogHandler(private val activity: ActivityThreadAct
         AppUtils.showAlertDialog(
             activity = activity,
             title = "Block successful",
-            description = "You can unblock them anytime from settings.",
+            message = "You can unblock them anytime from settings.",
             positiveButtonText = "OK"
         )
     }

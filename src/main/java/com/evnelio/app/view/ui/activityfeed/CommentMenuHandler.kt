@@ -1,7 +1,7 @@
 package com.evnelio.app.view.ui.activityfeed
 
 import com.evnelio.app.viewmodel.CommentItemModel
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shows the options menu of a comment in a thread.
@@ -14,13 +14,13 @@ internal class CommentMenuHandler(
 
         // Pinned comments offer only deletion, at index 0.
         if (item.isPinned) {
-            val dialogBuilder = DialogBuilder(activity)
+            val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("Comment menu")
             val options = arrayListOf("Delete comment").toTypedArray()
             dialogBuilder.setItems(options, CommentDeleteDialogListener(activity, commentId))
             dialogBuilder.create().show()
         } else {
-            val dialogBuilder = DialogBuilder(activity)
+            val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("Comment menu")
             val options = arrayListOf("Block user", "Report user")
             // Delete is added only when isLiked, and then it is index 2.

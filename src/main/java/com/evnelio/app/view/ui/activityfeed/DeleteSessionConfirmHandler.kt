@@ -16,9 +16,9 @@ internal class DeleteSessionConfirmHandler(private val fragment: ActivityFeedFra
         if (AppUtils.isPremium(customerInfo)) {
             val confirmDialog = ConfirmDialogFragment(
                 ConfirmationType.DeleteSession,
-                title = "Delete this session?",
-                description = "This can't be undone.",
-                confirmButtonText = "Yes, delete",
+                confirmTitle = "Delete this session?",
+                confirmBody = "This can't be undone.",
+                confirmYes = "Yes, delete",
                 listener = fragment.viewModel
             )
             // Set before the dialog shows, so the id is in place when the view model, as its

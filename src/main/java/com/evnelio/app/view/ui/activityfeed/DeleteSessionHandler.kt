@@ -18,7 +18,7 @@ internal class DeleteSessionHandler(
                 ConfirmationType.DeleteSession,
                 "Delete this session?",
                 "This can't be undone.",
-                confirmText = "Yes, delete",
+                confirmYes = "Yes, delete",
                 listener = activity.viewModel,
             )
             // The id goes on the view model, the dialog's listener, before the dialog is shown and

@@ -8,10 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FeedNotificationsBinding
 
 @AndroidEntryPoint
-class FLPFeedNotificationsActivity : BaseActivity3() {
+class FLPFeedNotificationsActivity : HiltFLPFeedNotificationsActivity() {
 
-    private lateinit var binding: FeedNotificationsBinding
-    private val viewModel: FLPFeedNotificationsViewModel by viewModels()
+    lateinit var binding: FeedNotificationsBinding
+    val viewModel: FLPFeedNotificationsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -21,7 +21,7 @@ class FLPFeedNotificationsActivity : BaseActivity3() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         setContentView(binding.root)
-        applyInsetsListener(48, binding.root)
+        binding.root.applyInsetsListener(48)
         binding.refreshLayout.setOnRefreshListener(NotificationsRefreshListener(this))
         binding.backButton.setOnClickListener(NotificationsBackClickListener(this))
         // Observers are tied to this activity's lifecycle, so they stop receiving updates after it

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Runs the notifications activity's one-time attach step once a context is available.
  */
-class FLPFeedNotificationsContextListener implements b.b_2 {
+class FLPFeedNotificationsContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final HiltFLPFeedNotificationsActivity activity;
 

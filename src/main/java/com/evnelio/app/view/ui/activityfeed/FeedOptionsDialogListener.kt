@@ -42,11 +42,11 @@ class FeedOptionsDialogListener(
             1 -> {
                 val confirmDialog = ConfirmDialogFragment(
                     ConfirmationType.BlockUser,
-                    title = "Block $name?",
-                    description = "They won't be able to see your activity or interact with you on Focusly. Focusly won't let them know you blocked them.",
-                    confirmButtonText = "Block",
-                    cancelButtonText = "Cancel",
-                    style = 2132017458,
+                    confirmTitle = "Block $name?",
+                    confirmBody = "They won't be able to see your activity or interact with you on Focusly. Focusly won't let them know you blocked them.",
+                    confirmYes = "Block",
+                    confirmNo = "Cancel",
+                    themeResId = 2132017458,
                     listener = fragment.viewModel
                 )
                 // Set before show so the view model, as the dialog's listener, has the username to
@@ -60,11 +60,11 @@ class FeedOptionsDialogListener(
                 userId?.let {
                     val confirmDialog = ConfirmDialogFragment(
                         ConfirmationType.UnfollowUser,
-                        title = "Unfollow $name?",
-                        description = "Their activity will no longer show up in your feed.",
-                        confirmButtonText = "Yes",
-                        cancelButtonText = "Cancel",
-                        style = 2132017458,
+                        confirmTitle = "Unfollow $name?",
+                        confirmBody = "Their activity will no longer show up in your feed.",
+                        confirmYes = "Yes",
+                        confirmNo = "Cancel",
+                        themeResId = 2132017458,
                         listener = fragment.viewModel
                     )
                     // This field receives the userId, not the username.

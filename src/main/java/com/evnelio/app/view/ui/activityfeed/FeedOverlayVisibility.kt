@@ -8,6 +8,6 @@ internal class FeedOverlayVisibility(
 ) : Function1<NetworkResult<Void?>, Unit> {
     override operator fun invoke(result: NetworkResult<Void?>) {
         // The empty-state overlay is visible only during Loading; success and error both hide it.
-        fragment.binding.emptyState.overlay.isVisible = result is NetworkResult.Loading
+        fragment.binding!!.emptyState.overlay.isVisible = result is NetworkResult.Loading
     }
 }

@@ -6,14 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evnelio.app.view.AppCompatBaseActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Activity base for FLPFeedNotificationsActivity; the constructor registers the context listener
  * so its step runs as soon as a context exists.
  */
-public abstract class HiltFLPFeedNotificationsActivity extends AppCompatBaseActivity implements v2.b_2 {
-    public volatile dagger.hilt.android.internal.managers.a_2 cachedComponentManager;
-    public dagger.hilt.android.internal.managers.g_2 creationExtrasHolder;
+public abstract class HiltFLPFeedNotificationsActivity extends AppCompatBaseActivity implements GeneratedComponentManager {
+    public volatile ActivityComponentManager cachedComponentManager;
+    public SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -21,14 +26,14 @@ public abstract class HiltFLPFeedNotificationsActivity extends AppCompatBaseActi
         this.addOnContextAvailableListener( new FLPFeedNotificationsContextListener(this));
     }
 
-    public final dagger.hilt.android.internal.managers.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: volatile read first, second check under the lock, so one manager
         // per activity.
         if (this.cachedComponentManager == null) {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,20 +48,20 @@ public abstract class HiltFLPFeedNotificationsActivity extends AppCompatBaseActi
 
     @NonNull
     @Override
-    public final androidx.lifecycle.e0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // creationExtrasHolder is set only when the application implements v2.b_2; otherwise it
+        // creationExtrasHolder is set only when the application implements GeneratedComponentManager; otherwise it
         // stays null.
-        if (this.getApplication() instanceof v2.b_2) {
-            this.creationExtrasHolder = this.componentManager().b();
-            // Default creation extras are stored only when creationExtrasHolder.a() returns true.
-            if (this.creationExtrasHolder.a()) {
-                this.creationExtrasHolder.a = this.getDefaultViewModelCreationExtras();
+        if (this.getApplication() instanceof GeneratedComponentManager) {
+            this.creationExtrasHolder = this.componentManager().getSavedStateHandleHolder();
+            // Default creation extras are stored only when creationExtrasHolder.isInvalid() returns true.
+            if (this.creationExtrasHolder.isInvalid()) {
+                this.creationExtrasHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
 
@@ -68,7 +73,7 @@ public abstract class HiltFLPFeedNotificationsActivity extends AppCompatBaseActi
         // A null holder means onCreate skipped setup; otherwise the stored extras are released
         // here.
         if (this.creationExtrasHolder != null) {
-            this.creationExtrasHolder.a = null;
+            this.creationExtrasHolder.clear();
         }
 
     }

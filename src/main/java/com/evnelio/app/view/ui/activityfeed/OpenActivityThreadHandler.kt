@@ -11,7 +11,7 @@ class OpenActivityThreadHandler(
     override fun invoke(viewModel: ActivityItem) {
         // With no context, neither the analytics event nor the navigation happens.
         fragment.context?.let { context ->
-            val source = if (fragment.binding.actionButton.isSelected) "all activity" else "your activity"
+            val source = if (fragment.binding!!.actionButton.isSelected) "all activity" else "your activity"
             hashMapOf("source" to source).also {
                 Analytics.track("view activity thread", it)
             }

@@ -15,9 +15,9 @@ internal class RefreshIndicatorUpdater(
         } else {
             fragment.viewModel.showNoFriendsEmpty.value == true
         }
-        fragment.binding.historyRefresh.isRefreshing = result is NetworkResult.Loading && !shouldDisablePager
+        fragment.binding!!.historyRefresh.isRefreshing = result is NetworkResult.Loading && !shouldDisablePager
         fragment.binding.followingRefresh.isRefreshing = result is NetworkResult.Loading && shouldDisablePager
         // listRefresh follows the loading state regardless of tab.
-        fragment.binding.listRefresh.isRefreshing = result is NetworkResult.Loading
+        fragment.binding!!.listRefresh.isRefreshing = result is NetworkResult.Loading
     }
 }

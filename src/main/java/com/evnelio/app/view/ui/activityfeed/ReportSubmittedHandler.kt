@@ -13,7 +13,7 @@ class ReportSubmittedHandler(
         fragment.context?.let { context ->
             AppUtils.showSnackbar(
                 context,
-                fragment.binding.root,
+                fragment.binding!!.root,
                 "Report Submitted Successfully",
                 R.string.activity_snackbar_font
             )

@@ -20,7 +20,7 @@ class SearchKeyListener(
                 fragment.viewModel.apply {
                     // The query is copied from the input before searchFeed runs, so the search
                     // uses the text shown when Enter was pressed.
-                    searchQuery = fragment.binding.searchInput.text.toString()
+                    searchQuery = fragment.binding!!.searchInput.text.toString()
                     fragment.viewModel.searchFeed()
                 }
             }

@@ -9,7 +9,7 @@ internal class ShowBlockSuccessDialog(
         // Nothing is shown once the fragment is detached and has no context; the value is ignored.
         fragment.context?.let {
             AppUtils.showAlertDialog(
-                context = it,
+                activity = it,
                 title = "Block successful",
                 message = "You can unblock them anytime from settings.",
                 "OK"

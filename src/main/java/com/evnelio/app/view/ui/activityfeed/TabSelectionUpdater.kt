@@ -5,7 +5,7 @@ internal class TabSelectionUpdater(
 ) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
         // Exactly one of the two buttons is selected after each call.
-        fragment.binding.actionButton.isSelected = value
-        fragment.binding.submitButton.isSelected = !value
+        fragment.binding!!.actionButton.isSelected = value
+        fragment.binding!!.submitButton.isSelected = !value
     }
 }

@@ -26,11 +26,11 @@ class UserActionDialogListener(
                 commentId?.let {
                     val confirmDialog = ConfirmDialogFragment(
                         ConfirmationType.UnfollowUser,
-                        title = "Unfollow $name?",
-                        description = "Their activity will no longer show up in your feed.",
-                        confirmButtonText = "Yes",
-                        cancelButtonText = "Cancel",
-                        style = 2132017458,
+                        confirmTitle = "Unfollow $name?",
+                        confirmBody = "Their activity will no longer show up in your feed.",
+                        confirmYes = "Yes",
+                        confirmNo = "Cancel",
+                        themeResId = 2132017458,
                         listener = activity.viewModel
                     )
                     // Set before show so the view model sees it when the dialog calls back.

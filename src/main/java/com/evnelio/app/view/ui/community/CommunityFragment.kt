@@ -30,21 +30,21 @@ import app.databinding.CommunityBinding
 import kotlin.math.min
 
 @AndroidEntryPoint
-class CommunityFragment : Fragment() {
+class CommunityFragment : HiltCommunityFragment() {
 
-    private val viewModel: CommunityViewModel by viewModels()
-    private var binding: CommunityBinding? = null
+    val viewModel: CommunityViewModel by viewModels()
+    var binding: CommunityBinding? = null
 
     companion object {
-        private val gridSpacing = dpToPx(24)
-        private val itemWidth = dpToPx(100)
-        private val maxItemWidth = dpToPx(180)
+        val gridSpacing = 24.dpToPx()
+        val itemWidth = 100.dpToPx()
+        val maxItemWidth = 180.dpToPx()
 
         /**
          * Total width needed for a row: items, both outer margins and the gaps between items.
          * Example in dp: 3 columns need 3*100 + 24*2 + 2*24 = 396.
          */
-        private fun gridWidthForColumns(columns: Int): Int {
+        fun gridWidthForColumns(columns: Int): Int {
             return (columns * itemWidth) + (gridSpacing * 2) + ((columns - 1) * gridSpacing)
         }
 

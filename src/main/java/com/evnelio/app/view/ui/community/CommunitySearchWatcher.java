@@ -24,7 +24,7 @@ public final class CommunitySearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(@Nullable Editable editable) {
         // Null or r_2.v-flagged text does nothing, so the current results stay as they are.
-        if (editable != null && !kotlin.text.r_2.v(editable)) {
+        if (editable != null && !kotlin.text.StringsKt.isBlank(editable)) {
             // For example, "ab" clears results, while "abc" schedules a search.
             String charText = editable.toString();
             // Searching starts at three characters.

@@ -15,13 +15,12 @@ class EditGoalClickListener(private val f: CreateGroupFragment) : View.OnClickLi
                 put("mode", value)
             }
         )
-        // Single mode with only the hours label shown, for a weekly goal.
+        // The weekly goal offers "no weekly goal" and tracks cancelling.
         val dialog = DurationPickerDialog(
-            viewModel = f.viewModel,
-            dialogTitle = "Set a weekly goal",
-            useSingleMode = true,
-            showMinsText = false,
-            showHrsText = true,
+            listener = f.viewModel,
+            title = "Set a weekly goal",
+            showResetOption = true,
+            trackCancel = true,
             isEditMode = f.viewModel.isEditMode
         )
 

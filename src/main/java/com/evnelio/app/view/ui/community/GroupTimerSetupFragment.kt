@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import com.evnelio.app.databinding.FragmentGroupTimerSetupBinding
+import app.databinding.FragmentGroupTimerSetupBinding
 import com.evnelio.app.viewmodel.FLPCreateGroupViewModel
 
 /**
@@ -39,14 +39,14 @@ class GroupTimerSetupFragment : HiltTimeTagFragment<FragmentGroupTimerSetupBindi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         // Lets LiveData bound in the layout follow this fragment's lifecycle.
-        binding.lifecycleOwner = this
+        binding!!.lifecycleOwner = this
 
         viewModel as FLPCreateGroupViewModel
 
-        return binding.root
+        return binding!!.root
     }
 
 }

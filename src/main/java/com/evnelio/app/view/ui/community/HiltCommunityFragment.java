@@ -9,15 +9,21 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Attach casts this to CommunityFragment, so only CommunityFragment can extend this base.
  */
-public abstract class HiltCommunityFragment extends Fragment implements v2.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponentHolder;
+public abstract class HiltCommunityFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.h_2 contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapped;
     public boolean injected;
 
@@ -40,7 +46,7 @@ public abstract class HiltCommunityFragment extends Fragment implements v2.b_2 {
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.generatedComponentHolder == null) {
-                    this.generatedComponentHolder = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,8 +70,8 @@ public abstract class HiltCommunityFragment extends Fragment implements v2.b_2 {
 
     @NonNull
     @Override
-    public final e0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -73,8 +79,8 @@ public abstract class HiltCommunityFragment extends Fragment implements v2.b_2 {
         // base context at that moment.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h_2(context, this);
-            this.contextWrapped = q2.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -85,15 +91,15 @@ public abstract class HiltCommunityFragment extends Fragment implements v2.b_2 {
         super.onAttach(activity);
         // sameActivity is false only when an existing wrapper reports a different activity;
         // v2.c_2.a receives that with the retained-fragment message.
-        dagger.hilt.android.internal.managers.h_2 wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
-        if (wrapper != null && dagger.hilt.android.internal.managers.f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        v2.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // injected keeps the one-time step from repeating when both onAttach overloads run for the
         // same attach.
@@ -122,6 +128,6 @@ public abstract class HiltCommunityFragment extends Fragment implements v2.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context built from this inflater and fragment, not the bare
         // activity context.
-        return inflater.cloneInContext( new dagger.hilt.android.internal.managers.h_2(inflater, this));
+        return inflater.cloneInContext( (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -8,19 +8,25 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.evnelio.app.view.TimeTagBaseFragment;
+import com.evnelio.app.view.FLPTimeTagBaseFragment;
 import com.evnelio.app.viewmodel.TimeTagBaseViewModel;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Attach casts this to GroupTimerSetupFragment, so only that class can extend this base, whatever
  * VB and VM are.
  */
-public abstract class HiltTimeTagFragment<VB extends g0.a_2, VM extends TimeTagBaseViewModel> extends TimeTagBaseFragment<VB, VM> implements v2.b_2 {
-    public volatile dagger.hilt.android.internal.managers.f_2 generatedComponentHolder;
+public abstract class HiltTimeTagFragment<VB extends androidx.viewbinding.ViewBinding, VM extends TimeTagBaseViewModel> extends FLPTimeTagBaseFragment<VB, VM> implements GeneratedComponentManager {
+    public volatile FragmentComponentManager generatedComponentHolder;
     public final Object componentLock = new Object();
-    public dagger.hilt.android.internal.managers.h_2 contextWrapper;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextWrapped;
     public boolean injected = false;
 
@@ -32,7 +38,7 @@ public abstract class HiltTimeTagFragment<VB extends g0.a_2, VM extends TimeTagB
             Object lock = this.componentLock;
             synchronized(lock) {
                 if (this.generatedComponentHolder == null) {
-                    this.generatedComponentHolder = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.generatedComponentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -56,8 +62,8 @@ public abstract class HiltTimeTagFragment<VB extends g0.a_2, VM extends TimeTagB
 
     @NonNull
     @Override
-    public final e0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -65,8 +71,8 @@ public abstract class HiltTimeTagFragment<VB extends g0.a_2, VM extends TimeTagB
         // base context at that moment.
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new dagger.hilt.android.internal.managers.h_2(context, this);
-            this.contextWrapped = q2.a_2.a(super.getContext());
+            this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
+            this.contextWrapped = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -77,15 +83,15 @@ public abstract class HiltTimeTagFragment<VB extends g0.a_2, VM extends TimeTagB
         super.onAttach(activity);
         // sameActivity is false only when an existing wrapper reports a different activity;
         // v2.c_2.a receives that with the retained-fragment message.
-        dagger.hilt.android.internal.managers.h_2 wrapper = this.contextWrapper;
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
         boolean sameActivity;
-        if (wrapper != null && dagger.hilt.android.internal.managers.f_2.b(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameActivity = false;
         } else {
             sameActivity = true;
         }
 
-        v2.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         // injected keeps the one-time step from repeating when both onAttach overloads run for the
         // same attach.
@@ -114,6 +120,6 @@ public abstract class HiltTimeTagFragment<VB extends g0.a_2, VM extends TimeTagB
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context built from this inflater and fragment, not the bare
         // activity context.
-        return inflater.cloneInContext( new dagger.hilt.android.internal.managers.h_2(inflater, this));
+        return inflater.cloneInContext( (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -26,7 +26,7 @@ class LayoutChangeListener(private val fragment: CommunityFragment) : View.OnLay
         // counts how many columns fit into the available width
         var spanState = 1
         // Stops at the first column count whose grid width reaches the view width.
-        while (v.width > fragment.gridWidthForColumns(spanState)) {
+        while (v.width > CommunityFragment.gridWidthForColumns(spanState)) {
             spanState++
         }
 
@@ -41,9 +41,9 @@ class LayoutChangeListener(private val fragment: CommunityFragment) : View.OnLay
             CommunityFragment.itemWidth
         }
 
-        if (fragment.binding.postList.layoutManager is GridLayoutManager) {
-            (fragment.binding.postList.layoutManager as GridLayoutManager).spanCount = spanState
-            (fragment.binding.postList.layoutManager as GridLayoutManager).spanSizeLookup =
+        if (fragment.binding!!.postList.layoutManager is GridLayoutManager) {
+            (fragment.binding!!.postList.layoutManager as GridLayoutManager).spanCount = spanState
+            (fragment.binding!!.postList.layoutManager as GridLayoutManager).spanSizeLookup =
                 GridSpanSizeLookup(fragment, spanState)
         }
         // Example with gridSpacing 16, width 1000 and 3 columns: (1000 - 32 - 32) / 3 = 312, then

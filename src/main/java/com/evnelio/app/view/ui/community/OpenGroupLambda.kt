@@ -6,7 +6,7 @@ import com.evnelio.app.model.storage.UserInfo
     override fun invoke(event: String?) {
         event?.let {
             // Opens a group only when both the event and UserInfo.groupNameToOpen are non-null.
-            UserInfo.groupNameToOpen?.let { it1 -> fragment.openGroup(it, it1) }
+            UserInfo.groupNameToOpen?.let { it1 -> CommunityFragment.openGroup(fragment, it, it1) }
         }
     }
 }

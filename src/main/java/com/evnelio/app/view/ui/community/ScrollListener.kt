@@ -13,7 +13,7 @@ class ScrollListener(private val fragment: CommunityFragment) : RecyclerView.OnS
         // Only the start of a user drag counts. Programmatic or settling scrolls keep the
         // keyboard.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            if (fragment.binding.searchInput.hasFocus()) {
+            if (fragment.binding!!.searchInput.hasFocus()) {
                 fragment.hideKeyboard()
             }
         }

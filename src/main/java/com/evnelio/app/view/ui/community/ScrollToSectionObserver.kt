@@ -10,7 +10,7 @@ class ScrollToSectionObserver(val fragment: CommunityFragment) : Function1<Boole
         if (buttonPosition < (fragment.viewModel.communityItems.value?.size ?: 0)) {
             val layoutManager = CommunityLayoutManager(fragment.context)
             layoutManager.targetPosition = buttonPosition
-            fragment.binding.postList.layoutManager?.startSmoothScroll(layoutManager)
+            fragment.binding!!.postList.layoutManager?.startSmoothScroll(layoutManager)
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 class SearchFocusChangeListener(private val fragment: CreateGroupFragment) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        fragment.binding.apply {
+        fragment.binding!!.apply {
             val visibility = if (!descriptionEdit.text.isNullOrBlank() || hasFocus) {
                 View.GONE
             } else {

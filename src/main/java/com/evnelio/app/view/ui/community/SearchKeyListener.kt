@@ -14,7 +14,7 @@ class SearchKeyListener(val fragment: CommunityFragment) : View.OnKeyListener {
                 fragment.hideKeyboard()
                 fragment.viewModel
                 // The query is read from the field at submit time, not while typing.
-                fragment.viewModel.searchQuery = fragment.binding.searchInput.text.toString()
+                fragment.viewModel.searchQuery = fragment.binding!!.searchInput.text.toString()
                 fragment.viewModel.searchCommunity()
             }
             KeyEvent.KEYCODE_BACK -> { //cancel search

@@ -15,7 +15,7 @@ class CancelGoalClickListener internal constructor(private val dialog: DurationP
                             } else {
                                 "create"
                             }
-                    Analytics.logEvent("cancel group productivity goal dialogue", properties)
+                    Analytics.track("cancel group productivity goal dialogue", properties)
                 }
                 dialog.dismiss()
 

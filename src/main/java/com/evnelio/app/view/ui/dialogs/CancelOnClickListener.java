@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 public final class CancelOnClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ConfirmationDialog.Companion companion = ConfirmationDialog.Companion;
         dialog.cancel();
     }
 }

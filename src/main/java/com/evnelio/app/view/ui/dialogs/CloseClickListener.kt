@@ -11,6 +11,6 @@ class CloseClickListener(private val dialog: TagDialogFragment) : View.OnClickLi
      * The clicked view is ignored, so any view using this listener makes the same call.
      */
     override fun onClick(view: View?) {
-        dialog.k(false, false, false)
+        dialog.dismiss()
     }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.view.ui.dialogs
 
-import alertdialog.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,7 +49,7 @@ class ConfirmDialogFragment(
             binding!!.lifecycleOwner = this
             binding!!.viewModel = viewModel
 
-            val builder = AlertDialogBuilder(it, themeResId)
+            val builder = MaterialAlertDialogBuilder(it, themeResId)
                 .setView(binding!!.root)
                 .setPositiveButton(confirmYes, DeleteClickListener(this))
                 .setNegativeButton(confirmNo, ConfirmClickListener(this))

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 class DeleteClickListener(private val owner: ConfirmDialogFragment): DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
         // With no listener the dialog still closes without reporting the id.
-        owner.listener?.onTagDeleted(owner.confirmId)
+        owner.listener?.onTagDeleted(owner.confirmID)
         dialogInterface.cancel()
     }
 }

@@ -23,8 +23,8 @@ class DialogShowListener(
             if (bottomSheet != null) {
                 val behavior = BottomSheetBehavior.from(bottomSheet)
 
-                behavior.J(BottomSheetBehavior.STATE_EXPANDED)
-                behavior.e0 = false
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.isDraggable = false
             }
         }
     }

@@ -22,7 +22,7 @@ class DurationPickerDialog
 	val durationMinutes: Int = 0,
 	val title: String = "Set a goal",
 	val showResetOption: Boolean = false,
-	val checkSubscription: Boolean,
+	val checkSubscription: Boolean = false,
 	val trackCancel: Boolean = false,
 	val isEditMode: Boolean = false): HiltBottomSheetFragment()
 {
@@ -70,13 +70,13 @@ override fun onCreateView(
 fun updatePickerRanges(fullRange: Boolean)
 {
 	// Without the full range, hours are fixed at 0 and minutes are capped at 40.
-	binding!!.hourPicker.maxValue = if (fullRange) 23 else 0
+	binding!!.hoursPicker.maxValue = if (fullRange) 23 else 0
 	binding!!.minutePicker.maxValue = if (fullRange) 59 else 40
 	// For example, 95 minutes gives 1 hour and 35 minutes; the limited range shows 0 and 40
 	// instead.
 	val hours = durationMinutes / 60
 	val minutes = durationMinutes % 60
-	binding!!.hourPicker.value =
+	binding!!.hoursPicker.value =
 		if (fullRange) hours else 0
 	// In the limited range any duration of an hour or more is shown as 40 minutes.
 	binding!!.minutePicker.value =
@@ -88,7 +88,7 @@ override fun onCancel(dialog: DialogInterface) {
 	// Logged only when trackCancel is set, tagged "edit" or "create" by isEditMode.
 	if (trackCancel) {
 		EventLogger.logEvent(
-			Analytics.instance,
+			Analytics,
 			"mode",
 			if (isEditMode) "edit" else "create",
 			"cancel group productivity goal dialogue"

@@ -5,16 +5,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Only TagDialogFragment may extend this: onAttach casts this to it, so any other subclass throws
  * ClassCastException on first attach.
  */
-public abstract class HiltFragment extends androidx.fragment.app.u_2 implements v2.b_2 {
-    public dagger.hilt.android.internal.managers.h_2 componentContext;
+public abstract class HiltFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager {
+    public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -33,7 +39,7 @@ public abstract class HiltFragment extends androidx.fragment.app.u_2 implements 
             Object obj = componentLock;
             synchronized (obj) {
                 if (componentHolder == null) {
-                    componentHolder = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -53,15 +59,15 @@ public abstract class HiltFragment extends androidx.fragment.app.u_2 implements 
     }
 
     @Override
-    public final e0_2.c_2 getDefaultViewModelProviderFactory() {
-        return dagger.hilt.android.internal.lifecycle.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureComponentContext() {
         // Built once per instance; later calls keep the wrapper made from the first host context.
         if (componentContext == null) {
-            componentContext = new dagger.hilt.android.internal.managers.h_2(super.getContext(), this);
-            contextReady = q2.a_2.a(super.getContext());
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,20 +88,20 @@ public abstract class HiltFragment extends androidx.fragment.app.u_2 implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-        return layoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.h_2(layoutInflater, this));
+        return layoutInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.h_2 contextWrapper = componentContext;
+        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
         boolean sameActivity = true;
         // Checked before ensureComponentContext, because that never replaces an existing wrapper
         // and would keep the earlier activity.
-        if (contextWrapper != null && dagger.hilt.android.internal.managers.f_2.b(contextWrapper) != activity) {
+        if (contextWrapper != null && FragmentComponentManager.findActivity(contextWrapper) != activity) {
             sameActivity = false;
         }
-        v2.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!injected) {
             injected = true;

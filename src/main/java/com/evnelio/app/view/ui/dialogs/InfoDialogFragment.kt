@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.evnelio.app.R
 import com.evnelio.app.model.storage.InfoDialogType
 import com.evnelio.app.viewmodel.FLPTimerFragViewModel
@@ -46,7 +47,7 @@ class InfoDialogFragment : DialogFragment() {
 
         viewModel = ViewModelProvider(this,
                 InfoDialogViewModel.InfoDialogViewModelFactory(dialogType))
-        .get(InfoDialogViewModel::class)
+        .get(InfoDialogViewModel::class.java)
 
         binding = DataBindingUtil.inflate<StatusTextBinding>(
                 requireActivity().layoutInflater, R.layout.status_text, null, false)
@@ -61,14 +62,14 @@ class InfoDialogFragment : DialogFragment() {
             else -> R.string.okay
         }
 
-        val builder = n1.b_2(localContext, R.style.FLPRoundedDialog)
+        val builder = MaterialAlertDialogBuilder(localContext, R.style.FLPRoundedDialog)
 
-        builder.k(binding!!.root)
-            .g(stringId, CancelClickListener(this))
+        builder.setView(binding!!.root)
+            .setPositiveButton(stringId, CancelClickListener(this))
 
         // Only breakStart adds the not_now string with a CancelOnClickListener.
         if (dialogType == InfoDialogType.breakStart) {
-            builder.e(R.string.not_now, CancelOnClickListener())
+            builder.setNegativeButton(R.string.not_now, CancelOnClickListener())
         }
 
         val dialog = builder.create()

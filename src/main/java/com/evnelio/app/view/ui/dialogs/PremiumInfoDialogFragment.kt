@@ -28,10 +28,10 @@ class PremiumInfoDialogFragment(val premiumSource: String) : DialogFragment() {
 
         binding!!.lifecycleOwner = this
 
-        val builder = n1.b_2(localContext, R.style.FLPRoundedDialog)
+        val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(localContext, R.style.FLPRoundedDialog)
 
-        builder.k(binding!!.root)
-            .h("Learn more", LearnMoreClickListener(this))
+        builder.setView(binding!!.root)
+            .setPositiveButton("Learn more", LearnMoreClickListener(this))
 
         val dialog = builder.create()
 

@@ -10,19 +10,20 @@ class SaveTagClickListener2(private val dialog: TagDialogFragment) :
     DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface, which: Int) {
-        // When w is blank or x is null, nothing is saved, yet the dialog is still cancelled below.
+        // When title is blank or colorKey is null, nothing is saved, yet the dialog is still
+        // cancelled below.
         when {
-            this@SaveTagClickListener2.dialog.viewModel.w.isNullOrBlank() -> Unit
-            this@SaveTagClickListener2.dialog.viewModel.x == null -> Unit
-            // A non-blank v selects an update of an existing tag; the earlier branches guarantee w
-            // and x are non-null here.
-            !this@SaveTagClickListener2.dialog.viewModel.v.isNullOrBlank() -> {
+            this@SaveTagClickListener2.dialog.viewModel.title.isNullOrBlank() -> Unit
+            this@SaveTagClickListener2.dialog.viewModel.colorKey == null -> Unit
+            // A non-blank taskId selects an update of an existing tag; the earlier branches guarantee
+            // title and colorKey are non-null here.
+            !this@SaveTagClickListener2.dialog.viewModel.taskId.isNullOrBlank() -> {
 
                 // Save changes TO EXISTING TAG and notify listener
                 this@SaveTagClickListener2.dialog.listener.updateTag(
-                    this@SaveTagClickListener2.dialog.viewModel.v!!,
-                    this@SaveTagClickListener2.dialog.viewModel.w!!,
-                    this@SaveTagClickListener2.dialog.viewModel.x!!
+                    this@SaveTagClickListener2.dialog.viewModel.taskId!!,
+                    this@SaveTagClickListener2.dialog.viewModel.title!!,
+                    this@SaveTagClickListener2.dialog.viewModel.colorKey!!
                 )
             }
             else -> {
@@ -33,8 +34,8 @@ class SaveTagClickListener2(private val dialog: TagDialogFragment) :
                 )
                 // Only new tags are tracked.
                 this@SaveTagClickListener2.dialog.listener.createTag(
-                    this@SaveTagClickListener2.dialog.viewModel.w!!,
-                    this@SaveTagClickListener2.dialog.viewModel.x!!
+                    this@SaveTagClickListener2.dialog.viewModel.title!!,
+                    this@SaveTagClickListener2.dialog.viewModel.colorKey!!
                 )
             }
         }

@@ -18,31 +18,31 @@ class SubmitGoalClickListener internal constructor(private val dialog: DurationP
                         } else {
                             "create"
                         }
-                    Analytics.logEvent("submit group productivity goal dialogue", properties)
+                    Analytics.track("submit group productivity goal dialogue", properties)
                 }
 
 
                 // The goal-change event is logged only when the listener is a HomeViewModel.
-                if(dialog.durationListener is HomeViewModel){
+                if(dialog.listener is HomeViewModel){
                     // Converts the pickers to minutes, e.g. 1 h and 30 min gives 90.
                     val totalMinutes =
-                        (dialog.binding!!.hourPicker.value * 60) + dialog.binding!!.minutePicker.value
+                        (dialog.binding!!.hoursPicker.value * 60) + dialog.binding!!.minutePicker.value
 
                     val properties = HashMap<String, Any>()
                     properties["source"] = "home page"
                     properties["goal length"] = totalMinutes
-                    Analytics.logEvent("change daily goal", properties)
+                    Analytics.track("change daily goal", properties)
                 }
 
                 // A checked "no goal" is reported as 0 h 0 min, but only when the view model
                 // allows no goal.
-                if(dialog.viewModel.allowNoGoal && dialog.viewModel.noGoalChecked.value == true) {
-                    dialog.durationListener.durationChanged(0, 0)
+                if(dialog.viewModel.pickerChanged && dialog.viewModel.pickerVisible.value == true) {
+                    dialog.listener.durationChanged(0, 0)
                 } else {
                     // With 0 h 0 min and no "no goal", the dialog closes without calling the
                     // listener.
-                    if(dialog.binding!!.hourPicker.value > 0 || dialog.binding!!.minutePicker.value > 0) {
-                        dialog.durationListener.durationChanged(dialog.binding!!.hourPicker.value, dialog.binding!!.minutePicker.value)
+                    if(dialog.binding!!.hoursPicker.value > 0 || dialog.binding!!.minutePicker.value > 0) {
+                        dialog.listener.durationChanged(dialog.binding!!.hoursPicker.value, dialog.binding!!.minutePicker.value)
                     } else {
                         dialog.dismiss()
                         return

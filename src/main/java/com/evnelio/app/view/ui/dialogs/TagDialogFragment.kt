@@ -18,8 +18,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.CardFormBindingBase
 
 class TagDialogFragment(
-    private val listener: TagActions,
-    private val existingTag: String? = null,
+    val listener: TagActions,
+    val existingTag: String? = null,
     private val tagText: String? = null,
     private val color : String? = null
 ) : HiltFragment() {
@@ -42,14 +42,10 @@ class TagDialogFragment(
             binding!!.viewModel = viewModel
             val builder = MaterialAlertDialogBuilder(it, R.style.DialogTheme)
                 .setView(binding!!.root)
-                .setPositiveButton(R.string.save) { _, _ ->
-                    (listener as TagListener).onSave(listener)
-                }
+                .setPositiveButton(R.string.save, SaveTagClickListener2(this))
             // Delete is offered only when an existing tag is being edited.
             if (existingTag != null) {
-                builder.setNeutralButton(R.string.delete) { _, _ ->
-                    listener.onDelete()
-                }
+                builder.setNeutralButton(R.string.delete, DeleteTagClickListener(this))
             }
             builder.create().apply {
                 window?.attributes = window?.attributes?.apply {
@@ -106,7 +102,7 @@ class TagDialogFragment(
                 // Recomputes the Save state after the fields are filled in.
                 viewModel.updateSaveEnabled()
             } else {
-                (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
+                (dialog as? AlertDialog)?.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = false
             }
         }
     }
@@ -127,7 +123,7 @@ class TagDialogFragment(
         viewModel.saveEnabled.observe(viewLifecycleOwner) {
             (dialog as? AlertDialog)
                 ?.getButton(AlertDialog.BUTTON_POSITIVE)
-                .isEnabled = it
+                ?.isEnabled = it == true
         }
     }
 }

@@ -17,9 +17,9 @@ public final class TagTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         TagDialogFragment tagDialogFragment = owner;
         // String.valueOf stores the text "null" for a null Editable rather than throwing.
-        tagDialogFragment.getViewModel().tagName = String.valueOf(editable);
-        // The name is stored first so refresh sees the new text.
-        tagDialogFragment.getViewModel().refresh();
+        tagDialogFragment.getViewModel().setTitle(String.valueOf(editable));
+        // The name is stored first so updateSaveEnabled sees the new text.
+        tagDialogFragment.getViewModel().updateSaveEnabled();
     }
 
     @Override

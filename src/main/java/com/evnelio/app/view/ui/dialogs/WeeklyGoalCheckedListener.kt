@@ -9,20 +9,20 @@ class WeeklyGoalCheckedListener internal constructor(private val dialog: Duratio
 
                 // Stores the choice in the view model, where SubmitGoalClickListener reads it on
                 // submit.
-                dialog.viewModel.noGoalChecked.value = isChecked
+                dialog.viewModel.pickerVisible.value = isChecked
                 val modeVal = if (dialog.isEditMode) "edit" else "create"
                 if(isChecked){
                     // Select and deselect events are logged only when trackCancel is set.
                     if(dialog.trackCancel) {
                         val properties = HashMap<String, Any>()
                         properties["mode"] = modeVal
-                        Analytics.logEvent("select no weekly goal", properties)
+                        Analytics.track("select no weekly goal", properties)
                     }
                 }else{
                     if(dialog.trackCancel) {
                         val properties = HashMap<String, Any>()
                         properties["mode"] = modeVal
-                        Analytics.logEvent("deselect no weekly goal", properties)
+                        Analytics.track("deselect no weekly goal", properties)
                     }
                 }
 
@@ -34,7 +34,7 @@ class WeeklyGoalCheckedListener internal constructor(private val dialog: Duratio
                     1f
                 dialog.binding!!.labelView.alpha = disableOpacity
                 dialog.binding!!.unitView.alpha = disableOpacity
-                dialog.binding!!.hourPicker.isEnabled = !isChecked
+                dialog.binding!!.hoursPicker.isEnabled = !isChecked
                 dialog.binding!!.minutePicker.isEnabled = !isChecked
             }
 }

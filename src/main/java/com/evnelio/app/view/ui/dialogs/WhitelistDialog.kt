@@ -56,14 +56,14 @@ class WhitelistDialog @JvmOverloads constructor(
             )
 
             // Set up dialog
-            val builder = n1.b_2(it)
-            builder.k(binding!!.root)
+            val builder = com.google.android.material.dialog.MaterialAlertDialogBuilder(it)
+            builder.setView(binding!!.root)
             // editMode picks the add-items title; otherwise the select-item title is used.
-            builder.i(
+            builder.setTitle(
                 if (editMode) R.string.fragment_whitelist_title_add_items
                 else R.string.fragment_whitelist_title_select_item
             )
-            builder.g(R.string.cancel, CancelDialogListener())
+            builder.setPositiveButton(R.string.cancel, CancelDialogListener())
 
             // Create dialog
             builder.create()
@@ -98,7 +98,7 @@ class WhitelistDialog @JvmOverloads constructor(
                 }
 
             // This runs whether or not an app was launched.
-            k(false, false, false)
+            dismiss()
 
         }
     }

@@ -1,6 +1,6 @@
 package com.evnelio.app.view.ui.home
 
-import common.EventLogger
+import app.databinding.EventLogger
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.Analytics
 
@@ -15,7 +15,7 @@ internal class DailyGoalPicker(
         EventLogger.logEvent(Analytics, "source", "home page", "select daily goal")
         fragment.activity?.let { activity ->
             com.evnelio.app.view.ui.dialogs.DurationPickerDialog(
-                fragment.viewModel, UserInfo.goalTime, isEditing = false
+                fragment.viewModel, UserInfo.goalTime, isEditMode = false
             ).show(activity.supportFragmentManager, "DurationPickerFragment")
         }
     }

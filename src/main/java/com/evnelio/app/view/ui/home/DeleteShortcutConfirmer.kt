@@ -14,8 +14,8 @@ internal class DeleteShortcutConfirmer(
             ConfirmationType.DeleteShortcut,
             "Delete this task timer?",
             "Your data will still be accessible in your stats.",
-            cancelText = "Yes",
-            payload2 = fragment.viewModel
+            confirmYes = "Yes",
+            listener = fragment.viewModel
         ).show(fragment.parentFragmentManager, "ConfirmationDialogFragment")
     }
 }

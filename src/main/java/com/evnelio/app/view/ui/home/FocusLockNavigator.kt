@@ -1,7 +1,7 @@
 package com.evnelio.app.view.ui.home
 
 import android.content.Intent
-import common.EventLogger
+import app.databinding.EventLogger
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.FLPFocusSetupActivity
 

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.viewModels
 import app.databinding.HomeBinding
-import livedata.UserInfoFlowAdapter
+import com.chibatching.kotpref.livedata.asLiveData
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.Analytics
@@ -25,9 +25,9 @@ import com.google.android.material.snackbar.Snackbar
 
 class HomeFragment : BaseFragment() {
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
 
-    private var binding: HomeBinding? = null
+    var binding: HomeBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -136,19 +136,19 @@ class HomeFragment : BaseFragment() {
         }
 
         viewModel.showErrorEvent.observe(viewLifecycleOwner) { sessionID ->
-            Analytics.trackOpenPastSession(openedFrom = "home feed")
+            Analytics.trackOpenPastSession("home feed")
             val intent = Intent(activity, FLPTimerSummaryActivity::class.java)
             intent.putExtra("intent_key_summary_id", sessionID)
             startActivity(intent)
         }
 
         viewModel.dialog.observe(viewLifecycleOwner) { result ->
-            if (result is NetworkResult.Success) {
+            if (result is NetworkResult.Success<*>) {
                 if (UserInfo.shortcutsNeedUpdate) {
                     viewModel.checkShortcutUpdates()
                     UserInfo.shortcutsNeedUpdate = false
                 }
-            } else if (result is NetworkResult.Error) {
+            } else if (result is NetworkResult.Error<*>) {
                 binding!!.toolbar.overlay.visibility = View.GONE
                 // The snackbar is shown only when the host is the main activity, anchored to its
                 // tabs so it sits above them.
@@ -159,7 +159,7 @@ class HomeFragment : BaseFragment() {
                     snackbar.anchorView = (activity as FLPMainActivity).binding.tabs
                     snackbar.show()
                 }
-            } else if (result is NetworkResult.Loading) {
+            } else if (result is NetworkResult.Loading<*>) {
                 binding!!.toolbar.overlay.visibility = View.VISIBLE
             }
         }
@@ -167,7 +167,7 @@ class HomeFragment : BaseFragment() {
         viewModel.shortcuts.observe(viewLifecycleOwner, OverlayHider(this))
         viewModel.shortcutReminderEvent.observe(viewLifecycleOwner, ShortcutReminderScheduler(this))
         viewModel.clearEvent.observe(viewLifecycleOwner, ProfileOpener(this))
-        UserInfoFlowAdapter.create(UserInfo, UserInfo::refreshHome).observe(
+        UserInfo.asLiveData(UserInfo::refreshHome).observe(
             viewLifecycleOwner,
             RefreshHomeHandler(this)
         )

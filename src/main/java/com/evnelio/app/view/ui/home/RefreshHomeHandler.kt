@@ -9,7 +9,7 @@ internal class RefreshHomeHandler(
         // Only true refreshes, and the flag is cleared first so the request is consumed.
         if(bool) {
             UserInfo.refreshHome = false
-            fragment.viewModel.refresh()
+            fragment.viewModel.loadItems()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evnelio.app.view.ui.profile
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.databinding.ProfileSetupBinding
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel
 
-class ProfileSetupFragment : SearchFeedCoroutine() {
+class ProfileSetupFragment : Fragment() {
 
     private var _binding: ProfileSetupBinding? = null
     /**
@@ -44,7 +45,7 @@ class ProfileSetupFragment : SearchFeedCoroutine() {
         val selectedLevel = viewModel.selectedLevelIndex.value
         // Nothing is passed on while no level has been chosen.
         if (selectedLevel != null) {
-            binding.recyclerView.j0(selectedLevel)
+            binding.recyclerView.scrollToPosition(selectedLevel)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.evnelio.app.view.ui.profile
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import com.evnelio.app.util.dpToPx
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel
 import kotlin.math.max
 
-class ProfileSetupFragment3: BaseProfileFragment() {
+class ProfileSetupFragment3: Fragment() {
     
     /**
      * Scoped to the host activity, so every setup fragment in that activity shares this view

@@ -77,11 +77,11 @@ class SubjectChipsBuilder(
                                         2131165821
                                     ), null, null, null
                                 )
-                                compoundDrawablePadding = dpToPx(8)
+                                compoundDrawablePadding = 8.dpToPx()
                                 // Only the start padding changes. The other sides keep the values
                                 // from the button's style.
                                 setPadding(
-                                    dpToPx(10),
+                                    10.dpToPx(),
                                     paddingTop,
                                     paddingRight,
                                     paddingBottom
@@ -89,7 +89,7 @@ class SubjectChipsBuilder(
                                 setOnClickListener(StudyChipClickListener(fragment))
                             })
                             (getChildAt(childCount - 1).layoutParams as ViewGroup.MarginLayoutParams).apply {
-                                height = dpToPx(36)
+                                height = 36.dpToPx()
                                 getChildAt(childCount - 1).layoutParams = this
                             }
                         }

@@ -1,5 +1,6 @@
 package com.evnelio.app.view.ui.profile
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -11,7 +12,7 @@ import app.databinding.AbstractNameInputBinding
 import com.evnelio.app.R
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel
 
-class UsernameFragment : BaseProfileFragment() {
+class UsernameFragment : Fragment() {
 
     companion object
 

@@ -15,16 +15,15 @@ class DeleteAccountListener(
         when (which) {
             0 -> {
                 Analytics.track("tap delete my account", null)
-                // Nothing is deleted here; that waits on ConfirmDialogFragment, where "Yes" is
-                // passed as the negative button text.
+                // Nothing is deleted here; that waits on the "Yes" button of ConfirmDialogFragment.
                 ConfirmDialogFragment(
-                    confirmationType = ConfirmationType.DeleteAccount,
-                    confirmDialogTitle = "Are you sure?",
-                    confirmDialogMessage = "Deleting your account will erase your saved data across all Example products. This action is irreversible!",
-                    negativeBtnText = "Yes",
-                    positiveBtnText = "Never mind",
-                    theme = 2132017458,
-                    fragment = fragment
+                    confirmID = ConfirmationType.DeleteAccount,
+                    confirmTitle = "Are you sure?",
+                    confirmBody = "Deleting your account will erase your saved data across all Example products. This action is irreversible!",
+                    confirmYes = "Yes",
+                    confirmNo = "Never mind",
+                    themeResId = 2132017458,
+                    listener = fragment
                 ).show(
                     fragment.parentFragmentManager,
                     "ConfirmationDialogFragment"

@@ -1,7 +1,7 @@
 package com.evnelio.app.view.ui.settings
 
 import com.evnelio.app.util.Analytics
-import n1.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 internal class ManageAccountClick(
     private val fragment: SettingsFragment
@@ -9,10 +9,10 @@ internal class ManageAccountClick(
 
     override fun invoke(value: Boolean) {
         fragment.context?.let { context ->
-            b_2(context)
+            MaterialAlertDialogBuilder(context)
                 .run {
-                    j("Manage Account")
-                    b(
+                    setTitle("Manage Account")
+                    setItems(
                         arrayOf<CharSequence>("Delete account"),
                         DeleteAccountListener(fragment)
                     )

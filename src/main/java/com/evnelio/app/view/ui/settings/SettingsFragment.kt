@@ -11,18 +11,19 @@ import app.databinding.SettingsListBindingBase
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.view.FLPDeleteSurveyActivity
+import com.evnelio.app.view.ui.home.BaseFragment
 import com.evnelio.app.view.ui.dialogs.ConfirmationType
 import com.evnelio.app.view.ui.dialogs.TagDialogListener
 import com.evnelio.app.viewmodel.SettingsViewModel
 
 @AndroidEntryPoint
-class SettingsFragment: BaseSettingsFragment(), TagDialogListener {
+class SettingsFragment: BaseFragment(), TagDialogListener {
     
     private var binding: SettingsListBindingBase? = null
     /**
      * Scoped to this fragment, unlike the activity-scoped view model in profile setup.
      */
-    private val viewModel by viewModels<SettingsViewModel>()
+    val viewModel by viewModels<SettingsViewModel>()
     
     /**
      * For the delete-account dialog, the save callback counts as cancelling. It is only tracked.

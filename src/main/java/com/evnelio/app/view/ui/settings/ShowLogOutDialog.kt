@@ -11,12 +11,12 @@ internal class ShowLogOutDialog(
         // LogOutConfirmListener.
         fragment.context?.let {
             AppUtils.showAlertDialog(
-                context = it,
+                activity = it,
                 title = "Log out?",
-                msg = "Are you sure you would like to log out?",
-                positiveText = "Log Out",
-                negativeText = "Cancel",
-                onClickListener = LogOutConfirmListener(fragment)
+                message = "Are you sure you would like to log out?",
+                positiveButtonText = "Log Out",
+                negativeButtonText = "Cancel",
+                listener = LogOutConfirmListener(fragment)
             )
         }
     }

@@ -10,7 +10,7 @@ import java.time.LocalDate
 
 class CalendarDayBinder(private val fragment: StatsFragment) : DayBinder<DayViewContainer> {
     override fun create(view: View): DayViewContainer {
-        return com.evnelio.app.view.ui.stats.DayViewContainer(view)
+        return fragment.DayViewContainer(view)
     }
 
     override fun bind(container: DayViewContainer, day: CalendarDay) {
@@ -19,13 +19,13 @@ class CalendarDayBinder(private val fragment: StatsFragment) : DayBinder<DayView
         val day1 = date.dayOfMonth.toString()
         val viewModel = fragment.viewModel
 
-        container.dayText.text = day1
+        container.calendarDayText.text = day1
 
         // Cells that fill the grid from adjacent months hide their number and never show
         // indicators.
         val isCurrentMonth = day.owner == DayOwner.THIS_MONTH
 
-        container.dayText.visibility = if (isCurrentMonth) View.VISIBLE else View.GONE
+        container.calendarDayText.visibility = if (isCurrentMonth) View.VISIBLE else View.GONE
 
         val totalForDay = viewModel.getDayTotal(date)
         val hasTime = totalForDay > 0
@@ -34,9 +34,9 @@ class CalendarDayBinder(private val fragment: StatsFragment) : DayBinder<DayView
         val isToday = isSameDay && isCurrentMonth
 
         // The data dot shows only for this-month days with time that aren't the selected date.
-        container.dataIndicator.visibility =
+        container.dayActiveView.visibility =
             if (isToday || !hasTime || !isCurrentMonth) View.GONE else View.VISIBLE
-        container.todayIndicator.visibility = if (isToday) View.VISIBLE else View.GONE
+        container.daySelectionView.visibility = if (isToday) View.VISIBLE else View.GONE
 
         // Days after the device's current date are drawn at half opacity.
         val disableTextColor =
@@ -45,7 +45,7 @@ class CalendarDayBinder(private val fragment: StatsFragment) : DayBinder<DayView
             } else {
                 1f
             }
-        container.dayText.alpha = disableTextColor
+        container.calendarDayText.alpha = disableTextColor
 
         val context = fragment.context
         // With no context, as when detached, the text color is not updated.
@@ -58,7 +58,7 @@ class CalendarDayBinder(private val fragment: StatsFragment) : DayBinder<DayView
                         R.color.white_2
                     },
                 )
-            container.dayText.setTextColor(textColor)
+            container.calendarDayText.setTextColor(textColor)
         }
     }
 }

@@ -6,7 +6,6 @@ import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.EmptyMapFactory
 import com.kizitonwose.calendarview.model.CalendarMonth
 import com.revenuecat.purchases.CustomerInfo
-import dates.DateConverter
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
 
@@ -34,7 +33,7 @@ internal class MonthScrollHandler(
             val tMonth = fragment.viewModel.selectedMonth
             // Positive for months before today's month, e.g. 3 when today is in May and February
             // is shown.
-            val tMonthDiff = ChronoUnit.MONTHS.between(tMonth, DateConverter.toYearMonth(fragment.viewModel.today))
+            val tMonthDiff = ChronoUnit.MONTHS.between(tMonth, YearMonth.from(fragment.viewModel.today))
 
             // Load older stats once the user has scrolled far enough back
             if (!fragment.viewModel.isLoading &&
@@ -48,7 +47,7 @@ internal class MonthScrollHandler(
             }
 
             fragment.binding!!.totalText.text =
-                StatsFragment.getMonthName(calendarMonth.month)
+                fragment.getMonthName(calendarMonth.month)
             fragment.binding!!.forwardButton.visibility =
                 if (calendarMonth.yearMonth.isBefore(YearMonth.now())) View.VISIBLE else View.GONE
 
@@ -74,10 +73,10 @@ internal class MonthScrollHandler(
 
                 // Negative for past months, e.g. -2 two months back.
                 val offset = ChronoUnit.MONTHS.between(YearMonth.now(), calendarMonth.yearMonth).toInt()
-                val props = EmptyMapFactory.createEmptyMap(Analytics.instance)
+                val props = EmptyMapFactory.createEmptyMap(Analytics)
                 props["offset"] = offset
                 props["reference month"] = refMonthStr
-                Analytics.instance.track("scroll calendar", props)
+                Analytics.track("scroll calendar", props)
             }
 
             fragment.calendarInitialized = false

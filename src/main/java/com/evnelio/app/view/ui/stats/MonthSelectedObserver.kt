@@ -1,6 +1,6 @@
 package com.evnelio.app.view.ui.stats
 
-import dates.DateConverter
+import java.time.YearMonth
 
 // Scrolls the calendar to today's month without tracking the scroll
 internal class MonthSelectedObserver(private val fragment: StatsFragment) :
@@ -11,7 +11,7 @@ internal class MonthSelectedObserver(private val fragment: StatsFragment) :
      */
     override fun invoke(monthUpdated: Boolean) {
         fragment.calendarInitialized = true
-        val yearMonth = DateConverter.toYearMonth(fragment.viewModel.today)
+        val yearMonth = YearMonth.from(fragment.viewModel.today)
         fragment.binding!!.calendarView.scrollToMonth(yearMonth)
     }
 }

@@ -13,7 +13,7 @@ internal class OpenSessionSummaryAction(private val fragment: StatsFragment) :
      */
     override fun invoke(sessionID: String) {
         val activity = fragment.activity
-        Analytics.instance.trackOpenPastSession("calendar")
+        Analytics.trackOpenPastSession("calendar")
         val intent = Intent(activity, FLPTimerSummaryActivity::class.java)
         intent.putExtra("intent_key_summary_id", sessionID)
         fragment.startActivity(intent)

@@ -21,7 +21,7 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
 import app.databinding.OverlayBinding
 import app.databinding.StatsBindingBase
-import livedata.UserInfoFlowAdapter
+import com.chibatching.kotpref.livedata.asLiveData
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -47,7 +47,7 @@ class StatsFragment : BaseHiltFragment() {
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadStats(LocalDate.now(), reload=true, updateTotals=true)
         }
-        binding.refreshLayout.setDistanceToTriggerSync(dpToPx(50))
+        binding.refreshLayout.setDistanceToTriggerSync(50.dpToPx())
         binding.totalText.text = getMonthName(viewModel.selectedMonth.monthValue)
 
         return binding.root
@@ -74,7 +74,7 @@ class StatsFragment : BaseHiltFragment() {
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, windowInsets ->
             val insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val indicatorSize = dpToPx(50)
+            val indicatorSize = 50.dpToPx()
             val startOffset = insets.top
             // Keep the refresh indicator below the system bars.
             binding.refreshLayout.setProgressViewOffset(false, startOffset, startOffset + indicatorSize)
@@ -107,7 +107,7 @@ class StatsFragment : BaseHiltFragment() {
         viewModel.monthSelectedLive.observe(viewLifecycleOwner, MonthSelectedObserver(this))
         viewModel.navigateEvent.observe(viewLifecycleOwner, OpenSessionSummaryAction(this))
         viewModel.refreshEvent.observe(viewLifecycleOwner, RefreshSubscriptionObserver(this))
-        UserInfoFlowAdapter.asLiveData(UserInfo, UserInfo::refreshStats).observe(viewLifecycleOwner, RefreshStatsObserver(this))
+        UserInfo.asLiveData(UserInfo::refreshStats).observe(viewLifecycleOwner, RefreshStatsObserver(this))
 
         binding.calendarView.dayBinder = CalendarDayBinder(this)
 
@@ -160,7 +160,7 @@ class StatsFragment : BaseHiltFragment() {
                         val prev = selectedDate
                         // Tapping the date that is already selected skips tracking and reloading.
                         if (selectedDate != day.date) {
-                            Analytics.instance.track("select calendar date", null)
+                            Analytics.track("select calendar date", null)
 
                             selectedDate = day.date
                             binding.apply {

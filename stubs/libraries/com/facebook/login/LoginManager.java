@@ -1,0 +1,19 @@
+// Stand-in for the Facebook Login SDK (com.facebook.android:facebook-login): the real one signs in through
+// Facebook's app or servers, which cannot be reached here. No one is ever signed in with Facebook: a login
+// attempt ends in a FacebookException, and logging out has nothing to clear.
+package com.facebook.login;
+
+public class LoginManager {
+    private static LoginManager instance;
+
+    private LoginManager() {}
+
+    public static synchronized LoginManager getInstance() {
+        if (instance == null) {
+            instance = new LoginManager();
+        }
+        return instance;
+    }
+
+    public void logOut() {}
+}

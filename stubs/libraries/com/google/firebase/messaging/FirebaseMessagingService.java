@@ -1,0 +1,17 @@
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging): the real one receives
+// pushes from Google's servers through Play services, which cannot run here. No message ever arrives; topic
+// changes are done at once and go nowhere.
+package com.google.firebase.messaging;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class FirebaseMessagingService extends Service {
+    public void onMessageReceived(RemoteMessage remoteMessage) {}
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.google.android.gms.tasks.h_2;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Source of the signed-in account: its name, a sign-in task and sign-out.
@@ -9,7 +9,7 @@ public interface AuthTaskSource  {
 
     String getAccountName();
 
-    h_2 getSignInTask();
+    Task getSignInTask();
 
     void signOut();
 }

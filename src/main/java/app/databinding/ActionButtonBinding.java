@@ -129,7 +129,7 @@ public class ActionButtonBinding extends ContentBinding2 implements ClickHandler
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModelOnClick = viewModel.onClick;
+            viewModelOnClick = viewModel.getOnClick();
 
             viewModelOnClickJavaLangObjectNull = (viewModelOnClick) != (null);
             if (viewModelOnClickJavaLangObjectNull) {

@@ -81,7 +81,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
      */
     @Override
     public final void setActivityFeedViewModel(ActivityFeedViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -255,7 +255,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         }
         // The view model is read once, so the whole pass works on one instance even if a new one
         // is set meanwhile.
-        ActivityFeedViewModel viewModel = mViewModel;
+        ActivityFeedViewModel viewModel = viewModel;
         int viewModelShowFriendsEmptyStateViewVISIBLEViewGONE = 0;
         int viewModelSearchResultsViewVISIBLEViewGONE = 0;
         int viewModelShowFeedEmptyViewVISIBLEViewGONE = 0;
@@ -278,7 +278,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelShowFriendsEmptyState = null;
                     if (viewModel != null) {
                         // read viewModel.showFriendsEmptyState
-                        viewModelShowFriendsEmptyState = viewModel.showFriendsEmptyState;
+                        viewModelShowFriendsEmptyState = viewModel.getShowFriendsEmptyState();
                     }
                     // Index 0 must match case 0 in onFieldChange() and bit 0x1 in the mask above. The LiveData
                     // is passed here even when it is null.
@@ -308,7 +308,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelSearchResults = null;
                     if (viewModel != null) {
                         // read viewModel.searchResults
-                        viewModelSearchResults = viewModel.searchResults;
+                        viewModelSearchResults = viewModel.getSearchResults();
                     }
                     updateLiveDataRegistration(1, viewModelSearchResults);
 
@@ -334,7 +334,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelShowFeedEmpty = null;
                     if (viewModel != null) {
                         // read viewModel.showFeedEmpty
-                        viewModelShowFeedEmpty = viewModel.showFeedEmpty;
+                        viewModelShowFeedEmpty = viewModel.getShowFeedEmpty();
                     }
                     updateLiveDataRegistration(2, viewModelShowFeedEmpty);
 
@@ -388,7 +388,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelRecentItems = null;
                     if (viewModel != null) {
                         // read viewModel.visibleItems
-                        viewModelRecentItems = viewModel.visibleItems;
+                        viewModelRecentItems = viewModel.getVisibleItems();
                     }
                     updateLiveDataRegistration(4, viewModelRecentItems);
 
@@ -401,7 +401,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelErrorState = null;
                     if (viewModel != null) {
                         // read viewModel.showFollowingEmptyState
-                        viewModelErrorState = viewModel.showFollowingEmptyState;
+                        viewModelErrorState = viewModel.getShowFollowingEmptyState();
                     }
                     updateLiveDataRegistration(5, viewModelErrorState);
 
@@ -427,7 +427,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelSearchEmptyState = null;
                     if (viewModel != null) {
                         // read viewModel.showSearchEmpty
-                        viewModelSearchEmptyState = viewModel.showSearchEmpty;
+                        viewModelSearchEmptyState = viewModel.getShowSearchEmpty();
                     }
                     updateLiveDataRegistration(6, viewModelSearchEmptyState);
 
@@ -499,7 +499,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         // Each view is updated under the same mask its value was computed with, so a view is only
         // touched when its value was actually read in this pass.
         if ((dirtyFlags & 0x700L) != 0) {
-            ViewBindingsKt.bindAdapterItems(this.secondaryFeedRecycler, viewModelGlobalItemsLiveGetValue);
+            ViewBindingsKt.bindAdapterItems(this.secondaryRecycler, viewModelGlobalItemsLiveGetValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             ViewBindingsKt.bindAdapterItems(this.feedRecycler, viewModelVisibleItemsGetValue);
@@ -521,17 +521,14 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         }
         // Both views come from one boolean and are updated together to keep them opposite.
         if ((dirtyFlags & 0x680L) != 0) {
-            this.layoutNoFollowingEmpty.setVisibility(viewModelShowNoFollowingEmptyStateViewVISIBLEViewGONE);
-            this.swipeRefreshLayout.setVisibility(viewModelShowNoFollowingEmptyStateViewGONEViewVISIBLE);
+            this.historyRefresh.setVisibility(viewModelShowNoFollowingEmptyStateViewVISIBLEViewGONE);
+            this.feedRefresh.setVisibility(viewModelShowNoFollowingEmptyStateViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            this.mboundView1.setVisibility(viewModelSearchResultsViewVISIBLEViewGONE);
+            this.cardView.setVisibility(viewModelSearchResultsViewVISIBLEViewGONE);
         }
     }
 
-    /**
-     * Reports whether any dirty bit is pending. It reads under the same lock as the writers.
-     */
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -540,6 +537,9 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         requestRebind();
     }
 
+    /**
+     * Reports whether any dirty bit is pending. It reads under the same lock as the writers.
+     */
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
@@ -579,8 +579,8 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             , (SwipeRefreshLayout) bindings[3]
             , (MaterialButton) bindings[25]
             );
-        this.mboundView1.setTag(null);
-        this.layoutNoFollowingEmpty.setTag(null);
+        this.cardView.setTag(null);
+        this.historyRefresh.setTag(null);
         this.feedRecycler.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // These fields are declared in this class, so they can only be assigned after the
@@ -595,8 +595,8 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         this.countText.setTag(null);
         this.titleText4 = (TextView) bindings[9];
         this.titleText4.setTag(null);
-        this.secondaryFeedRecycler.setTag(null);
-        this.swipeRefreshLayout.setTag(null);
+        this.secondaryRecycler.setTag(null);
+        this.feedRefresh.setTag(null);
         setRootTag(root);
         // The all-ones field initializer runs before this line. Replacing it with 0x400 leaves
         // only the initial-bind bit, which every mask in executeBindings() includes.

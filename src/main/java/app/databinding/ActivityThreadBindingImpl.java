@@ -98,7 +98,7 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
     if ((0xFFL & l) != 0L) {
       if ((l & 0xC1L) != 0L) {
         if (activityThreadViewModel != null)
-          liveData = activityThreadViewModel.commentHint; 
+          liveData = activityThreadViewModel.getCommentHint(); 
         updateLiveDataRegistration(0, liveData);
         if (liveData != null)
           str1 = (String)liveData.getValue(); 
@@ -112,7 +112,7 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
       } 
       if ((l & 0xC4L) != 0L) {
         if (activityThreadViewModel != null)
-          liveData = activityThreadViewModel.errorMessage; 
+          liveData = activityThreadViewModel.getErrorMessage(); 
         updateLiveDataRegistration(2, liveData);
         // safeUnbox turns a null value into false, which leaves the clear button disabled until
         // the field holds true.
@@ -127,14 +127,14 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
       } 
       if ((l & 0xD0L) != 0L) {
         if (activityThreadViewModel != null)
-          liveData = activityThreadViewModel.avatarId; 
+          liveData = activityThreadViewModel.getAvatarId(); 
         updateLiveDataRegistration(4, liveData);
         if (liveData != null)
           integer1 = (Integer)liveData.getValue(); 
       } 
       if ((l & 0xE0L) != 0L) {
         if (activityThreadViewModel != null)
-          liveData = activityThreadViewModel.avatarInitial; 
+          liveData = activityThreadViewModel.getAvatarInitial(); 
         updateLiveDataRegistration(5, liveData);
         if (liveData != null)
           integer2 = (Integer)liveData.getValue(); 

@@ -149,7 +149,7 @@ public class AddTimeFormBinding extends AddTimeBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.submitEnabled
-                    viewModelSubmitEnabled = viewModel.submitEnabled;
+                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
                 }
                 // Slot 0 matches case 0 in o, so changes to this object set bit 0x1. It is null
                 // when there is no view model.
@@ -167,7 +167,7 @@ public class AddTimeFormBinding extends AddTimeBinding  {
 
                 if (viewModel != null) {
                     // read viewModel.summaryState
-                    viewModelSummaryState = viewModel.summaryState;
+                    viewModelSummaryState = viewModel.getSummaryState();
                 }
                 // Slot 1 matches case 1 in o, which sets bit 0x2.
                 updateLiveDataRegistration(1, viewModelSummaryState);
@@ -181,7 +181,7 @@ public class AddTimeFormBinding extends AddTimeBinding  {
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            app.databinding.TextAdapter.setText(this.title, viewModelSummaryStateGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelSummaryStateGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 

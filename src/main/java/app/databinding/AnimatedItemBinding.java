@@ -44,7 +44,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
     }
 
     @Override
-    public final boolean setVariable(@NonNull ListItem item) {SoundContentItem2 casted = (SoundContentItem2) item;
+    public final boolean setVariable(int variableId, @NonNull Object item) {SoundContentItem2 casted = (SoundContentItem2) item;
         updateRegistration(0, casted);
         viewModel = casted;
         synchronized(this) {
@@ -60,7 +60,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
         // localize variables for thread safety
         SoundContentItem2 viewModel = this.viewModel;
         if (viewModel != null) {
-            Function1<? super SoundContentItem2, Unit> viewModelOnSelect = viewModel.onSelect;
+            Function1<? super SoundContentItem2, Unit> viewModelOnSelect = viewModel.getOnSelect();
             if (viewModelOnSelect != null) {
                 viewModelOnSelect.invoke(viewModel);
             }
@@ -94,7 +94,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.position
-                        viewModelPosition = viewModel.position;
+                        viewModelPosition = viewModel.getPosition();
                     }
             }
             if ((dirtyFlags & 0x23L) != 0) {
@@ -108,7 +108,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.layoutVariant
-                        viewModelLayoutVariant = viewModel.layoutVariant;
+                        viewModelLayoutVariant = viewModel.getLayoutVariant();
                     }
             }
         }

@@ -92,7 +92,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
 
     @Override
     public final void setViewModel(com.evnelio.app.viewmodel.FLPBlockedUsersViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x8 is part of all three masks (0x19, 0x1a, 0x1c), so a new view model rereads and
             // re-registers every holder.
@@ -158,7 +158,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
             mDirtyFlags = 0;
         }
         java.util.ArrayList viewModelBlockedUsersGetValue = null;
-        com.evnelio.app.viewmodel.FLPBlockedUsersViewModel viewModel = this.viewModel;
+        com.evnelio.app.viewmodel.FLPBlockedUsersViewModel viewModel = this.mViewModel;
         androidx.lifecycle.LiveData viewModelShowEmptyState = null;
         java.lang.Boolean viewModelShowEmptyStateGetValue = null;
         int viewModelShowEmptyStateBooleanViewVISIBLEViewGONE = 0;
@@ -195,7 +195,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
 
                     if (viewModel != null) {
                         // read viewModel.showEmptyState
-                        viewModelShowEmptyState = viewModel.showEmptyState;
+                        viewModelShowEmptyState = viewModel.getShowEmptyState();
                     }
                     updateLiveDataRegistration(1, viewModelShowEmptyState);
 
@@ -227,7 +227,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
 
                     if (viewModel != null) {
                         // read viewModel.showNoResultsState
-                        viewModelShowNoResultsState = viewModel.showNoResultsState;
+                        viewModelShowNoResultsState = viewModel.getShowNoResultsState();
                     }
                     updateLiveDataRegistration(2, viewModelShowNoResultsState);
 
@@ -273,13 +273,13 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.blockedUsers
-        flag 1 (0x2L): viewModel.showEmptyState
-        flag 2 (0x4L): viewModel.showNoResultsState
+        flag 1 (0x2L): viewModel.getShowEmptyState()
+        flag 2 (0x4L): viewModel.getShowNoResultsState()
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): viewModel.showEmptyState ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): viewModel.showEmptyState ? View.VISIBLE : View.GONE
-        flag 7 (0x80L): viewModel.showNoResultsState ? View.VISIBLE : View.GONE
-        flag 8 (0x100L): viewModel.showNoResultsState ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): viewModel.getShowEmptyState() ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): viewModel.getShowEmptyState() ? View.VISIBLE : View.GONE
+        flag 7 (0x80L): viewModel.getShowNoResultsState() ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): viewModel.getShowNoResultsState() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }

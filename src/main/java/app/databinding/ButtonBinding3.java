@@ -156,7 +156,7 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
   @Override
   public final void onItemClick(int callbackArg_0, View callbackArg_1) {
     // localize variables for thread safety
-    // viewModel.onAddClick != null
+    // viewModel.action != null
     boolean viewModelOnAddClickJavaLangObjectNull = false;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
@@ -169,8 +169,8 @@ public class ButtonBinding3 extends BaseButtonBinding implements ClickHandler.Cl
     if (viewModelJavaLangObjectNull) {
 
 
-      // action fun (viewModel) -> viewModel.onAddClick.invoke()
-      Function0<Unit> viewModelOnAddClickMethodValue = viewModel.onAddClick;
+      // action fun (viewModel) -> viewModel.action.invoke()
+      Function0<Unit> viewModelOnAddClickMethodValue = viewModel.action;
       viewModelOnAddClickJavaLangObjectNull = (viewModelOnAddClickMethodValue) != (null);
       if (viewModelOnAddClickJavaLangObjectNull) {
         viewModelOnAddClickMethodValue.invoke();

@@ -36,7 +36,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickHan
     }
     private ButtonPairBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 2 is the positive button and slot 1 the negative one. The callback ids and the
-        // handleClick cases use the same numbering.
+        // onItemClick cases use the same numbering.
         super(bindingComponent, root, 1
             , (com.google.android.material.button.MaterialButton) bindings[2]
             , (com.google.android.material.button.MaterialButton) bindings[1]
@@ -135,7 +135,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickHan
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Function0<Unit> viewModelOnNegativeClick = viewModel.onNegativeClick;
+                    Function0<Unit> viewModelOnNegativeClick = viewModel.secondaryAction;
                     if (viewModelOnNegativeClick != null) {
                         viewModelOnNegativeClick.invoke();
                     }
@@ -150,7 +150,7 @@ public class ButtonPairBindingImpl extends ButtonPairBinding implements ClickHan
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Function0<Unit> viewModelOnPositiveClick = viewModel.onPositiveClick;
+                    Function0<Unit> viewModelOnPositiveClick = viewModel.primaryAction;
                     if (viewModelOnPositiveClick != null) {
                         viewModelOnPositiveClick.invoke();
                     }

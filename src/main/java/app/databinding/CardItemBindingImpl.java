@@ -42,7 +42,7 @@ public class CardItemBindingImpl extends CardActionBinding implements ClickHandl
     public final void onItemClick(int index, View v) {
         CommentItemModel model = mViewModel;
         if(model != null) {
-            Function1<? super CommentItemModel, Unit> onClick = model.onClick;
+            Function1<? super CommentItemModel, Unit> onClick = model.getOnClick();
             if(onClick != null) onClick.invoke(model);
         }
     }
@@ -83,15 +83,15 @@ public class CardItemBindingImpl extends CardActionBinding implements ClickHandl
             // Each mask is 0x41 plus one property bit. For example, a likeCount change sets 0x2,
             // which only 0x43 matches, so only iconStart's image is reset.
             imageTmp = 0;
-            if((dirtyFlagsLocal & 0x43L) != 0 && model != null) imageTmp = model.likeCount;
+            if((dirtyFlagsLocal & 0x43L) != 0 && model != null) imageTmp = model.getLikeCount();
             imageTmp2 = 0;
-            if ((dirtyFlagsLocal & 0x49L) != 0L && model != null) imageTmp2 = model.replyCount;
+            if ((dirtyFlagsLocal & 0x49L) != 0L && model != null) imageTmp2 = model.getReplyCount();
             textTmp = null;
-            if ((dirtyFlagsLocal & 0x45L) != 0L && model != null) textTmp = model.parentID;
+            if ((dirtyFlagsLocal & 0x45L) != 0L && model != null) textTmp = model.getParentID();
             textTmp2 = null;
             if ((dirtyFlagsLocal & 0x61L) != 0L && model != null) textTmp2 = model.dateTime;
             textTmp3 = null;
-            if ((dirtyFlagsLocal & 0x51L) != 0L && model != null) textTmp3 = model.comment;
+            if ((dirtyFlagsLocal & 0x51L) != 0L && model != null) textTmp3 = model.getComment();
             imageTmp3 = imageTmp2;
         } else {
             // No bit in 0x7f is set, so no view is written below; these defaults only satisfy

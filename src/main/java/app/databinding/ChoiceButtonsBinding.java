@@ -155,21 +155,21 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
 
                     if (viewModel != null) {
                         // read viewModel.visible
-                        viewModelVisible = viewModel.visible;
+                        viewModelVisible = viewModel.getVisible();
                     }
             }
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.getEnabled();
                     }
             }
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.editButtonText
-                        viewModelEditButtonText = viewModel.editButtonText;
+                        viewModelEditButtonText = viewModel.getEditButtonText();
                     }
             }
         }
@@ -189,7 +189,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            app.databinding.TextAdapter.setText(this.rightButton, viewModelEditButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightButton, viewModelEditButtonText);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -198,9 +198,9 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
     }
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.visible
-        flag 2 (0x4L): viewModel.editButtonText
-        flag 3 (0x8L): viewModel.enabled
+        flag 1 (0x2L): viewModel.getVisible()
+        flag 2 (0x4L): viewModel.getEditButtonText()
+        flag 3 (0x8L): viewModel.getEnabled()
         flag 4 (0x10L): null
     flag mapping end*/
 
@@ -213,7 +213,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
             // viewModel::onEdit
             com.evnelio.app.viewmodel.EditButtonItem viewModel_onEdit = mViewModel;
             if (viewModel_onEdit != null) {
-                Function0<Unit> viewModelOnEdit = viewModel_onEdit.onEdit;
+                Function0<Unit> viewModelOnEdit = viewModel_onEdit.getOnEdit();
                 if (viewModelOnEdit != null) {
                     viewModelOnEdit.invoke();
                 }
@@ -224,7 +224,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
             // viewModel::onDelete
             com.evnelio.app.viewmodel.EditButtonItem viewModel_onDelete = mViewModel;
             if (viewModel_onDelete != null) {
-                Function0<Unit> viewModelOnDelete = viewModel_onDelete.onDelete;
+                Function0<Unit> viewModelOnDelete = viewModel_onDelete.getOnDelete();
                 if (viewModelOnDelete != null) {
                     viewModelOnDelete.invoke();
                 }
@@ -235,7 +235,7 @@ public class ChoiceButtonsBinding extends ChoiceButtonsBindingBase implements ap
             // viewModel::onCancel
             com.evnelio.app.viewmodel.EditButtonItem viewModel_onCancel = mViewModel;
             if (viewModel_onCancel != null) {
-                Function0<Unit> viewModelOnCancel = viewModel_onCancel.onCancel;
+                Function0<Unit> viewModelOnCancel = viewModel_onCancel.getOnCancel();
                 if (viewModelOnCancel != null) {
                     viewModelOnCancel.invoke();
                 }

@@ -127,7 +127,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
 
 
 
-            viewModel.selectColorHandler.invoke(viewModel);
+            viewModel.getSelectColorHandler().invoke(viewModel);
         }
     }
 
@@ -153,7 +153,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
 
                 if (viewModel != null) {
                     // read viewModel.selected
-                    viewModelSelected = viewModel.selected;
+                    viewModelSelected = viewModel.getSelected();
                 }
                 if ((dirtyFlags & 0xbL) != 0) {
                     if (viewModelSelected) {
@@ -174,7 +174,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
 
                 if (viewModel != null) {
                     // read viewModel.colorValue
-                    viewModelColorValue = viewModel.colorValue;
+                    viewModelColorValue = viewModel.getColorValue();
                 }
                 viewModelGetContextGetColorViewModelColorValue = getRoot().getContext().getColor(viewModelColorValue);
             }

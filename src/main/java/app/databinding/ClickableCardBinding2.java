@@ -149,7 +149,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
 
         if (viewModel != null) {
           // read viewModel.tagName
-          viewModelTagName = viewModel.tagName;
+          viewModelTagName = viewModel.getTagName();
         }
       }
     }
@@ -188,7 +188,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
 
 
       // action fun (viewModel) -> viewModel.onTagSelected.invoke(viewModel)
-      Function1<? super TagItem, Unit> callViewModelOnTagSelected = viewModel.onTagSelected;
+      Function1<? super TagItem, Unit> callViewModelOnTagSelected = viewModel.getOnTagSelected();
       boolean callViewModelOnTagSelected_viewModelJavaLangObjectNull = false;
 
       callViewModelOnTagSelected_viewModelJavaLangObjectNull = (callViewModelOnTagSelected) != (null);

@@ -57,14 +57,14 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
                 if ((dirtyFlags & 0xbL) != 0) {
 
                         if (viewModel != null) {
-                            groupName = viewModel.groupName;
+                            groupName = viewModel.getGroupName();
                         }
                 }
                 // 0xd = 0x1 | 0x4 | 0x8 refreshes the group count.
                 if ((dirtyFlags & 0xdL) != 0) {
 
                         if (viewModel != null) {
-                            groupCount = viewModel.groupCount;
+                            groupCount = viewModel.getGroupCount();
                         }
                 }
         }
@@ -114,7 +114,7 @@ public class ClickableItemBinding extends TitleBinding implements ClickHandler.C
     public final void onItemClick(int sourceId, View view) {
         GroupItem viewModel = this.viewModel;
         if (viewModel != null) {
-            Function1<? super GroupItem, Unit> clickHandler = viewModel.clickHandler;
+            Function1<? super GroupItem, Unit> clickHandler = viewModel.getClickHandler();
             if (clickHandler != null) {
                 clickHandler.invoke(viewModel);
             }

@@ -238,7 +238,7 @@ public class CommunityBindingImpl extends CommunityBinding  {
                 }
             }
             if ((dirtyFlags & 0x70L) != 0) {
-                LiveData viewModelAvatarIdLive = viewModel != null ? viewModel.avatarIdLive : null;
+                LiveData viewModelAvatarIdLive = viewModel != null ? viewModel.getAvatarIdLive() : null;
                 updateLiveDataRegistration(4, viewModelAvatarIdLive);
                 if (viewModelAvatarIdLive != null) {
                     viewModelAvatarIdLiveGetValue = (Integer) viewModelAvatarIdLive.getValue();
@@ -271,7 +271,7 @@ public class CommunityBindingImpl extends CommunityBinding  {
         flag 1 (0x2L): viewModel.posts
         flag 2 (0x4L): viewModel.comments
         flag 3 (0x8L): viewModel.count
-        flag 4 (0x10L): viewModel.avatarIdLive
+        flag 4 (0x10L): viewModel.getAvatarIdLive()
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/

@@ -1,6 +1,9 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+
+import com.evnelio.app.R;
 
 public abstract class ContentBinding extends androidx.databinding.ViewDataBinding {
 
@@ -24,4 +27,7 @@ public abstract class ContentBinding extends androidx.databinding.ViewDataBindin
         this.secondaryBinding = secondaryBinding;
     }
 
+    public static ContentBinding inflate(LayoutInflater inflater) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_timer_setup, null, false, null);
+    }
 }

@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
 /**
- * The 1 passed to the base covers the single observed slot 0 that o() dispatches.
+ * The 1 passed to the base covers the single observed slot 0 that onFieldChange() dispatches.
  */
 class ControlPanelBinding private constructor(
     bindingComponent: DataBindingComponent?,

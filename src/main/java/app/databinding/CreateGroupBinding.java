@@ -55,7 +55,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
                 , (TextView) bindings[4]
                 , (MaterialButton) bindings[3]
                 );
-        this.createGroupDescription.setTag(null);
+        this.descriptionEdit.setTag(null);
         this.formLayout.setTag(null);
         this.nameEdit.setTag(null);
         this.nameText.setTag(null);
@@ -155,7 +155,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
         // Views are written only when their own mask matched, using the same masks as the reads
         // above.
         if ((dirtyFlags & 0x1cL) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.createGroupDescription, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionEdit, description);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, name);

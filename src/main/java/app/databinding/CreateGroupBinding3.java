@@ -19,6 +19,7 @@ public abstract class CreateGroupBinding3 extends ViewDataBinding {
     public static final int ROOT_VIEW_INDEX = 0;
 
     public final TextInputEditText nameEdit;
+    public final TextView nameText;
     public final TextView subheaderText;
     public final TextView headerText;
     public final TextInputEditText descriptionEdit;
@@ -33,8 +34,8 @@ public abstract class CreateGroupBinding3 extends ViewDataBinding {
     public FLPCreateGroupViewModel viewModel;
 
     /**
-     * labelText, errorText, helperText and footerText are accepted but not kept. Only the other
-     * views get fields.
+     * errorText, helperText and footerText are accepted but not kept; labelText is kept as
+     * nameText. Only the other views get fields.
      */
     public CreateGroupBinding3(Object view, View binding, int visibility,
                                   TextInputEditText nameEdit,
@@ -51,6 +52,7 @@ public abstract class CreateGroupBinding3 extends ViewDataBinding {
                                   MaterialButton createButton) {
         super(view, binding, visibility);
         this.nameEdit = nameEdit;
+        this.nameText = labelText;
         this.nameLayout = nameLayout;
         this.formLayout = formLayout;
         this.headerText = headerText;

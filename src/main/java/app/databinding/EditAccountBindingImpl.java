@@ -156,7 +156,7 @@ public class EditAccountBindingImpl extends EditAccountBinding
             if ((mDirtyFlags & 0x1CL) != 0x0L) {
                 androidx.lifecycle.LiveData nameChanged;
                 if (viewModel != null) {
-                    nameChanged = viewModel.nameChanged;
+                    nameChanged = viewModel.getNameChanged();
                 }
                 else {
                     nameChanged = null;

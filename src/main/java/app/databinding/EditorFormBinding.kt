@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The 2 passed to the base covers two observed slots: 0 for the title LiveData and 1 for the color
- * LiveData, both dispatched in o().
+ * LiveData, both dispatched in onFieldChange().
  */
 class EditorFormBinding private constructor(
     bindingComponent: DataBindingComponent?,

@@ -90,14 +90,14 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHan
             // Each mask pairs one slot bit with 0x20 and 0x40. For example, 0x61 covers an
             // emailInput change, a view model change or the first pass.
             if ((dirtyFlagsLocal & 0x61L) != 0) {
-                androidx.lifecycle.LiveData emailInputLive = bindingComponent != null ? bindingComponent.emailInput : null;
+                androidx.lifecycle.LiveData emailInputLive = bindingComponent != null ? bindingComponent.getEmailInput() : null;
                 updateLiveDataRegistration(0, emailInputLive);
                 if (emailInputLive != null) emailInputValue = (String) emailInputLive.getValue();
             }
 
             submitLabelValue = null;
             if((dirtyFlagsLocal & 0x62L) != 0) {
-                androidx.lifecycle.LiveData loadingVisibleLive1 = bindingComponent != null ? bindingComponent.submitLabel : null;
+                androidx.lifecycle.LiveData loadingVisibleLive1 = bindingComponent != null ? bindingComponent.getSubmitLabel() : null;
                 updateLiveDataRegistration(1, loadingVisibleLive1);
                 if(loadingVisibleLive1 != null) submitLabelValue = (String) loadingVisibleLive1.getValue();
             }
@@ -112,14 +112,14 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHan
 
             submitEnabled = false;
             if((dirtyFlagsLocal & 0x68L) != 0) {
-                androidx.lifecycle.LiveData submitEnabledLive = bindingComponent != null ? bindingComponent.submitEnabled : null;
+                androidx.lifecycle.LiveData submitEnabledLive = bindingComponent != null ? bindingComponent.getSubmitEnabled() : null;
                 updateLiveDataRegistration(3, submitEnabledLive);
                 submitEnabled = safeUnbox(submitEnabledLive != null ? (Boolean) submitEnabledLive.getValue() : null);
             }
 
             nameInputValue = null;
             if((dirtyFlagsLocal & 0x70L) != 0) {
-                androidx.lifecycle.LiveData nameInputLive = bindingComponent != null ? bindingComponent.nameInput : null;
+                androidx.lifecycle.LiveData nameInputLive = bindingComponent != null ? bindingComponent.getNameInput() : null;
                 updateLiveDataRegistration(4, nameInputLive);
                 if(nameInputLive != null) nameInputValue = (String) nameInputLive.getValue();
             }

@@ -111,7 +111,7 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
     if ((0x3FFL & l) != 0L) {
       if ((l & 0x301L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.pauseVisibility; 
+          liveData = fLPWellnessHubViewModel.getPauseVisibility(); 
         updateLiveDataRegistration(0, liveData);
         // safeUnbox maps a null visibility to 0, which is View.VISIBLE, so the view shows until
         // its field holds another value.
@@ -119,47 +119,47 @@ public class FLPWellnessHubBindingImpl extends FLPWellnessHubBinding {
       } 
       if ((l & 0x302L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.urlVisibility; 
+          liveData = fLPWellnessHubViewModel.getUrlVisibility(); 
         updateLiveDataRegistration(1, liveData);
         j = ViewDataBinding.safeUnbox((liveData != null) ? (Integer)liveData.getValue() : null);
       } 
       if ((l & 0x304L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.playVisibility; 
+          liveData = fLPWellnessHubViewModel.getPlayVisibility(); 
         updateLiveDataRegistration(2, liveData);
         k = ViewDataBinding.safeUnbox((liveData != null) ? (Integer)liveData.getValue() : null);
       } 
       if ((l & 0x308L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.titleText; 
+          liveData = fLPWellnessHubViewModel.getTitleText(); 
         updateLiveDataRegistration(3, liveData);
         if (liveData != null)
           str1 = (String)liveData.getValue(); 
       } 
       if ((l & 0x310L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.loadingVisibility; 
+          liveData = fLPWellnessHubViewModel.getLoadingVisibility(); 
         updateLiveDataRegistration(4, liveData);
         // The same null-to-zero rule applies here, so loadingBar starts visible.
         m = ViewDataBinding.safeUnbox((liveData != null) ? (Integer)liveData.getValue() : null);
       } 
       if ((l & 0x320L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.trackItems; 
+          liveData = fLPWellnessHubViewModel.getTrackItems(); 
         updateLiveDataRegistration(5, liveData);
         if (liveData != null)
           arrayList = (ArrayList)liveData.getValue(); 
       } 
       if ((l & 0x340L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.subtitleText; 
+          liveData = fLPWellnessHubViewModel.getSubtitleText(); 
         updateLiveDataRegistration(6, liveData);
         if (liveData != null)
           str2 = (String)liveData.getValue(); 
       } 
       if ((l & 0x380L) != 0L) {
         if (fLPWellnessHubViewModel != null)
-          liveData = fLPWellnessHubViewModel.artistText; 
+          liveData = fLPWellnessHubViewModel.getArtistText(); 
         updateLiveDataRegistration(7, liveData);
         if (liveData != null)
           str3 = (String)liveData.getValue(); 

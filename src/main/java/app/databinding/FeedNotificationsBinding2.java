@@ -53,7 +53,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.messageText = (TextView) bindings[1];
     this.messageText.setTag(null);
-    this.items.setTag(null);
+    this.itemsList.setTag(null);
     setRootTag(root);
     synchronized(this) {
       // Only the first-bind bit is set here. Every mask in executeBindings() (0x1f, 0x19, 0x1a, 0x1c) includes
@@ -197,7 +197,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
 
         if (viewModel != null) {
           // read viewModel.pageSize
-          viewModelPageSize = viewModel.pageSize;
+          viewModelPageSize = viewModel.getPageSize();
         }
         updateLiveDataRegistration(2, viewModelPageSize);
 
@@ -221,7 +221,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
     }
     if ((dirtyFlags & 0x1aL) != 0) {
 
-      ViewBindingsKt.bindAdapterItems(this.items, viewModelItemsGetValue);
+      ViewBindingsKt.bindAdapterItems(this.itemsList, viewModelItemsGetValue);
     }
   }
 }

@@ -247,13 +247,13 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
         this.backButton.setVisibility(viewModelYGetValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        adapters.TextBindings.setText(this.labelView, viewModelXGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelXGetValue);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        adapters.TextBindings.setText(this.valueView, viewModelVGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueView, viewModelVGetValue);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        adapters.TextBindings.setText(this.titleView, viewModelWGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelWGetValue);
     }
     // Only on the initial bind. Later passes never touch the selected state.
     if ((dirtyFlags & 0x20L) != 0) {

@@ -165,7 +165,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
 
         if (viewModel != null) {
           // read viewModel.timerReadyStatus
-          viewModelEnabled = viewModel.timerReadyStatus;
+          viewModelEnabled = viewModel.getTimerReadyStatus();
         }
         updateLiveDataRegistration(0, viewModelEnabled);
 
@@ -181,7 +181,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
 
         if (viewModel != null) {
           // read viewModel.whitelistVisibility
-          viewModelWhitelistVisibility = viewModel.whitelistVisibility;
+          viewModelWhitelistVisibility = viewModel.getWhitelistVisibility();
         }
         updateLiveDataRegistration(1, viewModelWhitelistVisibility);
 

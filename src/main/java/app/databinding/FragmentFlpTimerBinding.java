@@ -60,7 +60,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
      */
     @Override
     public final void setViewModel(FLPTimerFragViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.mviewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -94,7 +94,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        FLPTimerFragViewModel viewModel = mViewModel;
+        FLPTimerFragViewModel viewModel = mviewModel;
         int iconVisibility = 0;
         String titleText;
         String subtitleText;
@@ -131,7 +131,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData statusText;
                 if (viewModel != null) {
-                    statusText = viewModel.statusText;
+                    statusText = viewModel.getStatusText();
                 } else {
                     statusText = null;
                 }
@@ -163,9 +163,6 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
         }
     }
 
-    /**
-     * Reports pending work: true while any dirty bit is set.
-     */
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -174,6 +171,9 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
         requestRebind();
     }
 
+    /**
+     * Reports pending work: true while any dirty bit is set.
+     */
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnelio.app.R;
 import com.evnelio.app.model.pomodoro.PomodoroSetupViewModel;
 import com.google.android.material.button.MaterialButton;
 
@@ -58,4 +60,8 @@ public abstract class FragmentPomodoroSetupBinding extends ViewDataBinding {
    * Implementations keep the model in mViewModel and raise a dirty bit.
    */
   public abstract void setViewModel(PomodoroSetupViewModel viewModel);
+
+  public static FragmentPomodoroSetupBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_pomodoro_timer, null, false, null);
+  }
 }

@@ -96,7 +96,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
      */
     @Override
     public final void setViewModel(FLPProfileViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800000L;
         }
@@ -241,7 +241,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         }
         // The view model is read once, so a setViewModel call during the pass can't mix two
         // models. That call also sets bit 23, so the next pass picks the new model up.
-        FLPProfileViewModel viewModel = this.viewModel;
+        FLPProfileViewModel viewModel = this.mViewModel;
         boolean followExpanded;
         String toastPopupValue;
         String addFriendCountLayoutVisibleValue;
@@ -681,7 +681,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1804000L) != 0L) {
                 androidx.lifecycle.LiveData status;
                 if (viewModel != null) {
-                    status = viewModel.status;
+                    status = viewModel.getStatus();
                 } else {
                     status = null;
                 }
@@ -1079,7 +1079,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             imageSecondary.setVisibility(followMineVisibility);
             confirmButton.setVisibility(followMineVisibility);
             // View.setElevation needs API 21.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 tertiaryCard.setElevation(cardElevation);
             }
         }
@@ -1097,7 +1097,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             chipContainer.setVisibility(chipContainerVisibility);
         }
         // View.setAlpha needs API 11.
-        if ((dirtyFlags & 0x1800020L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlags & 0x1800020L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
             progressIcon.setAlpha(progressAlpha);
             progressDetail.setAlpha(progressAlpha);
             progressTitle.setAlpha(progressAlpha);
@@ -1120,7 +1120,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             imageQuaternary.setImageDrawable(statusIcon);
             // ImageView.setImageTintList needs API 21. The icon tint matches the status text
             // color.
-            if (ViewDataBinding.SDK_INT >= 21) {
+            if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 imageQuaternary.setImageTintList(ColorStateList.valueOf(statusTextColor));
             }
         }

@@ -422,10 +422,6 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         requestRebind();
     }
 
-    /**
-     * Reports pending work while any bit is set, including the view-model bit 20 and the
-     * first-pass bit 21.
-     */
     @Override
     public void invalidateAll() {
         synchronized(this) {
@@ -434,6 +430,10 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         requestRebind();
     }
 
+    /**
+     * Reports pending work while any bit is set, including the view-model bit 20 and the
+     * first-pass bit 21.
+     */
     @Override
     public final boolean hasPendingBindings() {
         synchronized(this) {

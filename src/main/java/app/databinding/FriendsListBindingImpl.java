@@ -196,7 +196,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
 
         if (viewModel != null) {
           // read viewModel.friends
-          viewModelFriends = viewModel.friends;
+          viewModelFriends = viewModel.getFriends();
         }
         // Slot 2 follows the friends LiveData. Its value may stay null.
         updateLiveDataRegistration(2, viewModelFriends);

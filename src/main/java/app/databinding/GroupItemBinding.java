@@ -68,11 +68,11 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
     }
 
     @Override
-    public final boolean setVariable(@NonNull ListItem item) { return false; }
+    public final boolean setVariable(int variableId, @NonNull Object item) { return false; }
 
     @Override
     public final void setViewModel(@Nullable FLPGroupViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -162,13 +162,13 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        FLPGroupViewModel viewModel = mViewModel;
+        FLPGroupViewModel viewModel = viewModel;
         if (viewModel != null) {
             java.lang.String viewModelGoalHolder = viewModel.goalHolder;
-            if (viewModelGoalHolder != null && !kotlin.text.r_2.v(viewModelGoalHolder)) {
+            if (viewModelGoalHolder != null && !kotlin.text.StringsKt.isBlank(viewModelGoalHolder)) {
                 viewModel.goalEditVisibility.setValue(viewModel.goalHolder);
             } else {
-                viewModel.goalText.setValue(8);
+                viewModel.getGoalText().setValue(8);
             }
         }
     }
@@ -248,7 +248,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
         int goalLabel = 0;
         java.lang.String labeltxt = null;
         java.lang.String title = null;
-        com.evnelio.app.viewmodel.FLPGroupViewModel viewModel = mViewModel;
+        com.evnelio.app.viewmodel.FLPGroupViewModel viewModel = viewModel;
         // 0x7fff is all fifteen bits: the thirteen slots, the view model and the first bind.
         // Nothing runs when none is set.
         if ((dirtyFlags & 0x7fffL) != 0) {
@@ -260,7 +260,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.descriptionVisibility
                     androidx.lifecycle.LiveData viewModelDescriptionVisibility = null;
                     if (viewModel != null) {
-                        viewModelDescriptionVisibility = viewModel.descriptionVisibility;
+                        viewModelDescriptionVisibility = viewModel.getDescriptionVisibility();
                     }
                     // This slot index must equal the case in o that sets this block's bit (case 0
                     // sets 0x1). Changing one without the other stops updates for this field.
@@ -276,7 +276,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.memberList
                     androidx.lifecycle.LiveData viewModelMemberList = null;
                     if (viewModel != null) {
-                        viewModelMemberList = viewModel.memberList;
+                        viewModelMemberList = viewModel.getMemberList();
                     }
                     updateLiveDataRegistration(1, viewModelMemberList);
 
@@ -307,7 +307,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.pendingVisibility.getValue()
                     boolean viewModelPendingVisibilityGet = false;
                     if (viewModel != null) {
-                        viewModelPendingVisibility = viewModel.pendingVisibility;
+                        viewModelPendingVisibility = viewModel.getPendingVisibility();
                     }
                     updateLiveDataRegistration(3, viewModelPendingVisibility);
                     viewModelPendingVisibilityGet = ViewDataBinding.safeUnbox((viewModelPendingVisibility != null ? (java.lang.Boolean) viewModelPendingVisibility.getValue() : null));
@@ -330,7 +330,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.goalText.getValue()
                     int viewModelGoalTextGet = 0;
                     if (viewModel != null) {
-                        viewModelGoalText = viewModel.goalText;
+                        viewModelGoalText = viewModel.getGoalText();
                     }
                     updateLiveDataRegistration(4, viewModelGoalText);
                     viewModelGoalTextGet = ViewDataBinding.safeUnbox((viewModelGoalText != null ? (java.lang.Integer) viewModelGoalText.getValue() : null));
@@ -343,7 +343,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.memberCountText
                     androidx.lifecycle.LiveData viewModelMemberCountText = null;
                     if (viewModel != null) {
-                        viewModelMemberCountText = viewModel.memberCountText;
+                        viewModelMemberCountText = viewModel.getMemberCountText();
                     }
                     updateLiveDataRegistration(5, viewModelMemberCountText);
 
@@ -359,7 +359,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.isLoading.getValue()
                     boolean viewModelIsLoadingGet = false;
                     if (viewModel != null) {
-                        viewModelIsLoading = viewModel.isLoading;
+                        viewModelIsLoading = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(6, viewModelIsLoading);
                     viewModelIsLoadingGet = ViewDataBinding.safeUnbox((viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null));
@@ -426,7 +426,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.showJoinButton.getValue()
                     int viewModelShowJoinButtonGet = 0;
                     if (viewModel != null) {
-                        viewModelShowJoinButton = viewModel.showJoinButton;
+                        viewModelShowJoinButton = viewModel.getShowJoinButton();
                     }
                     updateLiveDataRegistration(10, viewModelShowJoinButton);
                     viewModelShowJoinButtonGet = ViewDataBinding.safeUnbox((viewModelShowJoinButton != null ? (java.lang.Integer) viewModelShowJoinButton.getValue() : null));
@@ -438,7 +438,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.showDeleteButton
                     androidx.lifecycle.LiveData viewModelShowDeleteButton = null;
                     if (viewModel != null) {
-                        viewModelShowDeleteButton = viewModel.showDeleteButton;
+                        viewModelShowDeleteButton = viewModel.getShowDeleteButton();
                     }
                     updateLiveDataRegistration(11, viewModelShowDeleteButton);
 
@@ -627,7 +627,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
             , (MaterialCardView) bindings[20], (LinearLayout) bindings[11], (TextView) bindings[1]
             , (View) bindings[19], (MaterialButton) bindings[5], (MaterialButton) bindings[6]
             , (MaterialButton) bindings[8], (MaterialButton) bindings[10], (TextView) bindings[4]
-            , bindings[14] != null ? IncludedLayoutBinding.bind((View) bindings[14]) : null
+            , bindings[14] != null ? FrameBinding.bind((View) bindings[14]) : null
             , (ProgressBar) bindings[15], (ImageButton) bindings[17], (ConstraintLayout) bindings[0]
             , (LinearLayout) bindings[2]);
         this.description.setTag(null);

@@ -65,7 +65,7 @@ public class HomeBindingImpl extends HomeBinding {
         // Bits 0 (shortcuts changed), 1 (view model set) and 2 (initial bind) all rebind the list.
         if ((flags & 7) != 0) {
             if (homeViewModel != null) {
-                shortcuts = homeViewModel.shortcuts;
+                shortcuts = homeViewModel.getShortcuts();
             } else {
                 shortcuts = null;
             }

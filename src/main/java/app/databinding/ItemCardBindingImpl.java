@@ -58,7 +58,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             , (android.widget.TextView) bindings[7]
             , (android.widget.TextView) bindings[5]
             );
-        this.buttonBar.setTag(null);
+        this.actionButton.setTag(null);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (com.google.android.material.card.MaterialCardView) bindings[1];
         this.mboundView1.setTag(null);
@@ -72,10 +72,10 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
         this.palette4.setTag(null);
         this.palette5 = (android.widget.TextView) bindings[9];
         this.palette5.setTag(null);
-        this.text.setTag(null);
-        this.text3.setTag(null);
-        this.text4.setTag(null);
-        this.text2.setTag(null);
+        this.titleText.setTag(null);
+        this.valueText.setTag(null);
+        this.detailText.setTag(null);
+        this.subtitleText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback10 = new ClickHandler(this, 2);
@@ -93,7 +93,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
     public final boolean setVariable(int variableId, Object item) {
         AppInfoItem viewModel = (AppInfoItem) item;
         updateRegistration(0, viewModel);
-        this.mviewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -176,7 +176,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             mDirtyFlags = 0;
         }
         String viewModelTag = null;
-        AppInfoItem viewModel = mviewModel;
+        AppInfoItem viewModel = viewModel;
         int viewModelCount = 0;
         String viewModelVersion = null;
         String viewModelStatus = null;
@@ -200,7 +200,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             if ((dirtyFlags & 0x205L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.tag
-                    viewModelTag = viewModel.tag;
+                    viewModelTag = viewModel.getTag();
                 }
             }
             // enabled drives three views: the button bar and mboundView10 show when disabled, and
@@ -209,7 +209,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.enabled
-                    viewModelEnabled = viewModel.enabled;
+                    viewModelEnabled = viewModel.getEnabled();
                 }
                 if((dirtyFlags & 0x201L) != 0) {
                     if(viewModelEnabled) {
@@ -228,14 +228,14 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             if ((dirtyFlags & 0x209L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.position
-                    viewModelPosition = viewModel.position;
+                    viewModelPosition = viewModel.getPosition();
                 }
             }
             if ((dirtyFlags & 0x281L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.selected
-                    viewModelSelected = viewModel.selected;
+                    viewModelSelected = viewModel.getSelected();
                 }
                 if((dirtyFlags & 0x281L) != 0) {
                     if(viewModelSelected) {
@@ -252,19 +252,19 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             if ((dirtyFlags & 0x221L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.getStatus();
                 }
             }
             if ((dirtyFlags & 0x203L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.getCount();
                 }
             }
             if ((dirtyFlags & 0x241L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.version
-                    viewModelVersion = viewModel.version;
+                    viewModelVersion = viewModel.getVersion();
                 }
             }
             // palette4 is shown only when label is non-null, and palette5 gets the label text
@@ -273,7 +273,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
 
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.label;
+                    viewModelLabel = viewModel.getLabel();
                 }
 
                 // read viewModel.label != null
@@ -293,19 +293,19 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             if ((dirtyFlags & 0x211L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    viewModelName = viewModel.name;
+                    viewModelName = viewModel.getName();
                 }
             }
         }
         if ((dirtyFlags & 0x201L) != 0) {
-            this.buttonBar.setVisibility(viewModelDisabledVisibility);
+            this.actionButton.setVisibility(viewModelDisabledVisibility);
             this.mboundView10.setVisibility(viewModelDisabledVisibility);
-            this.text2.setVisibility(viewModelEnabledVisibilityViewVISIBLEViewGONE);
+            this.subtitleText.setVisibility(viewModelEnabledVisibilityViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x200L) != 0) {
-            // Listeners are attached only on the first pass. They read mviewModel when a click
+            // Listeners are attached only on the first pass. They read viewModel when a click
             // arrives, so a new item needs no rebinding.
-            this.buttonBar.setOnClickListener(mCallback10);
+            this.actionButton.setOnClickListener(mCallback10);
             this.mboundView1.setOnClickListener(mCallback9);
         }
         if ((dirtyFlags & 0x203L) != 0) {
@@ -322,18 +322,18 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             TextViewBindingAdapter.setText(this.palette5, viewModelLabel);
         }
         if ((dirtyFlags & 0x211L) != 0) {
-            TextViewBindingAdapter.setText(this.text, viewModelName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelName);
         }
         if ((dirtyFlags & 0x241L) != 0) {
-            TextViewBindingAdapter.setText(this.text3, viewModelVersion);
+            TextViewBindingAdapter.setText(this.valueText, viewModelVersion);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            this.text4.setVisibility(viewModelSelectedVisibility);
+            this.detailText.setVisibility(viewModelSelectedVisibility);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             // text2 takes its visibility from enabled (mask 0x201) and its text from status (mask
             // 0x221). Each part updates on its own.
-            TextViewBindingAdapter.setText(this.text2, viewModelStatus);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelStatus);
         }
     }
     // callback impls
@@ -348,11 +348,11 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AppInfoItem viewModel = mviewModel;
+                AppInfoItem viewModel = viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Function1<? super AppInfoItem, Unit> viewModelOnChange = viewModel.onChange;
+                    Function1<? super AppInfoItem, Unit> viewModelOnChange = viewModel.getOnChange();
                     if (viewModelOnChange != null) {
                         viewModelOnChange.invoke(viewModel);
                     }
@@ -363,11 +363,11 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AppInfoItem viewModel = mviewModel;
+                AppInfoItem viewModel = viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    Function0<Unit> viewModelOnClick = viewModel.onClick;
+                    Function0<Unit> viewModelOnClick = viewModel.getOnClick();
                     if (viewModelOnClick != null) {
                         viewModelOnClick.invoke();
                     }

@@ -79,9 +79,9 @@ public class ItemHeaderBinding extends TimerTextBinding {
     // Bit 0x1 is the item itself, 0x2 its quote, 0x4 its owner, 0x8 the initial full bind.
     if ((0xFL & l) != 0L) {
       if ((l & 0xDL) != 0L && quoteItem != null)
-        str1 = quoteItem.quoteOwner; 
+        str1 = quoteItem.getQuoteOwner(); 
       if ((l & 0xBL) != 0L && quoteItem != null)
-        str2 = quoteItem.quote; 
+        str2 = quoteItem.getQuote(); 
     } 
     // Mask 0xD is item, owner and full bind. For example, property 78 sets 0x4, which rewrites the
     // owner text but not the quote. A null item writes null to both texts.

@@ -115,17 +115,17 @@ public class ItemLabelBinding extends DetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.category
-                        viewModelCategory = viewModel.category;
+                        viewModelCategory = viewModel.getCategory();
                     }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            app.databinding.TextAdapter.setText(this.labelView, viewModelCategory);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, viewModelCategory);
         }
     }
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.category
+        flag 1 (0x2L): viewModel.getCategory()
         flag 2 (0x4L): null
     flag mapping end*/
 }

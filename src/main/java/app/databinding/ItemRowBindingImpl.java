@@ -42,7 +42,7 @@ public class ItemRowBindingImpl extends ItemRowBinding implements ClickHandler.C
             if(index == 2) {
                 item2 = this.item;
                 if(item2 != null) {
-                    item = item2.onClick;
+                    item = item2.getOnClick();
                     if(item != null) item.invoke(item2);
                 }
             }
@@ -51,7 +51,7 @@ public class ItemRowBindingImpl extends ItemRowBinding implements ClickHandler.C
             item2 = this.item;
 
             if(item2 != null) {
-                item = item2.onClick;
+                item = item2.getOnClick();
 
                 if(item != null) item.invoke(item2);
             }
@@ -94,8 +94,8 @@ public class ItemRowBindingImpl extends ItemRowBinding implements ClickHandler.C
             // Each mask is 0x11 plus one property bit. For example, a subtitle change sets 0x4,
             // which only 0x15 matches.
             if ((dirtyFlagsLocal & 0x19L) != 0 && item != null) textTmp = item.dateTime;
-            if ((dirtyFlagsLocal & 0x13L) != 0 && item != null) imageTmp = item.position;
-            if ((dirtyFlagsLocal & 0x15L) != 0 && item != null) subtitleTmp = item.subtitle;
+            if ((dirtyFlagsLocal & 0x13L) != 0 && item != null) imageTmp = item.getPosition();
+            if ((dirtyFlagsLocal & 0x15L) != 0 && item != null) subtitleTmp = item.getSubtitle();
         }
 
         if((dirtyFlagsLocal & 0x19L) != 0) TextViewBindingAdapter.setText(this.titleText, textTmp);

@@ -147,7 +147,7 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
 
                     if (viewModel != null) {
                         // read viewModel.selected
-                        viewModelSelected = viewModel.selected;
+                        viewModelSelected = viewModel.getSelected();
                     }
                 if((dirtyFlags & 0x19L) != 0) {
                     if(viewModelSelected) {
@@ -168,14 +168,14 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
 
                     if (viewModel != null) {
                         // read viewModel.colorIndex
-                        viewModelColorIndex = viewModel.colorIndex;
+                        viewModelColorIndex = viewModel.getColorIndex();
                     }
             }
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.avatarIndex
-                        viewModelAvatarIndex = viewModel.avatarIndex;
+                        viewModelAvatarIndex = viewModel.getAvatarIndex();
                     }
             }
         }
@@ -200,12 +200,12 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
     }
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.colorIndex
-        flag 2 (0x4L): viewModel.avatarIndex
-        flag 3 (0x8L): viewModel.selected
+        flag 1 (0x2L): viewModel.getColorIndex()
+        flag 2 (0x4L): viewModel.getAvatarIndex()
+        flag 3 (0x8L): viewModel.getSelected()
         flag 4 (0x10L): null
-        flag 5 (0x20L): viewModel.selected ? View.VISIBLE : View.GONE
-        flag 6 (0x40L): viewModel.selected ? View.VISIBLE : View.GONE
+        flag 5 (0x20L): viewModel.getSelected() ? View.VISIBLE : View.GONE
+        flag 6 (0x40L): viewModel.getSelected() ? View.VISIBLE : View.GONE
     flag mapping end*/
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.ListItem;
-import com.evnelio.app.viewmodel.OtherViewModel;
+import com.evnelio.app.viewmodel.ItemGroupItem;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public class ListBindingImpl extends ItemBinding2  {
 
     @Override
     public final boolean setVariable(int variableId, Object variable) {
-        // Callers must pass an OtherViewModel; any other ListItem fails this cast. The method
+        // Callers must pass an ItemGroupItem; any other ListItem fails this cast. The method
         // always reports the variable as handled.
-        OtherViewModel temp = (OtherViewModel) variable;
+        ItemGroupItem temp = (ItemGroupItem) variable;
         updateRegistration(0, temp);
-        this.viewModel = temp;
+        this.mViewModel = temp;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -67,7 +67,7 @@ public class ListBindingImpl extends ItemBinding2  {
             dirtyFlags = 0;
         }
 
-        OtherViewModel viewModel = this.viewModel;
+        ItemGroupItem viewModel = this.mViewModel;
         long tempFlags = temp & 0x7;
         ArrayList list = null;
 
@@ -75,7 +75,7 @@ public class ListBindingImpl extends ItemBinding2  {
 
             // A null view model leaves list null, and that null is passed to bindAdapterItems.
             if (viewModel != null) {
-                list = viewModel.items;
+                list = viewModel.getItems();
             }
         }
 
@@ -110,7 +110,7 @@ public class ListBindingImpl extends ItemBinding2  {
         // Any other field returns false and asks for no rebind.
         switch (localFieldId) {
             case 0 :
-                OtherViewModel variable = (OtherViewModel) object;
+                ItemGroupItem variable = (ItemGroupItem) object;
 
                 if (fieldId ==  0) {
                     synchronized (this) {

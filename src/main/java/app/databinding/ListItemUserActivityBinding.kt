@@ -169,7 +169,7 @@ open class ListItemUserActivityBinding private constructor(
             if ((dirtyFlags and 0x241L) != 0L) {
                 if (viewModel != null) {
                     // read viewModel isPinned
-                    isPinnedVal = viewModel.isPinned
+                    isPinnedVal = viewModel.isLiked
                 } else {
                     isPinnedVal = false
                 }
@@ -277,9 +277,6 @@ open class ListItemUserActivityBinding private constructor(
         }
     }
 
-    /**
-     * True while any bit is still set, including an unconsumed 0x200.
-     */
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 512L
@@ -287,6 +284,9 @@ open class ListItemUserActivityBinding private constructor(
         requestRebind()
     }
 
+    /**
+     * True while any bit is still set, including an unconsumed 0x200.
+     */
     final override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             if (this.mDirtyFlags != 0L) {

@@ -84,7 +84,7 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
         // changes.
         UserProfileItem viewModel = mViewModel;
         if (viewModel != null) {
-            Function1<? super UserProfileItem, Unit> viewModelOnClick = viewModel.onClick;
+            Function1<? super UserProfileItem, Unit> viewModelOnClick = viewModel.getOnClick();
             if (viewModelOnClick != null) {
                 viewModelOnClick.invoke(viewModel);
             }
@@ -166,16 +166,16 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
             // With a null item these stay 0 or null, and those defaults are still pushed to the
             // views.
             if ((dirtyFlags & 0x23L) != 0 && viewModel != null) {
-                viewModelLevel = viewModel.level;
+                viewModelLevel = viewModel.getLevel();
             }
             if ((dirtyFlags & 0x25L) != 0 && viewModel != null) {
-                viewModelAvatarUrl = viewModel.avatarUrl;
+                viewModelAvatarUrl = viewModel.getAvatarUrl();
             }
             if ((dirtyFlags & 0x29L) != 0 && viewModel != null) {
-                viewModelRank = viewModel.rank;
+                viewModelRank = viewModel.getRank();
             }
             if ((dirtyFlags & 0x31L) != 0 && viewModel != null) {
-                viewModelDisplayName = viewModel.displayName;
+                viewModelDisplayName = viewModel.getDisplayName();
             }
         }
         // 0x23 = 0x20 (initial) | 0x02 (level) | 0x01 (item).
@@ -203,10 +203,10 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): viewModel
-        flag 1 (0x2L): viewModel.level
-        flag 2 (0x4L): viewModel.avatarUrl
-        flag 3 (0x8L): viewModel.rank
-        flag 4 (0x10L): viewModel.displayName
+        flag 1 (0x2L): viewModel.getLevel()
+        flag 2 (0x4L): viewModel.getAvatarUrl()
+        flag 3 (0x8L): viewModel.getRank()
+        flag 4 (0x10L): viewModel.getDisplayName()
         flag 5 (0x20L): null
     flag mapping end*/
 }

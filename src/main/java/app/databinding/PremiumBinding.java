@@ -218,7 +218,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
 
     @Override
     public final void setViewModel(FLPPremiumViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x200000L;
         }
@@ -521,7 +521,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        FLPPremiumViewModel viewModel = this.viewModel;
+        FLPPremiumViewModel viewModel = this.mViewModel;
         int secondaryBadgeVisibility;
         String offer3TitleText;
         int processingIndicatorVisibility;
@@ -555,7 +555,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
         if ((0x7fffffL & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x600001L) != 0L) {
                 // read viewModel.offer1Selected
-                LiveData offer1Selected = viewModel != null ? viewModel.offer1Selected : null;
+                LiveData offer1Selected = viewModel != null ? viewModel.getOffer1Selected() : null;
                 updateLiveDataRegistration(0, offer1Selected);
                 boolean offer1SelectedValue = ViewDataBinding.safeUnbox(offer1Selected != null ? (Boolean) offer1Selected.getValue() : null);
                 dirtyFlags |= offer1SelectedValue ? 18014398509481984L : 9007199254740992L;
@@ -569,7 +569,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600002L) != 0L) {
                 // read viewModel.introEligible
-                LiveData introEligible = viewModel != null ? viewModel.introEligible : null;
+                LiveData introEligible = viewModel != null ? viewModel.getIntroEligible() : null;
                 updateLiveDataRegistration(1, introEligible);
                 introEligibleText = introEligible != null ? (String) introEligible.getValue() : null;
             } else {
@@ -577,7 +577,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600004L) != 0L) {
                 // read viewModel.offer1Visible
-                LiveData offer1Visible = viewModel != null ? viewModel.offer1Visible : null;
+                LiveData offer1Visible = viewModel != null ? viewModel.getOffer1Visible() : null;
                 updateLiveDataRegistration(2, offer1Visible);
                 boolean offer1VisibleValue = ViewDataBinding.safeUnbox(offer1Visible != null ? (Boolean) offer1Visible.getValue() : null);
                 dirtyFlags |= offer1VisibleValue ? 1099511627776L : 549755813888L;
@@ -608,7 +608,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600020L) != 0L) {
                 // read viewModel.offer2Title
-                LiveData offer2Title = viewModel != null ? viewModel.offer2Title : null;
+                LiveData offer2Title = viewModel != null ? viewModel.getOffer2Title() : null;
                 updateLiveDataRegistration(5, offer2Title);
                 offer2TitleText = offer2Title != null ? (String) offer2Title.getValue() : null;
             } else {
@@ -616,7 +616,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600040L) != 0L) {
                 // read viewModel.offer3Title
-                LiveData offer3Title = viewModel != null ? viewModel.offer3Title : null;
+                LiveData offer3Title = viewModel != null ? viewModel.getOffer3Title() : null;
                 updateLiveDataRegistration(6, offer3Title);
                 offer3TitleText = offer3Title != null ? (String) offer3Title.getValue() : null;
             } else {
@@ -624,7 +624,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600080L) != 0L) {
                 // read viewModel.purchaseEnabled
-                LiveData purchaseEnabled = viewModel != null ? viewModel.purchaseEnabled : null;
+                LiveData purchaseEnabled = viewModel != null ? viewModel.getPurchaseEnabled() : null;
                 updateLiveDataRegistration(7, purchaseEnabled);
                 boolean purchaseEnabledValue = ViewDataBinding.safeUnbox(purchaseEnabled != null ? (Boolean) purchaseEnabled.getValue() : null);
                 dirtyFlags |= purchaseEnabledValue ? 288230376151711744L : 144115188075855872L;
@@ -634,7 +634,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600100L) != 0L) {
                 // read viewModel.offer2Visible
-                LiveData offer2Visible = viewModel != null ? viewModel.offer2Visible : null;
+                LiveData offer2Visible = viewModel != null ? viewModel.getOffer2Visible() : null;
                 updateLiveDataRegistration(8, offer2Visible);
                 boolean offer2VisibleValue = ViewDataBinding.safeUnbox(offer2Visible != null ? (Boolean) offer2Visible.getValue() : null);
                 dirtyFlags |= offer2VisibleValue ? 67108864L : 33554432L;
@@ -644,7 +644,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x600200L) != 0L) {
                 // read viewModel.badgeText
-                LiveData badgeText = viewModel != null ? viewModel.badgeText : null;
+                LiveData badgeText = viewModel != null ? viewModel.getBadgeText() : null;
                 updateLiveDataRegistration(9, badgeText);
                 badgeTextValue = badgeText != null ? (String) badgeText.getValue() : null;
             } else {
@@ -695,7 +695,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x601000L) != 0L) {
                 // read viewModel.offer1Details
-                LiveData offer1Details = viewModel != null ? viewModel.offer1Details : null;
+                LiveData offer1Details = viewModel != null ? viewModel.getOffer1Details() : null;
                 updateLiveDataRegistration(12, offer1Details);
                 offer1DetailsText = offer1Details != null ? (String) offer1Details.getValue() : null;
             } else {
@@ -703,7 +703,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x602000L) != 0L) {
                 // read viewModel.offer3Visible
-                LiveData offer3Visible = viewModel != null ? viewModel.offer3Visible : null;
+                LiveData offer3Visible = viewModel != null ? viewModel.getOffer3Visible() : null;
                 updateLiveDataRegistration(13, offer3Visible);
                 boolean offer3VisibleValue = ViewDataBinding.safeUnbox(offer3Visible != null ? (Boolean) offer3Visible.getValue() : null);
                 dirtyFlags |= offer3VisibleValue ? 17179869184L : 8589934592L;
@@ -721,7 +721,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x608000L) != 0L) {
                 // read viewModel.loaded
-                LiveData loadedData = viewModel != null ? viewModel.loaded : null;
+                LiveData loadedData = viewModel != null ? viewModel.getLoaded() : null;
                 updateLiveDataRegistration(15, loadedData);
                 loaded = ViewDataBinding.safeUnbox(loadedData != null ? (Boolean) loadedData.getValue() : null);
                 dirtyFlags |= loaded ? 69793218560L : 34896609280L;
@@ -752,7 +752,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             if ((dirtyFlags & 0x680000L) != 0L) {
                 // read viewModel.offer1Title
-                LiveData offer1Title = viewModel != null ? viewModel.offer1Title : null;
+                LiveData offer1Title = viewModel != null ? viewModel.getOffer1Title() : null;
                 updateLiveDataRegistration(19, offer1Title);
                 offer1TitleText = offer1Title != null ? (String) offer1Title.getValue() : null;
             } else {
@@ -961,16 +961,16 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
         switch(position) {
             case 3: {
                 // primary card: select the third package
-                FLPPremiumViewModel viewModel = this.viewModel;
+                FLPPremiumViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     // This leaves exactly one of loaded, isPurching and hasTrial true. Each of
                     // those flags drives one card's color, enabled state and stroke, so this
                     // highlights the primary card.
-                    viewModel.loaded.setValue(Boolean.FALSE);
+                    viewModel.getLoaded().setValue(Boolean.FALSE);
                     viewModel.isPurching.setValue(Boolean.FALSE);
                     viewModel.hasTrial.setValue(Boolean.TRUE);
                     viewModel.selectedPrice.setValue(viewModel.offer3Price.getValue());
-                    ArrayList packages = viewModel.packages;
+                    ArrayList packages = viewModel.getPackages();
                     // Index 2 is used only when the list has at least three entries. Otherwise
                     // selectedPackage becomes null, while selectedPrice still takes offer3Price.
                     viewModel.selectedPackage = packages.size() > 2 ? (com.revenuecat.purchases.Package) packages.get(2) : null;
@@ -979,14 +979,14 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             }
             case 2: {
                 // tertiary card: select the second package
-                FLPPremiumViewModel viewModel = this.viewModel;
+                FLPPremiumViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.loaded.setValue(Boolean.FALSE);
+                    viewModel.getLoaded().setValue(Boolean.FALSE);
                     // isPurching alone is true, which highlights the tertiary card.
                     viewModel.isPurching.setValue(Boolean.TRUE);
                     viewModel.hasTrial.setValue(Boolean.FALSE);
                     viewModel.selectedPrice.setValue(viewModel.offer2Price.getValue());
-                    ArrayList packages = viewModel.packages;
+                    ArrayList packages = viewModel.getPackages();
                     // Index 1 needs at least two entries; otherwise selectedPackage becomes null.
                     viewModel.selectedPackage = packages.size() > 1 ? (com.revenuecat.purchases.Package) packages.get(1) : null;
                 }
@@ -995,7 +995,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             case 1: {
                 // This is the secondary card (listener 1). It calls finishLoading and sets none of
                 // the selection flags here.
-                FLPPremiumViewModel viewModel = this.viewModel;
+                FLPPremiumViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.finishLoadinexecuteBindings();
                 }

@@ -150,7 +150,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
 
                     if (feedStateViewModel != null) {
                         // read FeedStateViewModel.score
-                        feedStateViewModelScore = feedStateViewModel.score;
+                        feedStateViewModelScore = feedStateViewModel.getScore();
                     }
             }
             if ((dirtyFlags & 0x89L) != (0)) {
@@ -171,14 +171,14 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
 
                     if (feedStateViewModel != null) {
                         // read FeedStateViewModel.rank
-                        feedStateViewModelRank = feedStateViewModel.rank;
+                        feedStateViewModelRank = feedStateViewModel.getRank();
                     }
             }
             if ((dirtyFlags & 0x85L) != (0)) {
 
                     if (feedStateViewModel != null) {
                         // read FeedStateViewModel.playCount
-                        feedStateViewModelPlayCount = feedStateViewModel.playCount;
+                        feedStateViewModelPlayCount = feedStateViewModel.getPlayCount();
                     }
             }
         }
@@ -235,7 +235,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
     public final void onItemClick(int sourceId, View view) {
         SoundContentItem feedStateViewModel = this.feedStateViewModel;
         if (feedStateViewModel != null) {
-            Function1<? super SoundContentItem, Unit> feedStateViewModelOnItemClick = feedStateViewModel.onItemClick;
+            Function1<? super SoundContentItem, Unit> feedStateViewModelOnItemClick = feedStateViewModel.getOnItemClick();
             if (feedStateViewModelOnItemClick != null) {
                 feedStateViewModelOnItemClick.invoke(feedStateViewModel);
             }

@@ -52,7 +52,7 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 		// Any other item type throws ClassCastException.
 		SectionTitleItemViewModel sectionTitle = (SectionTitleItemViewModel) item;
 		updateRegistration(0, sectionTitle);
-		this.sectionTitle = sectionTitle;
+		this.mViewModel = sectionTitle;
 		synchronized (this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -129,7 +129,7 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		SectionTitleItemViewModel viewModel = this.sectionTitle;
+		SectionTitleItemViewModel viewModel = this.mViewModel;
 		// These defaults apply when sectionTitle is null: visibility 0 is View.VISIBLE, and the
 		// texts are null.
 		int viewModelTitleVisibility = 0;
@@ -151,7 +151,7 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 
 				if (viewModel != null) {
 					// read viewModel.title
-					viewModelTitle = viewModel.title;
+					viewModelTitle = viewModel.getTitle();
 				}
 			}
 			if ((dirtyFlags & 0x31L) != 0) {

@@ -43,7 +43,7 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
     }
 
     @Override
-    public final boolean setVariable(@NonNull ListItem item) { return false; }
+    public final boolean setVariable(int variableId, @NonNull Object item) { return false; }
 
     @Override
     public final void setViewModel(@Nullable FLPProfileSetupViewModel ViewModel) {
@@ -163,18 +163,18 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         }
         if ((dirtyFlags & 0x38L) != 0) {
             // listItem is null when the view model or its adapter LiveData is null.
-            ViewBindingsKt.bindAdapterItems(this.digitTypeLegacy, listItem);
+            ViewBindingsKt.bindAdapterItems(this.recyclerView, listItem);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // limit and counter are Integer, and they reach setImageFromResource as null when
             // unset.
-            ViewBindingsKt.setImageFromResource(this.digitTypeLetters, limit);
+            ViewBindingsKt.setImageFromResource(this.leftIcon, limit);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            ViewBindingsKt.tintImage(this.digitTypeLetters, tintColorGet);
+            ViewBindingsKt.tintImage(this.leftIcon, tintColorGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            ViewBindingsKt.setImageFromResource(this.digitTypeSameAsFlip, counter);
+            ViewBindingsKt.setImageFromResource(this.rightIcon, counter);
         }
     }
 
@@ -232,9 +232,9 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         super(bindingComponent, root, 4
             , (RecyclerView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[2]
             , (TextView) bindings[5], (TextView) bindings[4]);
-        this.digitTypeLegacy.setTag(null);
-        this.digitTypeLetters.setTag(null);
-        this.digitTypeSameAsFlip.setTag(null);
+        this.recyclerView.setTag(null);
+        this.leftIcon.setTag(null);
+        this.rightIcon.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         synchronized(this) {

@@ -64,7 +64,7 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 		((ConstraintLayout) bindings[0]).setTag(null);
 		this.recyclerView = (RecyclerView) bindings[2];
 		this.recyclerView.setTag(null);
-		this.titleText.setTag(null);
+		this.title.setTag(null);
 		setRootTag(root);
 		synchronized (this) {
 			// Starting with only the rebind-all bit, 0x8, makes the first executeBindings read
@@ -162,7 +162,7 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 
 				if (viewModel != null) {
 					// read viewModel.country
-					viewModelCountry = viewModel.country;
+					viewModelCountry = viewModel.getCountry();
 				}
 				// This runs even when viewModelCountry is null, so an observer left on a previous
 				// model's LiveData is dropped.
@@ -179,7 +179,7 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 
 				if (viewModel != null) {
 					// read viewModel.countries
-					viewModelCountries = viewModel.countries;
+					viewModelCountries = viewModel.getCountries();
 				}
 				updateLiveDataRegistration(1, viewModelCountries);
 
@@ -193,7 +193,7 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 			ViewBindingsKt.bindAdapterItems(this.recyclerView, viewModelCountriesGetValue);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
-			TextViewBindingAdapter.setText(this.titleText, viewModelCountryGetValue);
+			TextViewBindingAdapter.setText(this.title, viewModelCountryGetValue);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public abstract class ScrollFormBinding extends androidx.databinding.ViewDataBin
     public static final int DEFAULT_INDEX = 0;
 
 
-    public ScrollFormBinding(Object component, View root, int localFieldCount, ImageButton closeButton, MaterialButton primaryButton, View tabLine, TextView tabsEntry, MaterialButton secondaryButton, ConstraintLayout rootLayout, ScrollView scrollView, ScrollBinding scrollBinding) {
+    public ScrollFormBinding(Object component, View root, int localFieldCount, ImageButton closeButton, MaterialButton primaryButton, View tabLine, TextView tabsEntry, MaterialButton secondaryButton, ConstraintLayout rootLayout, ScrollView scrollView, LayoutLoadingBinding scrollBinding) {
         super(component, root, localFieldCount);
         this.closeButton = closeButton;
         this.primaryButton = primaryButton;
@@ -30,5 +30,5 @@ public abstract class ScrollFormBinding extends androidx.databinding.ViewDataBin
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
     public final ConstraintLayout rootLayout;
-    public final ScrollBinding scrollBinding;
+    public final LayoutLoadingBinding scrollBinding;
 }

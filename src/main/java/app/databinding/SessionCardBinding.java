@@ -653,7 +653,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModelOnSelect = viewModel.onSelect;
+                    viewModelOnSelect = viewModel.getOnSelect();
 
                     viewModelOnSelectJavaLangObjectNull = (viewModelOnSelect) != (null);
                     if (viewModelOnSelectJavaLangObjectNull) {
@@ -672,7 +672,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // A click on secondaryCardView runs onLongTap.
-                    viewModelOnLongTap = viewModel.onLongTap;
+                    viewModelOnLongTap = viewModel.getOnLongTap();
 
                     viewModelOnLongTapJavaLangObjectNull = (viewModelOnLongTap) != (null);
                     if (viewModelOnLongTapJavaLangObjectNull) {
@@ -690,7 +690,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // tapArea runs onTap, while cardView runs onSelect instead.
-                    viewModelOnTap = viewModel.onTap;
+                    viewModelOnTap = viewModel.getOnTap();
 
                     viewModelOnTapJavaLangObjectNull = (viewModelOnTap) != (null);
                     if (viewModelOnTapJavaLangObjectNull) {

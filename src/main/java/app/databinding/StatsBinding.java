@@ -214,7 +214,7 @@ public class StatsBinding extends StatsBindingBase {
             // 385 = 256 | 128 | 1: first bind, a new model, or a change to local field 0.
             long loadingFlags = flags & 385;
             if (loadingFlags != 0) {
-                LiveData isLoadingData = model != null ? model.isLoading : null;
+                LiveData isLoadingData = model != null ? model.isLoading() : null;
                 updateLiveDataRegistration(0, isLoadingData);
                 boolean isLoading = ViewDataBinding.safeUnbox(isLoadingData != null ? (Boolean) isLoadingData.getValue() : null);
                 if (loadingFlags != 0) {

@@ -178,7 +178,7 @@ public class StatsCardBinding extends StatsTableBinding {
 			if ((dirtyFlags & 0x141L) != 0) {
 				if (entry != null) {
 					// read entry.optionalValue
-					entryIconId = entry.optionalValue;
+					entryIconId = entry.getOptionalValue();
 				}
 				entryHasIcon = entryIconId != null;
 				// The extra bits are set only on this local copy, never on mDirtyFlags. The later
@@ -193,7 +193,7 @@ public class StatsCardBinding extends StatsTableBinding {
 			}
 			if ((dirtyFlags & 0x105L) != 0) {
 				// read entry.layoutId
-				int entryLayoutId = entry != null ? entry.layoutId : 0;
+				int entryLayoutId = entry != null ? entry.getLayoutId() : 0;
 				// layoutId is used as a color resource id. A null entry passes 0.
 				entryLayoutColor = getRoot().getContext().getColor(entryLayoutId);
 			}
@@ -206,28 +206,28 @@ public class StatsCardBinding extends StatsTableBinding {
 
 				if (entry != null) {
 					// read entry.duration
-					entryDetail = entry.duration;
+					entryDetail = entry.getDuration();
 				}
 			}
 			if ((dirtyFlags & 0x121L) != 0) {
 
 				if (entry != null) {
 					// read entry.username
-					entryName = entry.username;
+					entryName = entry.getUsername();
 				}
 			}
 			if ((dirtyFlags & 0x103L) != 0) {
 
 				if (entry != null) {
 					// read entry.rank
-					entryRank = entry.rank;
+					entryRank = entry.getRank();
 				}
 			}
 			if ((dirtyFlags & 0x109L) != 0) {
 
 				if (entry != null) {
 					// read entry.rankIconId
-					entryRankIconId = entry.rankIconId;
+					entryRankIconId = entry.getRankIconId();
 				}
 			}
 		}

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Six reason cards each pair a MaterialCardView with a CheckBox. Bits 0x1–0x80 track LiveData
  * slots 0–7, 0x100 tracks the view model and 0x200 marks the first bind. Bits from 0x400 up are
- * set only inside g(), to choose stroke colours.
+ * set only inside executeBindings(), to choose stroke colours.
  */
 open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickListener {
     /**
@@ -134,7 +134,7 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
         listenerFive = ClickHandler(this, 5)
         listenerSix = ClickHandler(this, 6)
         listenerOne = ClickHandler(this, 1)
-        // 0x200 (512) alone marks the first bind. The first g() then sets the reason input type
+        // 0x200 (512) alone marks the first bind. The first executeBindings() then sets the reason input type
         // and attaches all six checkbox listeners exactly once.
         synchronized(this) { mDirtyFlags = 512L }
         requestRebind()
@@ -246,7 +246,7 @@ open class SurveyDeleteBinding : DeleteSurveyBindingBase, ClickHandler.ClickList
     }
 
     /**
-     * Local ids 0–7 are the updateLiveDataRegistration(...) slots in g(): 0 notSure, 1 noLongerNeeded, 2 tooExpensive, 3
+     * Local ids 0–7 are the updateLiveDataRegistration(...) slots in executeBindings(): 0 notSure, 1 noLongerNeeded, 2 tooExpensive, 3
      * submitEnabled, 4 missingFeatures, 5 technicalIssue, 6 customReason, 7 switchingProduct. Only
      * fieldId 0 counts as a change.
      */

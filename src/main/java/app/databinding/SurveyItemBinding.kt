@@ -13,7 +13,7 @@ import com.evnelio.app.viewmodel.ListItem
 import com.google.android.material.card.MaterialCardView
 
 /**
- * Each bit of mDirtyFlags marks one changed item field so g() touches only the views that depend
+ * Each bit of mDirtyFlags marks one changed item field so executeBindings() touches only the views that depend
  * on it. Bit 0x1 (whole item replaced) and 0x1000 (first bind) are part of every view's mask.
  */
 open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
@@ -57,7 +57,7 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
         setRootTag(view)
         // The id 1 passed here is ignored, because onItemClick treats every id the same way.
         clickListener = ClickHandler(this, 1)
-        // With only 0x1000 set, the first g() attaches the root click listener and applies every
+        // With only 0x1000 set, the first executeBindings() attaches the root click listener and applies every
         // item-derived value once, since each view mask contains 0x1000.
         synchronized(this) { mDirtyFlags = 4096L }
         requestRebind()
@@ -65,7 +65,7 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
 
     /**
      * An item that is not a GroupItemViewModel throws ClassCastException here. A null item is
-     * accepted, and g() then clears the texts.
+     * accepted, and executeBindings() then clears the texts.
      */
     final override fun setVariable(variableId: Int, listItem: Any?): Boolean {
         val item = listItem as GroupItemViewModel?
@@ -277,10 +277,6 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
         }
     }
 
-    /**
-     * Returns true while any dirty bit is pending, including changes that arrived after the last
-     * g().
-     */
     override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4096L
@@ -288,6 +284,10 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
         requestRebind()
     }
 
+    /**
+     * Returns true while any dirty bit is pending, including changes that arrived after the last
+     * executeBindings().
+     */
     final override fun hasPendingBindings(): Boolean {
         synchronized(this) { if (mDirtyFlags == 0L) return false }
         return true

@@ -93,7 +93,7 @@ public class TagsManageBindingImpl extends TagsManageBinding {
             androidx.lifecycle.LiveData viewModelTagItems = null;
             if (viewModel != null) {
                 // read viewModel.tagItems
-                viewModelTagItems = viewModel.tagItems;
+                viewModelTagItems = viewModel.getTagItems();
             }
             updateLiveDataRegistration(0, viewModelTagItems);
 

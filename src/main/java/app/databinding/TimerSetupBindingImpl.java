@@ -224,7 +224,7 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
         this.primaryButton.setIcon(primaryIcon);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        adapters.TextBindings.setText(this.primaryButton, viewModelVGetValue);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryButton, viewModelVGetValue);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
         // The same u value gates both buttons, so they are always enabled or disabled together.

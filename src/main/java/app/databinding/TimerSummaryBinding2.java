@@ -131,7 +131,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
 
   @Override
   public final void setViewModel(FLPTimerSummaryViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.summaryViewModel = ViewModel;
     synchronized(this) {
       // 0x100 makes the next pass reread every source from the new view model. A null view model
       // leaves all sources null.
@@ -246,7 +246,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    FLPTimerSummaryViewModel viewModel = mViewModel;
+    FLPTimerSummaryViewModel viewModel = summaryViewModel;
     boolean iconHidden = false;
     int cardVisibility;
     String title;
@@ -389,7 +389,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
     }
 
     // The chevron icon is only loaded when the icon is shown
-    Drawable chevronIcon = (dirtyFlags & 0x400L) != 0L ? this.iconContextView.getContext().getDrawable(R.drawable.ic_chevron_right_24) : null;
+    Drawable chevronIcon = (dirtyFlags & 0x400L) != 0L ? getRoot().getContext().getDrawable(R.drawable.ic_chevron_right_24) : null;
     Drawable actionIcon = (dirtyFlags & 0x302L) != 0L ? (iconHidden ? null : chevronIcon) : null;
 
     if ((dirtyFlags & 0x310L) != 0L) {

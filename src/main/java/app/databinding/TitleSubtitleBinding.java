@@ -129,7 +129,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
         if ((dirtyFlags & 0xfL) != 0) {
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
-                            viewModelTitle = viewModel.title;
+                            viewModelTitle = viewModel.getTitle();
                         }
                         // Called even when viewModelTitle is null. Slot 0 here matches the title
                         // branch of o.

@@ -66,12 +66,12 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickHand
         if ((31 & flags) != 0) {
             // Mask 21 = 16 | 4 | 1. With a null model the label is set to null.
             if (!((flags & 21) == 0 || model == null)) {
-                countryDisplayBinding = model.countryDisplay;
+                countryDisplayBinding = model.getCountryDisplay();
             }
             // Mask 25 = 16 | 8 | 1. A disabled or absent model hides the divider (GONE, 8).
             if ((flags & 25) != 0) {
                 if (model != null) {
-                    enabledBinding = model.enabled;
+                    enabledBinding = model.getEnabled();
                 }
                 if ((flags & 25) != 0) {
                     if (enabledBinding) {
@@ -90,7 +90,7 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickHand
             // below.
             if ((flags & 19) != 0) {
                 if (model != null) {
-                    selectedBinding = model.selected;
+                    selectedBinding = model.getSelected();
                 }
                 if ((flags & 19) != 0) {
                     if (selectedBinding) {
@@ -198,7 +198,7 @@ public class ToggleItemBinding extends ViewModelBindingBase implements ClickHand
         ToggleViewModel toggleViewModel = this.viewModel;
         // A click before a model is set does nothing. sourceId and view are ignored.
         if (toggleViewModel != null) {
-            toggleViewModel.selectCountryHandler.invoke(toggleViewModel);
+            toggleViewModel.getSelectCountryHandler().invoke(toggleViewModel);
         }
     }
 }

@@ -78,7 +78,7 @@ public class UserFeedBinding extends FLPUserFeedBinding {
     
     @Override
     public void setViewModel(com.evnelio.app.viewmodel.FLPUserFeedViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -116,13 +116,13 @@ public class UserFeedBinding extends FLPUserFeedBinding {
         }
         java.util.ArrayList viewModelFilteredPostsGetValue = null;
         androidx.lifecycle.LiveData viewModelFilteredPosts = null;
-        com.evnelio.app.viewmodel.FLPUserFeedViewModel viewModel = mViewModel;
+        com.evnelio.app.viewmodel.FLPUserFeedViewModel viewModel = viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
                     // read viewModel.filteredPosts
-                    viewModelFilteredPosts = viewModel.filteredPosts;
+                    viewModelFilteredPosts = viewModel.getFilteredPosts();
                 }
             // Slot 0 matches case 0 in o, so later changes to this object set bit 0x1. It is null
             // when there is no view model.

@@ -68,7 +68,7 @@ public class ViewModelItemBinding extends BaseListBinding {
     SectionItem viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x7L) != 0) {
-      viewModelSectionName = viewModel != null ? viewModel.sectionName : null;
+      viewModelSectionName = viewModel != null ? viewModel.getSectionName() : null;
     }
     if ((dirtyFlags & 0x7L) != 0) {
       TextViewBindingAdapter.setText(this.nameText, viewModelSectionName);

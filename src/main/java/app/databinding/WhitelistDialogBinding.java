@@ -107,7 +107,7 @@ public class WhitelistDialogBinding extends BaseWhitelistDialogBinding {
 
       if (viewModel != null) {
         // read viewModel.whitelistItems
-        viewModelWhitelistItems1 = viewModel.whitelistItems;
+        viewModelWhitelistItems1 = viewModel.getWhitelistItems();
       }
       updateLiveDataRegistration(0, viewModelWhitelistItems1);
 

@@ -23,13 +23,14 @@ import com.evnelio.app.backend.GroupManager
 import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.lock.CurrentFlipOffSession
 import com.evnelio.app.lock.FlipOffRecordManager
-import com.evnelio.app.lock.FullLockService
+import com.evnelio.app.model.FullLockService
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.network.api.config.ApiConfig
 import com.evnelio.app.notifications.createChannels
 import com.evnelio.app.util.PrefsHelper
 import com.evnelio.app.util.initReviewCounter
 import com.google.android.gms.tasks.OnCompleteListener
+import com.jakewharton.threetenabp.AndroidThreeTen
 import com.google.android.gms.tasks.Task
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.iid.InstanceIdResult
@@ -76,6 +77,7 @@ class EvnelioApplication : Application(), GeneratedComponentManagerHolder {
         // Hawk must be initialised before the Hawk.get calls below and before the
         // loadFromUserPrefs calls.
         Hawk.init(applicationContext).build()
+        AndroidThreeTen.init(this)
         // Realm's default configuration is set here, before any manager below can open the default
         // Realm.
         Realm.init(this)

@@ -3,17 +3,22 @@ package com.evnelio.app;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import androidx.core.content.ContextCompat;
+
 import com.facebook.login.LoginManager;
 import com.evnelio.app.backend.Group;
 import com.evnelio.app.data.remote.ServiceLocator;
 import com.evnelio.app.data.remote.services.ProductivityStatApi;
 import com.evnelio.app.network.Models;
+import com.evnelio.app.network.models.FcmTokenRequestBody;
 import com.evnelio.app.util.PrefsHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.revenuecat.purchases.Purchases;
 
-import g.h.b.g_2;
 import io.intercom.android.sdk.Intercom;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +66,7 @@ public class UserSession {
 
     public void exitTutorialMode() {
         tutorialMode = false;
-        g_2.c("tutorialMode");
+        Hawk.delete("tutorialMode");
     }
 
     public String getDisplayName() {
@@ -71,12 +76,12 @@ public class UserSession {
     // Utility colors
     public int[] getColors(Context context) {
         return new int[]{
-                f.h.e.a.d(context, 2131100046),
-                f.h.e.a.d(context, 2131099861),
-                f.h.e.a.d(context, 2131100119),
-                f.h.e.a.d(context, 2131099733),
-                f.h.e.a.d(context, 2131099943),
-                f.h.e.a.d(context, 2131099734)
+                ContextCompat.getColor(context, 2131100046),
+                ContextCompat.getColor(context, 2131099861),
+                ContextCompat.getColor(context, 2131100119),
+                ContextCompat.getColor(context, 2131099733),
+                ContextCompat.getColor(context, 2131099943),
+                ContextCompat.getColor(context, 2131099734)
         };
     }
 
@@ -136,10 +141,10 @@ public class UserSession {
     @SuppressLint("CheckResult")
     public void logout2(Context context) {
         // Preferences
-        g_2.g("upgradePopupSeen", false);
-        g_2.g("editedGoal", false);
-        g_2.g("viewedEditGoal", false);
-        g_2.c("classRegistrationIncomplete");
+        Hawk.put("upgradePopupSeen", false);
+        Hawk.put("editedGoal", false);
+        Hawk.put("viewedEditGoal", false);
+        Hawk.delete("classRegistrationIncomplete");
 
         Purchases.getSharedInstance().reset();
 
@@ -150,18 +155,18 @@ public class UserSession {
         PrefsHelper prefsHelper = new PrefsHelper(context);
         if (prefsHelper.getString("pref_key_fcm_token") != null) {
             ProductivityStatApi api = ServiceLocator.INSTANCE.createService(ProductivityStatApi.class, true);
-            api.registerToken(prefsHelper.getString("pref_key_fcm_token"))
-                    .f(j.d.q.a.b())
-                    .b(j.d.l.c.a.a())
-                    .c((body, throwable) -> {
+            api.registerToken(new FcmTokenRequestBody(prefsHelper.getString("pref_key_fcm_token")))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((body, throwable) -> {
                         prefsHelper.remove("pref_key_fcm_token");
                     });
         }
     }
 
     public void saveLoginInfo(String username, String loginType) {
-        g_2.g("lastLoginUsername", username);
-        g_2.g("lastLoginType", loginType);
+        Hawk.put("lastLoginUsername", username);
+        Hawk.put("lastLoginType", loginType);
     }
 
     public void setUserDetails(String firstName, String lastName, String username, String password, String userType, int goalTime) {
@@ -173,12 +178,12 @@ public class UserSession {
         this.goalTime = goalTime;
 
         // Persist user details
-        g_2.g("name", firstName);
-        g_2.g("lastName", lastName);
-        g_2.g("username", this.username);
-        g_2.g("password", this.password);
-        g_2.g("userType", userType);
-        g_2.g("goalTime", goalTime);
+        Hawk.put("name", firstName);
+        Hawk.put("lastName", lastName);
+        Hawk.put("username", this.username);
+        Hawk.put("password", this.password);
+        Hawk.put("userType", userType);
+        Hawk.put("goalTime", goalTime);
 
         // Track user in logs
         FirebaseCrashlytics.getInstance().setUserId(username);

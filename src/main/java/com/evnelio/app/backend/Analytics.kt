@@ -1,6 +1,6 @@
 package com.evnelio.app.backend
 
-import com.evnelio.app.Globals
+import com.evnelio.app.UserSession
 import com.evnelio.app.network.HttpClientProvider
 import com.evnelio.app.network.ServerController
 import com.google.gson.Gson
@@ -55,7 +55,7 @@ object Analytics{
 
         init {
             // Evaluated but not stored in the event
-            val username: String = Globals.getInstance().username
+            val username: String = UserSession.getInstance().username
             val timestamp = formatTimestamp(Date())
             val schemaId = 223.toString()
         }

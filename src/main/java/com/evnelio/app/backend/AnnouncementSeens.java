@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evnelio.app.UserSession;
 import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public class AnnouncementSeens {
     }
 
     private static void loadSeens() {
-        seenIds = g.h.b.g_2.e("Seens", new HashSet<Integer>());
+        seenIds = Hawk.get("Seens", new HashSet<Integer>());
     }
 
     public static void removeAnnouncement(String groupCode, int id) {
@@ -65,7 +66,7 @@ public class AnnouncementSeens {
     }
 
     private static void saveSeens() {
-        g.h.b.g_2.g("Seens", seenIds);
+        Hawk.put("Seens", seenIds);
     }
 
     public static void sendSeenAnnouncements(Context context) {

@@ -17,6 +17,7 @@ import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.orhanobut.hawk.Hawk;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,7 +59,7 @@ public class CheckInManager {
                 else if(results.get(0).success ||
                         results.get(0).error.equals("You have already checked in")) {
                     GroupManager.checkedIn(session);
-                    g.h.b.g_2.g("lastAttendanceCode",checkIn.attendanceCode);
+                    Hawk.put("lastAttendanceCode",checkIn.attendanceCode);
                     // No dialog is shown on an Activity that is finishing, since it can no longer
                     // host a window.
                     if (!((Activity) c).isFinishing()) {
@@ -99,7 +100,7 @@ public class CheckInManager {
                                     // The check-in is added to the queue and saved at once, so it
                                     // survives a restart before the retry.
                                     queuedCheckIns.add(checkIn);
-                                    g.h.b.g_2.g("lastAttendanceCode",checkIn.attendanceCode);
+                                    Hawk.put("lastAttendanceCode",checkIn.attendanceCode);
                                     saveQueue();
 
                                     HashMap<String, Object> metadata = new HashMap<>();
@@ -122,11 +123,11 @@ public class CheckInManager {
     }
 
     public static void loadQueue() {
-        queuedCheckIns = g.h.b.g_2.e("QueuedCheckIns", new ArrayList<CheckIn>());
+        queuedCheckIns = Hawk.get("QueuedCheckIns", new ArrayList<CheckIn>());
     }
 
     public static void saveQueue() {
-        g.h.b.g_2.g("QueuedCheckIns", queuedCheckIns);
+        Hawk.put("QueuedCheckIns", queuedCheckIns);
     }
 
     /**

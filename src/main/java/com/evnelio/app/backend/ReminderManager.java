@@ -10,6 +10,8 @@ import android.util.Log;
 import com.evnelio.app.R;
 import com.evnelio.app.UserSession;
 import com.evnelio.app.receivers.AlarmReceiver;
+import com.google.common.collect.Iterables;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -149,7 +151,7 @@ public class ReminderManager {
     public static void loadFromUserPrefs() {
         // This replaces the list object, so any caller still holding the old list will not see the
         // loaded reminders.
-        reminders = g.h.b.g_2.e(USER_PREFS_KEY,new ArrayList<Reminder>());
+        reminders = Hawk.get(USER_PREFS_KEY,new ArrayList<Reminder>());
     }
     /**
      * Alarms must be cancelled before class reminders leave the list, because cancelAlarms only
@@ -158,7 +160,7 @@ public class ReminderManager {
     public static void resetReminders(Context context) {
         cancelAlarms(context);
         // The predicate selects the class reminders.
-        com.google.common.collect.n_2.b(reminders, new com.google.common.base.Predicate<Reminder>() {
+        Iterables.removeIf(reminders, new com.google.common.base.Predicate<Reminder>() {
             @Override
             public boolean apply(Reminder input) {
                 return input.isClassReminder;
@@ -232,6 +234,6 @@ public class ReminderManager {
         RescheduleReminders(context);
     }
     public static void saveToUserPrefs() {
-        g.h.b.g_2.g(USER_PREFS_KEY, reminders);
+        Hawk.put(USER_PREFS_KEY, reminders);
     }
 }

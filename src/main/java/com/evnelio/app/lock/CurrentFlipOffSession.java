@@ -179,12 +179,12 @@ public class CurrentFlipOffSession {
 
             if (!UserSession.getInstance().tutorialMode) {
                 Analytics.Event flipOffEvent = new Analytics.Event("flip_off");
-                flipOffEvent.addParam("time_selected", record.totalTimeChosen);
-                flipOffEvent.addParam("category", record.getCategory().name);
-                flipOffEvent.addParam("type", (record.isForClass) ? "class" : record.lockType == FlipOffRecord.LockTypes.Casual ? "light" : "full");
-                flipOffEvent.addParam("completed", record.totalTimeOff);
-                flipOffEvent.addParam("method", record.method);
-                flipOffEvent.addParam("used_60_seconds", wasFreedomUsed);
+                flipOffEvent.add("time_selected", record.totalTimeChosen);
+                flipOffEvent.add("category", record.getCategory().name);
+                flipOffEvent.add("type", (record.isForClass) ? "class" : record.lockType == FlipOffRecord.LockTypes.Casual ? "light" : "full");
+                flipOffEvent.add("completed", record.totalTimeOff);
+                flipOffEvent.add("method", record.method);
+                flipOffEvent.add("used_60_seconds", wasFreedomUsed);
 
                 Analytics.INSTANCE.track(flipOffEvent);
             }

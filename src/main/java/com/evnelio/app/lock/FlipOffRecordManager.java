@@ -390,7 +390,7 @@ public class FlipOffRecordManager {
                 (int) (serverRecord.EndTime - serverRecord.StartTime),
                 serverRecord.TimeSelected,
                 serverRecord.IsFullLock ? FlipOffRecord.LockTypes.Full : FlipOffRecord.LockTypes.Casual,
-                com.evnelio.app.backend.Category
+                serverRecord.Category
             );
 
             flipOffRecords.add(backendRecord);

@@ -10,7 +10,7 @@ object Analytics {
      * the names the events are recorded under.
      */
     @JvmStatic
-    fun track(eventName: String, properties: Map<String, Any>?) {
+    fun track(eventName: String, properties: Map<String, Any?>?) {
         EvnelioApplication.amplitude.track(eventName, properties)
 
     }

@@ -16,7 +16,7 @@ internal class DeleteSessionHandler(private val activity: FLPTimerSummaryActivit
                 ConfirmationType.DeleteSession,
                 "Delete this session?",
                 "This can't be undone.",
-                confirmText = "Yes, delete",
+                confirmYes = "Yes, delete",
                 listener = activity.viewModel,
             ).show(activity.supportFragmentManager, "ConfirmationDialogFragment")
         } else {

@@ -25,7 +25,7 @@ public final class DeleteSurveyTextWatcher implements TextWatcher {
         // A null Editable becomes the string "null" here, not an empty string.
         String string = String.valueOf(editable);
         // Set before updateSubmitEnabled runs, so that call sees the new text.
-        viewModel.customReason.setValue(string);
+        viewModel.getCustomReason().setValue(string);
         viewModel.updateSubmitEnabled();
     }
 

@@ -19,9 +19,6 @@ class FLPCreateGroupActivity: HiltCreateGroupActivity() {
     lateinit var binding: CreateGroupBindingBase
 
     val totalSteps = 2
-    fun getBinding() : CreateGroupBindingBase {
-        return binding
-    }
     /**
      * Keeps the progress bar, next icon and view model in step with the pager page. With two
      * steps, page 0 gives 50 and page 1 gives 100.

@@ -21,12 +21,12 @@ class FLPFriendsListActivity: FriendsListBaseActivity() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_friends_list, null, false)
         // The lifecycle owner lets LiveData in the layout update the views.
         binding.lifecycleOwner = this
-        binding.vm = friendsViewModel
+        binding.setFriendsListViewModel(friendsViewModel)
         val view = binding.root
         setContentView(view)
         binding.root.applyInsetsListener(Gravity.TOP)
         // Click Listeners
-        binding.swipeRefresh.setOnRefreshListener(FriendsListRefreshListener(this))
+        binding.refreshLayout.setOnRefreshListener(FriendsListRefreshListener(this))
         binding.closeButton.setOnClickListener(FriendsListCloseClickListener(this))
         binding.followersTab.setOnClickListener(FriendsListToggleOnClickListener(this))
         binding.followingTab.setOnClickListener(FriendsListDeclineOnClickListener(this))

@@ -196,8 +196,8 @@ class FLPGroupActivity : GroupBaseActivity(),
                     ConfirmationType.LeaveGroup,
                     "Leave group?",
                     "You can rejoin any time.",
-                    confirmText = "Leave",
-                    viewModel = viewModel
+                    confirmYes = "Leave",
+                    listener = viewModel
                 ).show(
                     supportFragmentManager,
                     "ConfirmationDialogFragment"
@@ -236,8 +236,8 @@ class FLPGroupActivity : GroupBaseActivity(),
                     ConfirmationType.DeleteGroup,
                     "Delete group?",
                     "Are you sure you want to delete this group?",
-                    confirmText = "Delete",
-                    viewModel = viewModel
+                    confirmYes = "Delete",
+                    listener = viewModel
                 ).show(
                     supportFragmentManager,
                     "ConfirmationDialogFragment"

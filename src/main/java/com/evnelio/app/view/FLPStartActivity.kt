@@ -56,7 +56,7 @@ class FLPStartActivity: AppCompatBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.abstract_onboarding_pager, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_start, null, false)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setContentView(binding.root)
@@ -76,17 +76,17 @@ class FLPStartActivity: AppCompatBaseActivity() {
         val normalIndicatorColor = getColor(R.color.bgButton)
         val checkedIndicatorColor = getColor(R.color.bgLink)
         val indicatorSize = binding.indicator.resources.getDimension(R.dimen.size8)
-        binding.indicator.u.apply {
-            e = normalIndicatorColor
-            f = checkedIndicatorColor
-            h = indicatorSize
-            i = indicatorSize
-            j = indicatorSize
-            c = 5
-            b = 0
-            d = pageCount
+        binding.indicator.mIndicatorOptions.apply {
+            normalSliderColor = normalIndicatorColor
+            checkedSliderColor = checkedIndicatorColor
+            sliderHeight = indicatorSize
+            normalSliderWidth = indicatorSize
+            checkedSliderWidth = indicatorSize
+            slideMode = 5
+            indicatorStyle = 0
+            pageSize = pageCount
         }
-        binding.indicator.a()
+        binding.indicator.notifyDataChanged()
     }
 
     override fun onDestroy() {

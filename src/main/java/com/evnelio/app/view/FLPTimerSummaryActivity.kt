@@ -30,7 +30,7 @@ class FLPTimerSummaryActivity : HiltTimerSummaryActivityBase() {
 
         // Inflated with no parent and then set as the content view, so the layout's root becomes
         // the whole window.
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.timer_summary, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_timer_summary, null, false)
         // Needed so LiveData bound in the layout updates the views while this activity is started.
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)

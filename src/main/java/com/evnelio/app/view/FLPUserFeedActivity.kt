@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class FLPUserFeedActivity : HiltUserFeedActivityBase() {
 
     private val viewModel: FLPUserFeedViewModel by viewModels()
-    private lateinit var binding: FLPUserFeedBinding
+    lateinit var binding: FLPUserFeedBinding
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -25,7 +25,7 @@ class FLPUserFeedActivity : HiltUserFeedActivityBase() {
         super.onCreate(savedInstanceState)
 
         // Inflated without a parent, then used as the whole content view.
-        binding = DataBindingUtil.inflate(layoutInflater, R.layout.f_l_p_user_feed, null, false)
+        binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_user_feed, null, false)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setContentView(binding.root)

@@ -22,7 +22,7 @@ internal class FriendsMenuClickListener(
             1 -> {
                 // Each branch writes one id onto the shared view model before showing the dialog,
                 // so the value is in place before the user confirms.
-                friendsListActivity.getFriendsViewModel().searchQuery = menuData.blockId
+                friendsListActivity.friendsViewModel.searchQuery = menuData.blockId
                 dialog(
                     type = ConfirmationType.BlockUser,
                     title = "Block $friendName?",
@@ -31,7 +31,7 @@ internal class FriendsMenuClickListener(
                 )
             }
             0 -> {
-                friendsListActivity.getFriendsViewModel().followersCursor = menuData.unfollowId
+                friendsListActivity.friendsViewModel.followersCursor = menuData.unfollowId
                 dialog(
                     type = ConfirmationType.UnfollowUser,
                     title = "Unfollow $friendName?",
@@ -40,7 +40,7 @@ internal class FriendsMenuClickListener(
                 )
             }
             2 -> {
-                friendsListActivity.getFriendsViewModel().followingCursor = menuData.followerId
+                friendsListActivity.friendsViewModel.followingCursor = menuData.followerId
                 dialog(
                     ConfirmationType.RemoveFollower,
                     title = "Remove $friendName as a follower?",
@@ -74,7 +74,7 @@ internal class FriendsMenuClickListener(
             confirmYes = positiveBtnText,
             confirmNo = "Cancel",
             themeResId = R.style.DialogRounded,
-            listener = friendsListActivity.getFriendsViewModel(),
+            listener = friendsListActivity.friendsViewModel,
         ).show(friendsListActivity.supportFragmentManager, "ConfirmationDialogFragment")
     }
 }

@@ -34,10 +34,10 @@ internal class FriendsMenuClickListener2(
                                 ConfirmationType.UnfollowUser,
                                 "Follow $displayName back?",
                                 "You will be able to view their activity in your feed.",
-                                confirmText = "Yes",
-                                cancelText = "Cancel",
-                                theme = 2132017458,
-                                viewModel = friendsViewModel
+                                confirmYes = "Yes",
+                                confirmNo = "Cancel",
+                                themeResId = 2132017458,
+                                listener = friendsViewModel
                             ).show(supportFragmentManager, "ConfirmationDialogFragment")
                         }
                         else -> {
@@ -47,10 +47,10 @@ internal class FriendsMenuClickListener2(
                                 ConfirmationType.UnfollowUser,
                                 "Unfollow $displayName?",
                                 "Their activity will no longer show up in your feed.",
-                                confirmText = "Yes",
-                                cancelText = "Cancel",
-                                theme = 2132017458,
-                                viewModel = friendsViewModel
+                                confirmYes = "Yes",
+                                confirmNo = "Cancel",
+                                themeResId = 2132017458,
+                                listener = friendsViewModel
                             ).show(supportFragmentManager, "ConfirmationDialogFragment")
                         }
                     }
@@ -64,10 +64,10 @@ internal class FriendsMenuClickListener2(
                         ConfirmationType.BlockUser,
                         "Block $displayName?",
                         "They won't be able to see your activity or interact with you on Evnelio. Evnelio won't let them know you blocked them.",
-                        confirmText = "Block",
-                        cancelText = "Cancel",
-                        theme = 2132017458,
-                        viewModel = friendsViewModel
+                        confirmYes = "Block",
+                        confirmNo = "Cancel",
+                        themeResId = 2132017458,
+                        listener = friendsViewModel
                     ).show(supportFragmentManager, "ConfirmationDialogFragment")
                 }
                 2 -> {
@@ -77,10 +77,10 @@ internal class FriendsMenuClickListener2(
                         ConfirmationType.RemoveFollower,
                         "Remove $displayName as a follower?",
                         "Your activity will no longer show up in their feed.",
-                        confirmText = "Yes",
-                        cancelText = "Cancel",
-                        theme = 2132017458,
-                        viewModel = friendsViewModel
+                        confirmYes = "Yes",
+                        confirmNo = "Cancel",
+                        themeResId = 2132017458,
+                        listener = friendsViewModel
                     ).show(supportFragmentManager, "ConfirmationDialogFragment")
                 }
             }

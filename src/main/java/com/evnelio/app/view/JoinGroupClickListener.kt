@@ -12,8 +12,8 @@ class JoinGroupClickListener(val activity: FLPGroupActivity) : View.OnClickListe
             ConfirmationType.JoinGroup,
             "Join this group?",
             "This group will appear on your group list.",
-            positiveMessageId = "Join",
-            viewModel = activity.viewModel
+            confirmYes = "Join",
+            listener = activity.viewModel
         ).show(activity.supportFragmentManager, "ConfirmationDialogFragment")
     }
 }

@@ -17,7 +17,7 @@ class LeaderboardClickListener(val activity: FLPGroupActivity) : View.OnClickLis
                 viewModel?.group?.let {
                     Analytics.track(
                         eventName = "view leaderboard",
-                        propertiesMap = hashMapOf<String, Any?>().apply {
+                        properties = hashMapOf<String, Any>().apply {
                             put("group code", it.groupCode)
                             put("group name", it.name)
                             // Integer math drops the fraction, so a groupGoal of 90 gives 90 * 7 /
@@ -38,8 +38,8 @@ class LeaderboardClickListener(val activity: FLPGroupActivity) : View.OnClickLis
                     ConfirmationType.JoinLeaderboard,
                     "Join the group leaderboard?",
                     "Compete with other group members on minutes this week, this month and total time. You can opt-out later.",
-                    positiveMessageId = "Join",
-                    viewModel = activity.viewModel
+                    confirmYes = "Join",
+                    listener = activity.viewModel
                 ).show(activity.supportFragmentManager, "ConfirmationDialogFragment")
             }
         }

@@ -3,6 +3,7 @@ package com.evnelio.app.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import com.evnelio.app.BR
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -59,6 +60,6 @@ class TimeTagItemAdapter : RecyclerView.Adapter<BindingViewHolder>() {
             )
         }
 
-        binding.K(item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -89,7 +89,7 @@ class TimerFragment : HiltFragmentBase(), PopupMenu.OnMenuItemClickListener {
         savedInstanceState: Bundle?
     ): View {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.timer_fragment, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_timer, container, false)
         binding!!.lifecycleOwner = this
         binding!!.setViewModel(viewModel)
 

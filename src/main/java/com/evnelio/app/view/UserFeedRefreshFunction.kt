@@ -16,7 +16,7 @@ internal class UserFeedRefreshFunction(private val userFeedActivity: FLPUserFeed
     override fun invoke(result: NetworkResult<Void?>) {
         // Any result that is not Loading, whether success or error, stops the spinner, so a
         // finished request always clears it.
-        userFeedActivity.getBinding().swipeRefresh.isRefreshing =
+        userFeedActivity.binding.swipeRefresh.isRefreshing =
             result is NetworkResult.Loading
     }
 }

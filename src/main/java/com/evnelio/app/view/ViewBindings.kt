@@ -1,5 +1,6 @@
 package com.evnelio.app.view
 
+import com.evnelio.app.viewmodel.ListItem
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
@@ -16,15 +17,15 @@ import java.util.ArrayList
 // ADAPTERS ///////////////////////////////////////////////////////////////////////////////////////
 
 @BindingAdapter(value = ["itemList"], requireAll = false)
-fun bindAdapterItems(recyclerView: RecyclerView, items: ArrayList<Any>?) {
-    // An existing BindableRecyclerViewAdapter is reused; any other adapter, or none, is replaced
+fun bindAdapterItems(recyclerView: RecyclerView, items: ArrayList<out ListItem>?) {
+    // An existing TimeTagItemAdapter is reused; any other adapter, or none, is replaced
     // by a fresh one.
     val adapter = recyclerView.adapter
     val itemAdapter =
-        if (adapter is BindableRecyclerViewAdapter) {
+        if (adapter is TimeTagItemAdapter) {
             adapter
         } else {
-            val newAdapter = BindableRecyclerViewAdapter()
+            val newAdapter = TimeTagItemAdapter()
             recyclerView.adapter = newAdapter
             newAdapter
         }

@@ -18,7 +18,7 @@ internal class WellnessHubResultHandler constructor(private val fragment: Wellne
             // The error snackbar appears only inside FLPMainActivity, anchored above its bottom
             // bar. Elsewhere an error just stops the spinner.
             if (fragment.activity is FLPMainActivity) {
-                Snackbar.make((fragment.activity as FLPMainActivity).binding.root, fragment.getString(R.string.generic_error_msg), BaseTransientBottomBar.LENGTH_SHORT).setAnchorView((fragment.activity as FLPMainActivity).binding.bottomBar).show()
+                Snackbar.make((fragment.activity as FLPMainActivity).binding.root, fragment.getString(R.string.generic_error_msg), BaseTransientBottomBar.LENGTH_SHORT).setAnchorView((fragment.activity as FLPMainActivity).binding.bottomNavigation).show()
             }
         } else if (result is NetworkResult.Loading) {
             fragment.binding!!.refreshLayout.isRefreshing = true

@@ -28,8 +28,8 @@ class ActivityFeedState(
     /**
      * Both handlers start as null, so a row has no actions until they are assigned.
      */
-    var handler: kotlin.jvm.functions.Function0<Unit>? = null
+    var handler: Function0<Unit>? = null
 
-    override val layoutId: Int = R.layout.list_item_simple_avatar
+    override val layoutId: Int = R.layout.list_item_follow_user
     override val variableId: Int = BR.model
 }

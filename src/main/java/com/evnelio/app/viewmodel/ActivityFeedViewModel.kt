@@ -43,7 +43,7 @@ class ActivityFeedViewModel(
 
     val visibleItems = MutableLiveData(ArrayList<ListItem>())
 
-    val searchResults = MutableLiveData(ArrayList<ListItem>())
+    @JvmField val searchResults = MutableLiveData(ArrayList<ListItem>())
 
     val suggestedItems = MutableLiveData<ArrayList<ListItem>>()
 

@@ -26,7 +26,7 @@ class ActivityItem(
     val footerText: String?
 ) : BaseObservable(), ListItem {
 
-    override val layoutId = R.layout.flp_activity_cell
+    override val layoutId = R.layout.list_item_user_activity
     override val variableId = 136
 
     /**

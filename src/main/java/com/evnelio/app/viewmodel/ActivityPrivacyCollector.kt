@@ -11,8 +11,8 @@ internal class ActivityPrivacyCollector(
     private val viewModel: ActivityFeedViewModel,
     private val activityId: String,
     private val isPrivate: Boolean
-) : FlowCollector<NetworkResult<String>> {
-    override suspend fun emit(value: NetworkResult<String>) {
+) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(value: NetworkResult<*>) {
         // Every result, including errors, is published before any list is changed.
         viewModel.searchLoadState.value = value
         // Loading and error results leave both lists untouched.

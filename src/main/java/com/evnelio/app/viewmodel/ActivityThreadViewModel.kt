@@ -45,8 +45,8 @@ class ActivityThreadViewModel(
     @JvmField val showShareEvent = SingleLiveEvent<Boolean>()
     @JvmField val navigateBackEvent = SingleLiveEvent<Boolean>()
     @JvmField val showErrorEvent = SingleLiveEvent<Boolean>()
-    val showToastEvent = SingleLiveEvent<Boolean>()
-    val showLoadingEvent = SingleLiveEvent<Boolean>()
+    @JvmField val showToastEvent = SingleLiveEvent<Boolean>()
+    @JvmField val showLoadingEvent = SingleLiveEvent<Boolean>()
 
     @JvmField var activityId: String? = savedStateHandle.get<String>("intent_key_activity_id")
     var commentText: String? = null
@@ -80,7 +80,10 @@ class ActivityThreadViewModel(
     /**
      * Only these three confirmation types do anything; the rest are ignored.
      */
-    override fun onConfirm(confirmID: ConfirmationType) {
+    override fun onTagSaved(confirmID: ConfirmationType) {
+    }
+
+    override fun onTagDeleted(confirmID: ConfirmationType) {
         when (confirmID) {
             ConfirmationType.DeleteSession -> {
                 viewModelScope.launch {

@@ -6,7 +6,7 @@ import com.evnelio.app.util.Analytics
 
 internal suspend fun FLPMainViewModel.addFriendJob(username: String) {
     // Loading is set before tracking and the request. AddFriendCollector handles each result.
-    mutableProfile.value = NetworkResult.Loading()
+    mutableProfile.value = NetworkResult.Loading<Nothing>()
 
     val params = SocialUserActionParams(
         username

@@ -6,7 +6,7 @@ import app.databinding.EventLogger
 internal class AddMissedTimeAction(private val viewModel: StatsViewModel) : () -> Unit {
     override fun invoke() {
         // Logged before the refresh, with the source fixed to "calendar".
-        EventLogger.logWithProperty(Analytics, "source", "calendar", "tap add missed time")
+        EventLogger.logEvent(Analytics, "source", "calendar", "tap add missed time")
         viewModel.refreshEvent.value = true
     }
 }

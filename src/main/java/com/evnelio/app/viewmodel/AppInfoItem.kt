@@ -29,11 +29,11 @@ class AppInfoItem (
     var tag: String? = tag
     var enabled: Boolean = enabled
     /**
-     * Both callbacks start null; onChange receives the new Boolean.
+     * Both callbacks start null; onChange receives this item.
      */
     var onClick:(() -> Unit)? = null
-    var onChange:((Boolean) -> Unit)? = null
+    var onChange:((AppInfoItem) -> Unit)? = null
 
     override val viewType: Int = 105
-    override val layoutId: Int = R.layout.item_app_info
+    override val layoutId: Int = R.layout.settings_header
 }

@@ -18,7 +18,7 @@ internal class AreasOfStudyCollector2(
     }
 
     private suspend fun saveAreasOfStudy() {
-        val QUIT: AreasOfStudyResult = result.data
+        val QUIT: AreasOfStudyResult = result.data as AreasOfStudyResult
         // Collecting drains the insert flow before emit returns.
         viewModel.repository.insertAreasOfStudy(QUIT.areasOfStudy)
             .collect()

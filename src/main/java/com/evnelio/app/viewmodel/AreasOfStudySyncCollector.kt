@@ -1,5 +1,6 @@
 package com.evnelio.app.viewmodel
 
+import com.evnelio.app.model.AreasOfStudyResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,10 +23,10 @@ class AreasOfStudySyncCollector(
         // Areas of study are cleared first, then categories; each collector receives the fetched
         // result.
         viewModel.repository.deleteAllAreasOfStudy().collect(
-            AreasOfStudyCollector2(viewModel, result)
+            AreasOfStudyCollector2(viewModel, result as NetworkResult<AreasOfStudyResult>)
         )
         viewModel.repository.deleteAllCategories().collect(
-            AreasOfStudyInsertCollector(viewModel, result)
+            AreasOfStudyInsertCollector(viewModel, result as NetworkResult<AreasOfStudyResult>)
         )
     }
 }

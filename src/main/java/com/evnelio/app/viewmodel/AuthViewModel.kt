@@ -11,7 +11,7 @@ import io.intercom.android.sdk.identity.Registration
 
 open class AuthViewModel(val repository: EvnelioRepository) : ViewModel() {
 
-    val loginLiveData = MutableLiveData<LoginResult>()
+    val loginLiveData = MutableLiveData<Boolean>()
 
     open fun onLoginResult(result: LoginResult?) {
         // A null result or missing token returns before any side effect.

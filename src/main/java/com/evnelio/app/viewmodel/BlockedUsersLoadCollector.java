@@ -27,10 +27,10 @@ final class BlockedUsersLoadCollector<T> implements kotlinx.coroutines.flow.Flow
             for (BlockedUserItem it : (ArrayList<BlockedUserItem>) data) {
                 StringBuilder builder = new StringBuilder().append(it.getFirstName());
                 String lastName = it.getLastName();
-                // Last name is appended only when it is non-null and r_2.v is false for it. There
+                // Last name is appended only when it is non-null and not blank. There
                 // is no separator, e.g. "Ann" and "Lee" give "AnnLee".
                 String userName = builder.append(lastName != null && !kotlin.text.StringsKt.isBlank(lastName) ? it.getLastName() : "").toString();
-                Avatar userAvatar = Avatar.Companion.findCurrentUserAvatar(Avatar.companion, it.getAvatar());
+                Avatar userAvatar = Avatar.Companion.findCurrentUserAvatar(it.getAvatar());
                 String username = it.getUsername();
                 String blockId = it.getBlockId();
                 String profileUsername = it.getProfileUsername();
@@ -39,14 +39,14 @@ final class BlockedUsersLoadCollector<T> implements kotlinx.coroutines.flow.Flow
                 String avatarColor = it.getAvatarColor();
                 // The colour from the item wins; the avatar's colour is the fallback.
                 if (avatarColor == null) {
-                    avatarColor = userAvatar.color;
+                    avatarColor = userAvatar.getColor();
                 }
 
-                int avatarRes = userAvatar.avatarRes;
-                int ringRes = userAvatar.ringRes;
+                int avatarRes = userAvatar.getAvatarRes();
+                int ringRes = userAvatar.getRingRes();
                 UserProfileItem profileItem = new UserProfileItem(username, blockId, displayName, avatarRes, ringRes, avatarColor);
                 // Each item gets its own remove action bound to this view model.
-                profileItem.onRemove = new RemoveBlockedUserAction(viewModel);
+                profileItem.setOnClick(new BlockedUsersStateSetter(viewModel));
                 destination.add(profileItem);
             }
 

@@ -15,5 +15,5 @@ class CommentItemModel constructor(val commentID: String, val username: String, 
             // View type 137 sits beside FeedItemModel's 138 and LayoutItemModel's 110.
     override val viewType: Int = 137
 
-    override val layoutId: Int = R.layout.adapter_comment
+    override val layoutId: Int = R.layout.list_item_activity_comment
 }

@@ -21,13 +21,13 @@ class CommunityGroupsCollector(
     override suspend fun emit(value: NetworkResult<ArrayList<CommunityGroupSection>?>) {
         val mResult = value
         // Every result, errors included, is forwarded to message events before anything else.
-        viewModel.mutableMessageEvents.value = mResult
+        viewModel.messageEvents.value = mResult
 
         // Only a Success with non-null data builds the list; a Success with null data falls to the
         // error branch.
         val showMembers = mResult is NetworkResult.Success<*>
         if (showMembers && mResult.data != null) {
-            viewModel.mutableSearchResults.setSuccess()
+            viewModel.searchResults.setSuccess()
             val communityGroupList = mResult.data!!
             // Groups member counts in thousands, e.g. 1234567 becomes "1,234,567"; the separator
             // follows the default locale.
@@ -47,7 +47,7 @@ class CommunityGroupsCollector(
                     if(section.featured && items.isEmpty()) {
                         // The blank space is added only when a featured section comes first; a
                         // non-featured first section gets none.
-                        items.add(viewModel.emptyItem)
+                        items.add(viewModel.getEmptyItem())
                     }
 
                     // If this is the first featured section, display the create group button
@@ -161,7 +161,7 @@ class CommunityGroupsCollector(
         } else {
             val errorMessage = mResult.message ?: "No data available"
             // Existing community items are left as they were on error.
-            viewModel.mutableSearchResults.value = NetworkResult.Error(message = errorMessage)
+            viewModel.searchResults.value = NetworkResult.Error<Nothing>(message = errorMessage)
         }
     }
 }

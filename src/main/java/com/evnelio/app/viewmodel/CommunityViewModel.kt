@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.Avatar
 import com.evnelio.app.view.ui.community.CommunityFragment
@@ -15,18 +16,18 @@ import java.util.ArrayList
 import java.util.TimerTask
 
 class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
-    val messageEvents = SingleLiveEvent<String?>()
+    val messageEvents = SingleLiveEvent<Any?>()
     val messageEventsView = messageEvents
 
     val navigationEvents = SingleLiveEvent<Fragment>()
     val navigationEventsView = navigationEvents
 
     var timerTask : TimerTask? = null
-    val searchResults = MutableLiveData<List<GroupSearchResult>?>()
+    val searchResults = MutableLiveData<NetworkResult<*>?>()
     val searchResultsView = searchResults
     var job : Job? = null
     lateinit var emptyViewModel : ButtonPairViewModel
-    val dialogEvents = SingleLiveEvent<String?>()
+    val dialogEvents = SingleLiveEvent<Pair<String, String>?>()
     val snackbarEvents = SingleLiveEvent<String?>()
     val scrollToTopEvents = SingleLiveEvent<Boolean?>()
     val communityItems = MutableLiveData<ArrayList<ListItem>?>(ArrayList<ListItem>())
@@ -69,7 +70,7 @@ class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
         // the previous one first.
         if(searchQuery.isNotBlank()) {
             job?.cancel()
-            job = viewModelScope.launch(block = SearchGroupsJob(this))
+            job = viewModelScope.launch { searchGroupsJob() }
         }
     }
 
@@ -86,9 +87,9 @@ class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
     fun rebuildList() {
         val newItems = communityItems.value
         if(newItems != null) {
-            // Sort first, because the pruning below depends on which item directly follows each
-            // title.
-            newItems.sortWith(LeftGroupFilter())
+            // Groups the user has left are removed first, because the pruning below depends on
+            // which item directly follows each title.
+            newItems.removeAll(LeftGroupFilter)
             // Section titles that are not followed by a group item get removed
             val indices = ArrayList<Int>()
             var index = 0

@@ -8,7 +8,7 @@ internal class ConfirmDeleteContinuation(
     suspend fun execute() {
         // Waits two seconds before showing loading and requesting deletion.
         delay(2000L)
-        viewModel.submitting.setLoading()
+        viewModel.deleteStatus.setLoading()
         viewModel.repository.deleteAccount().collect(DeleteAccountCollector<Any?>(viewModel))
     }
 }

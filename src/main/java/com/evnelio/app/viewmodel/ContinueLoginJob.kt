@@ -6,8 +6,8 @@ internal suspend fun FLPEmailLoginViewModel.continueLoginJob() {
     // With no email entered, no request is made and no loading state is set.
     val email = emailInput.value ?: return
 
-    loginResult.value = NetworkResult.Loading()
+    loginResult.value = NetworkResult.Loading<Nothing>()
 
     repository.checkForUser(email.trim())
-        .collect(CheckForUserCollector(this))
+        .collect(LoginCheckCollector(this))
 }

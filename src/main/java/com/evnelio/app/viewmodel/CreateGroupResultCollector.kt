@@ -23,7 +23,7 @@ internal class CreateGroupResultCollector(private val viewModel: FLPCreateGroupV
             val memberType = data.targetUserType
             val academicFocus = data.academicKeywords
             val liveTag = data.roomTag
-            val props = HashMap<String, Any?>()
+            val props = HashMap<String, Any>()
             props["group code"] = groupCode
             props["group name"] = name
             props["weekly goal length"] = weeklyHours

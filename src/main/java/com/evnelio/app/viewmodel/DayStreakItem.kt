@@ -7,6 +7,6 @@ import com.evnelio.app.R
  * Feed row rendered with day_streak_layout.
  */
 class DayStreakItem(dayStreak: String) : BaseObservable(), ListItem {
-    override val layoutId: Int = R.layout.day_streak_layout
+    override val layoutId: Int = R.layout.stats_header
     override val variableId: Int = 104
 }

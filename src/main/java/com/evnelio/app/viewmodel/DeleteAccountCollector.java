@@ -23,11 +23,11 @@ final class DeleteAccountCollector<T> implements kotlinx.coroutines.flow.FlowCol
             Analytics.INSTANCE.track("delete account", null);
             UserInfo.INSTANCE.logout();
             this.viewModel.repository.clearCredentials();
-            this.viewModel.closeEvent.setValue(Boolean.TRUE);
+            this.viewModel.closeEvent.setValue(kotlin.Unit.INSTANCE);
         } else {
             // Any non-Success result, loading included, lets the survey be submitted again.
-            this.viewModel.submitting = false;
-            this.viewModel.submittedEvent.setValue(Boolean.TRUE);
+            this.viewModel.submitting.setValue(Boolean.FALSE);
+            this.viewModel.submittedEvent.setValue(kotlin.Unit.INSTANCE);
         }
         return kotlin.Unit.INSTANCE;
     }

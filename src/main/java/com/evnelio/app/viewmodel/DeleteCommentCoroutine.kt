@@ -5,7 +5,7 @@ internal class DeleteCommentCoroutine(
     private val commentId: String,
 ) {
     suspend fun run() {
-        LoadingStateHelper.setLoading(viewModel.editingComment)
+        LoadingStateHelper.setLoading(viewModel.mutableEditingComment)
         // The removal result goes to the same collector used for likes, keyed by commentId.
         viewModel.repository.removeComment(commentId).collect(ActivityThreadLikeCollector<Any?>(viewModel, commentId))
     }

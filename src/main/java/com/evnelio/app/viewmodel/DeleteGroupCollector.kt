@@ -6,8 +6,8 @@ import com.evnelio.app.util.Analytics
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class DeleteGroupCollector(private val viewModel: FLPGroupViewModel) :
-    FlowCollector<NetworkResult<Unit>> {
-    override suspend fun emit(value: NetworkResult<Unit>) {
+    FlowCollector<NetworkResult<Void>> {
+    override suspend fun emit(value: NetworkResult<Void>) {
         val result = value
         // The result is published before branching, so this prompt is set on success and on error
         // alike.
@@ -16,7 +16,7 @@ internal class DeleteGroupCollector(private val viewModel: FLPGroupViewModel) :
         if (result is NetworkResult.Success) {
             // Only a successful delete resets the loading state; failure replaces it with an error
             // instead.
-            resetLoadState(loadingState)
+            loadingState.setSuccess()
             val groupId = viewModel.groupId
             // With no group id the deletion is not recorded locally, though the rest still runs.
             if (groupId != null) {
@@ -53,12 +53,12 @@ internal class DeleteGroupCollector(private val viewModel: FLPGroupViewModel) :
                     properties["academic focus"] = academicKeywords
                 }
                 properties["source"] = "admin settings"
-                Analytics.trackEvent("delete group", properties)
+                Analytics.track("delete group", properties)
             }
             viewModel.showEditGroup.value = true
         } else {
             // The fixed text is used when the result carries no message.
-            loadingState.value = NetworkResult.Error(message = result.message ?: "Failed to delete group")
+            loadingState.value = NetworkResult.Error<Nothing>(message = result.message ?: "Failed to delete group")
         }
     }
 }

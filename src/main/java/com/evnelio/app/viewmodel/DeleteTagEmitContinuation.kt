@@ -9,6 +9,6 @@ internal class DeleteTagEmitContinuation(
      * Always passes a null result to handleDeleteResult; no network value reaches it from here.
      */
     suspend fun emitResult() {
-        collector.handleDeleteResult(null as NetworkResult<*>?)
+        collector.handleDeleteResult(null)
     }
 }

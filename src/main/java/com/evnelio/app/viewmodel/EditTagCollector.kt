@@ -12,12 +12,12 @@ internal class EditTagCollector(
     private val userId: String,
     private val tagId: String,
     private val tagName: String
-) : FlowCollector<NetworkResult<*>> {
+) : FlowCollector<NetworkResult<Void>> {
     /**
      * Failures skip analytics and the tag update but are still published, so observers always get
      * a response.
      */
-    override suspend fun emit(value: NetworkResult<*>) {
+    override suspend fun emit(value: NetworkResult<Void>) {
         if (value is NetworkResult.Success) {
             Analytics.track("edit task tag", null)
 

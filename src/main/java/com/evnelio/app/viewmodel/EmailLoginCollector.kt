@@ -17,13 +17,13 @@ class EmailLoginCollector(
 
         // loginResult is reset to a bare success before the real result is published, so loading
         // ends on any outcome.
-        viewModel.loginResultState.value = value
+        viewModel._loginResult.value = value
 
         when (value) {
             is NetworkResult.Error<*> -> {
                 // isPendingLogin picks the analytics message. True logs a login failure, while
                 // false or null logs a sign-up failure.
-                if (viewModel.isPendingLogin.value == true) {
+                if (viewModel.isPendingLogin) {
                     EventLogger.logEvent(
                         Analytics,
                         "error type",

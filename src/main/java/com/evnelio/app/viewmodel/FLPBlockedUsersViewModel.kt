@@ -39,6 +39,9 @@ class FLPBlockedUsersViewModel(
         loadBlockedUsers()
     }
 
+    override fun onTagSaved(confirmID: ConfirmationType) {
+    }
+
     /**
      * Shared dialog callback; only the UnblockUser confirmation starts an unblock.
      */
@@ -46,11 +49,11 @@ class FLPBlockedUsersViewModel(
         if (confirmID != ConfirmationType.UnblockUser) {
             return
         }
-        viewModelScope.launch { unblockUserCoroutine() }
+        viewModelScope.launch { UnblockUserCoroutine(this@FLPBlockedUsersViewModel).run() }
     }
 
     fun loadBlockedUsers() {
-        viewModelScope.launch { downloadBlockedUsers() }
+        viewModelScope.launch { DownloadBlockedUsersContinuation(this@FLPBlockedUsersViewModel)() }
     }
 
     /**

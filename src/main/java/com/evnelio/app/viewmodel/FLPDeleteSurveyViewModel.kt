@@ -1,6 +1,7 @@
 package com.evnelio.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evnelio.app.model.source.remote.NetworkResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
@@ -21,6 +22,8 @@ class FLPDeleteSurveyViewModel(@JvmField val repository: EvnelioRepository) : Vi
     // State
     val submitEnabled = MutableLiveData<Boolean>()
     @JvmField val submitting = MutableLiveData<Boolean>()
+    // Request state of the account deletion.
+    @JvmField val deleteStatus = MutableLiveData<NetworkResult<*>?>()
     val submittingState = submitting
     var isSubmitting = false
 
@@ -71,7 +74,7 @@ class FLPDeleteSurveyViewModel(@JvmField val repository: EvnelioRepository) : Vi
         // that continuation does.
         Analytics.track("submit delete reason", params)
         viewModelScope.launch {
-            confirmDeleteContinuation()
+            ConfirmDeleteContinuation(this@FLPDeleteSurveyViewModel).execute()
         }
     }
 }

@@ -40,7 +40,7 @@ class FLPEditAccountViewModel(val repository: EvnelioRepository) : ViewModel() {
 
     fun saveName(name: String?) {
         viewModelScope.launch {
-            uploadAccountChangesCoroutine(name)
+            UploadAccountChangesCoroutine(this@FLPEditAccountViewModel, name).run()
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.UUID
  */
 class FLPEmailLoginViewModel(
     savedStateHandle: SavedStateHandle,
-    val repository: EvnelioRepository
+    repository: EvnelioRepository
 ) : AuthViewModel(repository) {
 
     // Input fields
@@ -96,7 +96,7 @@ class FLPEmailLoginViewModel(
         // With no email this returns before the loading state is set.
         val email = emailInput.value ?: return
 
-        _loginResult.value = NetworkResult.Loading()
+        _loginResult.value = NetworkResult.Loading<Nothing>()
         // A fresh ID for each attempt is both stored in UserInfo and sent with the email, tying
         // the two to the same attempt.
         val loginId = UUID.randomUUID().toString()
@@ -122,8 +122,8 @@ class FLPEmailLoginViewModel(
         UserInfo.blockingCommitBulkEdit()
 
         val sendParams = SendEmailParams(
-            publicEmailID = email.trim(),
-            loginID = loginId
+            email = email.trim(),
+            id = loginId
         )
 
         repository.sendLoginEmail(sendParams)

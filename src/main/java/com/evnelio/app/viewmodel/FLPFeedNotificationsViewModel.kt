@@ -31,7 +31,7 @@ class FLPFeedNotificationsViewModel(val repository: EvnelioRepository) : ViewMod
 
     fun loadNotifications() {
         viewModelScope.launch {
-            feedNotificationsCoroutine()
+            FeedNotificationsCoroutine(this@FLPFeedNotificationsViewModel).loadNotifications()
         }
     }
 }

@@ -9,6 +9,7 @@ import com.evnelio.app.R
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.FullCommunityGroupResult
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.ui.dialogs.ConfirmationType
@@ -65,14 +66,43 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     private val enableInviteEvent = SingleLiveEvent<Any>()
     private val enableJoinEvent = SingleLiveEvent<Any>()
     private val enableLeaveEvent = SingleLiveEvent<Any>()
-    var groupDetails: FullCommunityGroupResult? = null
+    // Request state of the join, leave, delete and leaderboard actions.
+    val groupDetails = MutableLiveData<NetworkResult<*>?>()
+    val groupDetailsView: LiveData<NetworkResult<*>?> get() = groupDetails
+    // Request state of loading the group; the loaded group is kept in group.
+    val groupTitle = MutableLiveData<NetworkResult<*>?>()
+    val groupTitleView: LiveData<NetworkResult<*>?> get() = groupTitle
+    var group: FullCommunityGroupResult? = null
+    var isJoinPending = false
+    var isAdmin = false
+    var groupDescriptionTag: String? = null
+    var pendingCount = 0
+    val showJoinSuccess = MutableLiveData<NetworkResult<*>?>()
+    val confirmButtonVisibility = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<Boolean>()
+    val groupDescription = MutableLiveData<String>()
+    val goalText = MutableLiveData<String>()
+    val memberCountText = MutableLiveData<String>()
+    val pendingVisibility = MutableLiveData<Boolean>()
+    val descriptionVisibility = MutableLiveData<String>()
+    val showDeleteButton = MutableLiveData<CharSequence>()
+    val showJoinButton = MutableLiveData<Int>()
+    val memberList = MutableLiveData<String>()
+    val showLeaderboardPrompt = MutableLiveData<Any?>()
+    val showSnackbar = MutableLiveData<Boolean>()
+    val navigateBack = MutableLiveData<Boolean>()
+    val navigateToGroups = MutableLiveData<Boolean>()
+    val showDeleteSuccess = MutableLiveData<Any?>()
+    val showEditGroup = MutableLiveData<Boolean>()
+    val showInviteDialog = MutableLiveData<Boolean>()
+    val showLeaveSuccess = MutableLiveData<Any?>()
+    val showShareSheet = MutableLiveData<Boolean>()
     var groupId: String? = null
     private var publicMembers = 0
     var memberCount = 0
     private var topDailyMinutes: String? = null
     private var creatorName: String? = null
-    private var sharedGroup = false
-    private var daysToCompletion = 0
+    var dailyTargetHours = 0
 
     init {
         titleResId.value = R.string.evnelio_groups
@@ -86,7 +116,7 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
         groupId = groupID
         groupJob?.cancel()
         groupJob = viewModelScope.launch {
-            repository.loadGroupDetails(viewModel = this@FLPGroupViewModel, groupID = groupID)
+            GroupDetailsLoader(this@FLPGroupViewModel, groupID ?: return@launch).load()
         }
     }
 
@@ -97,22 +127,22 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
             when (confirmID) {
                 ConfirmationType.JoinGroup -> {
                     viewModelScope.launch {
-                        repository.joinGroup(viewModel = this@FLPGroupViewModel)
+                        runJoinGroup()
                     }
                 }
                 ConfirmationType.LeaveGroup -> {
                     viewModelScope.launch {
-                        repository.leaveGroup(viewModel = this@FLPGroupViewModel)
+                        LeaveGroupCoroutine(this@FLPGroupViewModel).run()
                     }
                 }
                 ConfirmationType.DeleteGroup -> {
                     viewModelScope.launch {
-                        repository.deleteGroup(viewModel = this@FLPGroupViewModel)
+                        DeleteGroupCoroutine(this@FLPGroupViewModel)()
                     }
                 }
                 ConfirmationType.JoinLeaderboard -> {
                     viewModelScope.launch {
-                        repository.joinLeaderboard(viewModel = this@FLPGroupViewModel)
+                        JoinLeaderboardContinuation(this@FLPGroupViewModel)()
                     }
                 }
                 else -> {}
@@ -135,20 +165,20 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     }
 
     fun updateTitleResource() {
-        titleResId.value = if (sharedGroup) R.string.your_own_group else R.string.evnelio_groups
+        titleResId.value = if (confirmButtonVisibility.value == true) R.string.your_own_group else R.string.evnelio_groups
     }
 
     fun updateGoalText() {
-        // The goal line is hidden and the text left unchanged when daysToCompletion is 0 or less.
-        groupMinPerDay.value = if (daysToCompletion > 0) View.VISIBLE else View.GONE
-        if (daysToCompletion > 0) {
+        // The goal line is hidden and the text left unchanged when dailyTargetHours is 0 or less.
+        groupMinPerDay.value = if (dailyTargetHours > 0) View.VISIBLE else View.GONE
+        if (dailyTargetHours > 0) {
             var minPerDay = ""
             // Above 7, a weekly figure of seven times the value is placed in front. For example,
             // 10 gives a line built from 70 "/week or " followed by 10 "/day".
-            if (daysToCompletion > 7) {
-                minPerDay += "${AppUtils.formatDurationWithDefaults(daysToCompletion * 7, true)}/week or "
+            if (dailyTargetHours > 7) {
+                minPerDay += "${AppUtils.formatDurationWithDefaults(dailyTargetHours * 7, true)}/week or "
             }
-            minPerDay += "${AppUtils.formatDurationWithDefaults(daysToCompletion, true)}/day"
+            minPerDay += "${AppUtils.formatDurationWithDefaults(dailyTargetHours, true)}/day"
             groupGoalText.value = minPerDay
         }
     }

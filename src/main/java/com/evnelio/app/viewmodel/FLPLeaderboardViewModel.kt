@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.ui.dialogs.ConfirmationType
 import com.evnelio.app.view.ui.dialogs.TagDialogListener
@@ -38,8 +39,13 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
     @JvmField var allTimeItems = ArrayList<ListItem>()
     @JvmField val combinedItems = MutableLiveData(ArrayList<ListItem>())
     @JvmField val navigateEvent = SingleLiveEvent<Any>()
-    @JvmField val weekLiveData = MutableLiveData<ArrayList<ListItem>>()
-    val weekState: LiveData<ArrayList<ListItem>> = weekLiveData
+    // Request state of the leaderboard fetch.
+    @JvmField val weekLiveData = MutableLiveData<NetworkResult<*>?>()
+    val weekState: LiveData<NetworkResult<*>?> = weekLiveData
+    // Request state of leaving the leaderboard.
+    @JvmField val monthLiveData = MutableLiveData<NetworkResult<*>?>()
+    // Member count of the group, as text.
+    @JvmField val emptyState = MutableLiveData<String>()
     val leaveLiveData = MutableLiveData<Boolean>()
     val leaveState: LiveData<Boolean> = leaveLiveData
     val toastEvent = SingleLiveEvent<Any>()
@@ -52,7 +58,7 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
 
     init {
         // Called when another time range is picked in the filter header
-        state.timeChangeHandler = { filter, _, timeMode ->
+        state.leaderboardTimeChange = { filter, _, timeMode ->
             range = timeMode
             when (timeMode) {
                 // Cached rows, even an empty list, are published first. When the list is empty,
@@ -94,9 +100,9 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
                 else -> reloadSelectedRange()
             }
 
-            filter.flagOne = false
-            filter.flagTwo = false
-            filter.flagThree = false
+            filter.firstOptionSelected = false
+            filter.secondOptionSelected = false
+            filter.thirdOptionSelected = false
 
             filter.notifyPropertyChanged(117)
             filter.notifyPropertyChanged(61)
@@ -106,15 +112,15 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
                 // other range leaves all three false.
                 GroupGoalPeriod.ThisWeek -> {
                     Analytics.trackViewLeaderboardHistory("this week")
-                    filter.flagOne = true
+                    filter.firstOptionSelected = true
                 }
                 GroupGoalPeriod.ThisMonth -> {
                     Analytics.trackViewLeaderboardHistory("this month")
-                    filter.flagTwo = true
+                    filter.secondOptionSelected = true
                 }
                 GroupGoalPeriod.AllTime -> {
                     Analytics.trackViewLeaderboardHistory("all time")
-                    filter.flagThree = true
+                    filter.thirdOptionSelected = true
                 }
                 else -> {
                 }
@@ -133,113 +139,7 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
             GroupGoalPeriod.AllTime -> allTimeJob?.cancel()
             else -> {}
         }
-        val job = viewModelScope.launch {
-            try {
-                val entities = repository.fetchLeaderboard(range)
-                val items = ArrayList<ListItem>()
-                // Sums every row's seconds for the range. For example, rows of 600 and 300 give
-                // 900.
-                var duration = 0
-                entities.rows.forEachIndexed { index, entity ->
-                    val durationInSeconds = when (range) {
-                        GroupGoalPeriod.AllTime -> entity.durationInSeconds
-                        GroupGoalPeriod.ThisWeek -> entity.weekDuration
-                        GroupGoalPeriod.ThisMonth -> entity.monthDuration
-                        else -> 0
-                    }
-                    // Ranks are 1-based in server order: the first row gets index 1.
-                    items.add(ListItem(durationInSeconds = durationInSeconds, entity = entity, index = index + 1))
-                    duration += durationInSeconds
-
-                }
-                // If the current user is not among the rows, one extra row is built with index one
-                // past the last. For example, 10 rows give index 11.
-                var latestItem = items.find { it.entity?.userId == currentUserId }
-                if (latestItem == null) {
-                    val user = repository.getUser(currentUserId)
-                    if (user != null) {
-                        val entityModel = LeaderboardEntityModel(
-                            user, 0,
-                            0,
-                            0, false
-                        )
-                        var me = false
-                        if (entityModel.userId == currentUserId) {
-                            me = true
-                        }
-                        latestItem = ListItem(
-                            durationInSeconds = 0, entity = entityModel, index = items.size + 1, isMe = me,
-                            isLink = entityModel.userId != currentUserId
-                        )
-                    } else {
-                        // With no local user, the repository is synced once and the user read
-                        // again. If it is still null, no extra row is added.
-                        repository.syncRepository()
-                        val failedUser = repository.getUser(currentUserId)
-                        if (failedUser != null) {
-                            val entityModel = LeaderboardEntityModel(
-                                failedUser, 0,
-                                0,
-                                0, false
-                            )
-                            var me = false
-                            if (entityModel.userId == currentUserId) {
-                                me = true
-                            }
-                            latestItem = ListItem(
-                                duration,
-                                entity = entityModel,
-                                index = items.size + 1,
-                                isMe = me,
-                                isLink = entityModel.userId != currentUserId
-                            )
-                        }
-                    }
-                }
-
-                latestItem?.let {
-                    items.add(it)
-                }
-                // The cached list and items are the same object, so sorting in place also reorders
-                // items before publishing.
-                when (range) {
-                    GroupGoalPeriod.AllTime -> {
-                        allTimeItems = items
-                        allTimeItems.sortByDescending { it.duration }
-                    }
-                    GroupGoalPeriod.ThisWeek -> {
-                        weekItems = items
-                        weekItems.sortByDescending { it.weekDuration }
-                    }
-                    GroupGoalPeriod.ThisMonth -> {
-                        monthItems = items
-                        monthItems.sortByDescending { it.monthDuration }
-                    }
-                    else -> {}
-                }
-                when (range) {
-                    GroupGoalPeriod.AllTime -> publishItems(allTimeItems)
-                    GroupGoalPeriod.ThisWeek -> publishItems(weekItems)
-                    GroupGoalPeriod.ThisMonth -> publishItems(monthItems)
-                    else -> {}
-                }
-                // Empty only when the server sent no rows and no own row was appended.
-                if (items.isEmpty()) {
-                    weekLiveData.setEmpty()
-                } else {
-                    weekLiveData.setSuccess()
-                }
-            } catch (e: NetworkError) {
-                // Network errors carry url, code and message, and toastEvent fires with a null
-                // payload. Any other throwable sets a bare error.
-                weekLiveData.setError(
-                    e.url, e.errorType?.errorCode, null, e.errorType?.message
-                )
-                toastEvent.value = null
-            } catch (e: Throwable) {
-                weekLiveData.setError()
-            }
-        }
+        val job = viewModelScope.launch { GroupLeaderboardFetchCoroutine(this@FLPLeaderboardViewModel).run() }
         // Stored under the range at launch time, so a later reload of that range or onCleared can
         // cancel it.
         when (range) {
@@ -250,24 +150,15 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
         }
     }
 
+    override fun onTagSaved(confirmID: ConfirmationType) {
+    }
+
     /**
-     * Only LeaveLeaderboard confirmations act. isSuccess equal to 1 navigates; any other value or
-     * an exception fires errorEvent.
+     * Only LeaveLeaderboard confirmations act; LeaveLeaderboardCollector handles the result.
      */
     override fun onTagDeleted(confirmID: ConfirmationType) {
         if (confirmID == ConfirmationType.LeaveLeaderboard) {
-            viewModelScope.launch {
-                try {
-                    val result = repository.deleteLeaderboard()
-                    if (result.isSuccess == 1) {
-                        navigateEvent.call()
-                    } else {
-                        errorEvent.call()
-                    }
-                } catch (e: Throwable) {
-                    errorEvent.call()
-                }
-            }
+            viewModelScope.launch { LeaveLeaderboardContinuation(this@FLPLeaderboardViewModel).execute() }
 
         }
     }

@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import app.databinding.EventLogger
 import kotlinx.coroutines.launch
 
-class FLPLoginViewModel(savedStateHandle: SavedStateHandle, val repository: EvnelioRepository) :
+class FLPLoginViewModel(savedStateHandle: SavedStateHandle, repository: EvnelioRepository) :
     AuthViewModel(repository) {
     val signInSuccessEvent = SingleLiveEvent<Boolean>()
     val errorMessageEvent = SingleLiveEvent<String>()
@@ -24,7 +24,7 @@ class FLPLoginViewModel(savedStateHandle: SavedStateHandle, val repository: Evne
     val signUpModeLiveData: LiveData<Boolean> = isSignUpModeExposed
     init {
         repository.googleSignInClient.signOut()
-        val isSignUpMode = savedStateHandle.b<Boolean>(
+        val isSignUpMode = savedStateHandle.get<Boolean>(
             "intent_key_is_sign_up_mode"
         )
         // A missing key defaults to true. True is treated as login mode and false as sign-up,
@@ -44,7 +44,7 @@ class FLPLoginViewModel(savedStateHandle: SavedStateHandle, val repository: Evne
         if(result?.token != null) {
             if (loginLiveData.value == true) {
                 val newUser = result.isNewUser
-                val properties = EmptyMapFactory.create(Analytics)
+                val properties = EmptyMapFactory.createEmptyMap(Analytics)
                 properties["is new user"] = newUser
                 properties["type"] = "google"
                 Analytics.track("login", properties)
@@ -59,14 +59,14 @@ class FLPLoginViewModel(savedStateHandle: SavedStateHandle, val repository: Evne
         // signInSuccessEvent becomes true once loginCompute is launched, before it completes.
         if (status.isSuccess && token != null) {
             viewModelScope.launch {
-                loginCompute(token)
+                SocialLoginCoroutine(token, this@FLPLoginViewModel).run()
             }
             signInSuccessEvent.value = true
         } else {
             // On failure, the logged error type follows the mode. The status message is preferred,
             // with a fixed string resource id as fallback.
             val errorType = if(loginLiveData.value == true)  "fail to login" else "fail to sign up"
-            EventLogger.log(Analytics, "error type", "google", errorType)
+            EventLogger.logEvent(Analytics, "error type", "google", errorType)
             signInSuccessEvent.value = false
             val message = status.statusMessage
             if (message != null) {

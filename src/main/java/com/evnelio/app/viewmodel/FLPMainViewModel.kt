@@ -10,6 +10,7 @@ import com.evnelio.app.model.PauseParams
 import com.evnelio.app.model.RecordUploadParams
 import com.evnelio.app.model.SessionParams
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.BranchFlags
 import com.evnelio.app.model.storage.UserInfo
 import com.revenuecat.purchases.Purchases
@@ -17,34 +18,39 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import records.StoredPause
-import records.StoredSession
+import sessionmodel.PauseRecord
+import sessionmodel.SessionRecord
 import java.util.TimeZone
 
 class FLPMainViewModel(
     val repository: EvnelioRepository,
 ) : ViewModel() {
 
-    @JvmField val mutableProfile = MutableLiveData<User?>()
-    val profile: LiveData<User?> = mutableProfile
+    // Request state of the deep-link actions (join group, follow, add friend, promo).
+    @JvmField val mutableProfile = MutableLiveData<NetworkResult<*>?>()
+    val profile: LiveData<NetworkResult<*>?> = mutableProfile
 
-    val mutableSessions = MutableLiveData<SessionList?>()
-    val mutableStats = MutableLiveData<LeaderBoard?>()
-    val mutableGroups = MutableLiveData<List<Group>?>()
-    val loginEvent = SingleLiveEvent<LoginResult?>()
+    // Premium banner text, text colour and start colour.
+    val mutableSessions = MutableLiveData<String?>()
+    val mutableStats = MutableLiveData<String?>()
+    val mutableGroups = MutableLiveData<String?>()
+    val loginEvent = SingleLiveEvent<Any?>()
     val logoutEvent = SingleLiveEvent<Unit>()
     val errorEvent = SingleLiveEvent<String?>()
-    val syncDoneEvent = SingleLiveEvent<Unit>()
-    val promoEvent = SingleLiveEvent<String?>()
-    val groupJoinEvent = SingleLiveEvent<String?>()
-    val navigateEvent = SingleLiveEvent<NavigationEvent>()
+    @JvmField val syncDoneEvent = SingleLiveEvent<Boolean>()
+    val promoEvent = SingleLiveEvent<Boolean>()
+    val groupJoinEvent = SingleLiveEvent<Boolean>()
+    @JvmField val navigateEvent = SingleLiveEvent<Pair<String, String>>()
     val messageEvent = SingleLiveEvent<String>()
-    val timerEvent = SingleLiveEvent<TimerLaunchEvent>()
-    @JvmField val tagEvent = SingleLiveEvent<ShortcutTagMatch?>()
+    @JvmField val timerEvent = SingleLiveEvent<Boolean>()
+    @JvmField val tagEvent = SingleLiveEvent<Boolean>()
+    val featureMessage = MutableLiveData<String>()
+    val featureMessageIfTrial = MutableLiveData<String>()
+    val showFeatureUnlocked = MutableLiveData<Boolean>()
 
-    var isReady: Boolean = false
+    @JvmField var ready: Boolean = false
     var isStartupDone: Boolean = false
-    private var syncInProgress: Boolean = false
+    var syncing: Boolean = false
     private var refreshJob: Job? = null
     var shortcutJob: Job? = null
     private var groupJob: Job? = null
@@ -54,7 +60,7 @@ class FLPMainViewModel(
     init {
         viewModelScope.launch {
         }
-        isReady = true
+        ready = true
         viewModelScope.launch {
         }
         viewModelScope.launch {
@@ -65,30 +71,30 @@ class FLPMainViewModel(
      * Sessions and pauses are turned into upload parameters. A call made while an earlier upload
      * is still flagged returns without doing anything.
      */
-    private suspend fun uploadStoredRecords(sessions: List<StoredSession>, pauses: List<StoredPause>) {
-        if (syncInProgress) {
+    suspend fun syncStoredRecords(sessions: List<SessionRecord>, pauses: List<PauseRecord>) {
+        if (syncing) {
             return
         }
         val sessionParams = ArrayList<SessionParams>()
         val pauseParams = ArrayList<PauseParams>()
-        // Sessions whose userEmail differs from the login email are left out of the upload.
+        // Sessions whose owner differs from the login email are left out of the upload.
         for (session in sessions) {
             // Only sessions recorded by the logged-in user are uploaded
-            if (session.userEmail == UserInfo.loginEmail) {
+            if (session.ownerUsername == UserInfo.loginEmail) {
                 sessionParams.add(
                     SessionParams(
                         session.startTime,
                         session.endTime,
-                        session.isSuccessful,
-                        session.lockType,
-                        session.tag,
+                        session.isFocusLock,
                         session.goal,
-                        session.focusTime,
-                        session.pauseTime,
-                        session.pauseCount,
-                        session.isStopwatch,
+                        session.tag,
+                        session.timeSpent,
+                        session.breakTimeSpent,
+                        session.multitaskTimeSpent,
+                        session.liveCount,
+                        session.isPomodoro,
                         null,
-                        session.note,
+                        session.groupCode,
                     ),
                 )
             }
@@ -105,20 +111,20 @@ class FLPMainViewModel(
             if (endTime > 2500000000L) {
                 endTime /= 1000
             }
-            pauseParams.add(PauseParams(startTime, endTime, pause.isBreak))
+            pauseParams.add(PauseParams(startTime, endTime, pause.isPomodoro))
         }
         // Pauses are only sent together with at least one session. With no matching session, both
         // stores are cleared instead, and the pauses are dropped too.
         if (sessionParams.isNotEmpty()) {
             // The flag is set before the upload starts, so a call arriving during it stops at the
             // guard.
-            syncInProgress = true
+            syncing = true
             // The offset is sent in whole hours, truncated toward zero and taken at the current
             // instant, so daylight saving counts. For example, +5:30 (19,800,000 ms) is sent as 5
             // and -3:30 as -3.
             val timezoneOffset = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000
             val params = RecordUploadParams(timezoneOffset, sessionParams, pauseParams)
-            repository.uploadStoredRecords(params).collect(RecordsUploadCollector(this))
+            repository.uploadStoredRecords(params).collect(DeleteLocalDataCollector(this))
         } else {
             repository.deleteAllSessions().collect()
             repository.deleteAllPauses().collect()

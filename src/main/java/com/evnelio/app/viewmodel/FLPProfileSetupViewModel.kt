@@ -61,8 +61,8 @@ class FLPProfileSetupViewModel(
     val levelItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val countryItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val pendingItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
-    @JvmField val errorMessage = MutableLiveData<String>()
-    val searchResult = MutableLiveData<String?>()
+    @JvmField val errorMessage = MutableLiveData<Boolean>()
+    val searchResult = MutableLiveData<AvailabilityState?>()
     val selectedAvatarIndex = MutableLiveData(-1)
     val selectedLevelIndex = MutableLiveData(-1)
     val avatarLabelRes = MutableLiveData<Int>()
@@ -75,7 +75,7 @@ class FLPProfileSetupViewModel(
     val countryLabel = MutableLiveData<String>()
     val selectedCountryIndex = MutableLiveData<Int>()
     val academicLevel = MutableLiveData(AcademicLevel.None)
-    val selectedItems = ArrayList<ListItem>()
+    val selectedItems = ArrayList<String>()
     @JvmField var selectedCountryCode: String? = null
     val navigateEvent = SingleLiveEvent<Any>()
     @JvmField val toastEvent = SingleLiveEvent<Any>()
@@ -388,7 +388,7 @@ class FLPProfileSetupViewModel(
         val avatarId = if (avatarNumber > 0) "avatar-$avatarNumber" else null
         val levelValue = selectedLevelIndex.value
         if (isStandalone) {
-            viewModelScope.launch(block = StandaloneProfileSaveCoroutine(this, avatarId, levelValue, academicLevelLabel))
+            viewModelScope.launch(block = UploadProfileCoroutine(this, avatarId, levelValue, academicLevelLabel))
         } else {
             val key = if (flag) ProfileSetupStep.ProfileUsername else ProfileSetupStep.ProfileUsername
             // The analytics event is sent before the inputs are checked, so it fires even when no

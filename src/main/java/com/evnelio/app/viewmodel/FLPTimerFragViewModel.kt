@@ -12,6 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.evnelio.app.model.source.remote.NetworkResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
@@ -69,8 +70,9 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
         .getSharedPreferences("APP_PREFERENCES", Context.MODE_PRIVATE)
     val notificationDeniedKey = "NOTIFICATION_PERMISSION_DENIED"
 
-    val _status = MutableLiveData<LiveSessionStatus>()
-    val status: LiveData<LiveSessionStatus> = _status
+    // Request state of the live room loads.
+    @JvmField val mutableStatus = MutableLiveData<NetworkResult<*>?>()
+    val status: LiveData<NetworkResult<*>?> = mutableStatus
 
     val _seatCount = MutableLiveData<Int>()
     val seatCount: LiveData<Int> = _seatCount
@@ -310,7 +312,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
         // phase must be set before updatePomodoroUi, which reads it to pick the labels.
         phase = PomodoroPhase.FOCUS
         updatePomodoroUi()
-        countDownTimer = FocusCountdownTimer(focusDuration, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
+        countDownTimer = ProgressCountDownTimer(focusDuration, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
     }
 
     fun startRoomPolling(){
@@ -319,7 +321,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
         roomRefreshTimer?.cancel()
 
         roomRefreshTimer = Timer()
-        roomRefreshTimer?.scheduleAtFixedRate(RoomPollingTask(this@FLPTimerFragViewModel), 0L, roomRefreshIntervalMs)
+        roomRefreshTimer?.scheduleAtFixedRate(RoomRefreshTask(this@FLPTimerFragViewModel), 0L, roomRefreshIntervalMs)
     }
 
     fun resumeCountdown(){
@@ -329,12 +331,12 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
             countDownTimer = null
             // While paused the countdown is only a ticker, so it runs for pausedTimerMs
             // (2,592,000,000 ms) instead of the remaining time.
-            countDownTimer = PausedCountdownTimer(this@FLPTimerFragViewModel, pausedTimerMs, tickIntervalMs).also { it.start() }
+            countDownTimer = PausedCountDownTimer(this@FLPTimerFragViewModel, pausedTimerMs, tickIntervalMs).also { it.start() }
         } else {
             countDownTimer?.cancel()
             countDownTimer = null
             val remainingTime = currentTimer.timeRemaining
-            countDownTimer = ResumeCountdownTimer(remainingTime, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
+            countDownTimer = FinishCountDownTimer(remainingTime, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
         }
     }
 
@@ -357,7 +359,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
                     val longBreakDur = (currentTimer.pomodoroConfig?.longBreakSeconds ?: 900) * 1000L
                     phase = PomodoroPhase.LONG_BREAK
                     updatePomodoroUi()
-                    countDownTimer = LongBreakCountdownTimer(longBreakDur, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
+                    countDownTimer = RemainingCountDownTimer(longBreakDur, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
                 } else {
                     // Short break
                     countDownTimer?.cancel()
@@ -375,7 +377,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
                     val shortBreakDur = (currentTimer.pomodoroConfig?.shortBreakSeconds ?: 300) * 1000L
                     phase = PomodoroPhase.SHORT_BREAK
                     updatePomodoroUi()
-                    countDownTimer = ShortBreakCountdownTimer(shortBreakDur, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
+                    countDownTimer = ElapsedCountDownTimer(shortBreakDur, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
                 }
             }
             PomodoroPhase.SHORT_BREAK, PomodoroPhase.LONG_BREAK -> {
@@ -462,7 +464,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
             pauseJob?.cancel()
             // This replaces any break-state update still running, so only the newest state is
             // sent.
-            pauseJob = viewModelScope.launch { UpdateBreakStateCoroutine(this@FLPTimerFragViewModel, pause) }
+            pauseJob = viewModelScope.launch { updateBreakStateCoroutine(pause) }
         }
     }
 
@@ -563,7 +565,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
                     UserInfo.avatarColor?: current.color,
                     model.isPaused.value == true,
                     model.themeIndex,
-                    ProfileSelfSelectHandler(model)
+                    UsernameCheckHandler(model)
                 ))
             }
 
@@ -578,7 +580,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
                     it.avatarColor?: avatar.color,
                     it.onBreak,
                     model.themeIndex,
-                    ProfileSelectHandler(model)
+                    ProfileCheckHandler(model)
                 ))
             }
 

@@ -36,7 +36,7 @@ class FLPTimerViewModel(
 
     fun syncTimerState() {
         viewModelScope.launch {
-            updateTagUsageContinuation(this@FLPTimerViewModel)
+            UpdateTagUsageContinuation(this@FLPTimerViewModel)()
         }
     }
 }

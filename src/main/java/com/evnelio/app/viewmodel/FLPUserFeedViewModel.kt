@@ -27,7 +27,7 @@ class FLPUserFeedViewModel(
 
     fun loadFeed() {
         viewModelScope.launch {
-            downloadActivityFeedCoroutine(this@FLPUserFeedViewModel)
+            DownloadActivityFeedCoroutine(this@FLPUserFeedViewModel).run()
         }
     }
 }

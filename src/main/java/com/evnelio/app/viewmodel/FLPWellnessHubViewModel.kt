@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.WellnessHubSection
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.WellnessHubPlayback
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.EmptyMapFactory
@@ -16,7 +18,7 @@ class FLPWellnessHubViewModel(
 ) : ViewModel() {
 
     val trackItems = MutableLiveData(ArrayList<ListItem?>())
-    val visibleTracks = MutableLiveData<ArrayList<ListItem?>?>()
+    val visibleTracks = MutableLiveData<NetworkResult<ArrayList<WellnessHubSection>>>()
     /**
      * tracks is the same LiveData object as visibleTracks.
      */
@@ -28,7 +30,7 @@ class FLPWellnessHubViewModel(
     val playVisibility = MutableLiveData<Int?>()
     val urlVisibility = MutableLiveData<Int?>()
     val loadingVisibility = MutableLiveData<Int?>()
-    val playbackEvent = SingleLiveEvent<Unit?>()
+    val playbackEvent = SingleLiveEvent<String>()
 
     var contentID: String? = null
     var contentURL: String? = null
@@ -41,7 +43,7 @@ class FLPWellnessHubViewModel(
     fun restartPlaybackJob() {
         playbackJob?.cancel()
         playbackJob = viewModelScope.launch {
-            wellnessHubDownloadCoroutine(this@FLPWellnessHubViewModel)
+            WellnessHubDownloadCoroutine(this@FLPWellnessHubViewModel).downloadWellnessHub()
         }
     }
 

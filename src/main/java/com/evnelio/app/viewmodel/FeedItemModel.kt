@@ -15,5 +15,5 @@ val message: SpannableStringBuilder, val dateTimeStr: String, val position: Int)
             // Kept apart from CommentItemModel (137) and LayoutItemModel (110) view types.
     override val viewType: Int = 138
 
-    override val layoutId: Int = R.layout.adapter_feed
+    override val layoutId: Int = R.layout.list_item_activity_notification
 }

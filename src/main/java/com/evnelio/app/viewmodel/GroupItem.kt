@@ -12,6 +12,6 @@ class GroupItem(
      */
     var clickHandler: ((item: GroupItem) -> Unit)? = null
 
-    override val layoutId = R.layout.view_group_item
+    override val layoutId = R.layout.list_item_community_search
     override val variableId = 124
 }

@@ -13,7 +13,7 @@ class GroupItemViewModel(
 ): BaseObservable(), ListItem {
     // Data-binding variable id of the item
     override val variableId: Int = 121
-    override val layoutId: Int = R.layout.item_group
+    override val layoutId: Int = R.layout.grid_item_group
     var clickListener: ((GroupItemViewModel) -> Unit)? = null
 
 

@@ -19,7 +19,7 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
         val title = vm.groupTitle
         if (value is NetworkResult.Success && value.data != null) {
             vm.isJoinPending = true
-            title.setDefaults()
+            title.setSuccess()
             val groupCode = value.data.groupCode
             val groupName = value.data.name
             val groupMemberCount = value.data.memberCount
@@ -103,7 +103,7 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
         } else {
             // Loading, errors and successes without data all land here, with a fixed message when
             // none is given.
-            title.value =  NetworkResult.Error(message = value.message ?: "Group not available")
+            title.value =  NetworkResult.Error<Nothing>(message = value.message ?: "Group not available")
         }
 
     }

@@ -35,8 +35,8 @@ internal class GroupTimerCollector(
         CurrentTimer.beginBulkEdit()
         try {
             CurrentTimer.resetTimer()
-            // A null groupDescription throws here and cancels the edit.
-            CurrentTimer.setTag(viewModel.groupDescription!!)
+            // A null groupDescriptionTag throws here and cancels the edit.
+            CurrentTimer.setTag(viewModel.groupDescriptionTag!!)
             CurrentTimer.setSource("group")
             CurrentTimer.setTagTheme(value?.theme)
             CurrentTimer.setTagID(value?.id)

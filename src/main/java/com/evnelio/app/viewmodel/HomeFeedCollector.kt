@@ -62,39 +62,39 @@ internal class HomeFeedCollector(
         }
 
         val currentAvatar = Avatar.Companion.findCurrentUserAvatar(com.evnelio.app.model.storage.UserInfo.avatarID)
-        val greeting = HomeViewModel.greeting
+        val greeting = viewModel.greeting
         val cFname = com.evnelio.app.model.storage.UserInfo.firstName
         val colorCode = com.evnelio.app.model.storage.UserInfo.avatarColor ?: currentAvatar.color
         val uNameFlag = com.evnelio.app.model.storage.UserInfo.profileUsername != null
 
         // A day with minutes is VISIBLE with no inset. Any other day is GONE with a 1 dp inset.
         val bundle = DashboardStatsItem(
-            target = goal,
-            greeting = greeting,
-            cFname = cFname,
-            timeStr = timeStr,
-            targetStr = targetStr,
-            streakStr = streakStr,
-            prog = prog,
-            monGone = if (weekFlags[0] != 0) View.VISIBLE else View.GONE,
-            monInvGone = if (weekFlags[0] != 0) 0 else 1.dpToPx(),
-            tueGone = if (weekFlags[1] != 0) View.VISIBLE else View.GONE,
-            tueInvGone = if (weekFlags[1] != 0) 0 else 1.dpToPx(),
-            wedGone = if (weekFlags[2] != 0) View.VISIBLE else View.GONE,
-            wedInvGone = if (weekFlags[2] != 0) 0 else 1.dpToPx(),
-            thuGone = if (weekFlags[3] != 0) View.VISIBLE else View.GONE,
-            thuInvGone = if (weekFlags[3] != 0) 0 else 1.dpToPx(),
-            friGone = if (weekFlags[4] != 0) View.VISIBLE else View.GONE,
-            friInvGone = if (weekFlags[4] != 0) 0 else 1.dpToPx(),
-            satGone = if (weekFlags[5] != 0) View.VISIBLE else View.GONE,
-            satInvGone = if (weekFlags[5] != 0) 0 else 1.dpToPx(),
-            sunGone = if (weekFlags[6] != 0) View.VISIBLE else View.GONE,
-            sunInvGone = if (weekFlags[6] != 0) 0 else 1.dpToPx(),
-            avatarRes = currentAvatar.avatarRes,
-            ringRes = currentAvatar.ringRes,
-            color = colorCode,
-            hasUsername = uNameFlag,
-            onBoarding = false
+            /* target */ goal,
+            /* greeting */ greeting,
+            /* cFname */ cFname,
+            /* timeStr */ timeStr,
+            /* targetStr */ targetStr,
+            /* streakStr */ streakStr,
+            /* prog */ prog,
+            /* monGone */ if (weekFlags[0] != 0) View.VISIBLE else View.GONE,
+            /* monInvGone */ if (weekFlags[0] != 0) 0 else 1.dpToPx(),
+            /* tueGone */ if (weekFlags[1] != 0) View.VISIBLE else View.GONE,
+            /* tueInvGone */ if (weekFlags[1] != 0) 0 else 1.dpToPx(),
+            /* wedGone */ if (weekFlags[2] != 0) View.VISIBLE else View.GONE,
+            /* wedInvGone */ if (weekFlags[2] != 0) 0 else 1.dpToPx(),
+            /* thuGone */ if (weekFlags[3] != 0) View.VISIBLE else View.GONE,
+            /* thuInvGone */ if (weekFlags[3] != 0) 0 else 1.dpToPx(),
+            /* friGone */ if (weekFlags[4] != 0) View.VISIBLE else View.GONE,
+            /* friInvGone */ if (weekFlags[4] != 0) 0 else 1.dpToPx(),
+            /* satGone */ if (weekFlags[5] != 0) View.VISIBLE else View.GONE,
+            /* satInvGone */ if (weekFlags[5] != 0) 0 else 1.dpToPx(),
+            /* sunGone */ if (weekFlags[6] != 0) View.VISIBLE else View.GONE,
+            /* sunInvGone */ if (weekFlags[6] != 0) 0 else 1.dpToPx(),
+            /* avatarRes */ currentAvatar.avatarRes,
+            /* ringRes */ currentAvatar.ringRes,
+            /* color */ colorCode,
+            /* hasUsername */ uNameFlag,
+            /* onBoarding */ false
         ).apply {
             onTap = SetTrueFunction(viewModel)
             onLongTap = DayStreakTapAction(viewModel)

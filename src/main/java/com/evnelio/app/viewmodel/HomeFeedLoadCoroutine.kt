@@ -6,7 +6,7 @@ private suspend fun HomeViewModel.loadHomeFeed() {
     val _repository = repository
 
     // Loading is set before collecting, so observers see it before any result.
-    navigateEvent.value = NetworkResult.Loading()
+    navigateEvent.value = NetworkResult.Loading<Nothing>()
 
     _repository.getHomeFeed(7).collect(HomeFeedCollector(this@loadHomeFeed))
 }

@@ -1,5 +1,7 @@
 package com.evnelio.app.viewmodel
 
+import shortcutmodel.ListShortcut
+
 /**
  * Zero-argument click callback bound to one shortcut; forwards it to vm.
  */

@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 class HomeRefreshSetter(
     private val viewModel: HomeViewModel
-): kotlin.jvm.functions.Function0<kotlin.Unit>{
+): Function0<Unit>{
     override fun invoke() {
         // In edit mode no event is raised.
         if(!viewModel.editMode)

@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-import com.evnelio.app.model.DataConverter
+import shortcutmodel.ListShortcut
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collector for the local shortcuts in HomeViewModel.updateShortcutsFromLocal;
@@ -12,16 +12,16 @@ class HomeRowsCollector(
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         // Throws ClassCastException if the flow emits anything other than a List.
-        val list = value as List<*>
-        val singles = DataConverter.allJoinsToSingleJoins(list)
+        val list = value as List<ListShortcut>
+        val singles = ArrayList(list)
         val count = list.size
-        viewModel.shortcuts = count
-        viewModel.mutableShortcuts.setValue(singles)
-        rows.removeAll { it is ShortcutModel }
+        viewModel.pendingCount = count
+        viewModel.liveShortcuts.setValue(singles)
+        rows.removeAll { it is ShortcutItem }
         // Shortcuts go after the first two rows: size 5 gives index 2, size 1 gives 1, empty gives
         // 0.
         val insertionIndex = if (rows.size >= 2) 2 else if (rows.isNotEmpty()) 1 else 0
-        rows.addAll(insertionIndex, viewModel.buildItems(singles, isSearch))
+        rows.addAll(insertionIndex, viewModel.buildShortcutItems(singles, isSearch))
         val editButton = rows.filterIsInstance<EditButtonItem>().firstOrNull()
         if (editButton != null) {
             // The edit button shows below 8 shortcuts in search, otherwise below 2.
@@ -30,6 +30,6 @@ class HomeRowsCollector(
             editButton.notifyPropertyChanged(14)
         }
         // rows is changed in place and republished as the same list instance.
-        viewModel.mutableRows.setValue(rows)
+        viewModel.shortcuts.setValue(rows)
     }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-class HomeSectionsEmitContinuation(private val owner: InsertShortcutsCollector<Any?>) {
+class HomeSectionsEmitContinuation(private val owner: InsertShortcutsCollector) {
     /**
      * Delegates entirely to the owner's emitShortcuts and keeps no state.
      */

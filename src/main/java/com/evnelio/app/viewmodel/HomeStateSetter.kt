@@ -4,7 +4,7 @@ import shortcutmodel.ListShortcut
 
 class HomeStateSetter(
     private val viewModel: HomeViewModel, private val state: ListShortcut
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : Function0<Unit> {
     /**
      * Only records which shortcut is pending deletion. Nothing is deleted here.
      */

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.chibatching.kotpref.blockingBulk
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.ShortcutTheme
@@ -34,7 +35,9 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
 
     // rows shown on the home screen
     val shortcuts = MutableLiveData<ArrayList<ListItem>>(ArrayList())
-    private val liveShortcuts = MutableLiveData<ArrayList<ListShortcut>>()
+    // Request state of uploading the shortcut order.
+    @JvmField val statusText = MutableLiveData<NetworkResult<*>?>()
+    val liveShortcuts = MutableLiveData<ArrayList<ListShortcut>>()
 
     // ── oneoff timer (custom duration) ──
     lateinit var customTimerVM: ListRowItem
@@ -151,12 +154,12 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
             val colorName = shortcut.themeName
             val theme = if (colorName != null) {
                 try {
-                    ShortcutTheme.fromColor(ThemeColor.valueOf(colorName))
+                    ShortcutTheme.findByType(ThemeColor.valueOf(colorName))
                 } catch (e: Exception) {
-                    ShortcutTheme.fromColor(ThemeColor.red)
+                    ShortcutTheme.findByType(ThemeColor.red)
                 }
             } else {
-                ShortcutTheme.fromColor(ThemeColor.red)
+                ShortcutTheme.findByType(ThemeColor.red)
             }
             val duration = shortcut.goal
             val row = ShortcutItem(
@@ -169,8 +172,8 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
                 schedule,
                 reminderVisibility,
                 stopwatchVisibility,
-                theme?.backgroundColor ?: 2131035102,
-                theme?.foregroundColor ?: 2131035099,
+                theme?.fillColor ?: 2131035102,
+                theme?.strokeColor ?: 2131035099,
                 if (shortcut.isStopwatch) 2131165544 else 2131165569,
                 theme?.accentColor ?: 2131034208,
                 editVisibility,
@@ -217,7 +220,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         items.add(oneOffTimer)
         // The list already holds the header rows and the one-off timer; the collector receives
         // them together with each emission of local shortcuts.
-        repository.getAllLocalShortcuts().collect(ShortcutListCollector(this, items))
+        repository.getAllLocalShortcuts().collect(HomeRowsCollector(this, items, false))
         shortcuts.postValue(items)
     }
 
@@ -272,6 +275,9 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         }
         stats?.notifyPropertyChanged(44)
         stats?.notifyPropertyChanged(76)
+    }
+
+    override fun onTagSaved(confirmID: ConfirmationType) {
     }
 
     override fun onTagDeleted(confirmID: ConfirmationType) {
@@ -391,7 +397,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
                 // Only on a reorder is each shortcut's sortOrder persisted, one launched write per
                 // shortcut.
                 if (isUpdate && item is ShortcutItem) {
-                    viewModelScope.launch { repository.updateShortcutPosition(item.sortOrder, item.shortcutId) }
+                    viewModelScope.launch { updateShortcutPositionContinuation(this@HomeViewModel, item) }
                 }
                 position++
             }

@@ -38,9 +38,9 @@ internal class JoinGroupCollector(private val viewModel: FLPGroupViewModel) :
                 trackJoinGroup(value.data!!)
             }
 
-            liveData.setDefault()
+            liveData.setSuccess()
             viewModel.isLoading.value = true
-            val willBeVisible = viewModel.groupDescription != null
+            val willBeVisible = viewModel.groupDescriptionTag != null
             viewModel.pendingVisibility.value = willBeVisible
             shareData.value = true
 
@@ -49,7 +49,7 @@ internal class JoinGroupCollector(private val viewModel: FLPGroupViewModel) :
         } else {
             shareData.value = false
             // Falls back to a generic message when the error has none.
-            liveData.value = NetworkResult.Error(
+            liveData.value = NetworkResult.Error<Nothing>(
                 message = value.message ?: "Failed to join group"
             )
         }

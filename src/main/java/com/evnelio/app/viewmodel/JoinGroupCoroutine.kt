@@ -10,7 +10,7 @@ internal suspend fun FLPMainViewModel.joinGroupCoroutine(resolvedGroupId: String
     val _repository = repository
 
     // Loading is posted before the request, so observers see it first.
-    mutableProfile.value = NetworkResult.Loading()
+    mutableProfile.value = NetworkResult.Loading<Nothing>()
 
     _repository.joinGroup(JoinGroupParams(resolvedGroupId, false))
         .collect(MainJoinGroupCollector<Any?>(this@joinGroupCoroutine))

@@ -38,7 +38,7 @@ class JoinLeaderboardCollector(private val viewModel: FLPGroupViewModel) : FlowC
         } else {
             // Every non-Success result lands here, falling back to a fixed message when it has
             // none.
-            viewModel.groupDetails.value = NetworkResult.Error(message = value.message ?: "Failed to join leaderboard")
+            viewModel.groupDetails.value = NetworkResult.Error<Nothing>(message = value.message ?: "Failed to join leaderboard")
         }
     }
 }

@@ -5,8 +5,8 @@ class JoinLiveRoomCoroutine(
     private val liveFlag: Boolean
 ) {
     suspend fun run() {
-        val description = viewModel.groupDescription
-        // Without a description or group ID, nothing is fetched or collected.
+        val description = viewModel.groupDescriptionTag
+        // Without a room tag or group ID, nothing is fetched or collected.
         if (description == null || viewModel.groupId == null) {
             return
         }

@@ -10,5 +10,5 @@ class LayoutItemModel : BaseObservable(), ListItem {
             // 110 keeps this view type apart from comment (137) and feed (138) items.
     override val viewType: Int = 110
 
-    override val layoutId: Int = R.layout.adapter_layout_item
+    override val layoutId: Int = R.layout.list_item_focus_lock_shortcut
 }

@@ -6,9 +6,9 @@ import androidx.databinding.BaseObservable
 /**
  * The three flags are separate vars with the first one selected at start.
  */
-internal class LeaderboardFilterViewModel(internal var firstOptionSelected: Boolean = true,
-                                          internal var secondOptionSelected: Boolean = false,
-                                          internal var thirdOptionSelected: Boolean = false): BaseObservable(), ListItem {
+class LeaderboardFilterViewModel(var firstOptionSelected: Boolean = true,
+                                          var secondOptionSelected: Boolean = false,
+                                          var thirdOptionSelected: Boolean = false): BaseObservable(), ListItem {
 
     override val layoutId: Int
         get() = 2131493106

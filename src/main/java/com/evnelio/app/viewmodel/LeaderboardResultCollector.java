@@ -82,14 +82,12 @@ final class LeaderboardResultCollector<T> implements kotlinx.coroutines.flow.Flo
                     arrayList2.add(new LeaderboardEntryViewModel(leaderboardItem.getName(), AppUtils.formatDurationShort(leaderboardItem.getTime()), String.valueOf(i2), rankColor, backgroundColor, textColor, num));
                     i = i2;
                 }
-                // Rows are stored for their period even when another period is showing. A mapping
-                // value outside 1 to 3 stores nothing.
-                int i4 = FLPLeaderboardViewModel.WhenMappings.$EnumSwitchMapping$0[this.$group.ordinal()];
-                if (i4 == 1) {
+                // Rows are stored for their period even when another period is showing.
+                if (this.$group == GroupGoalPeriod.ThisWeek) {
                     this.viewModel.weekItems = arrayList2;
-                } else if (i4 == 2) {
+                } else if (this.$group == GroupGoalPeriod.ThisMonth) {
                     this.viewModel.monthItems = arrayList2;
-                } else if (i4 == 3) {
+                } else if (this.$group == GroupGoalPeriod.AllTime) {
                     this.viewModel.allTimeItems = arrayList2;
                 }
                 arrayList.addAll(arrayList2);
@@ -103,7 +101,7 @@ final class LeaderboardResultCollector<T> implements kotlinx.coroutines.flow.Flo
         }
         String message = networkResult.getMessage();
         // The fallback text is used when the result carries no message.
-        this.viewModel.weekLiveData.setValue(new NetworkResult.Error(0, message != null ? message : "Leaderboard not available", null, 5, null));
+        this.viewModel.weekLiveData.setValue(new NetworkResult.Error<>(500, message != null ? message : "Leaderboard not available", null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ internal class LeaveGroupCollector(private val viewModel: FLPGroupViewModel) : F
                 val category = group.groupType
                 val memberType = group.targetUserType
                 val academicFocus = group.academicKeywords
-                val props = HashMap<String, Any?>()
+                val props = HashMap<String, Any>()
                 props["group code"] = groupCode
                 props["group name"] = name
                 props["member count"] = memberCount
@@ -49,7 +49,7 @@ internal class LeaveGroupCollector(private val viewModel: FLPGroupViewModel) : F
             val message = result.message
             // Falls back to a fixed text when the result carries no message.
             val errorMessage = message ?: "Failed to leave group"
-            groupDetails.value = NetworkResult.Error(message = errorMessage)
+            groupDetails.value = NetworkResult.Error<Nothing>(message = errorMessage)
         }
     }
 }

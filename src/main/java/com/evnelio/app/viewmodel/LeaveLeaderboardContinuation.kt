@@ -7,7 +7,7 @@ internal class LeaveLeaderboardContinuation(private val viewModel: FLPLeaderboar
     suspend fun execute() {
         // When currentUserId is null, returns without setting loading or calling the repository.
         val groupId = viewModel.currentUserId ?: return
-        viewModel.monthLiveData.setValue(NetworkResult.Loading())
+        viewModel.monthLiveData.setValue(NetworkResult.Loading<Nothing>())
         viewModel.repository.leaveLeaderboard(SimpleGroupParams(groupId)).collect(LeaveLeaderboardCollector<Any?>(viewModel))
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
 open class ListRowItem(open var itemId: Int, open var titleRes: Int, open var iconRes: Int, open var badgeCount: Int, open var selected: Boolean, open var unreadCount: Int, open var stateFlag: Int) : ActionViewModel(itemId, unreadCount, stateFlag)  {
     var primaryAction: Lambda<*>? = null
     var secondaryAction: Lambda<*>? = null
-    override val layoutId: Int = R.layout.row_fragment_task
+    override val layoutId: Int = R.layout.list_item_custom_timer
     override val viewType: Int = 102
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 
 suspend fun loadFollowingFeedCoroutine(viewModel: ActivityFeedViewModel) {
     viewModel.feedRefreshPending = true
-    viewModel.feedLoadState.value = NetworkResult.Loading()
+    viewModel.feedLoadState.value = NetworkResult.Loading<Nothing>()
     viewModel.publishVisibleItems()
 
     // The pending flag and Loading state are published before the 150 ms pause and the fetch.

@@ -8,7 +8,7 @@ class LoadGlobalFeedCoroutine(private val viewModel: ActivityFeedViewModel) {
 
         viewModel.updatesRefreshPending = true
         // Loading state is published first, then a 150 ms pause before the fetch starts.
-        viewModel.feedLoadState.setValue(NetworkResult.Loading())
+        viewModel.feedLoadState.setValue(NetworkResult.Loading<Nothing>())
         viewModel.publishVisibleItems()
         delay(150L)
         viewModel.repository.getMyActivity()

@@ -26,8 +26,8 @@ class LogInCallbackImpl(private val viewModel: FLPMainViewModel) : LogInCallback
             "android_evnelio_version" to "359"
         )
         Purchases.sharedInstance.setAttributes(attributes)
-        Purchases.sharedInstance.setEmail(UserInfo.getLoginEmail())
-        Purchases.sharedInstance.setDisplayName(UserInfo.getFirstName())
+        Purchases.sharedInstance.setEmail(UserInfo.loginEmail)
+        Purchases.sharedInstance.setDisplayName(UserInfo.firstName)
         viewModel.ready = false
         viewModel.promoEvent.value = true
         // Fetches customer info again so Intercom's Premium attribute follows the logged-in user.

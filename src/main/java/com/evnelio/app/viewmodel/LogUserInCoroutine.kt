@@ -16,7 +16,7 @@ private suspend fun FLPEmailLoginViewModel.logUserIn(email: String) {
         return
     }
 
-    loginResult.value = NetworkResult.Loading()
+    loginResult.value = NetworkResult.Loading<Nothing>()
     val randomName = UserInfo.loginEmail!!
     val randomString = (728919L + SecureRandom().nextInt(100000) * 452338529L).toString()
     // Token is "email|nonce|hash(email + nonce + salt)"

@@ -12,15 +12,15 @@ class LoginCheckCollector(
     override suspend fun emit(value: NetworkResult<Boolean>) {
         // A failed check ends loading with an empty Success and reports the error separately.
         if(value is NetworkResult.Error){
-            viewModel.loginResultState.setValue(NetworkResult.Success())
-            viewModel.errorState.setValue(NetworkResult.Error(error = "Failed to check for user"))
+            viewModel._loginResult.setValue(NetworkResult.Success())
+            viewModel.error.setValue("Failed to check for user")
         } else if (value.data == true) {
             if (viewModel.submitEnabled.value == true) {
                 viewModel.submitLogin()
             } else {
                 viewModel.isPendingLogin = true
-                result = viewModel.loginResultState.setLoading()
-                viewModel.isLoading.value = true
+                viewModel._loginResult.setLoading()
+                viewModel.isLoading = true
                 viewModel.updateSubmitState()
             }
         } else {
@@ -28,8 +28,8 @@ class LoginCheckCollector(
             // submit logs in directly.
             if (viewModel.submitEnabled.value == true) {
                 viewModel.isPendingLogin = true
-                result = viewModel.loginResultState.setLoading()
-                viewModel.emailSentEvent.value = true
+                viewModel._loginResult.setLoading()
+                viewModel.emailSent.value = Unit
                 viewModel.updateSubmitState()
             } else {
                 viewModel.submitLogin()

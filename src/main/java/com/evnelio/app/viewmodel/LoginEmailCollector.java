@@ -14,12 +14,12 @@ final class LoginEmailCollector<T> implements kotlinx.coroutines.flow.FlowCollec
    @Override
    public final Object emit(Object obj, Continuation completion) {
       NetworkResult result = (NetworkResult) obj;
-      // Both live data receive the same result, whether success or failure.
+      // The result is published and the email-sent event raised, whether success or failure.
       this.viewModel._loginResult.setValue(result);
-      this.viewModel._emailSentEvent.setValue(result);
+      this.viewModel.getEmailSent().setValue(kotlin.Unit.INSTANCE);
       // The flag stays true, so the label changes only on the first emission.
       if (!this.viewModel.isPendingLogin) {
-         this.viewModel._submitLabel.setValue("Retry");
+         this.viewModel.getSubmitLabel().setValue("Retry");
          this.viewModel.isPendingLogin = true;
       }
 

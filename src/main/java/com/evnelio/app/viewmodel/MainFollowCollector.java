@@ -19,13 +19,13 @@ final class MainFollowCollector<T> implements kotlinx.coroutines.flow.FlowCollec
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
         if (it instanceof NetworkResult.Success) {
-            LiveDataDefaults.setSuccess(this.viewModel.getMutableProfile());
+            LiveDataDefaults.setSuccess(this.viewModel.mutableProfile);
             // timerEvent fires only on success.
-            this.viewModel.getTimerEvent().setValue(Boolean.TRUE);
+            this.viewModel.timerEvent.setValue(Boolean.TRUE);
         } else {
             // A failure carries the message, or a fixed fallback, and the pending follow flag is
             // reset.
-            this.viewModel.getMutableProfile().setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Failed to follow user" : it.getMessage(), null));
+            this.viewModel.mutableProfile.setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Failed to follow user" : it.getMessage(), null));
             BranchFlags.INSTANCE.resetFollow();
         }
         return kotlin.Unit.INSTANCE;

@@ -19,13 +19,13 @@ final class MainJoinGroupCollector<T> implements kotlinx.coroutines.flow.FlowCol
         // The pending group code is cleared on every result, success or not.
         BranchFlags.INSTANCE.setGroupCodeJoin(null);
         if (!(it instanceof NetworkResult.Success)) {
-            this.viewModel.getMutableProfile().setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Failed to join group" : it.getMessage(), null));
+            this.viewModel.mutableProfile.setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Failed to join group" : it.getMessage(), null));
         } else {
-            LiveDataDefaults.setSuccess(this.viewModel.getMutableProfile());
+            LiveDataDefaults.setSuccess(this.viewModel.mutableProfile);
             // A success with null data still sets the success state but does not navigate. The
             // pair carries the code and then the name.
             if (it.getData() != null) {
-                this.viewModel.getNavigateEvent().setValue(new kotlin.Pair<>(((JoinCommunityResult) it.getData()).getCode(), ((JoinCommunityResult) it.getData()).getName()));
+                this.viewModel.navigateEvent.setValue(new kotlin.Pair<>(((JoinCommunityResult) it.getData()).getCode(), ((JoinCommunityResult) it.getData()).getName()));
             }
         }
         return kotlin.Unit.INSTANCE;

@@ -46,7 +46,7 @@ final class MainLoginCollector<T> implements kotlinx.coroutines.flow.FlowCollect
         }
         // No user id came back, so the view model is not ready.
         if (outcome == null) {
-            this.mainViewModel.setReady(false);
+            this.mainViewModel.ready = false;
         }
         return kotlin.Unit.INSTANCE;
     }

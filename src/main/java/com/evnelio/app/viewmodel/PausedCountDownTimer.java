@@ -26,10 +26,10 @@ public final class PausedCountDownTimer extends CountDownTimer {
         // counted from pausedTimerMs: 600,000 with 590,000 left gives 10,000.
         long elapsed = currentTimer.getLastPauseTime() > 0L
                 ? System.currentTimeMillis() - currentTimer.getLastPauseTime()
-                : this.viewModel.getPausedTimerMs() - millisUntilFinished;
+                : this.viewModel.pausedTimerMs - millisUntilFinished;
         FLPTimerFragViewModel viewModel = this.viewModel;
         AppUtils.INSTANCE.getClass();
-        viewModel.getSubtitleText().setValue(AppUtils.INSTANCE.formatElapsedTime(elapsed));
+        viewModel.subtitleText.setValue(AppUtils.INSTANCE.formatElapsedTime(elapsed));
     }
 
     @Override

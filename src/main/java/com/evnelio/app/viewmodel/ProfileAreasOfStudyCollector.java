@@ -19,7 +19,7 @@ final class ProfileAreasOfStudyCollector<T> implements kotlinx.coroutines.flow.F
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
-        this.viewModel.getErrorMessage().setValue(Boolean.FALSE);
+        this.viewModel.errorMessage.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             ProfileEdits edits = ProfileEdits.INSTANCE;
             FLPProfileSetupViewModel setupViewModel = this.viewModel;
@@ -28,15 +28,15 @@ final class ProfileAreasOfStudyCollector<T> implements kotlinx.coroutines.flow.F
                 // Clearing first makes the stored list equal the selection, and an empty selection
                 // leaves it empty. An exception cancels the bulk edit.
                 edits.getAreasOfStudy().clear();
-                edits.getAreasOfStudy().addAll(setupViewModel.getSelectedItems());
+                edits.getAreasOfStudy().addAll(setupViewModel.selectedItems);
             } catch (Exception e) {
                 edits.cancelBulkEdit();
                 throw e;
             }
             edits.blockingCommitBulkEdit();
-            this.viewModel.getToastEvent().setValue(Boolean.TRUE);
+            this.viewModel.toastEvent.setValue(Boolean.TRUE);
         } else {
-            this.viewModel.getFinishEvent().setValue(Boolean.TRUE);
+            this.viewModel.finishEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -18,6 +18,6 @@ class ProfileItem(
         val selectProfileHandler: (profile: ProfileItem) -> Unit
 ) : BaseObservable(), ListItem
 {
-    override val layoutId = R.layout.view_group_profile
+    override val layoutId = R.layout.grid_item_live_room
     override val variableId = 126
 }

@@ -15,7 +15,7 @@ final class ProfileLoadingToggleCollector<T> implements kotlinx.coroutines.flow.
         NetworkResult result = (NetworkResult) value;
         if (!(result instanceof NetworkResult.Success)) {
             // Revert the toggle when the request failed
-            androidx.lifecycle.MutableLiveData notificationsEnabled = this.viewModel.getNotificationsEnabled();
+            androidx.lifecycle.MutableLiveData notificationsEnabled = this.viewModel.notificationsEnabled;
             Boolean enabled = (Boolean)notificationsEnabled.getValue();
             // A null value counts as false, so null becomes true.
             notificationsEnabled.setValue(!(enabled == null ? Boolean.FALSE : enabled));

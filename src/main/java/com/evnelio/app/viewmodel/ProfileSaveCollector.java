@@ -25,13 +25,13 @@ final class ProfileSaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
-        this.viewModel.getErrorMessage().setValue(Boolean.FALSE);
+        this.viewModel.errorMessage.setValue(Boolean.FALSE);
         // Requires a success whose code is exactly 200. A success with a null or other code only
         // clears the error flag.
         if ((it instanceof NetworkResult.Success) && it.getCode() != null && it.getCode().intValue() == 200) {
             // Tracking runs before the local write and passes the selected country, unlike the
             // academic-level save, which passes none.
-            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, (AcademicLevel) this.viewModel.getAcademicLevel().getValue(), this.viewModel.getSelectedCountryCode());
+            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, (AcademicLevel) this.viewModel.academicLevel.getValue(), this.viewModel.selectedCountryCode);
             UserInfo companion = UserInfo.INSTANCE;
             String username = this.$username;
             String avatarId = this.$avatarId;
@@ -44,14 +44,14 @@ final class ProfileSaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
                 companion.setAvatarColor(avatarColor);
                 // The country is read from the view model when the result arrives, not at
                 // construction.
-                companion.setCountryCode(setupViewModel.getSelectedCountryCode());
+                companion.setCountryCode(setupViewModel.selectedCountryCode);
             } catch (Exception e) {
                 companion.cancelBulkEdit();
                 throw e;
             }
             companion.blockingCommitBulkEdit();
             // Navigation is signalled only after the commit returns.
-            this.viewModel.getNavigateEvent().setValue(Boolean.TRUE);
+            this.viewModel.navigateEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

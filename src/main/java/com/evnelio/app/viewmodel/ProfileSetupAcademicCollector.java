@@ -22,11 +22,11 @@ final class ProfileSetupAcademicCollector<T> implements kotlinx.coroutines.flow.
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
         // The error flag is cleared before branching, so it is false after every result.
-        this.viewModel.getErrorMessage().setValue(Boolean.FALSE);
+        this.viewModel.errorMessage.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             // Tracking reads the view model's current level rather than the stored string, and
             // passes no country.
-            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, (AcademicLevel) this.viewModel.getAcademicLevel().getValue(), null);
+            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, (AcademicLevel) this.viewModel.academicLevel.getValue(), null);
             ProfileEdits edits = ProfileEdits.INSTANCE;
             String level = this.academicLevel;
             // An exception cancels the bulk edit and is rethrown, so the commit runs only after
@@ -39,10 +39,10 @@ final class ProfileSetupAcademicCollector<T> implements kotlinx.coroutines.flow.
                 throw e;
             }
             edits.blockingCommitBulkEdit();
-            this.viewModel.getToastEvent().setValue(Boolean.TRUE);
+            this.viewModel.toastEvent.setValue(Boolean.TRUE);
         } else {
             // Any non-success sets finishEvent instead of the toast.
-            this.viewModel.getFinishEvent().setValue(Boolean.TRUE);
+            this.viewModel.finishEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

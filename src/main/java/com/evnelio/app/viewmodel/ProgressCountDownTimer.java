@@ -22,9 +22,9 @@ public final class ProgressCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         FLPTimerFragViewModel viewModel = this.viewModel;
         AppUtils.INSTANCE.getClass();
-        viewModel.getSubtitleText().setValue(AppUtils.INSTANCE.formatElapsedTime(millisUntilFinished));
+        viewModel.subtitleText.setValue(AppUtils.INSTANCE.formatElapsedTime(millisUntilFinished));
         // Progress runs from 0 at start toward 100: 30,000 ms left of 60,000 gives 50.
-        this.viewModel.getSessionLabel().setValue(Integer.valueOf((int) ((((float) (this.durationMs - millisUntilFinished)) / ((float) this.durationMs)) * 100)));
+        this.viewModel.sessionLabel.setValue(Integer.valueOf((int) ((((float) (this.durationMs - millisUntilFinished)) / ((float) this.durationMs)) * 100)));
     }
 
     @Override

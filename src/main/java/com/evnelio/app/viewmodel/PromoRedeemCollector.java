@@ -22,19 +22,19 @@ final class PromoRedeemCollector<T> implements FlowCollector {
         NetworkResult result = (NetworkResult) value;
 
         if (result instanceof NetworkResult.Success) {
-            LiveDataDefaults.setSuccess(viewModel.getMutableProfile());
+            LiveDataDefaults.setSuccess(viewModel.mutableProfile);
             // Success turns on the local premium override with the value true.
             AppUtils.INSTANCE.setPremiumOverrideEnabled(true);
             AppUtils.INSTANCE.setPremiumOverrideValue(true);
             int duration = BranchFlags.INSTANCE.getPromoDuration();
             // The event carries the promo duration on success; the failure branch sends -1
             // instead.
-            viewModel.getMessageEvent().setValue(Integer.valueOf(duration));
+            viewModel.messageEvent.setValue(Integer.valueOf(duration));
         } else {
             String msg = result.getMessage();
             if (msg == null) msg = "Failed to redeem promotion";
-            viewModel.getMutableProfile().setValue(new NetworkResult.Error<>(500, msg, null));
-            viewModel.getMessageEvent().setValue(Integer.valueOf(-1));
+            viewModel.mutableProfile.setValue(new NetworkResult.Error<>(500, msg, null));
+            viewModel.messageEvent.setValue(Integer.valueOf(-1));
         }
 
         // Runs after both branches, so the stored promo is cleared whether or not redemption

@@ -15,5 +15,5 @@ class QuoteItem(
     override val variableId: Int
         get() = 114
     override val layoutId: Int
-        get() = R.layout.item_feed_quote
+        get() = R.layout.list_item_quote_otd
 }

@@ -22,10 +22,10 @@ public final class RemainingCountDownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         FLPTimerFragViewModel viewModel = this.viewModel;
         AppUtils.INSTANCE.getClass();
-        viewModel.getSubtitleText().setValue(AppUtils.INSTANCE.formatElapsedTime(millisUntilFinished));
+        viewModel.subtitleText.setValue(AppUtils.INSTANCE.formatElapsedTime(millisUntilFinished));
         // Remaining fraction as a percent: 15,000 ms left of 60,000 gives 25. Division is in
         // float, so a zero duration raises no exception.
-        this.viewModel.getSessionLabel().setValue(Integer.valueOf((int) ((millisUntilFinished / ((float) this.durationMs)) * 100)));
+        this.viewModel.sessionLabel.setValue(Integer.valueOf((int) ((millisUntilFinished / ((float) this.durationMs)) * 100)));
     }
 
     @Override

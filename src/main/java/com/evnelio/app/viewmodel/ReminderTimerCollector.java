@@ -73,7 +73,7 @@ final class ReminderTimerCollector<T> implements FlowCollector {
         // The commit runs before syncDoneEvent is set.
         ct.blockingCommitBulkEdit();
 
-        viewModel.getSyncDoneEvent().setValue(Boolean.valueOf(true));
+        viewModel.syncDoneEvent.setValue(Boolean.valueOf(true));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ final class RemoveFollowerCollector<T> implements kotlinx.coroutines.flow.FlowCo
     public final Object emit(Object value, Continuation continuation) {
         NetworkResult result = (NetworkResult) value;
         if (result instanceof NetworkResult.Success && result.getData() != null) {
-            this.viewModel.setPendingTag(null);
+            this.viewModel.pendingTag = null;
             final ProfileEdits edits = ProfileEdits.INSTANCE;
             edits.beginBulkEdit();
             // If the setter throws, the bulk edit is cancelled before rethrowing, so nothing
@@ -32,7 +32,7 @@ final class RemoveFollowerCollector<T> implements kotlinx.coroutines.flow.FlowCo
 
             edits.blockingCommitBulkEdit();
         } else {
-            androidx.lifecycle.MutableLiveData isFollowLoading = this.viewModel.isFollowLoading();
+            androidx.lifecycle.MutableLiveData isFollowLoading = this.viewModel.isFollowLoading;
             Boolean loading = Boolean.TRUE;
             isFollowLoading.setValue(loading);
         }

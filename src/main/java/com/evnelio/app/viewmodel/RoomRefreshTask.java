@@ -23,27 +23,27 @@ public final class RoomRefreshTask extends TimerTask {
     public final void run() {
         // Read on every run, so a change of the current timer takes effect at the next run.
         if (CurrentTimer.INSTANCE.isLibrary()) {
-            kotlinx.coroutines.Job job = this.viewModel.getSyncJob();
+            kotlinx.coroutines.Job job = this.viewModel.syncJob;
             // The null check covers the case where no job is stored yet.
             if (job != null) {
                 job.cancel(null);
             }
-            this.viewModel.setSyncJob(kotlinx.coroutines.BuildersKt.launch(
+            this.viewModel.syncJob = kotlinx.coroutines.BuildersKt.launch(
                     androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new FetchLibraryUsersContinuation(this.viewModel).execute(continuation)));
+                    (scope, continuation) -> new FetchLibraryUsersContinuation(this.viewModel).execute(continuation));
         } else {
             // Same replacement as above, with the room-user coroutine instead of the library one.
-            kotlinx.coroutines.Job job = this.viewModel.getSyncJob();
+            kotlinx.coroutines.Job job = this.viewModel.syncJob;
             if (job != null) {
                 job.cancel(null);
             }
-            this.viewModel.setSyncJob(kotlinx.coroutines.BuildersKt.launch(
+            this.viewModel.syncJob = kotlinx.coroutines.BuildersKt.launch(
                     androidx.lifecycle.ViewModelKt.getViewModelScope(this.viewModel),
                     kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                     kotlinx.coroutines.CoroutineStart.DEFAULT,
-                    (scope, continuation) -> new FetchRoomUsersCoroutine(this.viewModel).run(continuation)));
+                    (scope, continuation) -> new FetchRoomUsersCoroutine(this.viewModel).run(continuation));
         }
     }
 }

@@ -14,5 +14,5 @@ class SectionItem(
     override val variableId: Int
         get() = 107
     override val layoutId: Int
-        get() = R.layout.item_feed_section
+        get() = R.layout.list_item_wellness_header
 }

@@ -10,6 +10,6 @@ import com.evnelio.app.R
  */
 class SessionItem(val sessionID:String, val tag:String, val activityDuration:String, val dateTimeStr:String, val index:Int, val hours:Int, val minutes:Int, val seconds:Int) : BaseObservable(), ListItem {
     var callback : ((SessionItem) -> Unit)? = null
-    override val layoutId : Int = R.layout.evnelio_session_layout
+    override val layoutId : Int = R.layout.list_item_day_activity
     override val variableId : Int = BR.client
 }

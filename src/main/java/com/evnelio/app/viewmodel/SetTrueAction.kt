@@ -5,6 +5,6 @@ class SetTrueAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Only ever assigns true; nothing here resets the event to false.
-        viewModel.mutableScrollToTopEvents.value = true
+        viewModel.scrollToTopEvents.value = true
     }
 }

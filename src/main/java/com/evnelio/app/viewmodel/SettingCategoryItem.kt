@@ -10,5 +10,5 @@ class SettingCategoryItem constructor(settingCategory: String): BaseObservable()
 
     val category: String = settingCategory
     override val variableId: Int = 118
-    override val layoutId: Int = R.layout.item_setting_category
+    override val layoutId: Int = R.layout.list_item_setting_section_header
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Builds the whole settings list once, in init. Each row's tap is surfaced as a one-shot event
  * that the screen observes.
  */
-class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel() {
+class SettingsViewModel(val repository: EvnelioRepository) : ViewModel() {
     val accountTitle = "Your account"
     val premiumTitle = "Evnelio Premium"
     val restoreLabel = "Restore premium access"
@@ -229,13 +229,13 @@ class SettingsViewModel(private val repository: EvnelioRepository) : ViewModel()
     }
 
     /**
-     * Local user data and credentials are cleared synchronously. The remote logout runs in the
-     * background, and the completion event fires without waiting for it.
+     * Local user data and credentials are cleared synchronously. The stored tags and shortcuts are
+     * cleared in the background, and the completion event fires without waiting for it.
      */
     fun logOut() {
         UserInfo.logout()
         repository.clearCredentials()
-        viewModelScope.launch { repository.logout() }
+        viewModelScope.launch(block = LogoutTask(this))
         logoutCompleteEvent.value = true
     }
 

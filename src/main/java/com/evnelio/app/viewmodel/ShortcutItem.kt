@@ -15,8 +15,6 @@ class ShortcutItem(
     repeatCount: Int
 ) : ActionViewModel(position, duration, repeatCount) {
     var onItemAction: Lambda<*>? = null
-    var onClick: (() -> Unit)? = null
-    var position: Int = position
     val shortcutId: String
     val tag: String
     val accentColor: Int
@@ -43,6 +41,7 @@ class ShortcutItem(
     override val variableId: Int = 101
 
     init {
+        this.position = position
         this.shortcutId = shortcutID
         this.tag = tag
         this.accentColor = accentColor
@@ -64,6 +63,12 @@ class ShortcutItem(
     fun getItemPosition(): Int {
         return position
     }
+
+    /**
+     * The stored order of this shortcut, which is its current list position.
+     */
+    val sortOrder: Int
+        get() = position
 
     fun updateRepeatCount(value: Int) {
         // Changes only this item's own field.

@@ -46,7 +46,7 @@ internal class ShortcutUpdateCollector(val viewModel: FLPManageShortcutViewModel
                 }
 
                 // Runs after every comparison above.
-                updateShortcut(result)
+                FLPManageShortcutViewModel.updateShortcut(viewModel, result)
             }
         }
     }

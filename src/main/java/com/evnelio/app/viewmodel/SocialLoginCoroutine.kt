@@ -5,7 +5,7 @@ import com.evnelio.app.model.SocialAccountParams
 /**
  * Login with idToken from Google.
  */
-private class SocialLoginCoroutine(
+class SocialLoginCoroutine(
     private val socialToken: String,
     private val viewModel: FLPLoginViewModel
 ) {

@@ -19,7 +19,7 @@ class SoundContentItem2(
 ) : ContentItem(contentId, contentUrl, soundName, ownerName, available, downloaded, locked, label, position) {
 
     override val variableId: Int = 109
-    override val layoutId: Int = R.layout.item_sound_mood_grid
+    override val layoutId: Int = R.layout.list_item_wellness_sound
 
     /**
      * Receives this item itself on selection; null means no handler.

@@ -16,7 +16,7 @@ class TagChangeCollector(private val viewModel: FLPTimerSummaryViewModel, privat
         // Every result is published first, so observers also see non-Success outcomes.
         viewModel.timerStatus.value = value
         if (value is NetworkResult.Success<*>) {
-            viewModel.setTagColor(viewModel.tagTheme)
+            FLPTimerSummaryViewModel.setTagColor(viewModel, viewModel.tagTheme)
             Analytics.track("change past session tag", hashMapOf<String, Any>("tag" to newTag))
             viewModel.tagName.value = newTag
             CurrentTimer.tag = newTag

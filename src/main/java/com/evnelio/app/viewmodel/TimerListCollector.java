@@ -17,7 +17,7 @@ final class TimerListCollector<T> implements kotlinx.coroutines.flow.FlowCollect
     public final Object emit(Object o, Continuation continuation) {
         NetworkResult networkResult = (NetworkResult) o;
         // Status is reset on every emission, whether or not data arrived.
-        LiveDataDefaults.setSuccess(this.viewModel.getMutableStatus());
+        LiveDataDefaults.setSuccess(this.viewModel.mutableStatus);
         // Profiles are rebuilt only from a Success with non-null data. That payload must be an
         // ArrayList.
         if ((networkResult instanceof NetworkResult.Success) && networkResult.getData() != null) {

@@ -25,7 +25,7 @@ internal class TimerUploadCollector(private val startTimeMillis: Long, private v
                 CurrentTimer.uploaded = true
             } else if (result is NetworkResult.Error) {
                 viewModel.navigateEvent.value = true
-                viewModel.saveSession(uploadParams)
+                FLPTimerSummaryViewModel.saveSession(viewModel, uploadParams)
             }
         }
     }

@@ -13,7 +13,7 @@ class ToggleSettingItem(
     var enabled: Boolean,
 ) : SettingItem(settingName, defaultValue, 8, maxValue) {
 
-    override val layoutId: Int = R.layout.settings_item_toggle
+    override val layoutId: Int = R.layout.list_item_toggle_setting
     override val variableId: Int = 120
 
     var listener: ((ToggleSettingItem, View) -> Unit)? = null

@@ -16,6 +16,6 @@ class ToggleViewModel(
     val selectCountryHandler: (ToggleViewModel) -> Unit
 ) : BaseObservable(), ListItem {
 
-    override val layoutId = R.layout.flp_fragment_cell_country_row
+    override val layoutId = R.layout.list_item_profile_country
     override val variableId = 133
 }

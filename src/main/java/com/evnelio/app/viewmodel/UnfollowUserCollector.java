@@ -17,7 +17,7 @@ final class UnfollowUserCollector<T> implements kotlinx.coroutines.flow.FlowColl
     public final Object emit(Object value, Continuation continuation) {
         NetworkResult result = (NetworkResult) value;
         if (result instanceof NetworkResult.Success && result.getData() != null) {
-            this.viewModel.setPendingStatusText(null);
+            this.viewModel.pendingStatusText = null;
             final ProfileEdits edits = ProfileEdits.INSTANCE;
             edits.beginBulkEdit();
             // Clears nowFollowing in the same bulk edit, so this commit leaves it empty. If a

@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel
 import com.evnelio.app.model.AccountEditParams
 import com.evnelio.app.model.source.remote.NetworkResult
 
-private class UploadAccountChangesCoroutine(
+class UploadAccountChangesCoroutine(
     private val viewModel: FLPEditAccountViewModel,
     private val accountName: String?
 ) {

@@ -2,14 +2,15 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.ProfileEditParams
 import com.evnelio.app.util.Avatar
+import kotlinx.coroutines.CoroutineScope
 
 class UploadProfileCoroutine(
     private val viewModel: FLPProfileSetupViewModel,
     private val name: String?,
     private val avatarIndex: Int?,
     private val academicLevel: String?
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         val r = viewModel.repository
         // Only these four steps upload anything; any other initialStep leaves the coroutine

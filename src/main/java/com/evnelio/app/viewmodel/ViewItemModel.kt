@@ -14,7 +14,7 @@ class ViewItemModel(
      * The binding variable and the layout must match, or the row will not bind.
      */
     override val variableId = BR.appViewModel
-    override val layoutId = R.layout.item_app_select
+    override val layoutId = R.layout.list_item_whitelist_edit
     /**
      * Stays null until a caller assigns it.
      */

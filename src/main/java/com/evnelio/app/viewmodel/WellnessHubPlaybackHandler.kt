@@ -24,7 +24,7 @@ class WellnessHubPlaybackHandler(private val content: SoundContentItem, private 
                 loopMode = (!(content.isPrimary ?: false) && !(content.isSelected ?: false))
             }
 
-            val result = viewModel.handlePlayRequest(viewModel.contentURL, content.soundName, content.ownerName)
+            val result = FLPWellnessHubViewModel.handlePlayRequest(viewModel, viewModel.contentURL, content.soundName, content.ownerName)
             viewModel.updateTrackStates()
             content.score = if (result) 8 else 0
             content.playCount = if (!result) 8 else 0

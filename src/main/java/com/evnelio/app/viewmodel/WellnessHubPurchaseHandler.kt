@@ -11,7 +11,7 @@ internal class WellnessHubPurchaseHandler(val soundItem: SoundContentItem2, val 
         // Non-subscribers asking for locked content get the "audio content" signal instead of
         // playback, and no state is changed.
         if (!subscribed && soundItem.locked) {
-            viewModel.playbackLiveData.setValue("audio content")
+            viewModel.playbackEvent.setValue("audio content")
         }
         else {
             viewModel.contentID = soundItem.contentId

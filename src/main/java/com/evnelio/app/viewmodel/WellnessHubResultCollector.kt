@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class WellnessHubResultCollector(private val viewModel: FLPWellnessHubViewModel) : FlowCollector<NetworkResult<ArrayList<WellnessHubSection>>> {
     override suspend fun emit(result: NetworkResult<ArrayList<WellnessHubSection>>) {
         // The raw result is published first, whatever its status.
-        viewModel.trackList.setValue(result)
+        viewModel.visibleTracks.setValue(result)
         // Null data, as from a loading or failed result, is mapped as an empty list rather than
         // skipped.
         val wellnessHubItems = result.data ?: arrayListOf()

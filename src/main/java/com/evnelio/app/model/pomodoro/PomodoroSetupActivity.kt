@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 
 import com.evnelio.app.R
-import com.evnelio.app.databinding.ActivityPomodoroTimerBinding
+import app.databinding.FragmentPomodoroSetupBinding
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.applyInsetsListener
@@ -27,7 +27,7 @@ import com.revenuecat.purchases.getCustomerInfoWith
  * Activity for setting up Pomodoro sessions before the main timer screen
  * This allows users to select pomodoro options and configure tags before starting
  */
-class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBinding, PomodoroSetupViewModel>(),
+class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<FragmentPomodoroSetupBinding, PomodoroSetupViewModel>(),
     CustomPomodoroBottomSheet.CustomPomodoroListener {
 
     /**
@@ -41,8 +41,8 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<ActivityPomodoroTimerBi
      */
     private var customTimerView: ConstraintLayout? = null
 
-    override val bindingInflater: (LayoutInflater) -> ActivityPomodoroTimerBinding
-        get() = ActivityPomodoroTimerBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> FragmentPomodoroSetupBinding
+        get() = FragmentPomodoroSetupBinding::inflate
 
     override fun initializeViewModel() {
         viewModel = ViewModelProvider(this)[PomodoroSetupViewModel::class.java]

@@ -127,21 +127,21 @@ internal class ActivityFeedItemsBuilder(
             )
             // Return new feed item to adapter
             ActivityItem(
-                activityId = it.activityId,
-                activityType = it.activityType ?: 0,
-                username = it.username,
-                name = name,
-                relationshipID = it.relationshipID,
-                isPrivate = it.isPrivate,
-                youLiked = it.youLiked,
-                message = message,
-                timestamp = formattedTimestamp,
-                likes = it.likeCount,
-                comments = it.commentCount,
-                isOther = !it.myActivity,
-                icon = avatarInfo.avatarRes,
-                ring = avatarInfo.ringRes,
-                color = it.avatarColor ?: avatarInfo.color
+                it.activityId,
+                it.activityType ?: 0,
+                it.username,
+                name,
+                it.relationshipID,
+                it.isPrivate,
+                it.youLiked,
+                message,
+                formattedTimestamp,
+                it.likeCount,
+                it.commentCount,
+                !it.myActivity,
+                avatarInfo.avatarRes,
+                avatarInfo.ringRes,
+                it.avatarColor ?: avatarInfo.color
             ).also { item ->
                 item.onAcceptClick = FeedViewModelRouter(fragment)
                 item.onProfileSelected = FeedPinnedViewModelObserver(fragment)

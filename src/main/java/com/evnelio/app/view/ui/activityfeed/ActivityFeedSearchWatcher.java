@@ -27,9 +27,9 @@ public final class ActivityFeedSearchWatcher implements TextWatcher {
         ActivityFeedViewModel viewModel = fragment.getViewModel();
         // Both empty-state flags are reset on every edit, before any new result can set them
         // again.
-        viewModel.showFeedEmpty.setValue(Boolean.valueOf(false));
-        viewModel.showSearchEmpty.setValue(Boolean.valueOf(false));
-        // Null or r_2.v-flagged text clears the search at once, without scheduling a task.
+        viewModel.getShowFeedEmpty().setValue(Boolean.valueOf(false));
+        viewModel.getShowSearchEmpty().setValue(Boolean.valueOf(false));
+        // Null or blank text clears the search at once, without scheduling a task.
         if (editable == null || kotlin.text.StringsKt.isBlank(editable)) {
             viewModel.clearSearch();
         } else {
@@ -37,7 +37,7 @@ public final class ActivityFeedSearchWatcher implements TextWatcher {
             if (charText.length() > 0) {
                 // Cancelling the pending task means quick typing of "a" then "ab" searches only
                 // for "ab".
-                TimerTask refreshTask = viewModel.refreshTask;
+                TimerTask refreshTask = viewModel.getRefreshTask();
                 if (refreshTask != null) {
                     refreshTask.cancel();
                 }
@@ -47,7 +47,7 @@ public final class ActivityFeedSearchWatcher implements TextWatcher {
                 ActivityFeedRefreshTask timerTask = new ActivityFeedRefreshTask(viewModel, charText);
                 timer.schedule(timerTask, 500L);
                 // Stored so the next edit can cancel it.
-                viewModel.refreshTask = timerTask;
+                viewModel.setRefreshTask(timerTask);
             } else {
                 viewModel.clearSearch();
             }

@@ -27,7 +27,7 @@ class ActivityItemOptionsListener(
             0 -> doShowSession(activityId)
             // This passes the opposite of the current visibility; position identifies the row to
             // update.
-            1 -> fragment.model.setActivityVisibility(activityId, position, !isPublic)
+            1 -> fragment.viewModel.setActivityVisibility(activityId, position, !isPublic)
             // Deletion first fetches customer info; the confirm handler runs only if that fetch
             // succeeds.
             2 -> Purchases.sharedInstance.getCustomerInfoWith(

@@ -19,7 +19,7 @@ class ActivityMenuHandler(
                     options.toTypedArray<CharSequence>(),
                     FeedOptionsDialogListener(
                         fragment, activity.username,
-                        activity.displayName, context,
+                        activity.name, context,
                         activity.avatarUrl
                     )
                 )

@@ -11,13 +11,13 @@ internal class ActivityMenuHandler2(
 ) : (ActivityItem) -> Unit {
 
     override fun invoke(item: ActivityItem) {
-        // isFollowActive is false for the user's own activity, so owners get the "My activity"
-        // menu.
-        if (item.isFollowActive) {
+        // isOwnPost is built from !myActivity, so it is false for the user's own activity and
+        // owners get the "My activity" menu.
+        if (item.isOwnPost) {
             val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("Activity menu")
             val options = arrayListOf("Report user", "Block user")
-            val relationshipId = item.relationshipId
+            val relationshipId = item.avatarUrl
             // Unfollow is offered only with a relationship id, which moves "Feature feedback" from
             // index 2 to 3. The listener gets relationshipId to tell the layouts apart.
             if (relationshipId != null) options.add("Unfollow this user")
@@ -27,12 +27,12 @@ internal class ActivityMenuHandler2(
                 UserActionDialogListener(
                     activity,
                     item.username,
-                    item.displayName,
+                    item.name,
                     relationshipId
                 ))
             dialogBuilder.create().show()
         } else {
-            val isPrivate = item.isPrivate
+            val isPrivate = item.isRead
             val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("My activity")
             val options = arrayListOf("View activity details")

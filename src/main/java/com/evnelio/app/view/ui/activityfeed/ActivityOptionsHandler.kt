@@ -21,7 +21,7 @@ internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment
                 menuItems.add("Delete activity")
                 setItems(
                     menuItems.toTypedArray(),
-                    ActivityOptionsClickListener(context, item.activityId, fragment, item.sessionId, isMine)
+                    ActivityItemOptionsListener(context, item.activityId, fragment, item.sessionId, isMine)
                 )
             }.create().show()
         }

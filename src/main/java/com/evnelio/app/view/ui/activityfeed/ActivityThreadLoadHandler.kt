@@ -10,7 +10,7 @@ import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.Avatar
 import com.evnelio.app.viewmodel.ActivityItem
-import com.evnelio.app.viewmodel.FeedItem
+import com.evnelio.app.viewmodel.ListItem
 
 /**
  * Builds the feed items of an activity thread: the activity itself followed by its comments.
@@ -62,21 +62,21 @@ internal class ActivityThreadLoadHandler(
 
             val avatarInfo = Avatar.findAvatar(entry.avatar, entry.username)
             val rootActivity = ActivityItem(
-                activityId = entry.activityId, activityType = entry.activityType ?: 0,
-                username = entry.username, displayName = nameDisplay,
-                relationshipId = entry.relationshipID, isPrivate = entry.isPrivate,
-                isLiked = entry.youLiked, description = description,
-                relativeTime = AppUtils.formatRelativeDay(entry.sessionEnd),
-                likeCount = entry.likeCount, commentCount = entry.commentCount,
-                isFollowActive = !entry.myActivity, avatarRes = avatarInfo.avatarRes,
-                ringRes = avatarInfo.ringRes, avatarColor = entry.avatarColor ?: avatarInfo.color,
+                entry.activityId, entry.activityType ?: 0,
+                entry.username, nameDisplay,
+                entry.relationshipID, entry.isPrivate,
+                entry.youLiked, description,
+                AppUtils.formatRelativeDay(entry.sessionEnd),
+                entry.likeCount, entry.commentCount,
+                !entry.myActivity, avatarInfo.avatarRes,
+                avatarInfo.ringRes, entry.avatarColor ?: avatarInfo.color,
             )
             rootActivity.onAcceptClick = ActivityMenuHandler2(activity)
             rootActivity.onDismissClick = SessionRefreshHandler(activity)
 
             // The activity always sits at index 0 with the comments after it in result order.
             // CommentPostedHandler inserts at index 1 on that basis.
-            val items = arrayListOf<FeedItem>(rootActivity)
+            val items = arrayListOf<ListItem>(rootActivity)
             for (comment in result.comments) {
                 items.add(activity.buildCommentItem(comment))
             }

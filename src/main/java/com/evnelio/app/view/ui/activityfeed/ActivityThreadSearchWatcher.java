@@ -19,7 +19,7 @@ public final class ActivityThreadSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(@Nullable Editable editable) {
         boolean empty;
-        // A null editable, or one that r_2.v flags, counts as empty, so globalItemsLive becomes
+        // A null editable, or blank text, counts as empty, so globalItemsLive becomes
         // false.
         empty = editable == null || kotlin.text.StringsKt.isBlank(editable);
         this.activity.getViewModel().globalItemsLive.setValue(Boolean.valueOf(!empty));

@@ -10,13 +10,13 @@ class AllActivityTabListener(private val fragment: ActivityFeedFragment) : View.
     override fun onClick(v: View?) {
         Analytics.track("switch to all activity", null)
         // The tab flag is set before any loading starts.
-        fragment.model.updatesTabSelected.value = true
+        fragment.viewModel.updatesTabSelected.value = true
         // While a refresh is pending, the feed updates from the cache instead of loading the
         // following feed.
-        if (fragment.model.updatesRefreshPending) {
-            fragment.model.updateFeedFromCache()
+        if (fragment.viewModel.updatesRefreshPending) {
+            fragment.viewModel.updateFeedFromCache()
         } else {
-            fragment.model.loadFollowingFeed()
+            fragment.viewModel.loadFollowingFeed()
         }
     }
 }

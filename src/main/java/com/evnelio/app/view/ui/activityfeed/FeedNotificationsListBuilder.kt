@@ -60,8 +60,8 @@ internal class FeedNotificationsListBuilder(
                 username = e.username,
                 name = name,
                 message = message,
-                timestamp = formattedEventTime,
-                iconResId = iconId,
+                dateTimeStr = formattedEventTime,
+                position = iconId,
             ).also { item ->
                 item.onClick = OpenActivityOrProfileHandler(fragment)
             }

@@ -10,6 +10,6 @@ class FeedRefreshListener2(private val fragment: ActivityFeedFragment) : SwipeRe
      * This delegates to refreshFeed and does not clear the refresh indicator itself.
      */
     override fun onRefresh() {
-        fragment.model.refreshFeed()
+        fragment.viewModel.refreshFeed()
     }
 }

@@ -10,6 +10,6 @@ class FeedReloadListener(private val fragment: ActivityFeedFragment) : SwipeRefr
      * On this screen a swipe reruns searchFeed rather than refreshFeed.
      */
     override fun onRefresh() {
-        fragment.model.searchFeed()
+        fragment.viewModel.searchFeed()
     }
 }

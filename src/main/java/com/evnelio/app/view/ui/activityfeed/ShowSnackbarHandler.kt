@@ -15,6 +15,6 @@ internal class ShowSnackbarHandler(
     override fun invoke(show: Boolean) {
         val message = activity.getString(R.string.report_received)
         // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(null, activity.binding.root, message, -1).show()
+        Snackbar.make(activity.binding.root, message, -1).show()
     }
 }

@@ -10,8 +10,8 @@ class UserOptionsListener(private val fragment: ActivityFeedFragment, private va
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             // Index 0 reports with reason 1 and index 1 with reason 2. Other indexes do nothing.
-            0 -> fragment.model.reportUser(1, username)
-            1 -> fragment.model.reportUser(2, username)
+            0 -> fragment.viewModel.reportUser(1, username)
+            1 -> fragment.viewModel.reportUser(2, username)
         }
     }
 }

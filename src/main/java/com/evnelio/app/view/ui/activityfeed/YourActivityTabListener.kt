@@ -10,12 +10,12 @@ class YourActivityTabListener(private val fragment: ActivityFeedFragment) : View
     override fun onClick(v: View?) {
         Analytics.track("switch to your activity", null)
         // false selects this tab.
-        fragment.model.updatesTabSelected.value = false
+        fragment.viewModel.updatesTabSelected.value = false
         // This checks feedRefreshPending, not updatesRefreshPending as the other tab does.
-        if (fragment.model.feedRefreshPending) {
-            fragment.model.updateFeedFromCache()
+        if (fragment.viewModel.feedRefreshPending) {
+            fragment.viewModel.updateFeedFromCache()
         } else {
-            fragment.model.loadGlobalFeed()
+            fragment.viewModel.loadGlobalFeed()
         }
     }
 }

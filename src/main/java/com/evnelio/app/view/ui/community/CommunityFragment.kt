@@ -89,7 +89,7 @@ class CommunityFragment : HiltCommunityFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.community, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_community, container, false)
         binding!!.lifecycleOwner = this
 
         binding!!.viewModel = viewModel

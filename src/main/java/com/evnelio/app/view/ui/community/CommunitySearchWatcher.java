@@ -23,7 +23,7 @@ public final class CommunitySearchWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(@Nullable Editable editable) {
-        // Null or r_2.v-flagged text does nothing, so the current results stay as they are.
+        // Null or blank text does nothing, so the current results stay as they are.
         if (editable != null && !kotlin.text.StringsKt.isBlank(editable)) {
             // For example, "ab" clears results, while "abc" schedules a search.
             String charText = editable.toString();
@@ -32,7 +32,7 @@ public final class CommunitySearchWatcher implements TextWatcher {
                 CommunityFragment.Companion companion = CommunityFragment.Companion;
                 CommunityViewModel viewModel = this.communityFragment.getViewModel();
                 // Cancelling the pending task lets only the latest query of a quick burst run.
-                TimerTask refreshTask = viewModel.timerTask;
+                TimerTask refreshTask = viewModel.getTimerTask();
                 if (refreshTask != null) {
                     refreshTask.cancel();
                 }
@@ -42,7 +42,7 @@ public final class CommunitySearchWatcher implements TextWatcher {
                 CommunityRefreshTask timerTask = new CommunityRefreshTask(viewModel, charText);
                 timer.schedule(timerTask, 500L);
                 // Stored so the next edit can cancel it.
-                viewModel.timerTask = timerTask;
+                viewModel.setTimerTask(timerTask);
             } else {
                 CommunityFragment.Companion companion = CommunityFragment.Companion;
                 this.communityFragment.getViewModel().clear();

@@ -23,7 +23,7 @@ public final class CreateGroupDescriptionWatcher implements TextWatcher {
         FLPCreateGroupViewModel viewModel = this.createGroupFragment.getViewModel();
         // String.valueOf turns a null editable into "null", not "". The value is set first so
         // syncFormState sees the new text.
-        viewModel.groupDescriptionText.setValue(String.valueOf(editable));
+        viewModel.getGroupDescriptionTextData().setValue(String.valueOf(editable));
         this.createGroupFragment.syncFormState();
     }
 

@@ -33,11 +33,11 @@ class CreateGroupFragment : Fragment() {
         val bioLenOk = binding!!.bioInputLayout.counterMaxLength >= (binding!!.bioEditText.text?.length ?: 0)
 
         // Update view-model with the raw strings.
-        viewModel.groupNameText.value = rawName
-        viewModel.groupDescriptionText.value = rawBio
+        viewModel.groupNameTextData.value = rawName
+        viewModel.groupDescriptionTextData.value = rawBio
 
         // Enable save when both fields are non-blank *and* within their max lengths.
-        viewModel.saveEnabled.value = rawName.isNotBlank()
+        viewModel.saveEnabledData.value = rawName.isNotBlank()
                 && rawBio.isNotBlank()
                 && nameLenOk
                 && bioLenOk
@@ -85,8 +85,8 @@ class CreateGroupFragment : Fragment() {
         }
         // Observers use viewLifecycleOwner so they detach when the view is destroyed, not just the
         // fragment.
-        viewModel.groupNameText.observe(viewLifecycleOwner, Observer(EmptyStringCallback::invoke))
-        viewModel.groupDescriptionText.observe(
+        viewModel.groupNameTextData.observe(viewLifecycleOwner, Observer(EmptyStringCallback::invoke))
+        viewModel.groupDescriptionTextData.observe(
             viewLifecycleOwner,
             Observer(SearchTextVisibilityHandler(this)::invoke)
         )

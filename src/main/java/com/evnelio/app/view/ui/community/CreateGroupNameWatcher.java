@@ -23,7 +23,7 @@ public final class CreateGroupNameWatcher implements TextWatcher {
         FLPCreateGroupViewModel viewModel = this.createGroupFragment.getViewModel();
         // String.valueOf turns a null editable into "null", not "". The value is set first so
         // syncFormState reads it.
-        viewModel.groupNameText.setValue(String.valueOf(editable));
+        viewModel.getGroupNameTextData().setValue(String.valueOf(editable));
         this.createGroupFragment.syncFormState();
     }
 

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.databinding.FragmentGroupTimerSetupBinding
+import app.databinding.ContentBinding
 import com.evnelio.app.viewmodel.FLPCreateGroupViewModel
 
 /**
  * Timer setup screen for group creation. It shares FLPCreateGroupViewModel with the host activity
  * rather than owning its own copy.
  */
-class GroupTimerSetupFragment : HiltTimeTagFragment<FragmentGroupTimerSetupBinding, FLPCreateGroupViewModel>() {
+class GroupTimerSetupFragment : HiltTimeTagFragment<ContentBinding, FLPCreateGroupViewModel>() {
 
     companion object
 
-    override val bindingInflater: (LayoutInflater) -> FragmentGroupTimerSetupBinding =
-        FragmentGroupTimerSetupBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ContentBinding =
+        ContentBinding::inflate
 
     override fun initializeViewModel() {
         val owner = requireActivity()

@@ -41,7 +41,7 @@ class ConfirmDialogFragment(
             binding =
                 DataBindingUtil.inflate(
                     inflater,
-                    R.layout.title_row_binding,
+                    R.layout.dialog_confirmation,
                     null,
                     false
                 )

@@ -35,7 +35,7 @@ override fun onCreateView(
 	savedInstanceState: Bundle?
 ): View
 {
-	binding = DataBindingUtil.inflate<DurationPickerBinding>(inflater, R.layout.duration_picker, null, false).apply {
+	binding = DataBindingUtil.inflate<DurationPickerBinding>(inflater, R.layout.dialog_duration_picker, null, false).apply {
 		// Needed so LiveData-backed bindings in the layout update while this fragment is alive.
 		lifecycleOwner = this@DurationPickerDialog
 		viewModel = this@DurationPickerDialog.viewModel

@@ -50,7 +50,7 @@ class InfoDialogFragment : DialogFragment() {
         .get(InfoDialogViewModel::class.java)
 
         binding = DataBindingUtil.inflate<StatusTextBinding>(
-                requireActivity().layoutInflater, R.layout.status_text, null, false)
+                requireActivity().layoutInflater, R.layout.dialog_info_dismissable, null, false)
 
         binding!!.lifecycleOwner = this
         binding!!.viewModel = viewModel

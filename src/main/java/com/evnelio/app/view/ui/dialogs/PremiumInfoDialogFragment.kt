@@ -24,7 +24,7 @@ class PremiumInfoDialogFragment(val premiumSource: String) : DialogFragment() {
         val localContext = activity ?: return super.onCreateDialog(savedInstanceState)
 
         binding = DataBindingUtil.inflate<IconBinding>(
-                requireActivity().layoutInflater, R.layout.icon, null, false)
+                requireActivity().layoutInflater, R.layout.dialog_premium_info, null, false)
 
         binding!!.lifecycleOwner = this
 

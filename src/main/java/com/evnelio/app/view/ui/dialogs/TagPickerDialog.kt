@@ -51,7 +51,7 @@ class TagPickerDialog(
     ): View {
 
         // inflate binding and configure with lifecycle
-        binding = DataBindingUtil.inflate(inflater, R.layout.scroll_form, null, false, null)
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_tag_selection, null, false, null)
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh.
         binding!!.lifecycleOwner = this
         binding!!.viewModel = viewModel

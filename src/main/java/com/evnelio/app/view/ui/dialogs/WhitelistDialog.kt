@@ -42,7 +42,7 @@ class WhitelistDialog @JvmOverloads constructor(
             val inflater = requireActivity().layoutInflater
             // The binding is built here, not in onCreateView, because onCreateView returns this
             // root and relies on it already existing.
-            binding = DataBindingUtil.inflate(inflater, R.layout.base_whitelist_dialog, null, false, null)
+            binding = DataBindingUtil.inflate(inflater, R.layout.dialog_whitelist_edit, null, false, null)
             binding!!.lifecycleOwner = this
             binding!!.viewModel = viewModel
 

@@ -29,7 +29,7 @@ class ProfileSetupFragment2 : Fragment() {
     ): View? {
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = DataBindingUtil.inflate(inflater, R.layout.button_caret_hdr, container, false, null)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_studies, container, false, null)
         binding!!.lifecycleOwner = this
         binding!!.viewModel = viewModel
         return binding!!.root

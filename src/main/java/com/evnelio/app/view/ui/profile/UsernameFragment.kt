@@ -28,7 +28,7 @@ class UsernameFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding =
-            DataBindingUtil.inflate(inflater, R.layout.abstract_name_input, container, false, null)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_profile_username, container, false, null)
         binding!!.lifecycleOwner = this
         binding!!.viewModel = viewModel
         return binding!!.root

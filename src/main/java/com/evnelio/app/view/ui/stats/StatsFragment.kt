@@ -40,7 +40,7 @@ class StatsFragment : BaseHiltFragment() {
     var calendarInitialized = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        _binding = DataBindingUtil.inflate(inflater, R.layout.stats, container, false)
+        _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stats, container, false)
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
         

@@ -1,22 +1,26 @@
 package reflect;
 
+import kotlin.reflect.KAnnotatedElement;
+import kotlin.reflect.KType;
+import kotlin.reflect.KVisibility;
+
 import java.util.List;
 import java.util.Map;
 
 /**
  * Invocation comes in two forms: positional varargs through call, or a map through callBy.
  */
-public interface Callable<R> extends Annotated {
+public interface Callable<R> extends KAnnotatedElement {
 
   String getName();
 
   List getParameters();
 
-  TypeInfo getReturnType();
+  KType getReturnType();
 
   List getTypeParameters();
 
-  Visibility getVisibility();
+  KVisibility getVisibility();
 
   boolean isAbstract();
 

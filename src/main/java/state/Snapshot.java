@@ -1,8 +1,7 @@
 package state;
 
-import androidx.constraintlayout.core.widgets.e_2;
-
-import attributes.Attribute;
+import androidx.constraintlayout.core.motion.CustomVariable;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -15,19 +14,19 @@ public class Snapshot {
     }
 
     /**
-     * Each Attribute is copied and stored under its own key; a null source throws
+     * Each CustomVariable is copied and stored under its own key; a null source throws
      * NullPointerException.
      */
     public Snapshot(Snapshot clone) {
         if (clone == null) throw new NullPointerException();
         entries.clear();
-        Collection<Attribute> values = clone.entries.values();
-        for (Attribute value : values) {
-            entries.put(value.key, new Attribute(value));
+        Collection<CustomVariable> values = clone.entries.values();
+        for (CustomVariable value : values) {
+            entries.put(value.getName(), new CustomVariable(value));
         }
     }
 
-    public Snapshot(e_2 widget) {
+    public Snapshot(ConstraintWidget widget) {
 
     }
 

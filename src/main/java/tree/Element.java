@@ -1,6 +1,6 @@
 package tree;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 

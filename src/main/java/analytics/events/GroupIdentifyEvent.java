@@ -1,15 +1,17 @@
 package analytics.events;
 
-public class GroupIdentifyEvent extends AnalyticsEvent {
+import com.amplitude.core.events.BaseEvent;
+
+public class GroupIdentifyEvent extends BaseEvent {
     public final String eventName;
 
     public GroupIdentifyEvent() {
-        // Every instance carries this fixed name; getEventName is final, so subclasses keep it.
+        // Every instance carries this fixed name; getEventType is final, so subclasses keep it.
         this.eventName = "$groupidentify";
     }
 
     @Override
-    public final String getEventName() {
+    public final String getEventType() {
         return eventName;
     }
 
@@ -18,6 +20,6 @@ public class GroupIdentifyEvent extends AnalyticsEvent {
      */
     @Override
     public final boolean isValid() {
-        return groups != null && groupProperties != null;
+        return getGroups() != null && getGroupProperties() != null;
     }
 }

@@ -1,15 +1,17 @@
 package analytics.events;
 
-public class IdentifyEvent extends AnalyticsEvent {
+import com.amplitude.core.events.BaseEvent;
+
+public class IdentifyEvent extends BaseEvent {
     public final String eventName;
 
     public IdentifyEvent() {
-        // Fixed name; the final getEventName always returns it.
+        // Fixed name; the final getEventType always returns it.
         this.eventName = "$identify";
     }
 
     @Override
-    public final String getEventName() {
+    public final String getEventType() {
         return eventName;
     }
 }

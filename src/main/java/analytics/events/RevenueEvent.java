@@ -1,15 +1,17 @@
 package analytics.events;
 
-public class RevenueEvent extends AnalyticsEvent {
+import com.amplitude.core.events.BaseEvent;
+
+public class RevenueEvent extends BaseEvent {
     public final String eventName;
 
     public RevenueEvent() {
-        // Fixed name; subclasses cannot override getEventName.
+        // Fixed name; subclasses cannot override getEventType.
         this.eventName = "revenue_amount";
     }
 
     @Override
-    public final String getEventName() {
+    public final String getEventType() {
         return eventName;
     }
 }

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import com.evnelio.app.R;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -33,6 +36,8 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
 
   public final TextView titleText;
 
+  public final View centerSpacer;
+
   public final SwipeRefreshLayout feedRefresh;
 
   public final TextView emptyText;
@@ -40,6 +45,8 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
   public final ImageButton backButton;
 
   public final LinearLayout contentLayout;
+
+  public final ConstraintLayout headerLayout;
 
   public final RecyclerView feedRecycler;
 
@@ -63,6 +70,13 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
   public final MaterialButton submitButton;
 
   /**
+   * Badge shown on the notifications button while there are unread activity notifications.
+   */
+  public final View activityBadgeView;
+
+  public final ImageButton notificationsButton;
+
+  /**
    * Null until setActivityFeedViewModel assigns it.
    */
   public ActivityFeedViewModel viewModel;
@@ -80,16 +94,19 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
       TextInputEditText searchInput, RecyclerView secondaryRecycler,
       SwipeRefreshLayout listRefresh, TextInputLayout searchLayout,
       LinearLayout servicesContainer, ImageButton filterButton,
-      SwipeRefreshLayout historyRefresh, MaterialButton submitButton) {
+      SwipeRefreshLayout historyRefresh, MaterialButton submitButton,
+      View activityBadgeView, ImageButton notificationsButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
     this.actionButton = actionButton;
     this.avatarImage = avatarImage;
+    this.centerSpacer = centerSpacer;
     this.titleText = titleText;
     this.feedRefresh = feedRefresh;
     this.emptyText = emptyText;
     this.backButton = backButton;
     this.contentLayout = contentLayout;
+    this.headerLayout = headerLayout;
     this.feedRecycler = feedRecycler;
     this.emptyState = emptyState;
     this.rootLayout = rootLayout;
@@ -99,10 +116,16 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
     this.filterButton = filterButton;
     this.historyRefresh = historyRefresh;
     this.submitButton = submitButton;
+    this.activityBadgeView = activityBadgeView;
+    this.notificationsButton = notificationsButton;
   }
 
   /**
    * Implementations store the model and schedule a rebind.
    */
   public abstract void setActivityFeedViewModel(ActivityFeedViewModel viewModel);
+
+  public static ActivityFeedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_activity_feed, root, attachToRoot, null);
+  }
 }

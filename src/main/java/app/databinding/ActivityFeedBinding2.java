@@ -24,7 +24,7 @@ import java.util.ArrayList;
 /**
  * Binds the activity feed screen to an ActivityFeedViewModel. The view model is tracked by dirty
  * bit 0x200. Nine LiveData fields (local ids 0-8) are tracked by bits 0x1 to 0x100. The layout is
- * built from a 27-slot bindings array.
+ * built from a 29-slot bindings array.
  */
 public class ActivityFeedBinding2 extends ActivityFeedBinding  {
 
@@ -59,11 +59,11 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
     public final TextView titleText4;
 
     /**
-     * The 27 passed here is one past the highest bindings index read in the private constructor
-     * (26).
+     * The 29 passed here is one past the highest bindings index read in the private constructor
+     * (28).
      */
     public ActivityFeedBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 29, null, sViewsWithIds));
     }
 
     /**
@@ -308,14 +308,14 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
                     androidx.lifecycle.LiveData viewModelSearchResults = null;
                     if (viewModel != null) {
                         // read viewModel.searchResults
-                        viewModelSearchResults = viewModel.getSearchResults();
+                        viewModelSearchResults = viewModel.searchResults;
                     }
                     updateLiveDataRegistration(1, viewModelSearchResults);
 
                     Boolean viewModelSearchResultsGet = null;
                     if (viewModelSearchResults != null) {
-                        // read viewModel.searchResults.getValue()
-                        viewModelSearchResultsGet = (Boolean) viewModelSearchResults.getValue();
+                        // read !viewModel.searchResults.getValue().isEmpty()
+                        viewModelSearchResultsGet = viewModelSearchResults.getValue() != null && !((ArrayList) viewModelSearchResults.getValue()).isEmpty();
                     }
                     boolean searchResults = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSearchResultsGet);
 
@@ -359,14 +359,14 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             if ((dirtyFlags & 0x608L) != 0) {
                     androidx.lifecycle.LiveData viewModelNoFriendsEmptyState = null;
                     if (viewModel != null) {
-                        // read viewModel.showNoFriendsEmptyState
-                        viewModelNoFriendsEmptyState = viewModel.showNoFriendsEmptyState;
+                        // read viewModel.showNoFriendsEmpty
+                        viewModelNoFriendsEmptyState = viewModel.getShowNoFriendsEmpty();
                     }
                     updateLiveDataRegistration(3, viewModelNoFriendsEmptyState);
 
                     Boolean viewModelNoFriendsEmptyStateGet = null;
                     if (viewModelNoFriendsEmptyState != null) {
-                        // read viewModel.showNoFriendsEmptyState.getValue()
+                        // read viewModel.showNoFriendsEmpty.getValue()
                         viewModelNoFriendsEmptyStateGet = (Boolean) viewModelNoFriendsEmptyState.getValue();
                     }
                     boolean showNoFriendsEmptyState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelNoFriendsEmptyStateGet);
@@ -454,14 +454,14 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             if ((dirtyFlags & 0x680L) != 0) {
                     androidx.lifecycle.LiveData viewModelSyncState = null;
                     if (viewModel != null) {
-                        // read viewModel.showNoFollowingEmptyState
-                        viewModelSyncState = viewModel.showNoFollowingEmptyState;
+                        // read viewModel.showNoFollowingEmpty
+                        viewModelSyncState = viewModel.getShowNoFollowingEmpty();
                     }
                     updateLiveDataRegistration(7, viewModelSyncState);
 
                     Boolean viewModelSyncStateGet = null;
                     if (viewModelSyncState != null) {
-                        // read viewModel.showNoFollowingEmptyState.getValue()
+                        // read viewModel.showNoFollowingEmpty.getValue()
                         viewModelSyncStateGet = (Boolean) viewModelSyncState.getValue();
                     }
                     boolean showNoFollowingEmptyState = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSyncStateGet);
@@ -484,13 +484,13 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             if ((dirtyFlags & 0x700L) != 0) {
                     androidx.lifecycle.LiveData viewModelGlobalItems = null;
                     if (viewModel != null) {
-                        // read viewModel.globalItemsLive
-                        viewModelGlobalItems = viewModel.globalItemsLive;
+                        // read viewModel.searchResults
+                        viewModelGlobalItems = viewModel.searchResults;
                     }
                     updateLiveDataRegistration(8, viewModelGlobalItems);
 
                     if (viewModelGlobalItems != null) {
-                        // read viewModel.globalItemsLive.getValue()
+                        // read viewModel.searchResults.getValue()
                         viewModelGlobalItemsLiveGetValue = (ArrayList) viewModelGlobalItems.getValue();
                     }
             }
@@ -578,6 +578,8 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
             , (ImageButton) bindings[21]
             , (SwipeRefreshLayout) bindings[3]
             , (MaterialButton) bindings[25]
+            , (View) bindings[27]
+            , (ImageButton) bindings[28]
             );
         this.cardView.setTag(null);
         this.historyRefresh.setTag(null);

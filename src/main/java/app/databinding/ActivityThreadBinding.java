@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -10,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.ActivityThreadViewModel;
 
 /**
@@ -58,4 +61,8 @@ public abstract class ActivityThreadBinding extends ViewDataBinding {
   }
   
   public abstract void setViewModel(ActivityThreadViewModel paramActivityThreadViewModel);
+
+  public static ActivityThreadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.activity_user_activity_thread, root, attachToRoot, null);
+  }
 }

@@ -15,23 +15,23 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Base for the focus setup screen. The header and footer are nested bindings; the buttons,
- * container and switch are kept as views.
+ * parent and switch are kept as views.
  */
 public abstract class BaseFocusSetupBinding extends androidx.databinding.ViewDataBinding {
 
   public final ImageButton backButton;
 
-  public final MaterialButton saveButton;
+  public final MaterialButton purchaseButton;
 
   public final FrameBinding headerBinding;
 
-  public final ConstraintLayout container;
+  public final ConstraintLayout parent;
 
-  public final MaterialButton startButton;
+  public final MaterialButton lockButton;
 
   public final FooterBinding footerBinding;
 
-  public final SwitchMaterial enableSwitch;
+  public final SwitchMaterial whitelistSwitch;
 
   public FLPFocusSetupViewModel viewModel;
 
@@ -40,19 +40,19 @@ public abstract class BaseFocusSetupBinding extends androidx.databinding.ViewDat
    * stored as fields.
    */
   public BaseFocusSetupBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, MaterialButton saveButton, FrameLayout scrollLayout,
-      FrameBinding headerBinding, ConstraintLayout container, MaterialButton startButton,
+      ImageButton backButton, MaterialButton purchaseButton, FrameLayout scrollLayout,
+      FrameBinding headerBinding, ConstraintLayout parent, MaterialButton lockButton,
       FooterBinding footerBinding, TextView whitelistText, TextView warningText,
       LinearLayout footerLayout, ImageView warningView, ConstraintLayout contentLayout,
-      SwitchMaterial enableSwitch) {
+      SwitchMaterial whitelistSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    this.saveButton = saveButton;
+    this.purchaseButton = purchaseButton;
     this.headerBinding = headerBinding;
-    this.container = container;
-    this.startButton = startButton;
+    this.parent = parent;
+    this.lockButton = lockButton;
     this.footerBinding = footerBinding;
-    this.enableSwitch = enableSwitch;
+    this.whitelistSwitch = whitelistSwitch;
   }
 
   public abstract void setViewModel(FLPFocusSetupViewModel viewModel);

@@ -171,17 +171,17 @@ class CardItemBinding2 private constructor(
         if (dirtyFlags and 0x1FFL != 0L) {
             if (dirtyFlags and 0x103L != 0L) {
                 if (vm != null) {
-                    vmPrimaryIconRes = vm.primaryIconRes
+                    vmPrimaryIconRes = vm.colorId
                 }
             }
             if (dirtyFlags and 0x105L != 0L) {
                 if (vm != null) {
-                    vmTintHex = vm.tintHex
+                    vmTintHex = vm.avatarUrl
                 }
             }
             if (dirtyFlags and 0x141L != 0L) {
                 if (vm != null) {
-                    vmSubtitleVisible = vm.subtitleVisible
+                    vmSubtitleVisible = vm.connectionString.isNotEmpty()
                 }
                 if (dirtyFlags and 0x141L != 0L) {
                     dirtyFlags = dirtyFlags or (if (vmSubtitleVisible) (1L shl 12) else (1L shl 11))
@@ -189,7 +189,7 @@ class CardItemBinding2 private constructor(
             }
             if (dirtyFlags and 0x181L != 0L) {
                 if (vm != null) {
-                    vmCloseVisible = vm.closeVisible
+                    vmCloseVisible = vm.handler != null
                 }
                 if (dirtyFlags and 0x181L != 0L) {
                     dirtyFlags = dirtyFlags or (if (vmCloseVisible) (1L shl 10) else (1L shl 9))
@@ -197,17 +197,17 @@ class CardItemBinding2 private constructor(
             }
             if (dirtyFlags and 0x121L != 0L) {
                 if (vm != null) {
-                    vmSubtitle = vm.subtitle
+                    vmSubtitle = vm.connectionString
                 }
             }
             if (dirtyFlags and 0x109L != 0L) {
                 if (vm != null) {
-                    vmSecondaryIconRes = vm.secondaryIconRes
+                    vmSecondaryIconRes = vm.iconId
                 }
             }
             if (dirtyFlags and 0x111L != 0L) {
                 if (vm != null) {
-                    vmTitle = vm.title
+                    vmTitle = vm.displayName
                 }
             }
         }
@@ -256,12 +256,12 @@ class CardItemBinding2 private constructor(
         val vm: ActivityFeedState? = this.mViewModel
         if (vm != null) {
             if (sourceId == 1) {
-                val action = vm.primaryAction
+                val action = vm.onClick
                 if (action != null) {
                     (action as (ActivityFeedState) -> Any?).invoke(vm)
                 }
             } else if (sourceId == 2) {
-                vm.secondaryAction?.invoke(vm)
+                vm.handler?.invoke()
             }
         }
     }

@@ -46,6 +46,9 @@ public abstract class CommunityBinding extends androidx.databinding.ViewDataBind
    * binding an absent view.
    */
   @Nullable
+  public final FrameBinding includedHeader;
+
+  @Nullable
   public final ItemIconButtonBinding includedCommentLayout;
   
   @NonNull
@@ -98,6 +101,7 @@ public abstract class CommunityBinding extends androidx.databinding.ViewDataBind
     this.titleText = titleText;
     this.countText = countText;
     this.postList = postList;
+    this.includedHeader = includedHeader;
     this.includedCommentLayout = includedCommentLayout;
     this.searchInput = searchInput;
     this.commentList = commentList;

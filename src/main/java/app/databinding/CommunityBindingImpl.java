@@ -207,21 +207,21 @@ public class CommunityBindingImpl extends CommunityBinding  {
         // 0x7f covers all seven bits in use.
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x61L) != 0) {
-                LiveData viewModelTitle = viewModel != null ? viewModel.title : null;
+                LiveData viewModelTitle = viewModel != null ? viewModel.getAvatarColorLive() : null;
                 updateLiveDataRegistration(0, viewModelTitle);
                 if (viewModelTitle != null) {
                     viewModelTitleGetValue = (String) viewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                LiveData viewModelPosts = viewModel != null ? viewModel.posts : null;
+                LiveData viewModelPosts = viewModel != null ? viewModel.getVisibleItems() : null;
                 updateLiveDataRegistration(1, viewModelPosts);
                 if (viewModelPosts != null) {
                     viewModelPostsGetValue = (ArrayList) viewModelPosts.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                LiveData viewModelComments = viewModel != null ? viewModel.comments : null;
+                LiveData viewModelComments = viewModel != null ? viewModel.getCommunityItems() : null;
                 updateLiveDataRegistration(2, viewModelComments);
                 if (viewModelComments != null) {
                     viewModelCommentsGetValue = (ArrayList) viewModelComments.getValue();
@@ -229,7 +229,7 @@ public class CommunityBindingImpl extends CommunityBinding  {
             }
             // 0x68 = 0x40 (initial) | 0x20 (new model) | 0x08 (count change).
             if ((dirtyFlags & 0x68L) != 0) {
-                LiveData viewModelCount = viewModel != null ? viewModel.count : null;
+                LiveData viewModelCount = viewModel != null ? viewModel.getAvatarColorResLive() : null;
                 updateLiveDataRegistration(3, viewModelCount);
                 if (viewModelCount != null) {
                     // Stays null when the model or holder is null. The null Integer is then passed
@@ -267,10 +267,10 @@ public class CommunityBindingImpl extends CommunityBinding  {
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.title
-        flag 1 (0x2L): viewModel.posts
-        flag 2 (0x4L): viewModel.comments
-        flag 3 (0x8L): viewModel.count
+        flag 0 (0x1L): viewModel.getAvatarColorLive()
+        flag 1 (0x2L): viewModel.getVisibleItems()
+        flag 2 (0x4L): viewModel.getCommunityItems()
+        flag 3 (0x8L): viewModel.getAvatarColorResLive()
         flag 4 (0x10L): viewModel.getAvatarIdLive()
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null

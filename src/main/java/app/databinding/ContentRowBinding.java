@@ -21,10 +21,10 @@ public final class ContentRowBinding implements ViewBinding {
      * This is the same object as the view given to bind(), and getRoot() returns it.
      */
     public final ConstraintLayout rootView;
-    public final ConstraintLayout actionLayout;
-    public final ConstraintLayout bottomLayout;
-    public final ConstraintLayout contentLayout;
-    public final ConstraintLayout statusLayout;
+    public final ConstraintLayout beginnerOption;
+    public final ConstraintLayout standardOption;
+    public final ConstraintLayout advancedOption;
+    public final ConstraintLayout customOptionEdit;
     /**
      * This binding is built inside bind() from the child view found under its own id.
      */
@@ -37,20 +37,20 @@ public final class ContentRowBinding implements ViewBinding {
      */
     private ContentRowBinding(ConstraintLayout rootView, ImageView icon1, ImageView icon2, ImageView icon3,
             ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView icon8, ImageView icon9,
-            ImageView icon10, ImageView actionIcon, TextView actionLabel, ConstraintLayout actionLayout,
+            ImageView icon10, ImageView actionIcon, TextView actionLabel, ConstraintLayout beginnerOption,
             LinearLayout actionRow, TextView actionText, LinearLayout actionTextLayout, ImageView bottomIcon,
-            TextView bottomLabel, ConstraintLayout bottomLayout, LinearLayout bottomRow, TextView bottomText,
-            LinearLayout bottomTextLayout, ConstraintLayout contentLayout, TextView description,
+            TextView bottomLabel, ConstraintLayout standardOption, LinearLayout bottomRow, TextView bottomText,
+            LinearLayout bottomTextLayout, ConstraintLayout advancedOption, TextView description,
             ImageView descriptionIcon, LinearLayout descriptionLayout, TextView descriptionText,
             MaterialButton moreButton, ConstraintLayout rootLayout, LinearLayout secondRow, TextView secondRowText,
-            TextView status, ImageView statusIcon, TextView statusLabel, ConstraintLayout statusLayout,
+            TextView status, ImageView statusIcon, TextView statusLabel, ConstraintLayout customOptionEdit,
             LinearLayout statusRow, TextView statusText, LinearLayout statusTextLayout, TextView title,
             LayoutLoadingBinding loadingLayout, TextView value) {
         this.rootView = rootView;
-        this.actionLayout = actionLayout;
-        this.bottomLayout = bottomLayout;
-        this.contentLayout = contentLayout;
-        this.statusLayout = statusLayout;
+        this.beginnerOption = beginnerOption;
+        this.standardOption = standardOption;
+        this.advancedOption = advancedOption;
+        this.customOptionEdit = customOptionEdit;
         this.loadingLayout = loadingLayout;
     }
 
@@ -102,8 +102,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                         // A view of another class under this id fails here
                                                         // with ClassCastException, not with the missing-view
                                                         // message.
-                                                        ConstraintLayout actionLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296356);
-                                                        if (actionLayout != null) {
+                                                        ConstraintLayout beginnerOption = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296356);
+                                                        if (beginnerOption != null) {
                                                             i = 2131296357;
                                                             LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296357);
                                                             if (actionRow != null) {
@@ -120,8 +120,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                                             TextView bottomLabel = (TextView) ViewBindings.findChildViewById(view, 2131296436);
                                                                             if (bottomLabel != null) {
                                                                                 i = 2131296437;
-                                                                                ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296437);
-                                                                                if (bottomLayout != null) {
+                                                                                ConstraintLayout standardOption = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296437);
+                                                                                if (standardOption != null) {
                                                                                     i = 2131296438;
                                                                                     LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296438);
                                                                                     if (bottomRow != null) {
@@ -132,8 +132,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                                                             LinearLayout bottomTextLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296440);
                                                                                             if (bottomTextLayout != null) {
                                                                                                 i = 2131296604;
-                                                                                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296604);
-                                                                                                if (contentLayout != null) {
+                                                                                                ConstraintLayout advancedOption = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296604);
+                                                                                                if (advancedOption != null) {
                                                                                                     i = 2131296706;
                                                                                                     TextView description = (TextView) ViewBindings.findChildViewById(view, 2131296706);
                                                                                                     if (description != null) {
@@ -170,8 +170,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                                                                                                         TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, 2131297466);
                                                                                                                                         if (statusLabel != null) {
                                                                                                                                             i = 2131297467;
-                                                                                                                                            ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297467);
-                                                                                                                                            if (statusLayout != null) {
+                                                                                                                                            ConstraintLayout customOptionEdit = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297467);
+                                                                                                                                            if (customOptionEdit != null) {
                                                                                                                                                 i = 2131297468;
                                                                                                                                                 LinearLayout statusRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131297468);
                                                                                                                                                 if (statusRow != null) {
@@ -204,13 +204,13 @@ public final class ContentRowBinding implements ViewBinding {
                                                                                                                                                                         // view.
                                                                                                                                                                         return new ContentRowBinding(rootLayout, icon1, icon2, icon3,
                                                                                                                                                                                 icon4, icon5, icon6, icon7, icon8, icon9, icon10,
-                                                                                                                                                                                actionIcon, actionLabel, actionLayout, actionRow,
+                                                                                                                                                                                actionIcon, actionLabel, beginnerOption, actionRow,
                                                                                                                                                                                 actionText, actionTextLayout, bottomIcon, bottomLabel,
-                                                                                                                                                                                bottomLayout, bottomRow, bottomText, bottomTextLayout,
-                                                                                                                                                                                contentLayout, description, descriptionIcon,
+                                                                                                                                                                                standardOption, bottomRow, bottomText, bottomTextLayout,
+                                                                                                                                                                                advancedOption, description, descriptionIcon,
                                                                                                                                                                                 descriptionLayout, descriptionText, moreButton,
                                                                                                                                                                                 rootLayout, secondRow, secondRowText, status,
-                                                                                                                                                                                statusIcon, statusLabel, statusLayout, statusRow,
+                                                                                                                                                                                statusIcon, statusLabel, customOptionEdit, statusRow,
                                                                                                                                                                                 statusText, statusTextLayout, title, loadingLayout,
                                                                                                                                                                                 value);
                                                                                                                                                                     }

@@ -139,7 +139,7 @@ public class CreateGroupBinding2 extends CreateGroupBindingBase {
 
                     if (viewModel != null) {
                         // read viewModel.saveEnabled
-                        viewModelSaveEnabled = viewModel.saveEnabled;
+                        viewModelSaveEnabled = viewModel.getSaveEnabledData();
                     }
                     updateLiveDataRegistration(0, viewModelSaveEnabled);
 

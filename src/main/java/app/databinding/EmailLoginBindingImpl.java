@@ -19,7 +19,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Binds FLPEmailLoginViewModel. Dirty bits: 0x1 emailInput, 0x2 submitLabel, 0x4 loadingVisible,
+ * Binds FLPEmailLoginViewModel. Dirty bits: 0x1 emailInput, 0x2 submitLabel, 0x4 isLogin,
  * 0x8 submitEnabled, 0x10 nameInput (slots 0 to 4), 0x20 view model replaced, 0x40 first pass.
  */
 public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHandler.ClickListener {
@@ -104,7 +104,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHan
 
             isLoadingVisible = false;
             if((dirtyFlagsLocal & 0x64L) != 0) {
-                androidx.lifecycle.LiveData loadingVisibleLive = bindingComponent != null ? bindingComponent.loadingVisible : null;
+                androidx.lifecycle.LiveData loadingVisibleLive = bindingComponent != null ? bindingComponent.getIsLogin() : null;
                 updateLiveDataRegistration(2, loadingVisibleLive);
                 isLoadingVisible = safeUnbox(loadingVisibleLive != null ? (Boolean) loadingVisibleLive.getValue() : null);
                 if((dirtyFlagsLocal & 0x64L) != 0L) dirtyFlagsLocal |= isLoadingVisible ? 0x100L : 0x80L;
@@ -124,7 +124,8 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHan
                 if(nameInputLive != null) nameInputValue = (String) nameInputLive.getValue();
             }
 
-            // true gives 8 (View.GONE), which hides passwordLayout; false gives 0 (View.VISIBLE).
+            // Login mode (isLogin true) gives 8 (View.GONE), which hides the name field in
+            // passwordLayout; sign-up gives 0 (View.VISIBLE).
             loadingVisibleValue = isLoadingVisible ? 8 : 0;
         } else {
             // No bit in 0x7f is set, so nothing is written below; these defaults only satisfy

@@ -25,7 +25,7 @@ public abstract class FLPUserFeedBinding extends ViewDataBinding {
   
   public final ImageButton sendButton;
   
-  public FLPUserFeedViewModel viewModel;
+  protected FLPUserFeedViewModel mViewModel;
   
   public FLPUserFeedBinding(Object paramObject, View paramView, int paramInt, ImageButton paramImageButton1, ImageButton paramImageButton2, ConstraintLayout paramConstraintLayout, SwipeRefreshLayout paramSwipeRefreshLayout, RecyclerView paramRecyclerView) {
     super(paramObject, paramView, paramInt);

@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evnelio.app.viewmodel.FLPFeedNotificationsViewModel;
+import com.evnelio.app.R;
 
 /**
  * Base for the feed notifications screen binding. Subclasses store the view model through
@@ -18,6 +21,10 @@ public abstract class FeedNotificationsBinding extends androidx.databinding.View
     public static final int DEFAULT_INDEX = 0;
 
     public abstract void setViewModel(FLPFeedNotificationsViewModel viewModel);
+
+    public static FeedNotificationsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.activity_feed_notifications, root, attachToRoot, null);
+    }
     /**
      * Null until setViewModel runs.
      */

@@ -168,28 +168,28 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
       if ((dirtyFlags & 0x19L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.title
-          viewModelTitle = viewModel.title;
+          // read viewModel.isRefreshing
+          viewModelTitle = viewModel.isRefreshing();
         }
         updateLiveDataRegistration(0, viewModelTitle);
 
 
         if (viewModelTitle != null) {
-          // read viewModel.title.getValue()
+          // read viewModel.isRefreshing.getValue()
           viewModelTitleGetValue = (String) viewModelTitle.getValue();
         }
       }
       if ((dirtyFlags & 0x1aL) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.items
-          viewModelItems = viewModel.items;
+          // read viewModel.notificationList
+          viewModelItems = viewModel.getNotificationList();
         }
         updateLiveDataRegistration(1, viewModelItems);
 
 
         if (viewModelItems != null) {
-          // read viewModel.items.getValue()
+          // read viewModel.notificationList.getValue()
           viewModelItemsGetValue = (ArrayList) viewModelItems.getValue();
         }
       }

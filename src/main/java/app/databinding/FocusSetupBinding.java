@@ -50,7 +50,7 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
 
   /**
    * Each slot lands in base parameter order: 13 is scrollLayout, 9 whitelistText, 8 warningText, 7
-   * footerLayout, 11 warningView, 10 contentLayout, 12 enableSwitch.
+   * footerLayout, 11 warningView, 10 contentLayout, 12 whitelistSwitch.
    */
   private FocusSetupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2, (ImageButton) bindings[6],
@@ -63,10 +63,10 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
         (TextView) bindings[9], (TextView) bindings[8], (LinearLayout) bindings[7],
         (ImageView) bindings[11], (ConstraintLayout) bindings[10],
         (SwitchMaterial) bindings[12]);
-    this.saveButton.setTag(null);
+    this.purchaseButton.setTag(null);
     ((ConstraintLayout) bindings[1]).setTag(null);
-    this.container.setTag(null);
-    this.startButton.setTag(null);
+    this.parent.setTag(null);
+    this.lockButton.setTag(null);
     setRootTag(root);
     synchronized(this) {
       mDirtyFlags = 0x8L;
@@ -198,11 +198,11 @@ public class FocusSetupBinding extends BaseFocusSetupBinding {
     // whether the start button is enabled.
     if ((dirtyFlags & 0xeL) != 0) {
 
-      this.saveButton.setVisibility(viewModelWhitelistVisibilityViewVISIBLEViewGONE);
+      this.purchaseButton.setVisibility(viewModelWhitelistVisibilityViewVISIBLEViewGONE);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      this.startButton.setEnabled(viewModelEnabledGetValue);
+      this.lockButton.setEnabled(viewModelEnabledGetValue);
     }
   }
 }

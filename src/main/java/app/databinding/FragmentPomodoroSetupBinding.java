@@ -37,7 +37,7 @@ public abstract class FragmentPomodoroSetupBinding extends ViewDataBinding {
   /**
    * Same rule as frame: null when its slot was empty.
    */
-  public final ContentRowBinding topContent;
+  public final ContentRowBinding pomodoroOptions;
 
   static {
     DEFAULT_VALUE = 0;
@@ -46,14 +46,14 @@ public abstract class FragmentPomodoroSetupBinding extends ViewDataBinding {
   public FragmentPomodoroSetupBinding(final Object _bindingComponent, final View _root,
       final int _localFieldCount, final ImageButton backButton, final FrameLayout flContentView,
       final FrameBinding frame, final ConstraintLayout layout, final MaterialButton startButton,
-      final ContentRowBinding topContent, final TextView tvTitle, final TextView tvSubtitle,
+      final ContentRowBinding pomodoroOptions, final TextView tvTitle, final TextView tvSubtitle,
       final LinearLayout llHeader) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
     this.frame = frame;
     this.layout = layout;
     this.startButton = startButton;
-    this.topContent = topContent;
+    this.pomodoroOptions = pomodoroOptions;
   }
 
   /**

@@ -129,7 +129,7 @@ public class FragmentPomodoroSetupBindingImpl extends FragmentPomodoroSetupBindi
     }
 
     /**
-     * Local field count 1 matches the single observed value. Null slots 3 and 4 leave topContent
+     * Local field count 1 matches the single observed value. Null slots 3 and 4 leave pomodoroOptions
      * and frame null.
      */
     private FragmentPomodoroSetupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -281,7 +281,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1800001L) != 0L) {
                 androidx.lifecycle.LiveData shareHandle;
                 if (viewModel != null) {
-                    shareHandle = viewModel.shareHandle;
+                    shareHandle = viewModel.profileLink;
                 } else {
                     shareHandle = null;
                 }
@@ -302,8 +302,8 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 androidx.lifecycle.LiveData myStudies;
                 androidx.lifecycle.LiveData isFollowMineObject;
                 if (viewModel != null) {
-                    myStudies = viewModel.myStudies;
-                    isFollowMineObject = viewModel.isFollowMineObject;
+                    myStudies = viewModel.studyList;
+                    isFollowMineObject = viewModel.isFollowing;
                 } else {
                     myStudies = null;
                     isFollowMineObject = null;
@@ -427,7 +427,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (privateFlags != 0L) {
                 androidx.lifecycle.LiveData isProfilePrivate;
                 if (viewModel != null) {
-                    isProfilePrivate = viewModel.isProfilePrivate;
+                    isProfilePrivate = viewModel.profileStatus;
                 } else {
                     isProfilePrivate = null;
                 }
@@ -462,7 +462,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (countOnFlags != 0L) {
                 androidx.lifecycle.LiveData addFriendCountOnText;
                 if (viewModel != null) {
-                    addFriendCountOnText = viewModel.addFriendCountOnText;
+                    addFriendCountOnText = viewModel.friendCount;
                 } else {
                     addFriendCountOnText = null;
                 }
@@ -485,7 +485,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (countTextFlags != 0L) {
                 androidx.lifecycle.LiveData addFriendCountText;
                 if (viewModel != null) {
-                    addFriendCountText = viewModel.addFriendCountText;
+                    addFriendCountText = viewModel.notificationsEnabled;
                 } else {
                     addFriendCountText = null;
                 }
@@ -508,7 +508,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1800040L) != 0L) {
                 androidx.lifecycle.LiveData profileName;
                 if (viewModel != null) {
-                    profileName = viewModel.profileName;
+                    profileName = viewModel.avatarImage;
                 } else {
                     profileName = null;
                 }
@@ -524,7 +524,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1800080L) != 0L) {
                 androidx.lifecycle.LiveData addFriendCountVisibility;
                 if (viewModel != null) {
-                    addFriendCountVisibility = viewModel.addFriendCountVisibility;
+                    addFriendCountVisibility = viewModel.sessionCount;
                 } else {
                     addFriendCountVisibility = null;
                 }
@@ -537,7 +537,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1800100L) != 0L) {
                 androidx.lifecycle.LiveData toastPopup;
                 if (viewModel != null) {
-                    toastPopup = viewModel.toastPopup;
+                    toastPopup = viewModel.toastMessage;
                 } else {
                     toastPopup = null;
                 }
@@ -556,7 +556,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1801200L) != 0L) {
                 androidx.lifecycle.LiveData followEnabled;
                 if (viewModel != null) {
-                    followEnabled = viewModel.followEnabled;
+                    followEnabled = viewModel.isFollowLoading;
                 } else {
                     followEnabled = null;
                 }
@@ -569,7 +569,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (bottomSheetFlags != 0L) {
                 androidx.lifecycle.LiveData isBottomSheet;
                 if (viewModel != null) {
-                    isBottomSheet = viewModel.isBottomSheet;
+                    isBottomSheet = viewModel.inSettings;
                 } else {
                     isBottomSheet = null;
                 }
@@ -589,7 +589,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1800800L) != 0L) {
                 androidx.lifecycle.LiveData addFriendCountLayoutVisible;
                 if (viewModel != null) {
-                    addFriendCountLayoutVisible = viewModel.addFriendCountLayoutVisible;
+                    addFriendCountLayoutVisible = viewModel.addText;
                 } else {
                     addFriendCountLayoutVisible = null;
                 }
@@ -608,7 +608,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1803200L) != 0L) {
                 androidx.lifecycle.LiveData isFollowOwner;
                 if (viewModel != null) {
-                    isFollowOwner = viewModel.isFollowOwner;
+                    isFollowOwner = viewModel.isMyProfile;
                 } else {
                     isFollowOwner = null;
                 }
@@ -646,7 +646,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (expandedFlags != 0L) {
                 androidx.lifecycle.LiveData settingsExpandedView;
                 if (viewModel != null) {
-                    settingsExpandedView = viewModel.settingsExpandedView;
+                    settingsExpandedView = viewModel.openSettings;
                 } else {
                     settingsExpandedView = null;
                 }
@@ -681,7 +681,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1804000L) != 0L) {
                 androidx.lifecycle.LiveData status;
                 if (viewModel != null) {
-                    status = viewModel.getStatus();
+                    status = viewModel.statusColor;
                 } else {
                     status = null;
                 }
@@ -696,7 +696,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1808000L) != 0L) {
                 androidx.lifecycle.LiveData sharePopup;
                 if (viewModel != null) {
-                    sharePopup = viewModel.sharePopup;
+                    sharePopup = viewModel.uriText;
                 } else {
                     sharePopup = null;
                 }
@@ -744,7 +744,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1840000L) != 0L) {
                 androidx.lifecycle.LiveData profileSubtitle;
                 if (viewModel != null) {
-                    profileSubtitle = viewModel.profileSubtitle;
+                    profileSubtitle = viewModel.iconText;
                 } else {
                     profileSubtitle = null;
                 }
@@ -760,7 +760,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1880000L) != 0L) {
                 androidx.lifecycle.LiveData profileLabel;
                 if (viewModel != null) {
-                    profileLabel = viewModel.profileLabel;
+                    profileLabel = viewModel.unknownColor;
                 } else {
                     profileLabel = null;
                 }
@@ -789,7 +789,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (followExpandedFlags != 0L) {
                 androidx.lifecycle.LiveData isFollowExpandedView;
                 if (viewModel != null) {
-                    isFollowExpandedView = viewModel.isFollowExpandedView;
+                    isFollowExpandedView = viewModel.isExpanded;
                 } else {
                     isFollowExpandedView = null;
                 }
@@ -1060,61 +1060,61 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         // Everything tied to followMine is applied together. The cards and the input accept
         // interaction only while following.
         if (followMineFlags != 0L) {
-            secondaryCard.setClickable(followMine != 0);
-            secondaryCard.setCardBackgroundColor(cardBackgroundColor);
-            tertiaryCard.setStrokeColor(strokeColor);
-            nameCard.setClickable(followMine != 0);
-            inputField.setHint(hintRes);
-            inputLayout.setEnabled(followMine != 0);
-            inputLayout.setBoxStrokeWidth(boxStrokeWidth);
-            inputLayout.setBoxBackgroundColor(boxBackgroundColor);
-            this.editButton.setText(editButtonTextRes);
-            this.editButton.setIcon(editButtonIcon);
-            primaryCard.setClickable(followMine != 0);
-            primaryCard.setCardBackgroundColor(cardBackgroundColor);
+            badgeCard.setClickable(followMine != 0);
+            badgeCard.setCardBackgroundColor(cardBackgroundColor);
+            summaryCard.setStrokeColor(strokeColor);
+            footerLayout.setClickable(followMine != 0);
+            nameInput.setHint(hintRes);
+            nameLayout.setEnabled(followMine != 0);
+            nameLayout.setBoxStrokeWidth(boxStrokeWidth);
+            nameLayout.setBoxBackgroundColor(boxBackgroundColor);
+            this.cancelButton.setText(editButtonTextRes);
+            this.cancelButton.setIcon(editButtonIcon);
+            headerCard.setClickable(followMine != 0);
+            headerCard.setCardBackgroundColor(cardBackgroundColor);
             imageArrow.setVisibility(followMineVisibility);
             ViewBindingsKt.tintImage(iconPrimary, optionTextColor);
             labelPrimary.setTextColor(optionTextColor);
             labelSecondary.setTextColor(optionTextColor);
             imageSecondary.setVisibility(followMineVisibility);
-            confirmButton.setVisibility(followMineVisibility);
+            closeButton.setVisibility(followMineVisibility);
             // View.setElevation needs API 21.
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
-                tertiaryCard.setElevation(cardElevation);
+                summaryCard.setElevation(cardElevation);
             }
         }
         if ((dirtyFlags & 0x1803000L) != 0L) {
-            headerButton.setVisibility(headerButtonVisibility);
-            this.editButton.setVisibility(editButtonVisibility);
+            refreshButton.setVisibility(headerButtonVisibility);
+            this.cancelButton.setVisibility(editButtonVisibility);
         }
         if (followStudiesFlags != 0L) {
-            tertiaryCard.setVisibility(tertiaryCardVisibility);
-            tertiaryCard.setCardBackgroundColor(tertiaryCardColor);
+            summaryCard.setVisibility(tertiaryCardVisibility);
+            summaryCard.setCardBackgroundColor(tertiaryCardColor);
             ViewBindingsKt.tintImage(imageSecondary, tertiaryIconColor);
             labelTertiary.setTextColor(tertiaryTextColor);
         }
         if ((dirtyFlags & 0x1800002L) != 0L) {
-            chipContainer.setVisibility(chipContainerVisibility);
+            tagFlexbox.setVisibility(chipContainerVisibility);
         }
         // View.setAlpha needs API 11.
         if ((dirtyFlags & 0x1800020L) != 0L && ViewDataBinding.getBuildSdkInt() >= 11) {
-            progressIcon.setAlpha(progressAlpha);
-            progressDetail.setAlpha(progressAlpha);
-            progressTitle.setAlpha(progressAlpha);
+            avatarImage.setAlpha(progressAlpha);
+            emailText.setAlpha(progressAlpha);
+            phoneText.setAlpha(progressAlpha);
             this.progressBar.setAlpha(progressAlpha);
-            progressLabel.setAlpha(progressAlpha);
+            statusText.setAlpha(progressAlpha);
         }
         if ((dirtyFlags & 0x1810000L) != 0L) {
-            TextViewBindingAdapter.setText(progressDetail, errorMessageValue);
+            TextViewBindingAdapter.setText(emailText, errorMessageValue);
         }
         if ((dirtyFlags & 0x1800010L) != 0L) {
-            this.progressSection.setVisibility(progressSectionVisibility);
+            this.bottomLayout.setVisibility(progressSectionVisibility);
         }
         if ((dirtyFlags & 0x1801000L) != 0L) {
-            this.statusCard.setVisibility(statusCardVisibility);
+            this.infoCard.setVisibility(statusCardVisibility);
         }
         if (statusFlags != 0L) {
-            this.statusCard.setCardBackgroundColor(statusCardColor);
+            this.infoCard.setCardBackgroundColor(statusCardColor);
             labelQuaternary.setText(statusTextRes);
             labelQuaternary.setTextColor(statusTextColor);
             imageQuaternary.setImageDrawable(statusIcon);
@@ -1136,7 +1136,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             ViewBindingsKt.setImageFromResource(imageIcon, profileNameValue);
         }
         if ((dirtyFlags & 0x1800008L) != 0L) {
-            ViewBindingsKt.loadImageInto(imageIcon, statusLabelValue);
+            ViewBindingsKt.tintImageFromHex(imageIcon, statusLabelValue);
         }
         if ((0x1840000L & dirtyFlags) != 0L) {
             ViewBindingsKt.setImageFromResource(imageBadge, profileSubtitleValue);
@@ -1173,7 +1173,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             layoutFooter.setVisibility(footerVisibility);
         }
         if ((dirtyFlags & 0x1800100L) != 0L) {
-            TextViewBindingAdapter.setText(progressLabel, toastPopupValue);
+            TextViewBindingAdapter.setText(statusText, toastPopupValue);
         }
     }
 
@@ -1395,22 +1395,22 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 (MaterialCardView) bindings[5], (LinearProgressIndicator) bindings[33], (ConstraintLayout) bindings[1],
                 (MaterialCardView) bindings[18], (TextView) bindings[34], (MaterialButton) bindings[38], (MaterialButton) bindings[41],
                 (ScrollView) bindings[0], (MaterialButton) bindings[30], (TextView) bindings[43]);
-        secondaryCard.setTag(null);
-        headerButton.setTag(null);
-        tertiaryCard.setTag(null);
-        chipContainer.setTag(null);
-        nameCard.setTag(null);
-        inputField.setTag(null);
-        inputLayout.setTag(null);
-        progressIcon.setTag(null);
-        progressDetail.setTag(null);
-        progressTitle.setTag(null);
-        progressSection.setTag(null);
-        editButton.setTag(null);
-        statusCard.setTag(null);
+        badgeCard.setTag(null);
+        refreshButton.setTag(null);
+        summaryCard.setTag(null);
+        tagFlexbox.setTag(null);
+        footerLayout.setTag(null);
+        nameInput.setTag(null);
+        nameLayout.setTag(null);
+        avatarImage.setTag(null);
+        emailText.setTag(null);
+        phoneText.setTag(null);
+        bottomLayout.setTag(null);
+        cancelButton.setTag(null);
+        infoCard.setTag(null);
         progressBar.setTag(null);
         contentLayout.setTag(null);
-        primaryCard.setTag(null);
+        headerCard.setTag(null);
         // Fields declared in this class are assigned here. The remaining views arrive through the
         // super call.
         imageIcon = (ImageView) bindings[10];
@@ -1447,9 +1447,9 @@ public class FragmentProfileBinding extends ProfileBindingBase {
         imageQuaternary.setTag(null);
         layoutFooter = (LinearLayout) bindings[8];
         layoutFooter.setTag(null);
-        progressLabel.setTag(null);
+        statusText.setTag(null);
         scrollView.setTag(null);
-        confirmButton.setTag(null);
+        closeButton.setTag(null);
         setRootTag(view);
         synchronized (this) {
             // Only bit 24 is set. Every mask in executeBindings includes it, so the first pass

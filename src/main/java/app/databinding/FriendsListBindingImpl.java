@@ -140,7 +140,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
 
         if (viewModel != null) {
           // read viewModel.friendsVisible
-          viewModelFriendsVisible = viewModel.friendsVisible;
+          viewModelFriendsVisible = viewModel.getEmptyFollowers();
         }
         // This runs even when viewModel is null, so slot 0 tracks the current LiveData or nothing
         // at all.
@@ -169,7 +169,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
 
         if (viewModel != null) {
           // read viewModel.inviteVisible
-          viewModelInviteVisible = viewModel.inviteVisible;
+          viewModelInviteVisible = viewModel.getEmptyFollowing();
         }
         updateLiveDataRegistration(1, viewModelInviteVisible);
 
@@ -196,7 +196,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
 
         if (viewModel != null) {
           // read viewModel.friends
-          viewModelFriends = viewModel.getFriends();
+          viewModelFriends = viewModel.getDisplayFollowersList();
         }
         // Slot 2 follows the friends LiveData. Its value may stay null.
         updateLiveDataRegistration(2, viewModelFriends);
@@ -211,7 +211,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
 
         if (viewModel != null) {
           // read viewModel.requestsVisible
-          viewModelRequestsVisible = viewModel.requestsVisible;
+          viewModelRequestsVisible = viewModel.getOccupiedFollowers();
         }
         updateLiveDataRegistration(3, viewModelRequestsVisible);
 
@@ -238,7 +238,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
 
         if (viewModel != null) {
           // read viewModel.pendingVisible
-          viewModelPendingVisible = viewModel.pendingVisible;
+          viewModelPendingVisible = viewModel.getOccupiedFollowing();
         }
         updateLiveDataRegistration(4, viewModelPendingVisible);
 

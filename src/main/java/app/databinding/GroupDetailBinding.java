@@ -30,7 +30,7 @@ public abstract class GroupDetailBinding extends androidx.databinding.ViewDataBi
     public final View divider;
     public final MaterialButton secondaryButton;
     public final LinearLayout footerActions;
-    public final ConstraintLayout footer;
+    public final ConstraintLayout rootLayout;
     public final LinearLayout actionRow;
     public final MaterialButton primaryButton;
     public final ImageButton closeButton;
@@ -47,7 +47,7 @@ public abstract class GroupDetailBinding extends androidx.databinding.ViewDataBi
         View headerView, ImageButton menuButton, ConstraintLayout headerContainer, MaterialCardView headerCardView,
         LinearLayout actionRow, TextView titleText, View divider,
         MaterialButton primaryButton, MaterialButton secondaryButton, MaterialButton thirdButton, MaterialButton fourthButton,
-        TextView subtitleText, FrameBinding avatarBinding, ProgressBar progressBar, ImageButton closeButton, ConstraintLayout footer,
+        TextView subtitleText, FrameBinding avatarBinding, ProgressBar progressBar, ImageButton closeButton, ConstraintLayout rootLayout,
         LinearLayout footerActions) {
         super(_bindingComponent, _root, _localFieldCount);
         this.headerView = headerView;
@@ -64,7 +64,7 @@ public abstract class GroupDetailBinding extends androidx.databinding.ViewDataBi
         this.avatarBinding = avatarBinding;
         this.progressBar = progressBar;
         this.closeButton = closeButton;
-        this.footer = footer;
+        this.rootLayout = rootLayout;
         this.footerActions = footerActions;
     }
 

@@ -164,11 +164,9 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
         // localize variables for thread safety
         FLPGroupViewModel viewModel = viewModel;
         if (viewModel != null) {
-            java.lang.String viewModelGoalHolder = viewModel.goalHolder;
-            if (viewModelGoalHolder != null && !kotlin.text.StringsKt.isBlank(viewModelGoalHolder)) {
-                viewModel.goalEditVisibility.setValue(viewModel.goalHolder);
-            } else {
-                viewModel.getGoalText().setValue(8);
+            java.lang.String viewModelGroupLink = viewModel.getGroupLink();
+            if (viewModelGroupLink != null && !kotlin.text.StringsKt.isBlank(viewModelGroupLink)) {
+                viewModel.getOpenLinkEvent().setValue(viewModelGroupLink);
             }
         }
     }

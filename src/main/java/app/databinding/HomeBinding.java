@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.HomeViewModel;
 
 public abstract class HomeBinding extends ViewDataBinding {
@@ -30,4 +33,8 @@ public abstract class HomeBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(HomeViewModel homeViewModel);
+
+    public static HomeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, root, attachToRoot, null);
+    }
 }

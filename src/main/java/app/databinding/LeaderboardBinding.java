@@ -28,6 +28,8 @@ public abstract class LeaderboardBinding extends androidx.databinding.ViewDataBi
   
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
+
+  public final androidx.constraintlayout.widget.ConstraintLayout mainLayout;
   
   /**
    * Null when the layout has no view in the included header slot, because the subclass binds it
@@ -78,6 +80,7 @@ public abstract class LeaderboardBinding extends androidx.databinding.ViewDataBi
     this.rankLabel = rankLabel;
     this.leaderboardList = leaderboardList;
     this.headerLayout = headerLayout;
+    this.mainLayout = mainLayout;
     this.includedHeader = includedHeader;
     this.statusText = statusText;
     this.refreshButton = refreshButton;

@@ -237,7 +237,7 @@ public class LeaderboardBindingImpl extends LeaderboardBinding  {
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
-                LiveData viewModelEntries = viewModel != null ? viewModel.entries : null;
+                LiveData viewModelEntries = viewModel != null ? viewModel.combinedItems : null;
                 updateLiveDataRegistration(4, viewModelEntries);
                 if (viewModelEntries != null) {
                     viewModelEntriesGetValue = (ArrayList) viewModelEntries.getValue();

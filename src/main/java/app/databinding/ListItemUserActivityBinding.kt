@@ -161,7 +161,7 @@ open class ListItemUserActivityBinding private constructor(
             if ((dirtyFlags and 0x221L) != 0L) {
                 run {
                     // read viewModel dateTime
-                    timestampTextVal = if (viewModel != null) viewModel.dateTime else null
+                    timestampTextVal = if (viewModel != null) viewModel.dateTimeStr else null
                 }
             } else {
                 timestampTextVal = null
@@ -213,7 +213,7 @@ open class ListItemUserActivityBinding private constructor(
             if ((dirtyFlags and 0x211L) != 0L) {
                 run {
                     // read viewModel messageText
-                    messageTextVal = if (viewModel != null) viewModel.messageText else null
+                    messageTextVal = if (viewModel != null) viewModel.message else null
                 }
             } else {
                 messageTextVal = null
@@ -406,25 +406,25 @@ open class ListItemUserActivityBinding private constructor(
             1 -> {
                 viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.onChatClick?.invoke(viewModel)
+                    viewModel.onProfileSelected?.invoke(viewModel)
                 }
             }
             2 -> {
                 viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.onProfileClick?.invoke(viewModel)
+                    viewModel.onAcceptClick?.invoke(viewModel)
                 }
             }
             3 -> {
                 viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.onCallClick?.invoke(viewModel)
+                    viewModel.onDismissClick?.invoke(viewModel)
                 }
             }
             4 -> {
                 viewModel = this.viewModel
                 if (viewModel != null) {
-                    viewModel.onChatClick?.invoke(viewModel)
+                    viewModel.onProfileSelected?.invoke(viewModel)
                 }
             }
         }

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.SettingsViewModel;
 
 /**
@@ -29,4 +32,8 @@ public abstract class SettingsListBindingBase extends ViewDataBinding {
   }
 
   public abstract void setViewModel(SettingsViewModel viewModel);
+
+  public static SettingsListBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_settings, root, attachToRoot, null);
+  }
 }

@@ -26,94 +26,96 @@ public abstract class TimerFragmentBinding extends ViewDataBinding {
      * Not final, so it can be replaced after construction. It is null until assigned.
      */
     public FLPTimerFragViewModel fragmentViewModel;
-    public final ImageView backgroundImage;
+    public final ImageView breakIcon;
     public final TextView timerText;
     public final TextView subtitleText;
     public final ImageButton settingsButton;
-    public final ImageButton musicButton;
+    public final ImageButton muteButton;
     public final CycleProgressView cycleProgress;
     public final CircularProgressIndicator progressIndicator;
-    public final TextView statusText;
+    public final TextView stateText;
     public final TextView cycleText;
-    public final MaterialButton startButton;
-    public final ConstraintLayout timerLayout;
-    public final LinearLayout optionsLayout;
+    public final MaterialButton summaryButton;
+    public final ConstraintLayout infoLayout;
+    public final LinearLayout focusLayout;
     public final MaterialCardView durationCard;
     public final MaterialCardView modeCard;
     public final MaterialCardView tagCard;
     public final MaterialCardView taskCard;
-    public final TextView tagText;
+    public final TextView titleText;
     public final ConstraintLayout tagLayout;
     public final MaterialButton tagButton;
     public final TextView taskText;
-    public final ConstraintLayout taskLayout;
+    public final ConstraintLayout parent;
     public final ConstraintLayout modeLayout;
-    public final MaterialButton modeButton;
+    public final MaterialButton endButton;
     public final TextView modeText;
     public final ImageView modeIcon;
-    public final TextView durationText;
+    public final TextView timeText;
     public final ConstraintLayout durationLayout;
-    public final MaterialButton durationButton;
-    public final ImageButton closeButton;
+    public final MaterialButton breakButton;
+    public final ImageButton resetFlagButton;
     public final MaterialButton pauseButton;
     public final ImageView lockIcon;
-    public final MaterialButton stopButton;
+    public final MaterialButton focusButton;
+    public final LinearLayout controlsLayout;
 
     static {
         DEFAULT_FLAGS = 0;
     }
 
     /**
-     * Forty views arrive by position. Runs such as tagText, tagLayout and tagButton, or the four
+     * Forty views arrive by position. Runs such as titleText, tagLayout and tagButton, or the four
      * MaterialCardViews, share types, so a reordering still compiles and binds the wrong view. The
-     * 32 views assigned below are stored. hintText, animationView, the four label views,
-     * controlsLayout and footerText are not kept.
+     * 33 views assigned below are stored. hintText, animationView, the four label views
+     * and footerText are not kept.
      */
-    public TimerFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView backgroundImage,
-            TextView timerText, TextView subtitleText, ImageButton settingsButton, ImageButton musicButton,
-            CycleProgressView cycleProgress, CircularProgressIndicator progressIndicator, TextView statusText,
-            TextView cycleText, MaterialButton startButton, TextView hintText, ConstraintLayout timerLayout,
-            LinearLayout optionsLayout, MaterialCardView durationCard, LottieAnimationView animationView,
-            MaterialCardView modeCard, MaterialCardView tagCard, MaterialCardView taskCard, TextView tagText,
+    public TimerFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView breakIcon,
+            TextView timerText, TextView subtitleText, ImageButton settingsButton, ImageButton muteButton,
+            CycleProgressView cycleProgress, CircularProgressIndicator progressIndicator, TextView stateText,
+            TextView cycleText, MaterialButton summaryButton, TextView hintText, ConstraintLayout infoLayout,
+            LinearLayout focusLayout, MaterialCardView durationCard, LottieAnimationView animationView,
+            MaterialCardView modeCard, MaterialCardView tagCard, MaterialCardView taskCard, TextView titleText,
             ConstraintLayout tagLayout, MaterialButton tagButton, TextView tagLabel, TextView taskText,
-            TextView taskLabel, ConstraintLayout taskLayout, ConstraintLayout modeLayout, MaterialButton modeButton,
-            TextView modeText, TextView modeLabel, ImageView modeIcon, TextView durationText,
-            ConstraintLayout durationLayout, MaterialButton durationButton, TextView durationLabel,
-            ImageButton closeButton, MaterialButton pauseButton, ImageView lockIcon, LinearLayout controlsLayout,
-            MaterialButton stopButton, TextView footerText) {
+            TextView taskLabel, ConstraintLayout parent, ConstraintLayout modeLayout, MaterialButton endButton,
+            TextView modeText, TextView modeLabel, ImageView modeIcon, TextView timeText,
+            ConstraintLayout durationLayout, MaterialButton breakButton, TextView durationLabel,
+            ImageButton resetFlagButton, MaterialButton pauseButton, ImageView lockIcon, LinearLayout controlsLayout,
+            MaterialButton focusButton, TextView footerText) {
         super(bindingComponent, root, localFieldCount);
-        this.backgroundImage = backgroundImage;
+        this.breakIcon = breakIcon;
         this.timerText = timerText;
         this.subtitleText = subtitleText;
         this.settingsButton = settingsButton;
-        this.musicButton = musicButton;
+        this.muteButton = muteButton;
         this.cycleProgress = cycleProgress;
         this.progressIndicator = progressIndicator;
-        this.statusText = statusText;
+        this.stateText = stateText;
         this.cycleText = cycleText;
-        this.startButton = startButton;
-        this.timerLayout = timerLayout;
-        this.optionsLayout = optionsLayout;
+        this.summaryButton = summaryButton;
+        this.infoLayout = infoLayout;
+        this.focusLayout = focusLayout;
         this.durationCard = durationCard;
         this.modeCard = modeCard;
         this.tagCard = tagCard;
         this.taskCard = taskCard;
-        this.tagText = tagText;
+        this.titleText = titleText;
         this.tagLayout = tagLayout;
         this.tagButton = tagButton;
         this.taskText = taskText;
-        this.taskLayout = taskLayout;
+        this.parent = parent;
         this.modeLayout = modeLayout;
-        this.modeButton = modeButton;
+        this.endButton = endButton;
         this.modeText = modeText;
         this.modeIcon = modeIcon;
-        this.durationText = durationText;
+        this.timeText = timeText;
         this.durationLayout = durationLayout;
-        this.durationButton = durationButton;
-        this.closeButton = closeButton;
+        this.breakButton = breakButton;
+        this.resetFlagButton = resetFlagButton;
         this.pauseButton = pauseButton;
         this.lockIcon = lockIcon;
-        this.stopButton = stopButton;
+        this.focusButton = focusButton;
+        this.controlsLayout = controlsLayout;
     }
 
     public abstract void setViewModel(FLPTimerFragViewModel fLPTimerFragViewModel);

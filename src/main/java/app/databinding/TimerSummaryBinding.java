@@ -21,19 +21,19 @@ import com.google.android.material.button.MaterialButton;
 public abstract class TimerSummaryBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public FLPTimerSummaryViewModel summaryViewModel;
-    public final ImageButton closeButton;
-    public final ScrollView scrollView;
-    public final TextView titleText;
-    public final MaterialButton primaryButton;
-    public final ImageView summaryImage;
+    public final ImageButton backButton;
+    public final ScrollView scrollContainer;
+    public final TextView progressLayout;
+    public final MaterialButton restartButton;
+    public final ImageView editingIcon;
     public final TextView subtitleText;
-    public final MaterialButton secondaryButton;
-    public final ConstraintLayout contentLayout;
+    public final MaterialButton goToStatsButton;
+    public final ConstraintLayout headerTitle;
     public final LottieAnimationView animationView;
-    public final ConstraintLayout footerLayout;
-    public final MaterialButton actionButton;
+    public final ConstraintLayout loadingOverlay;
+    public final MaterialButton deleteActivityButton;
     public final TextView messageText;
-    public final MaterialButton doneButton;
+    public final MaterialButton saveButton;
     public final HeaderBinding includedLayout;
 
     static {
@@ -46,28 +46,28 @@ public abstract class TimerSummaryBinding extends ViewDataBinding {
      * assigned below are stored; the dividers, headerText, headerLayout, bodyLayout, statsRow,
      * durationText and buttonRow are accepted but not kept.
      */
-    public TimerSummaryBinding(Object bindingComponent, View root, int localFieldCount, ImageButton closeButton,
-            ScrollView scrollView, TextView titleText, MaterialButton primaryButton, View topDivider,
-            View middleDivider, View bottomDivider, ImageView summaryImage, TextView headerText,
-            TextView subtitleText, MaterialButton secondaryButton, ConstraintLayout headerLayout,
-            ConstraintLayout bodyLayout, ConstraintLayout contentLayout, LottieAnimationView animationView,
-            ConstraintLayout footerLayout, MaterialButton actionButton, LinearLayout statsRow,
-            TextView durationText, TextView messageText, MaterialButton doneButton, LinearLayout buttonRow,
+    public TimerSummaryBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton,
+            ScrollView scrollContainer, TextView progressLayout, MaterialButton restartButton, View topDivider,
+            View middleDivider, View bottomDivider, ImageView editingIcon, TextView headerText,
+            TextView subtitleText, MaterialButton goToStatsButton, ConstraintLayout headerLayout,
+            ConstraintLayout bodyLayout, ConstraintLayout headerTitle, LottieAnimationView animationView,
+            ConstraintLayout loadingOverlay, MaterialButton deleteActivityButton, LinearLayout statsRow,
+            TextView durationText, TextView messageText, MaterialButton saveButton, LinearLayout buttonRow,
             HeaderBinding includedLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.closeButton = closeButton;
-        this.scrollView = scrollView;
-        this.titleText = titleText;
-        this.primaryButton = primaryButton;
-        this.summaryImage = summaryImage;
+        this.backButton = backButton;
+        this.scrollContainer = scrollContainer;
+        this.progressLayout = progressLayout;
+        this.restartButton = restartButton;
+        this.editingIcon = editingIcon;
         this.subtitleText = subtitleText;
-        this.secondaryButton = secondaryButton;
-        this.contentLayout = contentLayout;
+        this.goToStatsButton = goToStatsButton;
+        this.headerTitle = headerTitle;
         this.animationView = animationView;
-        this.footerLayout = footerLayout;
-        this.actionButton = actionButton;
+        this.loadingOverlay = loadingOverlay;
+        this.deleteActivityButton = deleteActivityButton;
         this.messageText = messageText;
-        this.doneButton = doneButton;
+        this.saveButton = saveButton;
         this.includedLayout = includedLayout;
     }
 

@@ -78,7 +78,7 @@ public class UserFeedBinding extends FLPUserFeedBinding {
     
     @Override
     public void setViewModel(com.evnelio.app.viewmodel.FLPUserFeedViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class UserFeedBinding extends FLPUserFeedBinding {
         }
         java.util.ArrayList viewModelFilteredPostsGetValue = null;
         androidx.lifecycle.LiveData viewModelFilteredPosts = null;
-        com.evnelio.app.viewmodel.FLPUserFeedViewModel viewModel = viewModel;
+        com.evnelio.app.viewmodel.FLPUserFeedViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -1,6 +1,8 @@
 package app.serialization;
 
-import kotlinx.serialization.internal.o0_2;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * {@link CompositeDecoder} is a part of {@link Decoder} that is specifically
@@ -11,49 +13,45 @@ public interface CompositeDecoder  {
     /**
      * Signals the end of the currently decoded structure.
      */
-    void endStructure(kotlinx.serialization.descriptors.f_2 descriptor);
+    void endStructure(SerialDescriptor descriptor);
 
     /**
      * Returns the index of the next element to read. The reading loop runs until this reports the
      * end of the structure.
      */
-    int decodeElementIndex(kotlinx.serialization.descriptors.f_2 descriptor);
+    int decodeElementIndex(SerialDescriptor descriptor);
 
-    boolean decodeBooleanElement(kotlinx.serialization.descriptors.f_2 descriptor, int index);
+    boolean decodeBooleanElement(SerialDescriptor descriptor, int index);
 
-    /**
-     * Byte, short, char and inline element reads take o0_2 rather than the general descriptor type
-     * used by the other reads.
-     */
-    byte decodeByteElement(o0_2 descriptor, int index);
+    byte decodeByteElement(SerialDescriptor descriptor, int index);
 
-    short decodeShortElement(o0_2 descriptor, int index);
+    short decodeShortElement(SerialDescriptor descriptor, int index);
 
-    char decodeCharElement(o0_2 descriptor, int index);
+    char decodeCharElement(SerialDescriptor descriptor, int index);
 
-    int decodeIntElement(kotlinx.serialization.descriptors.f_2 descriptor, int index);
+    int decodeIntElement(SerialDescriptor descriptor, int index);
 
-    float decodeFloatElement(kotlinx.serialization.descriptors.f_2 descriptor, int index);
+    float decodeFloatElement(SerialDescriptor descriptor, int index);
 
-    long decodeLongElement(kotlinx.serialization.descriptors.f_2 descriptor, int index);
+    long decodeLongElement(SerialDescriptor descriptor, int index);
 
-    double decodeDoubleElement(kotlinx.serialization.descriptors.f_2 descriptor, int index);
+    double decodeDoubleElement(SerialDescriptor descriptor, int index);
 
-    String decodeStringElement(kotlinx.serialization.descriptors.f_2 descriptor, int index);
+    String decodeStringElement(SerialDescriptor descriptor, int index);
 
-    Decoder decodeInlineElement(o0_2 descriptor, int index);
+    Decoder decodeInlineElement(SerialDescriptor descriptor, int index);
 
     /**
      * previousValue is a value already decoded for this index, if any, which the deserializer may
      * build on. The nullable variant may also return null.
      */
-    Object decodeSerializableElement(kotlinx.serialization.descriptors.f_2 descriptor, int index,
-            kotlinx.serialization.a_2 deserializer, Object previousValue);
+    Object decodeSerializableElement(SerialDescriptor descriptor, int index,
+            DeserializationStrategy deserializer, Object previousValue);
 
-    Object decodeNullableSerializableElement(kotlinx.serialization.descriptors.f_2 descriptor, int index,
-            kotlinx.serialization.a_2 deserializer, Object previousValue);
+    Object decodeNullableSerializableElement(SerialDescriptor descriptor, int index,
+            DeserializationStrategy deserializer, Object previousValue);
 
-    kotlinx.serialization.modules.c_2 getSerializersModule();
+    SerializersModule getSerializersModule();
 
     public static final class Companion {
     }

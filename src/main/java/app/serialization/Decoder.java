@@ -1,5 +1,8 @@
 package app.serialization;
 
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
 /**
  * Reads values from the input in sequence. A structure is read through the CompositeDecoder from
  * beginStructure, which endStructure must close. A nullable value should be preceded by
@@ -55,12 +58,12 @@ public interface Decoder {
     /**
      * Decode the enum value and return the index of the corresponding entry.
      */
-    int decodeEnum(kotlinx.serialization.descriptors.f_2 enumDescription);
+    int decodeEnum(SerialDescriptor enumDescription);
 
     /**
      * Returns a decoder for the value of an inline class.
      */
-    Decoder decodeInline(kotlinx.serialization.descriptors.f_2 descriptor);
+    Decoder decodeInline(SerialDescriptor descriptor);
 
     /**
      * Returns {@code true} if the current value is not null.
@@ -72,10 +75,10 @@ public interface Decoder {
      *
      * @return decoder used to read the structure content.
      */
-    CompositeDecoder beginStructure(kotlinx.serialization.descriptors.f_2 descriptor);
+    CompositeDecoder beginStructure(SerialDescriptor descriptor);
 
     /**
      * Decode a value by using the given deserializer.
      */
-    Object decodeSerializableValue(kotlinx.serialization.a_2 deserializer);
+    Object decodeSerializableValue(DeserializationStrategy deserializer);
 }

@@ -7,7 +7,7 @@ import java.io.InputStream;
 
 /**
  * Decrypts what a TailBufferedInputStream yields. The last tailSize bytes never reach the caller
- * and go to cipher.a in finish.
+ * and go to cipher.decryptFinal in finish.
  */
 public class DecryptingInputStream extends InputStream {
     public final NativeGCMCipher cipher;
@@ -38,10 +38,10 @@ public class DecryptingInputStream extends InputStream {
                 throw new IOException("Not enough tail data");
             }
 
-            cipher.a(tailStream.tailBuffer.length, tailStream.tailBuffer);
+            cipher.decryptFinal(tailStream.tailBuffer, tailStream.tailBuffer.length);
         } finally {
-            // Runs even when the tail check or cipher.a throws.
-            cipher.c();
+            // Runs even when the tail check or cipher.decryptFinal throws.
+            cipher.destroy();
         }
     }
 
@@ -124,6 +124,6 @@ public class DecryptingInputStream extends InputStream {
          }
 
          // Decrypts in place over the same region; the cipher's return value becomes the count.
-         return cipher.d(in, offset, readLength, in, offset);
+         return cipher.update(in, offset, readLength, in, offset);
     }
 }

@@ -1,6 +1,6 @@
 package crypto.secret;
 
-import com.google.crypto.tink.subtle.o_2;
+import com.google.crypto.tink.subtle.Hex;
 
 import java.util.Arrays;
 
@@ -43,6 +43,6 @@ public final class SecretBytes {
 
     @Override
     public String toString() {
-        return "Bytes(" + o_2.b(data) + ")";
+        return "Bytes(" + Hex.encode(data) + ")";
     }
 }

@@ -1,9 +1,9 @@
 package crypto.secret;
 
-import com.google.crypto.tink.v_2;
+import com.google.crypto.tink.SecretKeyAccess;
 
 /**
- * Holds secret bytes; creating one requires a {@code v_2} access token.
+ * Holds secret bytes; creating one requires a {@code SecretKeyAccess} token.
  */
 public final class SecretBytesHolder {
     public final SecretBytes secret;
@@ -12,7 +12,7 @@ public final class SecretBytesHolder {
         this.secret = bytes;
     }
 
-    public static SecretBytesHolder create(byte[] bytes, v_2 access) {
+    public static SecretBytesHolder create(byte[] bytes, SecretKeyAccess access) {
         // Only a null token is rejected; its value is not checked further.
         if (access == null) {
             throw new NullPointerException("SecretKeyAccess required");

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 import android.util.Log;
 import android.widget.ImageView;
 
@@ -70,6 +70,10 @@ public class MyApplication extends MultiDexApplication {
     public static boolean boughtClassroom = false;
     public static int promoCode = 0;
     public static boolean openPurchase = false;
+    /**
+     * Whether the device admin is active; DeviceAdmin keeps it and the "deviceAdmin" preference in step.
+     */
+    public static boolean deviceAdmin = false;
 
     /**
      * Any one of the three flags counts as premium.
@@ -184,7 +188,7 @@ public class MyApplication extends MultiDexApplication {
 
             @Override
             public void cancel(ImageView imageView) {
-                Glide.clear(imageView);
+                Glide.with(imageView.getContext()).clear(imageView);
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.evnelio.app.view.LaunchActivity
+import com.evnelio.standin.StandInServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,7 +20,8 @@ import java.io.FileOutputStream
 
 /**
  * Starts the app under Robolectric from its launcher, follows the screens it opens, prints the activity
- * reached and the texts on its screen, and saves a PNG of that screen (README: the start command).
+ * reached and the texts on its screen, and saves a PNG of that screen (README: the start command). The app talks
+ * to the stand-in server of stubs/server, started here on a free port of this machine.
  * Not part of the test suite (surefire runs *Test classes only); run it with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,6 +30,9 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = StandInServer.start(0)
+        System.setProperty("evnelio.baseUrl", server.baseUrl())
+        println("Stand-in server: " + server.baseUrl())
         var activity: Activity = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         while (true) {
             ShadowLooper.idleMainLooper()

@@ -7,27 +7,34 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.evnelio.app.R;
 import com.evnelio.app.backend.Analytics;
-import com.evnelio.app.backend.analytics.AnalyticsEvent;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UnreadConversationCountListener;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import q.rorbin.badgeview.Badge;
+import q.rorbin.badgeview.QBadgeView;
+
 @SuppressLint("Registered")
-public class BaseActivity extends androidx.appcompat.app.d {
+public class BaseActivity extends AppCompatActivity {
 
     public View floatingButton;
 
     // Notifications
     View badgeAnchor;
-    o.a.a.a badge;
+    Badge badge;
     int unreadCount = 0;
     boolean isResumed;
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(j.b.a.a.g_2.b(base));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
     protected void updateBadge() {
@@ -35,16 +42,16 @@ public class BaseActivity extends androidx.appcompat.app.d {
             if (badgeAnchor == null) badgeAnchor = findViewById(R.id.supportItem);
 
             if (unreadCount == 0 && badge != null) {
-                badge.c(false);
+                badge.hide(false);
                 return;
             }
 
             if (badge != null) {
-                badge.b(unreadCount);
+                badge.setBadgeNumber(unreadCount);
             } else {
-                o.a.a.e_2 gb = new o.a.a.e_2(this);
-                gb.b(unreadCount);
-                gb.a(badgeAnchor);
+                QBadgeView gb = new QBadgeView(this);
+                gb.setBadgeNumber(unreadCount);
+                gb.bindTarget(badgeAnchor);
                 badge = gb;
             }
         } catch (Exception ex) {
@@ -56,7 +63,7 @@ public class BaseActivity extends androidx.appcompat.app.d {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        androidx.appcompat.app.f_2.A(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         /* Intercom */
 
@@ -100,7 +107,7 @@ public class BaseActivity extends androidx.appcompat.app.d {
             public boolean onMenuItemClick(MenuItem item) {
                 // Open Intercom
                 Intercom.client().displayMessenger();
-                Analytics.track(new AnalyticsEvent("intercom_open"));
+                Analytics.INSTANCE.track(new Analytics.Event("intercom_open"));
                 return true;
             }
         });

@@ -34,7 +34,10 @@ import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
 
-import g.h.a.u;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.HashMap;
 
@@ -49,7 +52,7 @@ public class BaseLockActivity extends BaseActivity {
     protected boolean wasPlaying = false;
     protected boolean serviceBound = false;
 
-    public g.h.a.a premiumDialog;
+    public DialogPlus premiumDialog;
     SoundAdapter soundAdapter;
 
     protected SoundSetting soundState;
@@ -103,7 +106,7 @@ public class BaseLockActivity extends BaseActivity {
                         public void run() {
                             if (soundButton != null) {
                                 soundButton.setVisibility(hideButtons ? View.GONE : View.VISIBLE);
-                                soundButton.setImageResource(2131232593);
+                                soundButton.setImageResource(R.drawable.ic_volume_off);
                             }
                             if (overlayView != null) overlayView.setVisibility(View.GONE);
                         }
@@ -116,7 +119,7 @@ public class BaseLockActivity extends BaseActivity {
                         public void run() {
                             if (soundButton != null) {
                                 soundButton.setVisibility(hideButtons ? View.GONE: View.VISIBLE);
-                                soundButton.setImageResource(2131232592);
+                                soundButton.setImageResource(R.drawable.ic_volume);
                             }
                             if (overlayView != null) overlayView.setVisibility(View.GONE);
                         }
@@ -130,7 +133,7 @@ public class BaseLockActivity extends BaseActivity {
                             fadeHint();
                             if (soundButton != null) {
                                 soundButton.setVisibility(hideButtons ? View.GONE : View.VISIBLE);
-                                soundButton.setImageResource(2131232592);
+                                soundButton.setImageResource(R.drawable.ic_volume);
                             }
                             if (overlayView != null) overlayView.setVisibility(View.GONE);
                         }
@@ -180,23 +183,23 @@ public class BaseLockActivity extends BaseActivity {
         if (!isSubscribed && !UserSession.getInstance().tutorialMode) {
             pauseForPremium();
             Intent intent = new Intent(this, PremiumActivity.class);
-            intent.putExtra(getString(2131886143), 6);
-            intent.putExtra("premiumCards", new int[]{2131558797, 2131558798, 2131558793, 2131558799, 2131558794});
+            intent.putExtra(getString(R.string.analy_Source), 6);
+            intent.putExtra("premiumCards", new int[]{R.layout.premium_page_sound_switch, R.layout.premium_page_sounds, R.layout.premium_page_lock, R.layout.premium_page_stats, R.layout.premium_page_main});
             startActivity(intent);
         } else {
-            u sound = new u(2131558516);
-            g.h.a.b soundDialogBuilder = g.h.a.a.s(this);
-            soundDialogBuilder.A(sound);
-            soundDialogBuilder.C(Gravity.BOTTOM);
-            soundDialogBuilder.y(2131232904);
-            soundDialogBuilder.D(new g.h.a.k_2() {
+            ViewHolder sound = new ViewHolder(R.layout.dialog_sound_picker);
+            DialogPlusBuilder soundDialogBuilder = DialogPlus.newDialog(this);
+            soundDialogBuilder.setContentHolder(sound);
+            soundDialogBuilder.setGravity(Gravity.BOTTOM);
+            soundDialogBuilder.setContentBackgroundResource(R.drawable.bg_dialog);
+            soundDialogBuilder.setOnDismissListener(new OnDismissListener() {
                 @Override
-                public void a(g.h.a.a dialog) {
+                public void onDismiss(DialogPlus dialog) {
                 }
             });
-            premiumDialog = soundDialogBuilder.a();
-            premiumDialog.w();
-            RecyclerView list = (RecyclerView) sound.c().findViewById(R.id.premium_recycler_view);
+            premiumDialog = soundDialogBuilder.create();
+            premiumDialog.show();
+            RecyclerView list = (RecyclerView) sound.getInflatedView().findViewById(R.id.premium_recycler_view);
             RecyclerView.LayoutManager premiumLayoutManager = new LinearLayoutManager(this);
             list.setLayoutManager(premiumLayoutManager);
             soundAdapter = new SoundAdapter(this, new SoundSelectionListener() {
@@ -207,7 +210,7 @@ public class BaseLockActivity extends BaseActivity {
                     map.put("sound_url", track.getUrl());
                     ServerController.sendEvent(BaseLockActivity.this, "sound_selected_lock", map);
 
-                    premiumDialog.l();
+                    premiumDialog.dismiss();
                     if (soundService != null) {
                         soundService.changeSource(track.getUrl());
                     } else if (!serviceBound) {

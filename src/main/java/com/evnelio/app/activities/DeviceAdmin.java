@@ -17,10 +17,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.evnelio.app.MainActivity;
 import com.evnelio.app.MyApplication;
 import com.evnelio.app.R;
-import com.evnelio.app.classes.ActiveBlocks;
+import com.evnelio.app.lock.ActiveLocks;
 import com.evnelio.app.classes.User;
 import com.evnelio.app.util.GoogleAnalyticsHelper;
 
@@ -37,7 +36,7 @@ public class DeviceAdmin extends DeviceAdminReceiver {
      * device admin during group or personal block. */
     @Override
     public CharSequence onDisableRequested(Context context, Intent intent) {
-        if(User.inGroup() || ActiveBlocks.inBlock()) {
+        if(User.inGroup() || ActiveLocks.inBlock()) {
             try {
                 mDPM = (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
                 mDPM.lockNow();
@@ -152,11 +151,11 @@ public class DeviceAdmin extends DeviceAdminReceiver {
 
                 if(User.inGroup()) {
                     Toast.makeText(this, getString(R.string.deviceAdminInGroup), Toast.LENGTH_SHORT).show();
-                } else if(ActiveBlocks.inBlock()) {
+                } else if(ActiveLocks.inBlock()) {
                     Toast.makeText(this, getString(R.string.deviceAdminInBlock), Toast.LENGTH_SHORT).show();
                 } else {
                     mDPM.removeActiveAdmin(mDeviceAdmin);
-                    Intent i = new Intent(this, MainActivity.class);
+                    Intent i = new Intent(this, HomeActivity.class);
                     startActivity(i);
                 }
             }
@@ -173,7 +172,7 @@ public class DeviceAdmin extends DeviceAdminReceiver {
             switch(resultCode) {
                 case Activity.RESULT_OK:
 
-                    Intent i = new Intent(this, MainActivity.class);
+                    Intent i = new Intent(this, HomeActivity.class);
                     startActivity(i);
                     break;
             }

@@ -21,7 +21,7 @@ import com.evnelio.app.backend.CommonHelpers;
 import com.evnelio.app.customviews.CustomDialog;
 import com.evnelio.app.lock.FlipOffRecordManager;
 import com.evnelio.app.network.Models;
-import com.evnelio.app.network.ResponseAction;
+import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -40,7 +40,7 @@ public class EmailSignInActivity extends EvnelioBaseActivity
 
     private ProgressBar progressBar;
 
-    ResponseAction classLoginAction = new ResponseAction()
+    ServerCallback classLoginAction = new ServerCallback()
     {
         @Override
         public void Success(String response, Context context)
@@ -93,7 +93,7 @@ public class EmailSignInActivity extends EvnelioBaseActivity
         }
     };
 
-    ResponseAction productivityEmailLoginAction = new ResponseAction()
+    ServerCallback productivityEmailLoginAction = new ServerCallback()
     {
         @Override
         public void Success(String response, Context context)

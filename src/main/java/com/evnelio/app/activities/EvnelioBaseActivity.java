@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.evnelio.app.R;
-import com.evnelio.app.backend.AnalyticsManager;
+import com.evnelio.app.backend.Analytics;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import io.intercom.android.sdk.Intercom;
@@ -84,7 +84,7 @@ public class EvnelioBaseActivity extends AppCompatActivity {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 Intercom.client().displayMessenger();
-                AnalyticsManager.INSTANCE.sendEvent(new AnalyticsManager.Event("intercom_open"));
+                Analytics.INSTANCE.track(new Analytics.Event("intercom_open"));
                 return true;
             }
         });

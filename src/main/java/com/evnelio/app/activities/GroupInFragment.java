@@ -55,7 +55,7 @@ public class GroupInFragment extends Fragment {
             classTimesTxt.setVisibility(View.GONE);
         } else {
             String classTimes = getString(R.string.groupClassTimes) + System.getProperty("line.separator");
-            for(String s : group.classTimes) {
+            for(String s : group.classTimesString) {
                 classTimes += s + System.getProperty("line.separator");
             }
             classTimesTxt.setText(classTimes);

@@ -10,15 +10,15 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.MenuItemCompat;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuItemCompat;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,7 +39,7 @@ import com.evnelio.app.classes.User;
 import com.evnelio.app.lock.ActiveLocks;
 import com.evnelio.app.lock.CasualLockActivity;
 import com.evnelio.app.lock.LockService;
-import com.evnelio.app.network.ResponseAction;
+import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.evnelio.app.network.ServerModels;
 import com.evnelio.app.services.MyFirebaseInstanceIDService;
@@ -100,7 +100,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
 
         for(final String productId : purchases)
         {
-            ResponseAction action = new ResponseAction() {
+            ServerCallback action = new ServerCallback() {
                 @Override
                 public void Success(String message, Context context) {
                     switch (productId) {
@@ -255,7 +255,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         User.groupsIn = Hawk.get("groupsIn", new ArrayList<Group>());
         User.groupsOwned = Hawk.get("groupsOwned", new ArrayList<Group>());
 
-        ResponseAction getUserAction = new ResponseAction() {
+        ServerCallback getUserAction = new ServerCallback() {
             @Override
             public void Success(String message, Context context) {
                 Gson gson = new Gson();
@@ -354,7 +354,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
                                     }
 
                                     if(challenge) {
-                                        ResponseAction action = new ResponseAction() {
+                                        ServerCallback action = new ServerCallback() {
                                             @Override
                                             public void Success(String message, Context context) {
 
@@ -401,7 +401,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         startService(new Intent(getBaseContext(), OnClearFromRecentService.class));
 
         //Premium Status
-        ResponseAction premiumAction = new ResponseAction() {
+        ServerCallback premiumAction = new ServerCallback() {
             @Override
             public void Success(String message, Context context) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(HomeActivity.this).edit();
@@ -486,7 +486,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
     Branch branch;
     public void promotionHandler(String username, String password, String shared, String days){
 
-        ResponseAction action = new ResponseAction() {
+        ServerCallback action = new ServerCallback() {
             @Override
             public void Success(String message, Context context) {
                 DiagBuilder.Alert(HomeActivity.this, getString(R.string.premium_from_invite));
@@ -548,7 +548,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         }
     }
 
-    public ResponseAction getUserGroupsAction = new ResponseAction() {
+    public ServerCallback getUserGroupsAction = new ServerCallback() {
         @Override
         public void Success(String message, Context context) {
             try {

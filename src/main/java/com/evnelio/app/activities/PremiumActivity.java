@@ -30,7 +30,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.evnelio.app.Globals;
 import com.evnelio.app.R;
 import com.evnelio.app.customviews.CustomDialog;
-import com.evnelio.app.network.ResponseAction;
+import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.evnelio.app.utility.FLPTools;
 import com.orhanobut.hawk.Hawk;
@@ -187,7 +187,7 @@ public class PremiumActivity extends EvnelioBaseActivity implements BillingProce
     public void onProductPurchased(@NonNull String productId, TransactionDetails details) {
         String description = "error";
 
-        ResponseAction responseAction = new ResponseAction() {
+        ServerCallback responseAction = new ServerCallback() {
             @Override
             public void Success(String response, Context activity) {
                 //Give them premium. It will only be applied once.

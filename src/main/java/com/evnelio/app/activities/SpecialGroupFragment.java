@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evnelio.app.Adapters.ListMultipleImageAdapter;
+import com.evnelio.app.adapters.ListMultipleImageAdapter;
 import com.evnelio.app.MyApplication;
 import com.evnelio.app.Network.GroupMembers;
 import com.evnelio.app.R;

@@ -3,10 +3,10 @@ package com.evnelio.app.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evnelio.app.Globals;
 import com.evnelio.app.R;
 import com.evnelio.app.adapters.StatsLegendAdapter;
-import com.evnelio.app.backend.AnalyticsManager;
+import com.evnelio.app.backend.Analytics;
 import com.evnelio.app.customviews.HistogramView;
 import com.evnelio.app.lock.FlipOffRecordManager;
 
@@ -76,7 +76,7 @@ public class StatsChartFragment extends Fragment
                 // Others go to PremiumActivity with source 4, the same value the upgrade button
                 // sends.
                 if(Globals.getInstance().hasPremium())
-                    AnalyticsManager.INSTANCE.sendEvent(new AnalyticsManager.Event("stats_histogram_press"));
+                    Analytics.INSTANCE.track(new Analytics.Event("stats_histogram_press"));
                 else
                 {
                     Intent intent = new Intent(getContext(), PremiumActivity.class);

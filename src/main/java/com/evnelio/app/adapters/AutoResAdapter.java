@@ -1,11 +1,11 @@
-package com.evnelio.app.Adapters;
+package com.evnelio.app.adapters;
 
-import android.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -25,7 +25,8 @@ public class Reminder {
     public String tag ="";
     public ArrayList<String> customWhitelist = new ArrayList<String>();
 
-    Random random = new Random();
+    // transient: only the constructor uses it, and it stays out of the reminders saved to Hawk.
+    transient Random random = new Random();
     private static final int MINUTES_BEFORE_CLASS_TO_NOTIFY = 5;
     public static final String REMINDER_ID= "reminderId";
 

@@ -49,7 +49,7 @@ public class ReminderManager {
             intent.putExtra(ALARM_ID_INTENT, reminder.id);
             // The reminder id as the request code keeps each PendingIntent distinct. cancelAlarms
             // builds the same intent and code, so its cancel matches this alarm.
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, reminder.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, reminder.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
             // Calendar is lenient by default, so hour 24 from the Reminder constructor moves the
@@ -76,7 +76,7 @@ public class ReminderManager {
         for(Reminder reminder : reminders){
             Intent intent = new Intent(context, AlarmReceiver.class);
             intent.putExtra(ALARM_ID_INTENT, reminder.id);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, reminder.id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, reminder.id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             if (manager != null) {
                 manager.cancel(pendingIntent);

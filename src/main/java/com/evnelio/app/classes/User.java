@@ -16,6 +16,13 @@ public class User {
     public static List<Group> groupsIn = new ArrayList<>();
     public static List<Group> groupsOwned = new ArrayList<>();
 
+    /**
+     * Whether the user is a member of any group.
+     */
+    public static boolean inGroup(){
+        return !groupsIn.isEmpty();
+    }
+
     public static List<String> groupsInStr(Context ctx){
         List<String> s = new ArrayList<>();
         // The resource string gets {1} = group name and {2} = owner. The owned list puts the group

@@ -72,7 +72,7 @@ public final class EvnelioDatabase_Impl extends EvnelioDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -98,7 +98,7 @@ public final class EvnelioDatabase_Impl extends EvnelioDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // Column arguments are name, affinity, notNull, primary key position (1 for the key, 0
         // otherwise) and default value.
         final HashMap<String, TableInfo.Column> _columnsEvnelioOffRecord = new HashMap<String, TableInfo.Column>(7);
@@ -149,6 +149,24 @@ public final class EvnelioDatabase_Impl extends EvnelioDatabase {
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `EvnelioOffRecord`");
+      _db.execSQL("DELETE FROM `CurrentEvnelioOffSession`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -78,4 +78,59 @@ public class Models {
     public static class GetLeaderboardResult {
         public List<LeaderboardItem> LeaderBoard = new ArrayList<>();
     }
+
+    public static class LoginResult {
+        public String Username;
+        public String FirstName;
+        public String LastName;
+        public String Token;
+        public String UserType;
+        public List<FlipOffRecord> Records = new ArrayList<>();
+    }
+
+    public static class PremiumCheckResult {
+        public boolean IsPremium;
+        public boolean isTrialEligible;
+    }
+
+    public static class FollowUserResult {
+        public String firstName;
+    }
+
+    /**
+     * A follower or followed user; relationshipCreatedAt is in seconds.
+     */
+    public static class FollowUserResultItem {
+        public String username;
+        public String firstName;
+        public String lastName;
+        public String relationshipId;
+        public String reverseRelationshipId;
+        public long relationshipCreatedAt;
+    }
+
+    /**
+     * A blocked user; blockTime is in seconds.
+     */
+    public static class BlockedUserResultItem {
+        public String username;
+        public String firstName;
+        public String lastName;
+        public String blockId;
+        public long blockTime;
+    }
+
+    /**
+     * A friend's latest activity; the times are in seconds.
+     */
+    public static class UserActivityResultItem {
+        public String username;
+        public String firstName;
+        public String lastName;
+        public String relationshipId;
+        public long relationshipCreatedAt;
+        public boolean isNewRelationship;
+        public String mostRecentActivity;
+        public long lastActivityTime;
+    }
 }

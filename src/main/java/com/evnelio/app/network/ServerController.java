@@ -13,10 +13,12 @@ import com.google.gson.Gson;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -130,5 +132,151 @@ public class ServerController {
             body.add(item);
         }
         send(context, callback, "POST", "/api/EvnelioOffRecords", body);
+    }
+
+    /**
+     * Uploads the finished blocks of the oldest lock screens.
+     */
+    public static void UploadFlipOffRecords(Context context, ServerCallback callback, List<BlockData> blocks) {
+        send(context, callback, "POST", "/api/Blocks", blocks);
+    }
+
+    public static void acceptChallenge(Context context, ServerCallback callback, String username, String blockType) {
+        SendChallengeParam body = new SendChallengeParam();
+        body.Usernames = Collections.singletonList(username);
+        body.BlockType = blockType;
+        send(context, callback, "POST", "/api/Users/AcceptChallenge", body);
+    }
+
+    public static void addFriend(Context context, ServerCallback callback, String username) {
+        send(context, callback, "POST", "/api/Users/AddFriend", Collections.singletonMap("username", username));
+    }
+
+    public static void followUser(Context context, ServerCallback callback, String username) {
+        send(context, callback, "POST", "/api/Users/Follow", Collections.singletonMap("username", username));
+    }
+
+    public static void getFollowers(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Users/Followers", null);
+    }
+
+    public static void getFollowing(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Users/Following", null);
+    }
+
+    public static void getBlockedUsers(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Users/Blocked", null);
+    }
+
+    public static void getFriendActivity(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Users/FriendActivity", null);
+    }
+
+    public static void getUser(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Users/Me", null);
+    }
+
+    public static void getSounds(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Sounds", null);
+    }
+
+    public static void getUnseenAnnouncementCount(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Announcements/UnseenCount", null);
+    }
+
+    public static void sendFirebaseToken(Context context, ServerCallback callback, String token) {
+        send(context, callback, "POST", "/api/Users/PushToken", Collections.singletonMap("pushToken", token));
+    }
+
+    public static void sendProductivityLoginEmail(Context context, ServerCallback callback, String email) {
+        SendEmailLoginParam body = new SendEmailLoginParam();
+        body.Email = email;
+        body.EpochTime = System.currentTimeMillis() / 1000;
+        body.ID = UUID.randomUUID().toString();
+        body.OS = "Android";
+        send(context, callback, "POST", "/api/Account/SendProductivityLoginEmail", body);
+    }
+
+    public static void productivityEmailLogin(Context context, ServerCallback callback, String username, String firstName, String lastName) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("Username", username);
+        body.put("FirstName", firstName);
+        body.put("LastName", lastName);
+        body.put("OS", "Android");
+        send(context, callback, "POST", "/api/Account/ProductivityEmailLogin", body);
+    }
+
+    public static void classLogin(Context context, ServerCallback callback, String username, String schoolEmail, String otherEmail, String firstName, String lastName) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("Username", username);
+        body.put("SchoolEmail", schoolEmail);
+        body.put("OtherEmail", otherEmail);
+        body.put("FirstName", firstName);
+        body.put("LastName", lastName);
+        body.put("OS", "Android");
+        send(context, callback, "POST", "/api/Account/ClassLogin", body);
+    }
+
+    public static void isPremium(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Premium/IsPremium", null);
+    }
+
+    public static void givePremium(Context context, ServerCallback callback, int days, String description) {
+        givePremium(context, callback, days, description, null, null, null);
+    }
+
+    public static void givePremium(Context context, ServerCallback callback, int days, String description, String productId) {
+        givePremium(context, callback, days, description, productId, null, null);
+    }
+
+    /**
+     * Records a purchase with the server; the server decides what it grants.
+     */
+    public static void givePremium(Context context, ServerCallback callback, int days, String description, String productId, String purchaseToken, String sku) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("Days", days);
+        body.put("Description", description);
+        body.put("ProductId", productId);
+        body.put("PurchaseToken", purchaseToken);
+        body.put("Sku", sku);
+        send(context, callback, "POST", "/api/Premium/GivePremium", body);
+    }
+
+    public static void getUserGroups(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Groups/Mine", null);
+    }
+
+    /**
+     * The response is a Models.GroupResult.
+     */
+    public static void retrieveGroup(Context context, ServerCallback callback, String groupCode) {
+        send(context, callback, "GET", "/api/Groups/" + groupCode, null);
+    }
+
+    public static void joinGroup(Context context, ServerCallback callback, String groupCode, String studentId) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("GroupCode", groupCode);
+        body.put("StudentId", studentId);
+        send(context, callback, "POST", "/api/Groups/Join", body);
+    }
+
+    public static void deleteGroup(Context context, ServerCallback callback, String groupCode) {
+        send(context, callback, "DELETE", "/api/Groups/" + groupCode, null);
+    }
+
+    /**
+     * Null fields are left unchanged; the response is the edited Models.GroupResult.
+     */
+    public static void editGroup(Context context, ServerCallback callback, String groupCode, String name, String description, String reminderTime, int goalTime) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("Name", name);
+        body.put("Description", description);
+        body.put("ReminderTime", reminderTime);
+        body.put("GroupGoalTime", goalTime);
+        send(context, callback, "PUT", "/api/Groups/" + groupCode, body);
+    }
+
+    public static void removeUsers(Context context, ServerCallback callback, String groupCode, List<String> usernames) {
+        send(context, callback, "POST", "/api/Groups/" + groupCode + "/RemoveUsers", usernames);
     }
 }

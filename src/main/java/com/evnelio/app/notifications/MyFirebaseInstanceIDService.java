@@ -3,7 +3,7 @@ package com.evnelio.app.notifications;
 import android.content.Context;
 
 import com.evnelio.app.Globals;
-import com.evnelio.app.network.ResponseAction;
+import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -28,7 +28,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
         // Without a non-empty username the token is neither sent to the server nor kept by this
         // method.
         if(Globals.getInstance().username != null && !Globals.getInstance().username.equals(""))
-            ServerController.sendFirebaseToken(context, new ResponseAction()
+            ServerController.sendFirebaseToken(context, new ServerCallback()
             {
                 @Override
                 public void Success(String response, Context context)

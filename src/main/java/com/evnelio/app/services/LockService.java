@@ -38,7 +38,6 @@ import android.widget.TextView;
 
 import com.evnelio.app.Adapters.ListEmergencyPhoneAdapter;
 import com.evnelio.app.Listeners.PhoneListener;
-import com.evnelio.app.MainActivity;
 import com.evnelio.app.MyApplication;
 import com.evnelio.app.R;
 import com.evnelio.app.classes.ActiveBlocks;
@@ -522,7 +521,7 @@ public class LockService extends Service{
         try{
             if(ActiveBlocks.getCurrentBlock() == null)
             {
-                Intent resultIntent = new Intent(LockService.this, MainActivity.class);
+                Intent resultIntent = new Intent(LockService.this, HomeActivity.class);
                 PendingIntent resultPendingIntent = PendingIntent.getActivity(
                         LockService.this,
                         0,

@@ -3,7 +3,7 @@ package com.evnelio.app.services;
 import android.content.Context;
 
 import com.evnelio.app.MyApplication;
-import com.evnelio.app.network.ResponseAction;
+import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
@@ -23,7 +23,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService{
         // Only send if a user is logged in
         if (MyApplication.username != null && !MyApplication.username.equals("")) {
             // The result is ignored and nothing retries the call.
-            ResponseAction rsp = new ResponseAction() {
+            ServerCallback rsp = new ServerCallback() {
                 @Override
                 public void Success(String result, Context context) {
                     // Nothing happens, not necessary to know

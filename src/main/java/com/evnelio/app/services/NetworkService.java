@@ -10,7 +10,6 @@ import android.os.IBinder;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.evnelio.app.MainActivity;
 import com.evnelio.app.MyApplication;
 import com.evnelio.app.R;
 import com.evnelio.app.classes.ActiveBlocks;
@@ -77,7 +76,7 @@ public class NetworkService extends Service {
     }
 
     private Notification getMyActivityNotification(String sub, String text){
-        Intent myIntent = new Intent(this , MainActivity.class);
+        Intent myIntent = new Intent(this , HomeActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, myIntent, 0);
         Notification notification = new Notification.Builder(this).
                 setContentTitle(sub)

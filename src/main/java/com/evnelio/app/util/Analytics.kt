@@ -112,6 +112,13 @@ object Analytics {
         track("open support conversation", properties)
     }
 
+    fun trackFeedback(source: String) {
+        val properties: MutableMap<String, Any> = HashMap()
+        properties["source"] = source
+
+        track("tap feedback", properties)
+    }
+
     fun trackBlockUser(source: String) {
         val properties: MutableMap<String, Any> = HashMap()
         properties["source"] = source

@@ -9,7 +9,7 @@ class BioEditFocusListener(private val activity: FLPProfileActivity) : View.OnFo
     ) {
         // Save and cancel appear only while the bio field has focus, and hide again when it loses
         // focus.
-        activity.binding.saveBioEditButton.isVisible = hasFocus
-        activity.binding.cancelBioEditButton.isVisible = hasFocus
+        activity.binding.deleteButton.isVisible = hasFocus
+        activity.binding.saveButton.isVisible = hasFocus
     }
 }

@@ -5,6 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class BlockedUsersRefreshListener(private val activity: FLPBlockedUsersActivity) : SwipeRefreshLayout.OnRefreshListener {
   override fun onRefresh() {
     // Swipe to refresh hands reloading the blocked users to the view model.
-    activity.viewModel.refresh()
+    activity.viewModel.loadBlockedUsers()
   }
 }

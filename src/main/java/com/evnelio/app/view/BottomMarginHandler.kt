@@ -7,7 +7,7 @@ internal class BottomMarginHandler(val fragment: TimerFragment)
     : (Boolean) -> Unit {
     override fun invoke(combined: Boolean) {
         val completeParams =
-            fragment.binding.infoLayout.layoutParams as ConstraintLayout.LayoutParams
+            fragment.binding!!.infoLayout.layoutParams as ConstraintLayout.LayoutParams
 
         // Combined mode uses its own bottom margin dimension. Otherwise the sessions margin
         // applies.
@@ -24,6 +24,6 @@ internal class BottomMarginHandler(val fragment: TimerFragment)
         }
 
         // Reassigning layoutParams makes the view lay out again with the new margin.
-        fragment.binding.infoLayout.layoutParams = completeParams
+        fragment.binding!!.infoLayout.layoutParams = completeParams
     }
 }

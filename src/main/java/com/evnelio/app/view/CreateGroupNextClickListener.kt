@@ -9,7 +9,7 @@ class CreateGroupNextClickListener(private val activity: FLPCreateGroupActivity)
             activity.binding.pager.currentItem++
             activity.updateProgress()
         } else {
-            activity.viewModel.createGroup()
+            activity.viewModel.submitGroup()
         }
     }
 }

@@ -5,8 +5,8 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.google.android.material.snackbar.Snackbar
 
-internal class CreateGroupResultHandler2(private  val activity: FLPCreateGroupActivity) : (NetworkResult<Void>) -> Unit {
-    override fun invoke(result: NetworkResult<Void>) {
+internal class CreateGroupResultHandler2(private  val activity: FLPCreateGroupActivity) : (NetworkResult<*>) -> Unit {
+    override fun invoke(result: NetworkResult<*>) {
         // Only Success and Error are handled; any other result does nothing.
         when (result){
             is NetworkResult.Success -> {

@@ -13,10 +13,10 @@ internal class DeleteSurveyClickListener(private val deleteSurveyActivity: FLPDe
      * triggers the delete.
      */
     override fun onClick(view: View) {
-        // The flag is set before deleteSurvey runs, so the view model already sees the
-        // confirmation when the delete starts.
-        deleteSurveyActivity.viewModel.confirmed = true
-        FadeInViewAction(300L).invoke(deleteSurveyActivity.binding.loadingOverlay)
-        deleteSurveyActivity.viewModel.deleteSurvey()
+        // Submitting is set before the reason is submitted, so Back is already ignored when the
+        // delete starts.
+        deleteSurveyActivity.viewModel.submitting.value = true
+        FadeInViewAction(300L).invoke(deleteSurveyActivity.binding.frame.overlay)
+        deleteSurveyActivity.viewModel.submitDeleteReason()
     }
 }

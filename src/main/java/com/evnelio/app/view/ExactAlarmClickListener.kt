@@ -15,6 +15,6 @@ internal class ExactAlarmClickListener(private val liveCountFragment: TimerFragm
         liveCountFragment.startActivity(intent)
         // This is cleared as soon as settings open. Whether the permission was granted is not
         // checked here.
-        liveCountFragment.viewModel.exactAlarmPending.value = false
+        liveCountFragment.viewModel.tutorialShown.value = false
     }
 }

@@ -53,7 +53,7 @@ class FLPCreateGroupActivity: HiltCreateGroupActivity() {
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setContentView(binding.root)
-        binding.parent.applyInsetsListener(48)
+        binding.root.applyInsetsListener(48)
 
         val editInstance = GroupEdit
         // A non-null code means an existing group is being edited, and the fields are prefilled
@@ -61,9 +61,9 @@ class FLPCreateGroupActivity: HiltCreateGroupActivity() {
         if (editInstance.code != null) {
             viewModel.apply {
                 isEditMode = true
-                groupName = editInstance.code
-                groupNameText.value = editInstance.name
-                groupDescriptionText.value = editInstance.bio
+                editGroupSlug = editInstance.code
+                groupNameTextData.value = editInstance.name
+                groupDescriptionTextData.value = editInstance.bio
                 // goal is multiplied by 7, e.g. 3600 becomes 25200. updateGoalText runs after this
                 // so the label uses the new value.
                 weeklyGoalSeconds = editInstance.goal * 7

@@ -35,7 +35,8 @@ class FLPDeleteSurveyActivity: HiltDeleteSurveyActivity() {
         binding.reasonInput.addTextChangedListener(DeleteSurveyTextWatcher(this))
 
         // Both observers follow this activity's lifecycle and stop once it is destroyed.
-        viewModel.submittingState.observe(this, DeleteSurveyLoadingHandler(this))
-        viewModel.closeEvent.observe(this) { finish() }
+        viewModel.deleteStatus.observe(this, DeleteSurveyLoadingHandler(this))
+        // The account is gone: the app restarts at the start screen.
+        viewModel.closeEvent.observe(this) { DeleteSurveyNavigator(this).invoke(true) }
     }
 }

@@ -28,5 +28,6 @@ class FLPEditAccountActivity : HiltEditAccountActivity() {
         binding.saveButton.setOnClickListener(SaveAccountClickListener(this))
         // Each edit rechecks whether the name differs from the stored one.
         binding.nameInput.addTextChangedListener(EditAccountTextWatcher(this))
+        viewModel.editResult.observe(this, EditAccountResultHandler(this))
     }
 }

@@ -2,7 +2,9 @@ package com.evnelio.app.view
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.core.widget.doAfterTextChanged
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.map
 import com.evnelio.app.R
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.viewmodel.FLPEmailLoginViewModel
@@ -24,14 +26,25 @@ class FLPEmailLoginActivity : HiltEmailLoginActivity() {
         setContentView(binding.root)
 
         binding.backButton.setOnClickListener(EmailLoginCloseClickListener(this))
-        binding.primaryButton.setOnClickListener { viewModel.onSubmitClicked() }
+        // googleButton is the bound submit button (label and enabled state from the view model);
+        // signUpText's click (enter a code) is set by the binding.
+        binding.googleButton.setOnClickListener(ResendEmailClickListener(this))
+        binding.primaryButton.setOnClickListener(SupportEmailClickListener(this))
         binding.secondaryButton.setOnClickListener(EmailLoginPasswordToggleListener(this))
-        binding.signUpText.setOnClickListener(ResendEmailClickListener(this))
-        binding.googleButton.setOnClickListener(SupportEmailClickListener(this))
         binding.rootLayout.setOnClickListener(KeyboardDismissClickListener(this))
         binding.emailInput.addTextChangedListener(EmailTextWatcher(this))
         binding.emailInput.setOnKeyListener(EnterKeyRefreshListener(this))
+        // The name field (sign-up only) feeds nameInput.
+        binding.passwordInput.doAfterTextChanged { text ->
+            viewModel.nameInput.value = text?.toString()
+            viewModel.updateSubmitState()
+        }
 
+        viewModel.isLogin.map { isLogin -> !isLogin }.observe(this, EmailLoginLabelsHandler(this))
+        viewModel.forgotEvent.observe(this, EmailLoginDialogListener(this))
+        viewModel.loginEvent.observe(this, ShowMessageHandler(this))
+        viewModel.emailResult.observe(this, EmailLoginOverlayObserver(this))
+        viewModel.emailResult.observe(this, EmailLoginResultHandler(this))
         viewModel.loginResult.observe(this) { result -> result?.let { LoginResultHandler3(this).invoke(it) } }
     }
 

@@ -28,17 +28,17 @@ class FLPFriendsListActivity: FriendsListBaseActivity() {
         // Click Listeners
         binding.refreshLayout.setOnRefreshListener(FriendsListRefreshListener(this))
         binding.closeButton.setOnClickListener(FriendsListCloseClickListener(this))
-        binding.followersTab.setOnClickListener(FriendsListToggleOnClickListener(this))
-        binding.followingTab.setOnClickListener(FriendsListDeclineOnClickListener(this))
+        binding.acceptButton.setOnClickListener(FriendsListToggleOnClickListener(this))
+        binding.declineButton.setOnClickListener(FriendsListDeclineOnClickListener(this))
         binding.inviteButton.setOnClickListener(InviteFriendOnClickListener(this))
 
         // Observers
-        friendsViewModel.followersResultView.observe(this, FollowersResultObserver(this))
-        friendsViewModel.followingResultView.observe(this, FollowingResultObserver(this))
-        friendsViewModel.showFollowersTab.observe(this, FollowersTabObserver(this))
-        friendsViewModel.isLoading.observe(this, LoadingObserver(this))
-        friendsViewModel.showError.observe(this, ErrorObserver(this))
-        friendsViewModel.showToast.observe(this, ToastObserver(this))
+        friendsViewModel.followersResultView.observe(this, FriendsListRefreshObserver(this))
+        friendsViewModel.followingResultView.observe(this, FriendsListOverlayObserver(this))
+        friendsViewModel.showFollowersTab.observe(this, FriendsToggleCallback(this))
+        friendsViewModel.openProfileEvent.observe(this, OpenProfileCallback(this))
+        friendsViewModel.showError.observe(this, FriendsMenuAction(this))
+        friendsViewModel.showToast.observe(this, FriendsMenuFunction(this))
     }
 
     override fun onResume() {
@@ -51,8 +51,8 @@ class FLPFriendsListActivity: FriendsListBaseActivity() {
         super.onStart()
         // A null value counts as false, so the following tab is selected. These two lines always
         // give opposite states, so exactly one tab is selected.
-        binding.followersTab.isSelected = friendsViewModel.showFollowersTab.value == true
-        binding.followingTab.isSelected = friendsViewModel.showFollowersTab.value != true
+        binding.acceptButton.isSelected = friendsViewModel.showFollowersTab.value == true
+        binding.declineButton.isSelected = friendsViewModel.showFollowersTab.value != true
     }
 
 

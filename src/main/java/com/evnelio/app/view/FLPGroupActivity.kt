@@ -63,7 +63,7 @@ class FLPGroupActivity : GroupBaseActivity(),
             // "joinGroup/<code>".
             addControlParameter("groupCode", groupCode)
         }
-        buo.b(this, lp, BranchShareCallback(this))
+        buo.generateShortUrl(this, lp, BranchShareCallback(this))
     }
 
     /**
@@ -96,7 +96,7 @@ class FLPGroupActivity : GroupBaseActivity(),
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
         setContentView(binding.root)
-        binding.parent.applyInsetsListener(Gravity.TOP)
+        binding.root.applyInsetsListener(Gravity.TOP)
 
         val groupId = intent.getStringExtra("intent_key_group_code")
         val groupName = intent.getStringExtra("intent_key_group_name")
@@ -115,14 +115,14 @@ class FLPGroupActivity : GroupBaseActivity(),
         viewModel.groupDetailsView.observe(this, LoadingOverlayObserver(this))
         viewModel.showSnackbar.observe(this, GroupFadeHandler(this))
         viewModel.navigateToGroups.observe(this, GroupReloadAction(this))
-        viewModel.navigateToLeaderboard.observe(this, CreateGroupNavigation(this))
+        viewModel.navigateToEdit.observe(this, CreateGroupNavigation(this))
         viewModel.showEditGroup.observe(this, GroupFinishListener(this))
-        viewModel.showConfirmDialog.observe(this, OpenLinkHandler(this))
+        viewModel.openLinkEvent.observe(this, OpenLinkHandler(this))
         viewModel.pendingVisibility.observe(this, GroupLayoutHandler(this))
         viewModel.showInviteDialog.observe(this, OpenTimerHandler(this))
         viewModel.showShareSheet.observe(this, GroupJoinResultHandler(this))
         viewModel.navigateBack.observe(this, GroupLeaveResultHandler(this))
-        viewModel.leaderboardPrompt.observe(this, GroupErrorResultHandler(this))
+        viewModel.showLeaveSuccess.observe(this, GroupErrorResultHandler(this))
 
         binding.menuButton.setOnClickListener(BackButtonClickListener(this))
         binding.closeButton.setOnClickListener(GroupOptionsClickListener(this))
@@ -216,10 +216,10 @@ class FLPGroupActivity : GroupBaseActivity(),
                     GroupEdit.clear()
                     GroupEdit.code = model.groupId
                     GroupEdit.name = model.memberList.value
-                    GroupEdit.bio = model.bio.value
+                    GroupEdit.bio = model.goalText.value
                     GroupEdit.goal = model.dailyTargetHours
                     GroupEdit.roomGoal = model.memberCount
-                    GroupEdit.roomTag = model.groupDescription
+                    GroupEdit.roomTag = model.groupDescriptionTag
                     GroupEdit.roomStopwatch = model.isMember
                 } catch (e: Exception) {
                     GroupEdit.cancelBulkEdit()
@@ -228,7 +228,7 @@ class FLPGroupActivity : GroupBaseActivity(),
                 // The commit runs before the navigation flag is set, so the edited values are
                 // stored before the edit screen is opened.
                 GroupEdit.blockingCommitBulkEdit()
-                model.navigateToLeaderboard.value = true
+                model.navigateToEdit.value = true
             }
 
             R.id.action_delete -> {
@@ -267,11 +267,11 @@ class FLPGroupActivity : GroupBaseActivity(),
             // another group's code leaves the view model unchanged.
             if ((code != null) && (viewModel.groupId == code)) {
                 viewModel.memberList.value = name
-                viewModel.bio.value = bio
+                viewModel.goalText.value = bio
                 viewModel.dailyTargetHours = goal
                 viewModel.updateGoalText()
                 viewModel.memberCount = roomGoal
-                viewModel.groupDescription = roomTag
+                viewModel.groupDescriptionTag = roomTag
                 viewModel.isMember = roomStopwatch
             }
         }

@@ -55,7 +55,7 @@ class FLPLeaderboardActivity : LeaderboardBaseActivity(),
         // The name key is the one FLPGroupActivity sends and only sets the title when present.
         val groupName = intent.getStringExtra("intent_key_group_name")
         if (groupName != null)
-            viewModel.loadingState.value = groupName
+            viewModel.name.value = groupName
         // A negative selectedIndex marks display values not yet set up. When the view model
         // already holds them, the intent goal is not read again.
         if (viewModel.selectedIndex < 0) {
@@ -80,9 +80,9 @@ class FLPLeaderboardActivity : LeaderboardBaseActivity(),
                     "Daily goal"
                 }
             }
-            viewModel.dataState.value = possibleTitle
-            val rangeGoalDisplayValue = viewModel.rangeGoal
-            val rangeStateValue  = viewModel.rangeState
+            viewModel.title.value = possibleTitle
+            val rangeGoalDisplayValue = viewModel.subtitle
+            val rangeStateValue  = viewModel.status
             // A goal of zero or less shows "None" for both values instead of a zero duration.
             if (viewModel.selectedIndex <= 0) {
                 rangeStateValue.value = "None"
@@ -105,9 +105,9 @@ class FLPLeaderboardActivity : LeaderboardBaseActivity(),
         }
 
         // observe ViewModel
-        viewModel.weekLiveDataExposed.observe(this, LeaderboardRefreshObserver(this))
-        viewModel.monthLiveDataExposed.observe(this, LeaderboardOverlayObserver(this))
-        viewModel.toastEvent.observe(this, FadeInLeaderboardLambda(this))
+        viewModel.weekState.observe(this, LeaderboardRefreshObserver(this))
+        viewModel.monthState.observe(this, LeaderboardOverlayObserver(this))
+        viewModel.navigateEvent.observe(this, FadeInLeaderboardLambda(this))
         viewModel.errorEvent.observe(this, LeaderboardFinishHandler(this))
 
         binding.refreshButton.setOnClickListener(LeaderboardMenuClickListener(this))

@@ -59,9 +59,12 @@ class FLPLoginActivity : LoginBaseActivity() {
         // A string resource id is shown in a snackbar.
         viewModel.errorResIdEvent.observe(this, LoginSnackbarHandler(this))
 
-        // Here the terms link shows only in login mode.
-        viewModel.isSignUpMode.observe(this) { isSignUp ->
-            if (isSignUp) {
+        // The result of the social login request; success opens the main screen.
+        viewModel.signUpModeLiveData.observe(this) { result -> result?.let { LoginResultHandler(this).invoke(it) } }
+
+        // Here the terms link shows only in login mode (true is login mode, as in the intent key).
+        viewModel.isSignUpMode.observe(this) { isLogin ->
+            if (!isLogin) {
                 binding.titleText.text = "Sign Up"
                 binding.actionButton.text = "Already have an account? Tap here"
                 binding.deleteButton.visibility = View.GONE

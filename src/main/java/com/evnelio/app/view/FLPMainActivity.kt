@@ -23,6 +23,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.evnelio.app.R
 import com.evnelio.app.model.FullLockService
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.BranchFlags
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.model.storage.UserInfo
@@ -50,7 +51,8 @@ class FLPMainActivity : MainBaseActivity() {
         object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
-                viewModel.onNetworkAvailable()
+                // Back online: upload the sessions stored while offline.
+                viewModel.refreshSessions()
             }
 
             override fun onLost(network: Network) {
@@ -92,6 +94,9 @@ class FLPMainActivity : MainBaseActivity() {
 
         navView.setupWithNavController(navController)
 
+        // Records the destination for the premium banner and tracks tab views.
+        navController.addOnDestinationChangedListener(MainNavigationListener(this))
+
         val statsBadge = navView.getOrCreateBadge(R.id.navigation_stats)
         // With 3 characters the badge caps numbers at 99 and shows larger values as "99+".
         statsBadge.maxCharacterCount = 3
@@ -117,40 +122,21 @@ class FLPMainActivity : MainBaseActivity() {
             Analytics.trackFeedback("Main context menu")
         }
 
-        binding.actionButton.setOnClickListener {
-            AppUtils.openPaywall(
-                this,
-                viewModel.homeAnchorIdFlow.value
-            )
-        }
+        // The premium banner button opens the paywall for the current offer.
+        binding.actionButton.setOnClickListener(OfferBannerClickListener(this))
 
-        viewModel.promoEvent.observe(this) { message ->
-            if (message.isNullOrEmpty()) {
-                viewModel.checkPremiumStatus(UserInfo.isPremium)
-            } else {
-                AppUtils.showSnackbar(
-                    this, binding.fab, message,
-                    R.style.Base
-                )
+        // RevenueCat login done: a pending promo link is applied.
+        viewModel.promoEvent.observe(this, MainFlagHandler(this))
+
+        viewModel.loginEvent.observe(this, MainOpenTimerHandler(this))
+
+        viewModel.errorEvent.observe(this) {
+            // Shows the summary of the ended session with this activity's launch extras.
+            val timerSummary = SummaryDialogFragment().apply {
+                arguments = this@FLPMainActivity.intent.extras
             }
-        }
 
-        viewModel.loginEvent.observe(this) { isActive ->
-            if (isActive) {
-                viewModel.openTimer(this)
-            }
-        }
-
-        viewModel.errorEvent.observe(this) { error ->
-            error?.let {
-                // Any non-null value shows the summary with this activity's launch extras. Only a
-                // null value restarts the timer sync.
-                val timerSummary = SummaryDialogFragment().apply {
-                    arguments = this@FLPMainActivity.intent.extras
-                }
-
-                timerSummary.show(supportFragmentManager, "SummaryDialogFragment")
-            } ?: viewModel.restartTimerSync()
+            timerSummary.show(supportFragmentManager, "SummaryDialogFragment")
         }
 
         viewModel.logoutEvent.observe(this) { isDisconnected ->
@@ -163,119 +149,33 @@ class FLPMainActivity : MainBaseActivity() {
             }
         }
 
-        viewModel.syncDoneEvent.observe(this) { time ->
-            if (time != null) {
-                viewModel.stopTimer(applicationContext, time)
-            }
+        // A launcher shortcut's timer is set up: open the timer screen.
+        viewModel.syncDoneEvent.observe(this, MainOpenTimerHandler(this))
+
+        // The premium banner was fetched: show it if it applies.
+        viewModel.groupJoinEvent.observe(this, MainPremiumBannerObserver(this))
+
+        // The overlay shows while a deep-link action (join, follow, friend, promo) runs.
+        viewModel.profile.observe(this) { result ->
+            binding.includedBinding?.overlay?.isVisible = result is NetworkResult.Loading
         }
 
-        viewModel.groupJoinEvent.observe(this) {
-            fetchCustomerInfo()
-        }
+        viewModel.navigateEvent.observe(this, GroupJoinedHandler(this))
 
-        viewModel.syncingEvent.observe(this) { isSyncing ->
-            binding.loadingOverlay.isVisible = isSyncing
-        }
+        viewModel.messageEvent.observe(this, RedeemResultHandler(this))
 
-        viewModel.navigateEvent.observe(this) { destinationId ->
-            binding.bottomNavigation.selectedItemId = destinationId
-        }
+        viewModel.timerEvent.observe(this, FollowResultHandler(this))
 
-        viewModel.messageEvent.observe(this) { message ->
-            AppUtils.showSnackbar(this, binding.root, message, R.style.Base)
-        }
+        viewModel.tagEvent.observe(this, FriendConnectedListener(this))
 
-        viewModel.timerEvent.observe(this) { event ->
-            when (event.action) {
-                "discarded" -> {
-                    val context = ContextThemeWrapper(this, R.style.Base)
+        // Deep-link values stored by LaunchActivity; each handler acts on a non-empty value.
+        BranchFlags.asLiveData(BranchFlags::clickedPromoLink).observe(this, MainFlagHandler(this))
 
-                    val snackbar =
-                        Snackbar.make(context, binding.container, "Session discarded", Snackbar.LENGTH_SHORT)
+        BranchFlags.asLiveData(BranchFlags::groupCodeJoin).observe(this, MainTextObserver(this))
 
-                    // The cast only holds when Snackbar attaches to a FrameLayout ancestor of
-                    // binding.container; under a CoordinatorLayout the params are a different
-                    // class and this throws.
-                    val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
-                    // Top-centred, 80dp below the top edge, only as wide as its text.
-                    params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
-                    params.topMargin = 80.dpToPx()
-                    params.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        BranchFlags.asLiveData(BranchFlags::followUsername).observe(this, MainTagSelectHandler(this))
 
-                    snackbar.view.layoutParams = params
-                    snackbar.show()
-
-                    viewModel.refreshStats()
-                }
-
-                else -> {
-                }
-            }
-        }
-
-        viewModel.tagEvent.observe(this) { subTag ->
-            if (subTag != null) {
-                AppUtils.showFriendConnectedPopup(
-                    this@FLPMainActivity,
-                    subTag,
-                    "main",
-                    if (UserInfo.adminEditsEnabled) {
-                        UserInfo.role == Roles.ADMIN
-                    } else {
-                        UserInfo.role == Roles.ADMIN &&
-                                !UserInfo.isAdult
-                    },
-                    viewModel
-                )
-            }
-        }
-
-        BranchFlags.asLiveData(BranchFlags::clickedPromoLink).observe(this) { clicked ->
-            if (clicked) {
-                // The promo name is always stored, but it is applied only for a logged-in user.
-                UserInfo.promoCode = BranchFlags.promoName
-
-                if (UserInfo.isLoggedIn) {
-                    viewModel.applyPromoLink()
-                }
-            }
-        }
-
-        BranchFlags.asLiveData(BranchFlags::groupCodeJoin).observe(this) { code ->
-            if (!code.isNullOrEmpty()) {
-                // When logged out, the code is kept in UserInfo and the flag is set to "", which
-                // the isNullOrEmpty check above ignores. This keeps the link from re-firing.
-                if (!UserInfo.isLoggedIn) {
-                    UserInfo.groupCode = code
-                    BranchFlags.groupCodeJoin = ""
-                } else {
-                    // Rejoining is skipped when the user already holds this group code.
-                    if (UserInfo.groupCode != code) viewModel.joinGroup(code)
-                }
-            }
-        }
-
-        BranchFlags.asLiveData(BranchFlags::followUsername).observe(this) { username ->
-            if (!username.isNullOrEmpty()) {
-                if (!UserInfo.isLoggedIn) {
-                    UserInfo.followUsername = username
-                    BranchFlags.followUsername = ""
-                } else {
-                    viewModel.joinGroupByUser(username)
-                }
-            }
-        }
-
-        BranchFlags.asLiveData(BranchFlags::friendUsername).observe(this) { username ->
-            if (!username.isNullOrEmpty()) {
-                if (!UserInfo.isLoggedIn) {
-                    UserInfo.friendUsername = username
-                    BranchFlags.friendUsername = ""
-                } else {
-                    viewModel.fetchUserData(username)
-                }
-            }
-        }
+        BranchFlags.asLiveData(BranchFlags::friendUsername).observe(this, MainTagRemoveHandler(this))
 
         UserInfo.asLiveData(UserInfo::activityNotificationCount).observe(this) { count ->
             binding.bottomNavigation.getOrCreateBadge(R.id.navigation_stats).isVisible = count > 0
@@ -312,9 +212,10 @@ class FLPMainActivity : MainBaseActivity() {
 
         viewModel.refreshSessions()
 
-        // An active, finished timer and one waiting for upload take the same path: raise
-        // errorEvent and logoutEvent. A finished timer also counts as abandoned when it was last
-        // seen at a time above zero. An unfinished active timer reopens the timer screen instead.
+        // An active, finished timer and one waiting for upload take the same path: the summary
+        // dialog (errorEvent). A finished timer also counts as abandoned when it was last seen at a
+        // time above zero. An unfinished active timer reopens the timer screen instead. Pending
+        // deep-link values are applied by the BranchFlags observers set in onCreate.
         if (CurrentTimer.isActive) {
             if (CurrentTimer.isFinished) {
                 if (CurrentTimer.lastSeen > 0) {
@@ -322,37 +223,13 @@ class FLPMainActivity : MainBaseActivity() {
                 }
 
                 viewModel.errorEvent.value = true
-                viewModel.logoutEvent.value = true
             } else {
                 viewModel.loginEvent.value = true
             }
         } else if (CurrentTimer.waitingForUpload) {
             viewModel.errorEvent.value = true
-            viewModel.logoutEvent.value = true
         } else {
-            viewModel.errorEvent.value = true
-
-            viewModel.refreshStats()
-        }
-
-        // Only null skips these; pending deep-link values are re-applied on every resume.
-        val groupCodeJoin = BranchFlags.groupCodeJoin
-        if (groupCodeJoin != null) {
-            viewModel.joinGroup(groupCodeJoin)
-        }
-
-        if (BranchFlags.clickedPromoLink) {
-            viewModel.applyPromoLink()
-        }
-
-        val followUsername = BranchFlags.followUsername
-        if (followUsername != null) {
-            viewModel.joinGroupByUser(followUsername)
-        }
-
-        val friendUsername = BranchFlags.friendUsername
-        if (friendUsername != null) {
-            viewModel.fetchUserData(friendUsername)
+            UserInfo.refreshStats = true
         }
 
         // The flag is cleared before the tab switch, so the jump happens once per request.
@@ -379,7 +256,7 @@ class FLPMainActivity : MainBaseActivity() {
             val context = ContextThemeWrapper(this, R.style.Base)
 
             val snackbar =
-                Snackbar.make(context, binding.container, "Session discarded", Snackbar.LENGTH_SHORT)
+                Snackbar.make(context, binding.layout, "Session discarded", Snackbar.LENGTH_SHORT)
 
             val params = snackbar.view.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
@@ -389,7 +266,7 @@ class FLPMainActivity : MainBaseActivity() {
             snackbar.view.layoutParams = params
             snackbar.show()
 
-            viewModel.refreshStats()
+            UserInfo.refreshStats = true
         }
 
         // This runs on every resume, after the timer state above has been dispatched.

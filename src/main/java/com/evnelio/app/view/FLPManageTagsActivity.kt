@@ -17,12 +17,12 @@ class FLPManageTagsActivity: ManageTagsBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The binding must be inflated and set as content before the insets listener, which takes
-        // binding.parent from it.
+        // binding.rootLayout from it.
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_manage_tags, null, false)
         binding.lifecycleOwner = this
         binding.setViewModel(tagsViewModel)
         setContentView(binding.root)
-        binding.parent.applyInsetsListener(48)
+        binding.rootLayout.applyInsetsListener(48)
 
         binding.swipeRefresh.setOnRefreshListener(TagsRefreshListener(this))
 

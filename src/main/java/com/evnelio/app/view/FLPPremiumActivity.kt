@@ -3,6 +3,7 @@ package com.evnelio.app.view
 import androidx.databinding.DataBindingUtil
 import android.os.Bundle
 import androidx.activity.viewModels
+import com.google.android.material.snackbar.Snackbar
 import com.evnelio.app.R
 import app.databinding.FragmentPremiumBinding
 import com.evnelio.app.model.storage.UserInfo
@@ -35,12 +36,16 @@ class FLPPremiumActivity : PremiumBaseActivity() {
         UiHelpers.setStatusBarColor(this, R.color.lavender)
 
         binding.closeButton.setOnClickListener(PremiumCloseClickListener(this))
-        binding.dismissButton.setOnClickListener(PremiumDismissClickListener(this))
-        binding.purchaseButton.setOnClickListener(PremiumPurchaseClickListener(this))
+        binding.restoreButton.setOnClickListener(PremiumDismissClickListener(this))
+        binding.buyButton.setOnClickListener(PremiumPurchaseClickListener(this))
 
         premiumViewModel.offer1Details.observe(this, SetPremiumTextLambda(this))
         premiumViewModel.offer2Details.observe(this, SetPremiumSecondaryTextLambda(this))
         premiumViewModel.offer3Details.observe(this, PremiumTextHandler(this))
+        // Pricing that could not be loaded is reported in a snackbar.
+        premiumViewModel.errorMessage.observe(this) { message ->
+            Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG).show()
+        }
 
         // Defaults to false, so the date below is stored only when the extra is explicitly true.
         val fromLogin = intent.getBooleanExtra("intent_key_premium_from_login", false)

@@ -50,10 +50,10 @@ class FLPProfileActivity : HiltComponentActivity() {
         binding.editButton.setOnClickListener(ProfileEditClickListener(this))
         binding.closeButton.setOnClickListener(ProfileCloseOnClickListener(this))
 
-        binding.avatarButton.setOnClickListener(ProfileAvatarClickListener(this))
-        binding.badgeCard.setOnClickListener(ProfileBadgeClickListener(this))
-        binding.bioEditText.addTextChangedListener(ProfileNameTextWatcher(this))
-        binding.bioEditText.setOnFocusChangeListener(BioEditFocusListener(this))
+        binding.avatarImage.setOnClickListener(ProfileAvatarClickListener(this))
+        binding.badgeCard.setOnClickListener(ProfileSelectLocationListener(this))
+        binding.nameInput.addTextChangedListener(ProfileNameTextWatcher(this))
+        binding.nameInput.setOnFocusChangeListener(BioEditFocusListener(this))
 
         binding.cancelButton.setOnClickListener(ProfileAreasToggleListener(this))
         binding.deleteButton.setOnClickListener(ProfileActionClickListener(this))
@@ -67,7 +67,7 @@ class FLPProfileActivity : HiltComponentActivity() {
         binding.shareButton.setOnClickListener(ProfileThirdActionOnClickListener(this))
 
         // Observers
-        viewModel.isFollowing.observe(this, Observer(FollowStateHandler(this)))
+        viewModel.isFollowing.observe(this, Observer(ProfileSelectedObserver(this)))
         viewModel.notificationsEnabled.observe(this, Observer(ProfileToggleCallback(this)))
         viewModel.nameValue.observe(this, Observer(ProfileTextCallback(this)))
         viewModel.studyList.observe(this, Observer(ProfileGroupRenderer(this)))
@@ -98,15 +98,15 @@ class FLPProfileActivity : HiltComponentActivity() {
                 clear()
                 when (editType) {
                     ProfileSetupStep.SelectAvatar -> {
-                        setAvatarID(vm.profileId)
-                        setAvatarColor(vm.statusLabel.value)
+                        avatarID = vm.profileId
+                        avatarColor = vm.statusLabel.value
                     }
 
-                    ProfileSetupStep.SelectLocation -> setCountryCode(vm.shareCode)
-                    ProfileSetupStep.AcademicLevel -> setAcademicLevel(vm.pendingSearch)
+                    ProfileSetupStep.SelectLocation -> countryCode = vm.shareCode
+                    ProfileSetupStep.AcademicLevel -> academicLevel = vm.pendingSearch
                     // Appends to the list emptied by clear(), so it ends up holding exactly the
                     // current studies.
-                    ProfileSetupStep.AreasOfStudy -> getAreasOfStudy().addAll(vm.studies)
+                    ProfileSetupStep.AreasOfStudy -> areasOfStudy.addAll(vm.studies)
                     else -> {}
                 }
             } catch (e: Exception) {

@@ -56,15 +56,15 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
             }
         }
 
-        binding.closeButton.setOnClickListener(ProfileSetupBackClickListener(this))
-        binding.nextButton.setOnClickListener(ProfileSetupSkipClickListener(this))
-        binding.backButton.setOnClickListener(ProfileSetupConfirmClickListener(this))
+        binding.profileSetupCloseButton.setOnClickListener(ProfileSetupBackClickListener(this))
+        binding.profileSetupNextButton.setOnClickListener(ProfileSetupSkipClickListener(this))
+        binding.profileSetupBackButton.setOnClickListener(ProfileSetupConfirmClickListener(this))
 
         // Initialize ViewPager2 with the steps adapter
-        binding.pager.isUserInputEnabled = false
+        binding.profileSetupPager.isUserInputEnabled = false
         // Must come after the standalone check, because the adapter takes totalSteps as it is
         // here.
-        binding.pager.adapter = ProfileSetupPagerAdapter(
+        binding.profileSetupPager.adapter = ProfileSetupPagerAdapter(
             this,
             totalSteps,
             viewModel.isStandalone,
@@ -90,8 +90,8 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
         // Advances only below the last page, and only when skip is not showing unless forceFinish
         // is set; otherwise the profile is submitted. With six pages, currentItem 5 always
         // submits.
-        if (binding.pager.currentItem < totalSteps - 1 && (viewModel.showSkip.value != true || forceFinish)) {
-            binding.pager.currentItem += 1
+        if (binding.profileSetupPager.currentItem < totalSteps - 1 && (viewModel.showSkip.value != true || forceFinish)) {
+            binding.profileSetupPager.currentItem += 1
             updateStep(ignoreCheck = forceFinish)
         } else {
             viewModel.submitProfile(forceFinish)
@@ -104,14 +104,14 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
      * Adjusts progress, the navigation button and the step validation
      */
     fun updateStep(ignoreCheck: Boolean = false) {
-        val currentIndex = binding.pager.currentItem
+        val currentIndex = binding.profileSetupPager.currentItem
         val totalSteps = totalSteps
         
         // 1. Calculate the UI progress
         val progress = (currentIndex + 1).toFloat() / totalSteps
         // Example: page index 2 of 6 gives 3 / 6 = 0.5, so progress is 50; a one-page standalone
         // edit shows 100.
-        binding.progressBar.setProgress((progress * 100).toInt())
+        binding.profileSetupProgress.setProgress((progress * 100).toInt())
         
         // 2. Update the navigation button
         updateNavButton(false)
@@ -178,7 +178,7 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
     
     /** Update the bottom navigation buttons */
     fun updateNavButton(ignoreCheck: Boolean) {
-        val currentIndex = binding.pager.currentItem
+        val currentIndex = binding.profileSetupPager.currentItem
         val totalSteps = totalSteps
         // Example: with one page, 0 + 1 < 1 is false, so the only page shows "Finish".
         val shouldUseNextIcon = currentIndex + 1 < totalSteps && !ignoreCheck
@@ -186,22 +186,22 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
         // Button icons
         val iconID = if (shouldUseNextIcon) R.drawable.outline_arrow_forward_24 else R.drawable.outline_check_icon_24
         val icon = AppCompatResources.getDrawable(this, iconID)
-        binding.nextButton.setIcon(icon)
+        binding.profileSetupNextButton.setIcon(icon)
         
         // Button text label
         val label = if (shouldUseNextIcon) null else "Finish"
-        binding.nextButton.text = label
+        binding.profileSetupNextButton.text = label
         // The icon-to-text gap is only needed when the "Finish" label is shown.
-        binding.nextButton.setIconPadding(if (shouldUseNextIcon) 0 else 12.dpToPx())
+        binding.profileSetupNextButton.setIconPadding(if (shouldUseNextIcon) 0 else 12.dpToPx())
     }
     
     /** Try going back one step, unless already on the first step */
     override fun onBackPressed() {
         // Back on the first page leaves the setup screen instead of moving to a previous step.
-        if (binding.pager.currentItem == 0) {
+        if (binding.profileSetupPager.currentItem == 0) {
             finish()
         } else {
-            binding.pager.currentItem -= 1
+            binding.profileSetupPager.currentItem -= 1
             updateStep()
         }
     }

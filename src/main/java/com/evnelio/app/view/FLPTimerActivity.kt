@@ -15,6 +15,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.databinding.FlpTimerBindingBase
 import com.chibatching.kotpref.livedata.asLiveData
 import com.evnelio.app.R
+import com.evnelio.app.model.FullLockService
 import com.evnelio.app.model.MediaService
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.model.storage.WellnessHubPlayback
@@ -90,11 +91,12 @@ class FLPTimerActivity : HiltTimerActivityBase() {
     }
 
     /**
-     * Ends the session without saving it and stops its audio. A discarded session is reported by
+     * Ends the session without saving it and stops its audio and focus lock. A discarded session is reported by
      * the main screen when it resumes.
      */
     fun endTimer(discarded: Boolean) {
         stopService(Intent(this, MediaService::class.java))
+        stopService(Intent(this, FullLockService::class.java))
         CurrentTimer.resetTimer()
         CurrentTimer.discarded = discarded
         finish()

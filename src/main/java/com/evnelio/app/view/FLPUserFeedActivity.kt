@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class FLPUserFeedActivity : HiltUserFeedActivityBase() {
 
-    private val viewModel: FLPUserFeedViewModel by viewModels()
+    val viewModel: FLPUserFeedViewModel by viewModels()
     lateinit var binding: FLPUserFeedBinding
 
     companion object {

@@ -3,10 +3,10 @@ package com.evnelio.app.view
 import android.view.View
 import android.view.ViewGroup
 
-internal class FadeInLeaderboardLambda(private val activity: FLPLeaderboardActivity) : (Boolean) -> Unit {
-  override fun invoke(p1: Boolean) {
+internal class FadeInLeaderboardLambda(private val activity: FLPLeaderboardActivity) : (Any) -> Unit {
+  override fun invoke(p1: Any) {
     val fadeInDuration: Long = 500
-    val contentView: ViewGroup = activity.binding.contentView
+    val contentView: ViewGroup = activity.binding.mainLayout
     // Alpha is zeroed before the view turns visible so it does not flash opaque; the listener is
     // cleared for this fade.
     contentView.alpha = 0f

@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class FriendsListRefreshListener(private val activity: FLPFriendsListActivity) : SwipeRefreshLayout.OnRefreshListener {
     override fun onRefresh() {
         val viewModel = activity.friendsViewModel
-        // A null tab state counts as false and takes the reloadFollowers branch.
+        // Reloads the list of the tab shown; a null tab state counts as the following tab.
         if (viewModel.showFollowersTab.value == true) {
-            viewModel.loadFriends()
-        } else {
             viewModel.reloadFollowers()
+        } else {
+            viewModel.loadFriends()
         }
     }
 }

@@ -24,14 +24,14 @@ internal class FriendsMenuClickListener2(
             // follower. Any other index does nothing.
             when (which) {
                 0 -> {
-                    // A null followerId leads to the follow-back prompt and stores the username;
-                    // otherwise the unfollow prompt is shown with the followerId.
-                    when (val followerId = menuData.followerId) {
+                    // A null followingId leads to the follow-back prompt and stores the username;
+                    // otherwise the unfollow prompt is shown with the followingId.
+                    when (val followingId = menuData.followingId) {
                         null -> {
                             friendsViewModel.listQuery = username
 
                             ConfirmDialogFragment(
-                                ConfirmationType.UnfollowUser,
+                                ConfirmationType.FollowUser,
                                 "Follow $displayName back?",
                                 "You will be able to view their activity in your feed.",
                                 confirmYes = "Yes",
@@ -41,7 +41,7 @@ internal class FriendsMenuClickListener2(
                             ).show(supportFragmentManager, "ConfirmationDialogFragment")
                         }
                         else -> {
-                            friendsViewModel.followersCursor = followerId
+                            friendsViewModel.followersCursor = followingId
 
                             ConfirmDialogFragment(
                                 ConfirmationType.UnfollowUser,
@@ -71,7 +71,7 @@ internal class FriendsMenuClickListener2(
                     ).show(supportFragmentManager, "ConfirmationDialogFragment")
                 }
                 2 -> {
-                    friendsViewModel.followingCursor = username
+                    friendsViewModel.followingCursor = menuData.followerId
 
                     ConfirmDialogFragment(
                         ConfirmationType.RemoveFollower,

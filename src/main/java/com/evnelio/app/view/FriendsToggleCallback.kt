@@ -4,6 +4,6 @@ internal class FriendsToggleCallback(private val activity: FLPFriendsListActivit
     override fun invoke(value: Boolean) {
         // Keeps the two buttons opposite, so exactly one is selected.
         activity.binding.acceptButton.isSelected = value
-        activity.binding.inviteButton.isSelected = !value
+        activity.binding.declineButton.isSelected = !value
     }
 }

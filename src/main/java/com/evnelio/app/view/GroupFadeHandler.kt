@@ -6,6 +6,6 @@ package com.evnelio.app.view
 class GroupFadeHandler(private val activity: FLPGroupActivity): (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Fades the content in over 500 ms, whatever value is received.
-        FadeInAction(500).invoke(activity.binding.contentGroup)
+        FadeInAction(500).invoke(activity.binding.headerContainer)
     }
 }

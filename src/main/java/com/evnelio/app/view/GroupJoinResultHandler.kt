@@ -8,9 +8,9 @@ internal class GroupJoinResultHandler(private val activity: FLPGroupActivity) : 
     override fun invoke(joined: Boolean) {
         // True shows the joined snackbar through AppUtils; false shows the generic error string.
         if (joined) {
-            AppUtils.showSnackbar(activity, activity.binding.parent, "You've joined the group", 2132017530)
+            AppUtils.showSnackbar(activity, activity.binding.root, "You've joined the group", 2132017530)
         } else {
-            Snackbar.make(activity.binding.parent, activity.getString(R.string.generic_error), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(activity.binding.root, activity.getString(R.string.generic_error), Snackbar.LENGTH_SHORT).show()
         }
     }
 }

@@ -35,7 +35,7 @@ class GroupJoinedHandler(val activity: FLPMainActivity) :
                 .firstOrNull()
             if (communityFragment != null) {
                 // The community fragment is active
-                communityFragment.viewModel.refresh()
+                communityFragment.viewModel.loadCommunity()
             } else {
                 // Otherwise remember the joined group for later
                 UserInfo.beginBulkEdit()

@@ -10,19 +10,19 @@ internal class GroupLayoutHandler(private val activity: FLPGroupActivity) : (Boo
         constraintSet.clone(activity.binding.rootLayout)
         // The old bottom anchor is cleared first so the content sits above the primary button when
         // visible, otherwise above the secondary one.
-        constraintSet.clear(activity.binding.contentView.id, ConstraintSet.BOTTOM)
+        constraintSet.clear(activity.binding.headerContainer.id, ConstraintSet.BOTTOM)
         constraintSet.connect(
-            activity.binding.contentView.id,
+            activity.binding.headerContainer.id,
             ConstraintSet.BOTTOM,
             if (isPrimaryButtonVisible) activity.binding.primaryButton.id else activity.binding.secondaryButton.id,
             ConstraintSet.TOP
         )
         constraintSet.applyTo(activity.binding.rootLayout)
-        (activity.binding.contentView.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
+        (activity.binding.headerContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
             // Bottom margin is half of size_16; reassigning layoutParams makes the view request a
             // new layout.
             bottomMargin = activity.resources.getDimensionPixelSize(R.dimen.size_16) / 2
-            activity.binding.contentView.layoutParams = this
+            activity.binding.headerContainer.layoutParams = this
         }
     }
 }

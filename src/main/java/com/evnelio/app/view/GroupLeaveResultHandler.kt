@@ -9,9 +9,9 @@ internal class GroupLeaveResultHandler(private val activity: FLPGroupActivity) :
         // True shows the left-group snackbar; false shows the access-denied string, not a generic
         // error.
         if (joined) {
-            AppUtils.showSnackbar(activity, activity.binding.parent, "You've left the group", 2132017510)
+            AppUtils.showSnackbar(activity, activity.binding.root, "You've left the group", 2132017510)
         } else {
-            Snackbar.make(activity.binding.parent, activity.getString(R.string.toast_access_denied), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(activity.binding.root, activity.getString(R.string.toast_access_denied), Snackbar.LENGTH_SHORT).show()
         }
     }
 }

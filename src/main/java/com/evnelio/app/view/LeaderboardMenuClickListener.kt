@@ -10,7 +10,7 @@ class LeaderboardMenuClickListener(
     override fun onClick(v: View?) {
         // A new popup is built on each tap and anchored to menuAnchor, and the activity handles
         // its item clicks.
-        val popup = PopupMenu(activity, activity.binding.menuAnchor)
+        val popup = PopupMenu(activity, activity.binding.refreshButton)
         popup.setOnMenuItemClickListener(activity)
         popup.inflate(R.menu.menu_leaderboard)
         popup.show()

@@ -4,9 +4,9 @@ import com.evnelio.app.model.source.remote.NetworkResult
 
 internal class LeaderboardRefreshObserver(
     private val activity: FLPLeaderboardActivity
-) : (NetworkResult<Void>) -> Unit {
-    override fun invoke(value: NetworkResult<Void>) {
+) : (NetworkResult<*>?) -> Unit {
+    override fun invoke(value: NetworkResult<*>?) {
         // The spinner runs only during Loading; any other result stops it.
-        activity.binding.swipeRefreshLayout.isRefreshing = value is NetworkResult.Loading
+        activity.binding.swipeRefresh.isRefreshing = value is NetworkResult.Loading
     }
 }

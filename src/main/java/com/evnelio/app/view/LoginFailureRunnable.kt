@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class LoginFailureRunnable(private val activity: FLPLoginActivity) : Runnable {
     override fun run() {
-        activity.binding.toolbar.loadingIndicator.visibility = View.GONE
+        activity.binding.toolbar.overlay.visibility = View.GONE
     }
 }

@@ -1,6 +1,6 @@
 package com.evnelio.app.view
 
-private class MainFlagHandler(private val activity: FLPMainActivity) : (Boolean) -> Unit {
+internal class MainFlagHandler(private val activity: FLPMainActivity) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         // Only a true value reaches the view model; false is ignored.
         if (value) {

@@ -19,11 +19,11 @@ internal class MainNavigationListener(val activity: FLPMainActivity)
 
         // Only these five destinations are tracked. Any other destination logs nothing.
         when (destination.id) {
-            R.id.home -> Analytics.track("tap home page", null)
-            R.id.stats -> Analytics.track("tap stats page", null)
-            R.id.history -> Analytics.track("tap activity page", null)
-            R.id.groups -> Analytics.track("tap community page", null)
-            R.id.settings -> Analytics.track("tap settings page", null)
+            R.id.navigation_home -> Analytics.track("tap home page", null)
+            R.id.navigation_stats -> Analytics.track("tap stats page", null)
+            R.id.navigation_account -> Analytics.track("tap activity page", null)
+            R.id.navigation_timer -> Analytics.track("tap community page", null)
+            R.id.navigation_more -> Analytics.track("tap settings page", null)
         }
     }
 }

@@ -15,12 +15,12 @@ internal class MainPremiumBannerHandler(private val activity: FLPMainActivity) :
 
         // The banner shows only to free-plan users, only when enabled and not dismissed, and only
         // while the current destination is the timer screen. Any other case hides it.
-        activity.binding.premiumBanner.visibility = if (
+        activity.binding.actionButton.visibility = if (
             !activity.viewModel.bannerDismissed &&
             activity.viewModel.bannerEnabled &&
             isFreePlan &&
             destination != null &&
-            destination.id == R.id.timerFragment
+            destination.id == R.id.navigation_timer
         )
             View.VISIBLE
         else

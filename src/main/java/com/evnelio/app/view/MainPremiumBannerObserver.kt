@@ -12,7 +12,7 @@ internal class MainPremiumBannerObserver(
         if (value) {
             activity.fetchCustomerInfo()
         } else {
-            activity.binding.premiumBanner.visibility = View.GONE
+            activity.binding.actionButton.visibility = View.GONE
         }
     }
 }

@@ -7,6 +7,6 @@ internal class MainTextObserver(
      * Null values are skipped, so the main text keeps its last value.
      */
     override fun invoke(value: String?) {
-        value?.let { activity.viewModel.setMainText(it) }
+        value?.let { activity.viewModel.joinGroup(it) }
     }
 }

@@ -13,7 +13,7 @@ internal class ManageTagsEditHandler(private val activity: FLPManageTagsActivity
         val name = tagItem.tagName
         val theme = tagItem.tagTheme
         Analytics.trackTapAddTag("manage task tag page")
-        val dialog = TagDialogFragment(activity.tagsViewModel, tagItem.tagId, name, theme)
+        val dialog = TagDialogFragment(activity.tagsViewModel, tagItem.tagID, name, theme)
         dialog.show(activity.supportFragmentManager, "TagAddEditFragment")
     }
 }

@@ -3,10 +3,10 @@ package com.evnelio.app.view
 import com.evnelio.app.model.storage.CurrentTimer
 
 internal class PomodoroCyclesHandler(private val fragment: TimerFragment) : (Int) -> Unit {
-    override fun invoke(cycleIndex: Int) {
-        // Falls back to 4 cycles without a pomodoro config, and to 1 break cycle when unset.
+    override fun invoke(breakCycles: Int) {
+        // Falls back to 4 cycles without a pomodoro config, and to focus 1 when unset.
         val maxCyclesIncludingInitial = CurrentTimer.pomodoroConfig?.cycles ?: 4
-        val breakCycles = fragment.viewModel.breakCycles.value ?: 1
+        val cycleIndex = fragment.viewModel.cycleIndex.value ?: 1
         fragment.binding!!.cycleProgress.updateProgress(cycleIndex, breakCycles, maxCyclesIncludingInitial)
     }
 }

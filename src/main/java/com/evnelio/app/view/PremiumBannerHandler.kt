@@ -15,14 +15,14 @@ class PremiumBannerHandler(private val activity: FLPMainActivity) : (CustomerInf
         // Any exception while reading the display conditions hides the banner.
         try {
             // Check display conditions
-            val showBanner = activity.viewModel.bannerEnabled && !isGolden && activity.viewModel.bannerTabId == R.id.content_navigation_crowd
+            val showBanner = activity.viewModel.bannerEnabled && !isGolden && activity.viewModel.currentDestinationId == R.id.navigation_timer
             if(showBanner) {
-                activity.binding.premiumBanner.visibility = View.VISIBLE
+                activity.binding.actionButton.visibility = View.VISIBLE
             } else {
-                activity.binding.premiumBanner.visibility = View.GONE
+                activity.binding.actionButton.visibility = View.GONE
             }
         } catch(err : Exception) {
-            activity.binding.premiumBanner.visibility = View.GONE
+            activity.binding.actionButton.visibility = View.GONE
         }
     }
 }

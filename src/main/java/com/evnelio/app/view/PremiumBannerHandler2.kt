@@ -7,6 +7,6 @@ internal class PremiumBannerHandler2(private val activity: FLPMainActivity) : (P
 
     override fun invoke(error: PurchasesError) {
         // Any error while fetching customer info hides the banner.
-        activity.binding.premiumBanner.isVisible = false
+        activity.binding.actionButton.isVisible = false
     }
 }

@@ -7,7 +7,7 @@ internal class PremiumBreaksHandler(val fragment: TimerFragment)
     : (CustomerInfo) -> Unit {
     override fun invoke(customerInfo: CustomerInfo) {
         if (AppUtils.isPremium(customerInfo)) {
-            fragment.showBreakDialog()
+            fragment.showBreakStartDialog()
         } else if (fragment.context != null) {
             AppUtils.checkPremiumStatus(
                 fragment.requireContext(), "breaks", false

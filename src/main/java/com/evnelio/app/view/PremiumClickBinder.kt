@@ -8,10 +8,10 @@ internal class PremiumClickBinder(val fragment: TimerFragment)
     override fun invoke(customerInfo: CustomerInfo) {
         // Only non-premium users with premium info visible get a tappable time text and break
         // icon.
-        if (!AppUtils.isPremium(customerInfo) && fragment.viewModel.premiumVisible.value == true) {
+        if (!AppUtils.isPremium(customerInfo) && fragment.viewModel.showUpgrade.value == true) {
             val clickListener = PremiumInfoClickListener(fragment)
 
-            with(fragment.binding) {
+            with(fragment.binding!!) {
                 timeText.setOnClickListener(clickListener)
                 breakIcon.setOnClickListener(clickListener)
             }

@@ -25,7 +25,7 @@ class PremiumPurchaseClickListener(
             // The term label comes from the product's ISO 8601 period, such as P1M, which may be
             // null.
             val termSelected =
-                FLPPremiumViewModel.shortRecurrence(selectedPackage.product.period?.iso8601)
+                FLPPremiumViewModel.getShortRecurrence(selectedPackage.product.period?.iso8601)
             val source = ApplicationFlags.premiumSource
             // The tap is tracked before purchasing starts, so it is logged even if the purchase
             // fails or is cancelled.
@@ -41,7 +41,7 @@ class PremiumPurchaseClickListener(
                             hashMapOf("subscription selected" to termSelected)
                         )
                         Snackbar.make(
-                            activity.binding.snackbarAnchor,
+                            activity.binding.root,
                             activity.getString(R.string.cannot_make_payment),
                             Snackbar.LENGTH_SHORT
                         ).show()

@@ -2,11 +2,11 @@ package com.evnelio.app.view
 
 import android.text.SpannableStringBuilder
 
-class PremiumTextHandler(private val activity: FLPPremiumActivity) : (SpannableStringBuilder?) -> Unit
+class PremiumTextHandler(private val activity: FLPPremiumActivity) : (CharSequence?) -> Unit
 {
-    override fun invoke(formattedText : SpannableStringBuilder?)
+    override fun invoke(formattedText : CharSequence?)
     {
         // A null value leaves the text view empty.
-        activity.binding.premiumText.text = formattedText
+        activity.binding.offer3Price.text = formattedText
     }
 }

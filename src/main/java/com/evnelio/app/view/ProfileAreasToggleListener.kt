@@ -20,7 +20,7 @@ internal class ProfileAreasToggleListener(private val profileActivity: FLPProfil
         profileActivity.hideKeyboard()
 
         // Restyle each area-of-study chip for the new state
-        val studyAreas = profileActivity.binding.areasOfStudyTable
+        val studyAreas = profileActivity.binding.tagFlexbox
         for (area in studyAreas.children) {
             // Only StudyIdButton children are restyled. Other views in the table keep their
             // styling.

@@ -2,8 +2,8 @@ package com.evnelio.app.view
 
 import com.evnelio.app.model.source.remote.NetworkResult
 
-internal class ProfileRefreshHandler(private val fragment: TimerGridFragment) : (NetworkResult<Void>) -> Unit {
-    override fun invoke(result: NetworkResult<Void>) {
+internal class ProfileRefreshHandler(private val fragment: TimerGridFragment) : (NetworkResult<*>?) -> Unit {
+    override fun invoke(result: NetworkResult<*>?) {
         // The spinner runs only during Loading. The binding must be non-null here.
         fragment.binding!!.swipeRefresh.isRefreshing = result is NetworkResult.Loading 
     }

@@ -6,9 +6,9 @@ class ProfileResetClickListener(private val activity: FLPProfileActivity) : View
     override fun onClick(v: View) {
         val viewModel = activity.viewModel
         // Drops the unsaved edit before observers re-render from the stored state.
-        viewModel.pendingEdit = null
+        viewModel.bio = null
         // Re-emit the current value so observers refresh
-        viewModel.editState.value = viewModel.editState.value
+        viewModel.nameValue.value = viewModel.nameValue.value
         activity.hideKeyboard()
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class ProfileSetupOverlayHandler(val activity: FLPProfileSetupActivity): (Boolean) -> Unit {
     override fun invoke(combined: Boolean) {
         // Shows the overlay when the flag is true and removes it from layout otherwise.
-        activity.binding.overlayBinding.overlay.visibility = if (combined) View.VISIBLE else View.GONE
+        activity.binding.stepsInclude.overlay.visibility = if (combined) View.VISIBLE else View.GONE
     }
 }

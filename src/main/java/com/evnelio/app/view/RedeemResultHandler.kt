@@ -32,16 +32,16 @@ class RedeemResultHandler(
                 ?.fragments
                 ?.firstOrNull() as? HomeFragment)
                 ?.viewModel
-                ?.refresh()
+                ?.loadItems()
 
             activity.fetchCustomerInfo()
         } else {
             val snackbar = Snackbar.make(
-                activity.binding.rootLayout,
+                activity.binding.layout,
                 activity.getString(2131952192),
                 -1,
             )
-            snackbar.setAnchorView(activity.binding.snackbarAnchor)
+            snackbar.setAnchorView(activity.binding.bottomNavigation)
             snackbar.show()
         }
     }

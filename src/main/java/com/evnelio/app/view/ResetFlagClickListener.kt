@@ -7,6 +7,6 @@ class ResetFlagClickListener(private val screen: TimerFragment) : View.OnClickLi
     override fun onClick(view: View) {
 
         // Always sets false rather than toggling, so repeated taps leave it false.
-        screen.viewModel.resetFlag.value = false
+        screen.viewModel.tutorialShown.value = false
     }
 }

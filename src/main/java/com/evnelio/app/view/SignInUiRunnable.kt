@@ -7,6 +7,6 @@ import android.view.View
  */
 internal class SignInUiRunnable(private val activity: FLPLoginActivity) : Runnable {
     override fun run() {
-        activity.binding.toolbar.loadingIndicator.visibility = View.VISIBLE
+        activity.binding.toolbar.overlay.visibility = View.VISIBLE
     }
 }

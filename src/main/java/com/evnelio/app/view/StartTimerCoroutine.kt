@@ -11,9 +11,9 @@ internal suspend fun FLPTimerActivity.startTimerCoroutine() {
   delay(2000)
   val fadeInDuration = 500L
   val fadeIn = FadeInViewAction(fadeInDuration)
-  fadeIn(binding.timerDetailsLayout)
-  fadeIn(binding.timerActionsLayout)
-  binding.timerRoot.animate().alpha(0f)
+  fadeIn(binding.container)
+  fadeIn(binding.footerLayout)
+  binding.contentLayout.animate().alpha(0f)
     .setDuration(fadeInDuration)
     .setListener(TimerAnimationEndListener(this))
   // startTime and active are written in one bulk edit; a failure cancels it so neither value is

@@ -11,7 +11,7 @@ internal class SummaryNetworkResultLambda(private val activity: FLPTimerSummaryA
     val binding = activity.binding
     val progressLayout = binding.progressLayout
     // The overlay shows only while loading and hides on success or error.
-    activity.binding.includedBinding.overlay.visibility = if (result is NetworkResult.Loading) View.VISIBLE else View.GONE
+    activity.binding.includedLayout.container.visibility = if (result is NetworkResult.Loading) View.VISIBLE else View.GONE
     // On success stats update and the summary closes; on error a short snackbar shows and the
     // screen stays.
     if (result is NetworkResult.Success) {

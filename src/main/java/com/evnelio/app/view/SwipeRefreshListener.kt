@@ -8,6 +8,6 @@ class SwipeRefreshListener(private val owner: WellnessHubFragment) :
     override fun onRefresh() {
 
         // Runs on every pull gesture, even if an earlier reload is still in progress.
-        owner.viewModel.reload()
+        owner.viewModel.restartPlaybackJob()
     }
 }

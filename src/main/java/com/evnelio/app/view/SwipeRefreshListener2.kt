@@ -8,6 +8,6 @@ class SwipeRefreshListener2(private val host: TimerGridFragment) : SwipeRefreshL
     {
         // Only asks the view model to refresh. Stopping the spinner is left to whatever observes
         // the result.
-        host.viewModel.refresh()
+        host.viewModel.startRoomPolling()
     }
 }

@@ -36,9 +36,9 @@ interface TimeTagRenderer {
                 // again so the view model agrees.
                 if (UiHelpers.addTagChip(
                         context, t, tagTableLayout, selectedTagName
-                    ) { viewModel.selectTag(t.id, t.name, t.color, true) }
+                    ) { viewModel.selectTag(t.identifier, t.tag, t.colorID, true) }
                 ) {
-                    viewModel.selectTag(t.id, t.name, t.color, true)
+                    viewModel.selectTag(t.identifier, t.tag, t.colorID, true)
                     tagHit = true
                 }
             }
@@ -105,7 +105,7 @@ interface TimeTagRenderer {
         val userTags = viewModel.userTags.value
         // -1 when there are no user tags or no id matches, leaving every chip unselected.
         val index =
-            if (userTags != null) userTags.indexOfFirst { it.id == tagId } else -1
+            if (userTags != null) userTags.indexOfFirst { it.identifier == tagId } else -1
         if (tagTableLayout != null) {
             var i = 0
             // i counts only TagButton children, so other children do not shift the position

@@ -81,13 +81,13 @@ class TimeTagViewBinder(
                 upgradePanel = lock.rootView
                 upgradeCard = lock.card
                 upgradeText = lock.label
-                container = binding.includedToolbar.container
+                container = binding.includedToolbar.overlay
                 // Only the AddTime and BaseFocusSetup layouts hide their toggle group. The other
                 // branches leave it as inflated.
                 section.toggleGroup.visibility = View.GONE
             }
             is BaseFocusSetupBinding -> {
-                rootView = binding.container
+                rootView = binding.parent
                 val footer = binding.footerBinding
                 timeTableLayout = footer.tagsLayout
                 val inner = footer.innerInclude
@@ -105,7 +105,7 @@ class TimeTagViewBinder(
                 upgradePanel = lock.rootView
                 upgradeCard = lock.card
                 upgradeText = lock.label
-                container = binding.headerBinding.container
+                container = binding.headerBinding.overlay
                 footer.toggleGroup.visibility = View.GONE
             }
             is TimerSetupBindingBase -> {
@@ -148,7 +148,7 @@ class TimeTagViewBinder(
                 upgradePanel = lock.rootView
                 upgradeCard = lock.card
                 upgradeText = lock.label
-                container = binding.toolbar.container
+                container = binding.toolbar.overlay
             }
             is ContentBinding -> {
                 rootView = binding.content
@@ -169,18 +169,18 @@ class TimeTagViewBinder(
                 upgradePanel = lock.rootView
                 upgradeCard = lock.card
                 upgradeText = lock.label
-                container = binding.includedBinding.container
+                container = binding.includedBinding.overlay
             }
             is FragmentPomodoroSetupBinding -> {
                 // The pomodoro layout maps only the loading views, the root and the container. The
                 // time table, buttons, labels and upgrade panel stay null, so their steps below do
                 // nothing.
-                rootView = binding.container
-                val inner = binding.innerBinding.loading
+                rootView = binding.layout
+                val inner = binding.pomodoroOptions.loadingLayout
                 tagsLayout = inner.layout
                 progressBar = inner.progressBar
                 upgradeButton = inner.button
-                container = binding.toolbar.container
+                container = binding.frame.overlay
             }
         }
 
@@ -194,7 +194,7 @@ class TimeTagViewBinder(
         // Each listener gets this binder rather than a view, so the fields must already be
         // assigned when bindView returns.
         startButton?.setOnClickListener(StopwatchModeClickListener(this))
-        stopButton?.setOnClickListener(StopButtonClickListener(this))
+        stopButton?.setOnClickListener(StopwatchModeClickListener2(this))
         upgradeButton?.setOnClickListener(TagDialogClickListener(this))
         upgradeText?.text = "Upgrade to track up to 24h"
         upgradeCard?.setOnClickListener(GoalLengthClickListener(this))

@@ -12,7 +12,7 @@ class TimerAnimationEndListener(
      * Android also calls this after a cancel, so a cancelled animation hides the view too.
      */
     override fun onAnimationEnd(animation: Animator) {
-        activity.binding.animatedView.visibility = View.GONE
+        activity.binding.contentLayout.visibility = View.GONE
     }
 
 }

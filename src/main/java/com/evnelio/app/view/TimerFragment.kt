@@ -22,7 +22,6 @@ import com.evnelio.app.model.storage.InfoDialogType
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.util.DismissAndDenyClickListener
-import com.evnelio.app.util.DismissDialogClickListener
 import com.evnelio.app.view.ui.dialogs.InfoDialogFragment
 import com.evnelio.app.viewmodel.FLPTimerFragViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -58,7 +57,7 @@ class TimerFragment : HiltFragmentBase(), PopupMenu.OnMenuItemClickListener {
             ) {
                 requestPermissionLauncher.launch(android.Manifest.permission.POST_NOTIFICATIONS)
             } else {
-                viewModel.notificationPermissionNeeded.value = false
+                viewModel.notificationPrompt.value = false
             }
         }
     }
@@ -70,10 +69,10 @@ class TimerFragment : HiltFragmentBase(), PopupMenu.OnMenuItemClickListener {
     fun showBreakStartDialog() {
         if (!EvnelioFlags.breakOnAlertHidden && activity != null) {
             val dialog = InfoDialogFragment.newInstance(InfoDialogType.breakStart)
-            dialog.listener = viewModel
+            dialog.timerViewModel = viewModel
             dialog.show(requireActivity().supportFragmentManager, "InfoDialogFragment")
         } else {
-            viewModel.startBreak()
+            viewModel.togglePause()
         }
     }
 
@@ -118,7 +117,7 @@ class TimerFragment : HiltFragmentBase(), PopupMenu.OnMenuItemClickListener {
                 val secondaryButton = dialogView.findViewById<TextView>(2131296371)
                 val dialog = MaterialAlertDialogBuilder(context).setView(dialogView).setCancelable(true).create()
                 primaryButton.setOnClickListener(DismissAndDenyClickListener(dialog, timerStartAction))
-                secondaryButton.setOnClickListener(DismissDialogClickListener(dialog, refreshAction))
+                secondaryButton.setOnClickListener(DismissAndDenyClickListener(dialog, refreshAction))
                 dialog.show()
             }
         }
@@ -128,9 +127,9 @@ class TimerFragment : HiltFragmentBase(), PopupMenu.OnMenuItemClickListener {
         // Checked again in onResume, since the user may change the permission in system settings
         // while away.
         viewModel.checkNotificationPermission(requireContext())
-        binding!!.titleText.setOnClickListener(TitleClickListener(this))
-        binding!!.settingsButton.setOnClickListener(SettingsClickListener(this))
-        binding!!.endButton.setOnClickListener(EndTimerClickListener(this))
+        binding!!.titleText.setOnClickListener(NotificationDismissClickListener(this))
+        binding!!.settingsButton.setOnClickListener(NotificationPermissionClickListener(this))
+        binding!!.endButton.setOnClickListener(TimerStopClickListener(this))
         binding!!.summaryButton.setOnClickListener(SubscriptionClickListener(this))
         viewModel.pomodoroVisibility.observe(viewLifecycleOwner,PomodoroCycleHandler(this))
         viewModel.skipEvent.observe(viewLifecycleOwner,TimerActivityRefresher(this))

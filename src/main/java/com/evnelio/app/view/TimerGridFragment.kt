@@ -47,7 +47,7 @@ class TimerGridFragment : HiltFragmentBase2() {
         binding = binding2
 
         binding2.lifecycleOwner = this
-        binding2.viewModel = viewModel
+        binding2.setViewModel(viewModel)
         binding2.swipeRefresh.setOnRefreshListener(SwipeRefreshListener2(this))
         // Width is valid only once laid out with no layout pending; otherwise GridLayoutListener
         // runs the same sizing after the next layout.
@@ -83,7 +83,7 @@ class TimerGridFragment : HiltFragmentBase2() {
         viewModel.seatCount.observe(viewLifecycleOwner, OverlayVisibilityHandler(this))
         viewModel.status.observe(viewLifecycleOwner, ProfileRefreshHandler(this))
         viewModel.navigationEvent.observe(viewLifecycleOwner, ProfileOpenLiveRoomHandler(this))
-        viewModel.myProfileEvent.observe(viewLifecycleOwner, ProfileMyProfileHandler(this))
+        viewModel.isPausedLive.observe(viewLifecycleOwner, ProfileMyProfileHandler(this))
         viewModel.errorEvent.observe(viewLifecycleOwner, ProfileUnavailableHandler(this))
         viewModel.subtitleText.observe(viewLifecycleOwner, ClockTextColorizer(this))
 

@@ -17,7 +17,7 @@ class TimerPauseClickListener(private val fragment: TimerFragment) : View.OnClic
                     onSuccess = PremiumBreaksHandler(fragment)
                 )
             } else {
-                fragment.showBreakDialog()
+                fragment.showBreakStartDialog()
             }
         } else {
             fragment.viewModel.togglePause()

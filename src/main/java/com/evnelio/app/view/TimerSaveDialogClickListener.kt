@@ -2,6 +2,7 @@ package com.evnelio.app.view
 
 import android.content.DialogInterface
 import android.content.Intent
+import com.evnelio.app.model.FullLockService
 import com.evnelio.app.util.Analytics
 
 class TimerSaveDialogClickListener(private val activity: FLPTimerActivity): DialogInterface.OnClickListener {
@@ -12,6 +13,7 @@ class TimerSaveDialogClickListener(private val activity: FLPTimerActivity): Dial
     override fun onClick(dialog: DialogInterface?, which: Int) {
         Analytics.track("save session", null)
         Analytics.trackEndTimer("save")
+        activity.stopService(Intent(activity, FullLockService::class.java))
         activity.startActivity(Intent(activity, FLPTimerSummaryActivity::class.java))
         activity.finish()
     }

@@ -7,7 +7,7 @@ import com.evnelio.app.model.source.remote.NetworkResult
 internal class TimerSummaryOverlayHandler(private val activity: FLPTimerSummaryActivity) : (NetworkResult<ActivityDetails>) -> Unit {
     override fun invoke(result: NetworkResult<ActivityDetails>) {
         // The overlay is visible only while details load; success and error both hide it.
-        activity.binding.includedBinding.overlay.visibility =
+        activity.binding.includedLayout.container.visibility =
             if (result is NetworkResult.Loading) View.VISIBLE else View.GONE
     }
 }

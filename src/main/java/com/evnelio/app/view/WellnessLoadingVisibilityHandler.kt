@@ -7,7 +7,7 @@ internal class WellnessLoadingVisibilityHandler(val fragment: WellnessHubFragmen
     : (Boolean) -> Unit {
     override fun invoke(combined: Boolean) {
         // Reads the shared playback loading flag. The Boolean argument is ignored.
-        fragment.viewModel.visibility.value =
+        fragment.viewModel.loadingVisibility.value =
             if (WellnessHubPlayback.isLoading) View.VISIBLE else View.GONE
     }
 }

@@ -2,6 +2,7 @@ package com.evnelio.app.view
 
 import android.view.View
 import com.evnelio.app.model.storage.WellnessHubPlayback
+import com.evnelio.app.viewmodel.FLPWellnessHubViewModel
 
 internal class WellnessPlaybackSwitchListener(private val fragment: WellnessHubFragment) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -16,6 +17,6 @@ internal class WellnessPlaybackSwitchListener(private val fragment: WellnessHubF
         }
         WellnessHubPlayback.blockingCommitBulkEdit()
         // Reported only after the commit succeeds.
-        fragment.viewModel.reportPlaybackControlUsed()
+        FLPWellnessHubViewModel.trackPlaybackEvent()
     }
 }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.flow.FlowCollector
 class AccountNameUpdateCollector(
     private val viewModel: FLPEditAccountViewModel,
     private val name: String?
-) : FlowCollector<NetworkResult<UserInformation>> {
+) : FlowCollector<NetworkResult<Void>> {
     /**
      * Only a success stores the name and updates Intercom; every result, including errors, is
-     * still published to isEditing.
+     * still published to editResult.
      */
-    override suspend fun emit(value: NetworkResult<UserInformation>) {
+    override suspend fun emit(value: NetworkResult<Void>) {
         if (value is NetworkResult.Success) {
             EventLogger.logEvent(
                 Analytics,
@@ -41,6 +41,6 @@ class AccountNameUpdateCollector(
             Intercom.client().updateUser(attributes)
         }
 
-        viewModel.isEditing.value = value
+        viewModel.editResult.value = value
     }
 }

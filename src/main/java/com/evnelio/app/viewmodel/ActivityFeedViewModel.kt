@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.UserActivityResultItem
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.ActivityFeedUpdates
 import com.evnelio.app.model.storage.UserInfo
@@ -47,23 +48,23 @@ class ActivityFeedViewModel(
 
     val suggestedItems = MutableLiveData<ArrayList<ListItem>>()
 
-    @JvmField val openProfileEvent = SingleLiveEvent<String>()
+    @JvmField val openProfileEvent = SingleLiveEvent<Pair<ArrayList<UserActivityResultItem>, Boolean>>()
 
-    val errorEvent = SingleLiveEvent<String>()
+    val errorEvent = SingleLiveEvent<ActivityItem>()
 
-    val deleteSessionEvent = SingleLiveEvent<String>()
+    val deleteSessionEvent = SingleLiveEvent<ActivityItem>()
 
-    val blockUserEvent = SingleLiveEvent<String>()
+    val blockUserEvent = SingleLiveEvent<ActivityItem>()
 
     val unfollowEvent = SingleLiveEvent<String>()
 
-    @JvmField val followEvent = SingleLiveEvent<String>()
+    @JvmField val followEvent = SingleLiveEvent<Boolean>()
 
-    @JvmField val likeEvent = SingleLiveEvent<String>()
+    @JvmField val likeEvent = SingleLiveEvent<Boolean>()
 
-    @JvmField val commentEvent = SingleLiveEvent<String>()
+    @JvmField val commentEvent = SingleLiveEvent<Boolean>()
 
-    @JvmField val shareEvent = SingleLiveEvent<String>()
+    @JvmField val shareEvent = SingleLiveEvent<Boolean>()
 
     val showNoFollowingEmpty = MutableLiveData<Boolean>()
 

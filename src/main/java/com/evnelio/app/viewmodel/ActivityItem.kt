@@ -32,8 +32,8 @@ class ActivityItem(
     /**
      * The click callbacks start null and are assigned after construction.
      */
-    var onAcceptClick: (() -> Unit)? = null
+    var onAcceptClick: ((ActivityItem) -> Unit)? = null
     var onProfileSelected: ((ActivityItem) -> Unit)? = null
-    var onDismissClick: (() -> Unit)? = null
+    var onDismissClick: ((ActivityItem) -> Unit)? = null
 
 }

@@ -23,7 +23,7 @@ final class AddFriendCollector<T> implements kotlinx.coroutines.flow.FlowCollect
             // Any non-Success result, loading included, posts an error with a fallback message and
             // resets the friend flags.
             String message = networkResult.getMessage();
-            this.viewModel.mutableProfile.setValue(new NetworkResult.Error(0, message != null ? message : "Failed to add friend", null, 5, null));
+            this.viewModel.mutableProfile.setValue(new NetworkResult.Error<>(500, message != null ? message : "Failed to add friend", null));
             BranchFlags.INSTANCE.resetFriends();
         }
         return kotlin.Unit.INSTANCE;

@@ -23,7 +23,7 @@ internal class AreasOfStudyCollector<T>(private val viewModel: FLPProfileViewMod
             arrayList.add(item.name to item.identifier)
         }
         // Publishes name-to-id pairs.
-        viewModel.finishEvent.value = arrayList
-        viewModel.refreshState()
+        viewModel.studyList.value = arrayList
+        viewModel.updateAddLabel()
     }
 }

@@ -17,7 +17,7 @@ class AreasOfStudyCollector4(
         if (value.isNotEmpty()) {
             // A fresh mutable copy is published, so later changes to it leave the emitted list
             // untouched.
-            val items = value.toMutableList()
+            val items = ArrayList(value)
             // Preselection only happens in standalone mode opened at the AreasOfStudy step, with
             // saved edits present.
             if (viewModel.isStandalone &&

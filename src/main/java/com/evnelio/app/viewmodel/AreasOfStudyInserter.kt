@@ -18,6 +18,6 @@ internal class AreasOfStudyInserter(
     suspend fun insertAreasOfStudyAndCollect() {
         // Throws if result.data is null or is not an AreasOfStudyResult.
         val areasOfStudy = (result.data as AreasOfStudyResult).areasOfStudy
-        viewModel.repository.insertAreasOfStudy(areasOfStudy).collect(AreasOfStudyCollector(viewModel))
+        viewModel.repository.insertAreasOfStudy(areasOfStudy).collect { viewModel.loadStudies(false) }
     }
 }

@@ -32,7 +32,7 @@ class CommunityGroupsCollector(
             // Groups member counts in thousands, e.g. 1234567 becomes "1,234,567"; the separator
             // follows the default locale.
             val formatter: Format = DecimalFormat("#,###,###")
-            val items: MutableList<ListItem> = arrayListOf()
+            val items: ArrayList<ListItem> = arrayListOf()
 
             var hasAddedFirstGroup = false
             var hasAddedFeaturedGroup = false
@@ -55,7 +55,7 @@ class CommunityGroupsCollector(
                         // The button comes before the first featured title and appears once; with
                         // no non-empty featured section there is none.
                         val createGroupItem = ButtonItem(
-                            title = "Create a group"
+                            buttonTitle = "Create a group"
                         )
                         createGroupItem.onClick = CreateGroupAction(viewModel)
                         items.add(createGroupItem)
@@ -74,9 +74,9 @@ class CommunityGroupsCollector(
                     // and hide the subtitle.
                     val titleViewModel = SectionTitleItemViewModel(
                         title = title,
-                        subtitle = subtitle,
-                        showTitle = if(hasAddedFeaturedGroup && section.featured) View.GONE else View.VISIBLE,
-                        showSubtitle = if(section.featured) View.VISIBLE else View.GONE
+                        subTitle = subtitle,
+                        titleValue = if(hasAddedFeaturedGroup && section.featured) View.GONE else View.VISIBLE,
+                        subTitleValue = if(section.featured) View.VISIBLE else View.GONE
                     )
 
                     // Make sure we don't show multiple "featured" titles

@@ -16,10 +16,10 @@ import java.util.ArrayList
 import java.util.TimerTask
 
 class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
-    val messageEvents = SingleLiveEvent<Any?>()
+    val messageEvents = SingleLiveEvent<NetworkResult<*>>()
     val messageEventsView = messageEvents
 
-    val navigationEvents = SingleLiveEvent<Fragment>()
+    val navigationEvents = SingleLiveEvent<NetworkResult<*>>()
     val navigationEventsView = navigationEvents
 
     var timerTask : TimerTask? = null
@@ -27,9 +27,9 @@ class CommunityViewModel(val repository: EvnelioRepository) : ViewModel() {
     val searchResultsView = searchResults
     var job : Job? = null
     lateinit var emptyViewModel : ButtonPairViewModel
-    val dialogEvents = SingleLiveEvent<Pair<String, String>?>()
-    val snackbarEvents = SingleLiveEvent<String?>()
-    val scrollToTopEvents = SingleLiveEvent<Boolean?>()
+    val dialogEvents = SingleLiveEvent<Pair<String, String>>()
+    val snackbarEvents = SingleLiveEvent<Boolean>()
+    val scrollToTopEvents = SingleLiveEvent<Boolean>()
     val communityItems = MutableLiveData<ArrayList<ListItem>?>(ArrayList<ListItem>())
     val visibleItems = MutableLiveData<ArrayList<ListItem>?>(ArrayList<ListItem>())
     val avatarIdLive = MutableLiveData<Int?>()

@@ -9,20 +9,20 @@ import kotlinx.coroutines.launch
 /**
  * Acts on the confirmed choice; any other confirmation type does nothing.
  */
-private suspend fun ConfirmationType.confirmFriendChoiceCoroutine(friendsListViewModel: FLPFriendsListViewModel) {
+internal suspend fun ConfirmationType.confirmFriendChoice(friendsListViewModel: FLPFriendsListViewModel) {
     when (this) {
         ConfirmationType.FollowUser -> {
             // Without a stored key, or with no matching row, no request or analytics event is
             // sent.
             val selectedKey = friendsListViewModel.listQuery ?: return
-            val item = friendsListViewModel.followingItems.value?.find {
-                it is FriendsViewState && it.key == selectedKey
-            } as? FriendsViewState
+            val item = friendsListViewModel.followersItems.value?.find {
+                it is ActivityFeedState && it.username == selectedKey
+            } as? ActivityFeedState
             if (item != null) {
                 friendsListViewModel.followingResult.setLoading()
                 Analytics.trackFollowProfile("my connections")
-                friendsListViewModel.repository.followUser(SocialUserActionParams(item.userId))
-                    .collect(FollowUserCollector<Any?>(friendsListViewModel))
+                friendsListViewModel.repository.followUser(SocialUserActionParams(item.username))
+                    .collect(FriendFollowCollector<Any?>(friendsListViewModel))
             }
         }
         ConfirmationType.UnfollowUser -> {
@@ -31,14 +31,14 @@ private suspend fun ConfirmationType.confirmFriendChoiceCoroutine(friendsListVie
             friendsListViewModel.followingResult.setLoading()
             Analytics.trackUnfollowProfile("my connections")
             friendsListViewModel.repository.unfollowUser(userId)
-                .collect(UnfollowUserCollector<Any?>(friendsListViewModel))
+                .collect(FriendUnfollowCollector<Any?>(friendsListViewModel))
         }
         ConfirmationType.RemoveFollower -> {
             // With no stored id, nothing is sent, and loading is never set.
             val userId = friendsListViewModel.followingCursor ?: return
             friendsListViewModel.followingResult.setLoading()
             friendsListViewModel.repository.removeFollower(userId)
-                .collect(RemoveFollowerCollector<Any?>(friendsListViewModel))
+                .collect(FriendRemoveOnlyCollector<Any?>(friendsListViewModel))
         }
         ConfirmationType.BlockUser -> {
             Analytics.trackBlockUser("friends list")

@@ -13,7 +13,7 @@ class CustomerInfoCallback(private val viewModel: FLPMainViewModel, private val 
             // Cancelling first means only the newest promo redemption from here keeps running.
             viewModel.shortcutJob?.cancel()
             viewModel.shortcutJob = viewModel.viewModelScope.launch{
-                redeemPromo(viewModel, tag)
+                viewModel.redeemPromoJob(tag)
             }
         }else{
             // Premium users get the promo flags reset instead of a redemption.

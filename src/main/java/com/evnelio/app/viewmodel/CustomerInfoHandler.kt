@@ -14,7 +14,7 @@ class CustomerInfoHandler(
         // Premium status is read at once; the timer update runs in the view model's scope and is
         // cancelled with it.
         viewModel.viewModelScope.launch {
-            setTimerDetailsFocusCoroutine(viewModel, hasPremium)
+            viewModel.setTimerDetailsFocusCoroutine(this, hasPremium)
         }
     }
 }

@@ -9,7 +9,7 @@ class DeleteShortcutCoroutine(
         // the delete request.
         if (shortcut != null) {
             viewModel.selectedDaysState.setLoading()
-            viewModel.repository.deleteShortcut(shortcut.id).collect(
+            viewModel.repository.deleteShortcut(shortcut.shortcutID).collect(
                 DeleteShortcutCollector(
                     shortcut,
                     viewModel

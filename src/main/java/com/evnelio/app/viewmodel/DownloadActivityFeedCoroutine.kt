@@ -4,7 +4,7 @@ internal class DownloadActivityFeedCoroutine(private val viewModel: FLPUserFeedV
     suspend fun run() {
         // Marks the feed as loading before the request, so the first result replaces the loading
         // state.
-        LoadingStateHelper.setLoading(viewModel.feedPosts)
+        LoadingStateHelper.setLoading(viewModel.feed)
         viewModel.repository.getFriendActivity().collect(FeedItemsCollector(viewModel))
     }
 }

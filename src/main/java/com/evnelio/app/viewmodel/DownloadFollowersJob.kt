@@ -8,5 +8,12 @@ internal suspend fun FLPFriendsListViewModel.downloadFollowersJob() {
     updateListState()
     // 150 ms pause after showing Loading, before the request starts.
     delay(150)
-    repository.getFollowers().collect(FriendsListLoadingCollector<Any?>(this@downloadFollowersJob))
+    repository.getFollowers().collect(FriendsListRefreshCollector<Any?>(this@downloadFollowersJob))
+}
+
+internal suspend fun FLPFriendsListViewModel.downloadFollowingJob() {
+    followersResult.value = NetworkResult.Loading<Nothing>()
+    updateListState()
+    delay(150)
+    repository.getFollowing().collect(FriendsListLoadingCollector<Any?>(this@downloadFollowingJob))
 }

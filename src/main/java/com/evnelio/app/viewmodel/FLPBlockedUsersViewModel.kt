@@ -26,8 +26,8 @@ class FLPBlockedUsersViewModel(
     val showEmptyState = MutableLiveData<Boolean?>()
     val showNoResultsState = MutableLiveData<Boolean?>()
 
-    val messageEvent = SingleLiveEvent<Any?>()
-    @JvmField val dialogEvent = SingleLiveEvent<Any?>()
+    val messageEvent = SingleLiveEvent<Pair<String, String>>()
+    @JvmField val dialogEvent = SingleLiveEvent<Boolean>()
 
     var pendingQuery: String? = null
     @JvmField var hasMore: Boolean = false

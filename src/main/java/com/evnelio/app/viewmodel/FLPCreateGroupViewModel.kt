@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.CreateGroupParams
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.view.ui.dialogs.DurationListener
 import kotlinx.coroutines.launch
@@ -20,11 +21,14 @@ class FLPCreateGroupViewModel(repository: EvnelioRepository) : TimeTagBaseViewMo
     // For edit mode
     var editGroupSlug: String? = null
 
-    val createGroupState = MutableLiveData<Any>()
+    // True while a create or edit request runs; drives the loading overlay.
+    val goalLabel = MutableLiveData<Boolean>()
 
     // --- Events ---
-    val groupCreatedEvent = SingleLiveEvent<Unit>()
-    val errorEvent = SingleLiveEvent<String>()
+    // Result of creating a group.
+    val createdEvent = SingleLiveEvent<NetworkResult<*>>()
+    // Result of editing a group.
+    val errorEvent = SingleLiveEvent<NetworkResult<*>>()
 
     // --- Goal State ---
     val goalTextData = MutableLiveData<String>()
@@ -42,17 +46,17 @@ class FLPCreateGroupViewModel(repository: EvnelioRepository) : TimeTagBaseViewMo
 
     // Parameters sent when submitting the group
     fun buildParams(): CreateGroupParams = CreateGroupParams(
-        memberList = mutableListOf(),
-        pauseStartRule = "everyone",
-        dailyGoalSeconds = weeklyGoalSeconds / 7,
-        startTime = _selectedTime.value ?: 0,
-        timerModeEnabled = _stopwatchTimer.value == true,
-        typeOfTimer = "",
-        groupName = groupNameTextData.value,
-        groupDescription = groupDescriptionTextData.value,
-        groupEmoji = "study",
-        selectedTagName = _selectedTagName.value ?: "study",
-        groupNameForEdit = editGroupSlug)
+        academicKeywords = ArrayList(),
+        targetUserType = "everyone",
+        groupGoal = weeklyGoalSeconds / 7,
+        roomGoal = _selectedTime.value ?: 0,
+        roomIsStopwatch = _stopwatchTimer.value == true,
+        link = "",
+        name = groupNameTextData.value,
+        description = groupDescriptionTextData.value,
+        groupType = "study",
+        roomTag = _selectedTagName.value ?: "study",
+        groupCode = editGroupSlug)
 
     // region Goals
     override fun durationChanged(hours: Int, minutes: Int) {
@@ -91,9 +95,9 @@ class FLPCreateGroupViewModel(repository: EvnelioRepository) : TimeTagBaseViewMo
 
     fun submitGroup() {
         if (isEditMode) {
-            viewModelScope.launch { editGroupCoroutine() }
+            viewModelScope.launch { runEditGroup(this@FLPCreateGroupViewModel) }
         } else {
-            viewModelScope.launch { createGroupCoroutine() }
+            viewModelScope.launch { CreateGroupCoroutine(this@FLPCreateGroupViewModel).createNewGroup() }
         }
     }
     // endregion

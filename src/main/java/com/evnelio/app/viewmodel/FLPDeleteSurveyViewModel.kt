@@ -25,7 +25,8 @@ class FLPDeleteSurveyViewModel(@JvmField val repository: EvnelioRepository) : Vi
     // Request state of the account deletion.
     @JvmField val deleteStatus = MutableLiveData<NetworkResult<*>?>()
     val submittingState = submitting
-    var isSubmitting = false
+    // True from the confirm tap until a failed deletion resets submitting.
+    val isSubmitting: Boolean get() = submitting.value == true
 
     @JvmField val closeEvent = SingleLiveEvent<Unit>()
 

@@ -2,6 +2,7 @@ package com.evnelio.app.viewmodel
 
 import android.text.SpannableStringBuilder
 import androidx.lifecycle.MutableLiveData
+import com.evnelio.app.model.source.remote.NetworkResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
@@ -16,6 +17,8 @@ class FLPEditAccountViewModel(val repository: EvnelioRepository) : ViewModel() {
 
     val headerName = MutableLiveData<String?>()
     val nameChanged = MutableLiveData<Boolean>()
+    // Request state of the name upload.
+    val editResult = MutableLiveData<NetworkResult<Void>>()
 
     init {
         // Initialize name field

@@ -32,9 +32,18 @@ class FLPEmailLoginViewModel(
     @JvmField val _loginResult = MutableLiveData<NetworkResult<LoginResult>?>()
     val loginResult = _loginResult
 
+    // Result of the latest login email request, shown as the overlay and, on success, the code dialog.
+    val emailResult = MutableLiveData<NetworkResult<Void>>()
+    // Login mode (true) or sign-up mode (false); the name field shows only in sign-up mode.
+    val isLogin: MutableLiveData<Boolean> get() = loginLiveData
+    // Set by the binding when the "enter code" text is tapped; the activity then shows the code dialog.
+    @JvmField val forgotEvent = MutableLiveData<Boolean>()
+    // Raised when a code is submitted before the email (or, for sign-up, the name) was stored.
+    val loginEvent = SingleLiveEvent<Boolean>()
+
     // Events
-    private val _emailSent = SingleLiveEvent<Unit>()
-    val emailSent = _emailSent
+    // True once a login email was requested, so a later request is a resend.
+    var emailSent = false
     private val _error = SingleLiveEvent<String>()
     val error = _error
     private val _navigate = SingleLiveEvent<Unit>()
@@ -52,6 +61,10 @@ class FLPEmailLoginViewModel(
     var isLoading = false
     @JvmField var isPendingLogin = false
     var loginJob: Job? = null
+    // Set after a submit was attempted; cleared when the mode is switched.
+    var attemptedSubmit = false
+    // True while a code dialog is already open, so a resend does not open a second one.
+    var verificationPending = false
 
     init {
         // Check if intent provided a sign up/login mode
@@ -79,7 +92,31 @@ class FLPEmailLoginViewModel(
         submitLabel.value = "Submit"
     }
 
+    /**
+     * Sends the login email for the entered address, from the submit button or the Enter key.
+     */
+    fun sendEmail() {
+        verificationPending = false
+        onSubmitClicked()
+    }
+
+    /**
+     * Resends the login email from the code dialog, which stays open.
+     */
+    fun retry() {
+        verificationPending = true
+        onSubmitClicked()
+    }
+
+    /**
+     * Logs in with the code typed in the code dialog.
+     */
+    fun submit(code: String) {
+        submitPassword(code)
+    }
+
     fun onSubmitClicked() {
+        attemptedSubmit = true
         // Recomputed on click because the input LiveData can change without refreshing
         // submitEnabled.
         updateSubmitState()
@@ -96,7 +133,7 @@ class FLPEmailLoginViewModel(
         // With no email this returns before the loading state is set.
         val email = emailInput.value ?: return
 
-        _loginResult.value = NetworkResult.Loading<Nothing>()
+        emailResult.value = NetworkResult.Loading<Nothing>()
         // A fresh ID for each attempt is both stored in UserInfo and sent with the email, tying
         // the two to the same attempt.
         val loginId = UUID.randomUUID().toString()
@@ -148,7 +185,7 @@ class FLPEmailLoginViewModel(
     fun submitPassword(emailOTP: String?) {
         loginJob?.cancel()
         loginJob = viewModelScope.launch {
-            logUserInCoroutine(emailOTP)
+            logUserIn(emailOTP.orEmpty())
         }
     }
 

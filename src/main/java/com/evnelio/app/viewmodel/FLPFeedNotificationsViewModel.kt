@@ -5,20 +5,24 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.FeedNotificationResult
+import com.evnelio.app.model.source.remote.NetworkResult
 import kotlinx.coroutines.launch
 
 class FLPFeedNotificationsViewModel(val repository: EvnelioRepository) : ViewModel() {
 
-    val notifications = MutableLiveData<Any?>()
+    val notifications = MutableLiveData<NetworkResult<*>>()
     val notificationsState = notifications
-    val isLoading = MutableLiveData<Boolean>()
+    val isLoading = MutableLiveData<NetworkResult<*>>()
     /**
      * Starts as an empty list, not null, so observers can read it before the first load.
      */
-    val notificationList = MutableLiveData<MutableList<Any>>(ArrayList())
+    val notificationList = MutableLiveData<ArrayList<FeedItemModel>>(ArrayList())
     val error = SingleLiveEvent<String>()
+    // Notifications received from the server, built into list items by the screen.
+    val errorEvent = SingleLiveEvent<ArrayList<FeedNotificationResult>>()
 
-    val isRefreshing = MutableLiveData<Boolean>()
+    val isRefreshing = MutableLiveData<String>()
     /**
      * Starts at 8.
      */

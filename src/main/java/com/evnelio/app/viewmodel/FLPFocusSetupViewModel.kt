@@ -18,7 +18,7 @@ class FLPFocusSetupViewModel(repository : EvnelioRepository) : TimeTagBaseViewMo
 
     init {
         // The offered durations run from 300 down to 60, largest first.
-        setAvailableTimes(listOf(5 * 60, 4 * 60, 3 * 60, 2 * 60, 1 * 60))
+        availableTimes = arrayListOf(5 * 60, 4 * 60, 3 * 60, 2 * 60, 1 * 60)
         val enabled = UserInfo.whitelistEnabled
         UserInfo.whitelistEnabled = enabled
         whitelistVisibility.value = if (enabled) View.VISIBLE else View.GONE

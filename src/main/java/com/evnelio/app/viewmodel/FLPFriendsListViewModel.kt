@@ -41,42 +41,65 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
     var overrideLastName : String? = null
 
     val displayFollowersList : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
-    private val _followingFriends : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
-    private val _followerFriends : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
+    @JvmField val followingItems : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
+    @JvmField val followersItems : MutableLiveData<ArrayList<ListItem>> = MutableLiveData(arrayListOf())
+
+    // Request state of the list downloads (spinner) and of the follow actions (overlay).
+    @JvmField val followersResult = MutableLiveData<NetworkResult<*>?>()
+    val followersResultView : LiveData<NetworkResult<*>?> get() = followersResult
+    @JvmField val followingResult = MutableLiveData<NetworkResult<*>?>()
+    val followingResultView : LiveData<NetworkResult<*>?> get() = followingResult
+
+    // Values stored by the manage-follow menu for the confirmation that follows: the username to
+    // block, the follow to end, the follower to remove and the username to follow back.
+    var searchQuery : String? = null
+    var followersCursor : String? = null
+    var followingCursor : String? = null
+    var listQuery : String? = null
 
     val occupiedFollowing : MutableLiveData<Boolean> = MutableLiveData()
     val occupiedFollowers : MutableLiveData<Boolean> = MutableLiveData()
     val emptyFollowing : MutableLiveData<Boolean> = MutableLiveData()
     val emptyFollowers : MutableLiveData<Boolean> = MutableLiveData()
-    private val pageFollowing : MutableLiveData<Boolean> = MutableLiveData()
-    private val pageFollowers : MutableLiveData<Boolean> = MutableLiveData()
+    // True when the last download of that list failed.
+    @JvmField val followingFlag : MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val followsYouFlag : MutableLiveData<Boolean> = MutableLiveData()
 
     val showFollowersTab : MutableLiveData<Boolean> = MutableLiveData(true)
 
     val getFriendsEvent = SingleLiveEvent<Any>()
     val loadFriendsEvent = SingleLiveEvent<Any>()
     val followEvent = SingleLiveEvent<Any>()
+    // Manage-follow menu for a follower row (showError) or a following row (showToast).
+    val showError = SingleLiveEvent<FriendsMenuData>()
+    val showToast = SingleLiveEvent<FriendsMenuData>()
+    // Username whose profile to open.
+    val openProfileEvent = SingleLiveEvent<String>()
 
     init {
         showFollowersTab.value = true
         if (!loadingFriends) {
             loadingFriends = true
             loadFriends()
+            reloadFollowers()
         } else {
             updateListState()
         }
     }
 
+    override fun onTagSaved(confirmID: ConfirmationType) {
+    }
+
     override fun onTagDeleted(confirmID : ConfirmationType) {
         viewModelScope.launch {
-            repository.confirmFriendChoice(confirmID, viewModel = this@FLPFriendsListViewModel)
+            confirmID.confirmFriendChoice(this@FLPFriendsListViewModel)
         }
     }
 
     fun loadFriends() {
-        followersJob?.cancel()
+        friendsJob?.cancel()
         friendsJob = viewModelScope.launch {
-            repository.downloadFollowing(viewModel = this@FLPFriendsListViewModel)
+            downloadFollowingJob()
         }
     }
 
@@ -85,8 +108,18 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
         // The previous follower download is cancelled first, so only the newest request keeps
         // running.
         followersJob = viewModelScope.launch {
-            repository.downloadFollowers(viewModel = this@FLPFriendsListViewModel)
+            downloadFollowersJob()
         }
+    }
+
+    suspend fun blockUser() {
+        BlockUserCoroutine2(this)()
+    }
+
+    /** Shows the followers tab (true) or the following tab and the matching list. */
+    fun showTab(followers: Boolean) {
+        FriendsListUpdater(this)(followers)
+        updateListState()
     }
 
     /**
@@ -99,20 +132,21 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
             // The last name is appended only when it is not null or blank.
             val realName = "${followUser.firstName}${if (!followUser.lastName.isNullOrBlank()) {followUser.lastName}else{""}}"
             val photo = Avatar.findCurrentUserAvatar(followUser.avatar)
-            result.add(element = FriendsViewState(
+            val item = ActivityFeedState(
                 username = followUser.username,
-                relationship = followUser.relationshipId,
-                reverseRelationship = followUser.reverseRelationshipId,
-                followedBy = followsYou,
-                realName = followUser.profileUsername ?: realName,
-                avatarResId = photo.avatarRes,
-                ringResId = photo.ringRes,
-                color = followUser.avatarColor ?: photo.color,
-                caption = if (followsYou) "follows you" else "following",
-                hasReversePendingRequest = followUser.reverseRelationshipId != null).apply {
-                    followListener = followClickListener(this@FLPFriendsListViewModel)
-                    unfollowListener = unfollowClickListener(this@FLPFriendsListViewModel)
-            })
+                relationshipID = followUser.relationshipId,
+                reverseRelationshipId = followUser.reverseRelationshipId,
+                isPremium = followsYou,
+                displayName = followUser.profileUsername ?: realName,
+                colorId = photo.avatarRes,
+                iconId = photo.ringRes,
+                avatarUrl = followUser.avatarColor ?: photo.color,
+                connectionString = if (followsYou) "follows you" else "following",
+                selected = followUser.reverseRelationshipId != null)
+            val menuHandler = ListItemCommunitySearchBinding(this)
+            item.onClick = FriendsProfileOpener(this)
+            item.handler = { menuHandler(item) }
+            result.add(item)
         }
         return result
     }
@@ -123,21 +157,21 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
      */
     fun updateListState() {
         val showFollowers = showFollowersTab.value ?: false
-        val friends = if (showFollowers) _followerFriends.value else _followingFriends.value
+        val friends = if (showFollowers) followersItems.value else followingItems.value
         displayFollowersList.value = friends
 
         // The "empty" flags need the list empty, not loading, the page flag false and the matching
         // tab shown. The "occupied" flags differ only in needing the page flag true, so at most
         // one of each pair holds.
-        emptyFollowers.value = _friendsList.value !is NetworkResult.Loading &&
-                (_followerFriends.value.isNullOrEmpty()) && pageFollowers.value == false && showFollowersTab.value == true
-        emptyFollowing.value = _friendsList.value !is NetworkResult.Loading &&
-                (_followingFriends.value.isNullOrEmpty()) && pageFollowing.value == false && showFollowersTab.value == false
+        emptyFollowers.value = followersResult.value !is NetworkResult.Loading &&
+                (followersItems.value.isNullOrEmpty()) && followsYouFlag.value == false && showFollowersTab.value == true
+        emptyFollowing.value = followersResult.value !is NetworkResult.Loading &&
+                (followingItems.value.isNullOrEmpty()) && followingFlag.value == false && showFollowersTab.value == false
 
-        occupiedFollowers.value = !(_friendsList.value is NetworkResult.Loading) &&
-                (_followerFriends.value.isNullOrEmpty()) && pageFollowers.value == true && showFollowersTab.value == true
-        occupiedFollowing.value = !(_friendsList.value is NetworkResult.Loading) &&
-                (_followingFriends.value.isNullOrEmpty()) && pageFollowing.value == true && showFollowersTab.value == false
+        occupiedFollowers.value = !(followersResult.value is NetworkResult.Loading) &&
+                (followersItems.value.isNullOrEmpty()) && followsYouFlag.value == true && showFollowersTab.value == true
+        occupiedFollowing.value = !(followersResult.value is NetworkResult.Loading) &&
+                (followingItems.value.isNullOrEmpty()) && followingFlag.value == true && showFollowersTab.value == false
     }
 
     /**
@@ -146,18 +180,18 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
     fun applyProfileEdits() {
         var removeIndex = -1
         if (ProfileEdits.removedFollower != null || ProfileEdits.nowFollowing != null) {
-            val friendList = _followingFriends.value ?: arrayListOf()
+            val friendList = followingItems.value ?: arrayListOf()
             // Only the index is recorded during the loop. Removing inside the for-loop would
             // change the list while it is being iterated.
             for ((index, item) in friendList.withIndex()) {
-                if (item is FriendsViewState) {
+                if (item is ActivityFeedState) {
                     if (ProfileEdits.removedFollower != null && item.username == ProfileEdits.removedFollower) {
                         // If several rows match, only the last matching index is removed.
                         removeIndex = index
                     }
                     ProfileEdits.nowFollowing?.apply {
                         if (item.username == ProfileEdits.nowFollowing) {
-                            item.isAccepted = true
+                            item.selected = true
                             item.notifyPropertyChanged(27)
                         }
                     }
@@ -166,14 +200,14 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
             if (removeIndex >= 0) {
                 // The list is changed in place without setting the value again. updateListState at
                 // the end pushes the lists to displayFollowersList.
-                _followingFriends.value?.removeAt(removeIndex)
+                followingItems.value?.removeAt(removeIndex)
             }
         }
         removeIndex = -1
         if (ProfileEdits.removedFollower != null || ProfileEdits.noLongerFollowing != null) {
-            val followerList = _followerFriends.value ?: arrayListOf()
+            val followerList = followersItems.value ?: arrayListOf()
             for ((index, item) in followerList.withIndex()) {
-                if (item is FriendsViewState) {
+                if (item is ActivityFeedState) {
                     if (ProfileEdits.noLongerFollowing != null && item.username == ProfileEdits.noLongerFollowing) {
                         removeIndex = index
                     }
@@ -182,7 +216,7 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
                         // longer accepted.
                         ProfileEdits.removedFollower?.apply {
                             if (item.username == ProfileEdits.removedFollower) {
-                                item.isAccepted = false // no longer follows you
+                                item.selected = false // no longer follows you
                                 item.notifyPropertyChanged(27)
                             }
                         }
@@ -190,7 +224,7 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
                 }
             }
             if (removeIndex >= 0) {
-                _followerFriends.value?.removeAt(removeIndex)
+                followersItems.value?.removeAt(removeIndex)
             }
         }
         ProfileEdits.clearFollowChanges()

@@ -95,9 +95,16 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     val showDeleteSuccess = MutableLiveData<Any?>()
     val showEditGroup = MutableLiveData<Boolean>()
     val showInviteDialog = MutableLiveData<Boolean>()
-    val showLeaveSuccess = MutableLiveData<Any?>()
+    // Result of the join request.
+    val showLeaveSuccess = MutableLiveData<NetworkResult<*>?>()
     val showShareSheet = MutableLiveData<Boolean>()
+    // Opens the group edit screen.
+    val navigateToEdit = MutableLiveData<Boolean>()
+    // Group link to open in a browser.
+    val openLinkEvent = SingleLiveEvent<String>()
     var groupId: String? = null
+    /** Link shown on the group page; opened through openLinkEvent. */
+    var groupLink: String? = null
     private var publicMembers = 0
     var memberCount = 0
     private var topDailyMinutes: String? = null

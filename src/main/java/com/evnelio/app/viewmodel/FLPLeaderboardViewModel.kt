@@ -29,7 +29,8 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
     @JvmField var sortedByWeek = false
     @JvmField var currentUserId: String? = null
     @JvmField val state = LeaderboardFilterViewModel()
-    var currentUserPosition = -1
+    /** The group goal passed in by the group screen; negative until the display values are set up. */
+    var selectedIndex = -1
     @JvmField var range = GroupGoalPeriod.ThisWeek
     /**
      * An empty list is treated as not loaded: switching to that range starts a fetch.
@@ -44,17 +45,20 @@ class FLPLeaderboardViewModel(val repository: EvnelioRepository) : ViewModel(),
     val weekState: LiveData<NetworkResult<*>?> = weekLiveData
     // Request state of leaving the leaderboard.
     @JvmField val monthLiveData = MutableLiveData<NetworkResult<*>?>()
+    val monthState: LiveData<NetworkResult<*>?> = monthLiveData
     // Member count of the group, as text.
     @JvmField val emptyState = MutableLiveData<String>()
     val leaveLiveData = MutableLiveData<Boolean>()
     val leaveState: LiveData<Boolean> = leaveLiveData
     val toastEvent = SingleLiveEvent<Any>()
-    @JvmField val errorEvent = SingleLiveEvent<Any>()
-    val rankText = MutableLiveData<String>()
-    val nameText = MutableLiveData<String>()
-    val avatarUrl = MutableLiveData<String>()
-    val durationText = MutableLiveData<String>()
-    val subtitleText = MutableLiveData<String>()
+    @JvmField val errorEvent = SingleLiveEvent<Boolean>()
+    // Goal label ("Weekly goal"), group name, daily goal and goal over the range, as shown in the header.
+    @JvmField val title = MutableLiveData<String>()
+    @JvmField val name = MutableLiveData<String>()
+    @JvmField val subtitle = MutableLiveData<String>()
+    @JvmField val status = MutableLiveData<String>()
+
+    fun refresh() = reloadSelectedRange()
 
     init {
         // Called when another time range is picked in the filter header

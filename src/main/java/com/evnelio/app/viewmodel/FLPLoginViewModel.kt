@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.LoginResult
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.view.EmptyMapFactory
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
@@ -18,10 +19,12 @@ class FLPLoginViewModel(savedStateHandle: SavedStateHandle, repository: EvnelioR
     val signInSuccessEvent = SingleLiveEvent<Boolean>()
     val errorMessageEvent = SingleLiveEvent<String>()
     val errorResIdEvent = SingleLiveEvent<Int>()
-    val isSignUpMode = MutableLiveData<Boolean>()
-    val isSignUpModeExposed = MutableLiveData<Boolean>()
+    // The mode flag itself: like the intent key, true means login mode and false sign-up.
+    val isSignUpMode: MutableLiveData<Boolean> get() = loginLiveData
+    // Result of the social login request.
+    val isSignUpModeExposed = MutableLiveData<NetworkResult<LoginResult>?>()
 
-    val signUpModeLiveData: LiveData<Boolean> = isSignUpModeExposed
+    val signUpModeLiveData: LiveData<NetworkResult<LoginResult>?> = isSignUpModeExposed
     init {
         repository.googleSignInClient.signOut()
         val isSignUpMode = savedStateHandle.get<Boolean>(

@@ -30,18 +30,22 @@ class FLPMainViewModel(
     @JvmField val mutableProfile = MutableLiveData<NetworkResult<*>?>()
     val profile: LiveData<NetworkResult<*>?> = mutableProfile
 
-    // Premium banner text, text colour and start colour.
+    // Premium banner text, text colour and start colour (bound to the banner button).
     val mutableSessions = MutableLiveData<String?>()
     val mutableStats = MutableLiveData<String?>()
     val mutableGroups = MutableLiveData<String?>()
-    val loginEvent = SingleLiveEvent<Any?>()
-    val logoutEvent = SingleLiveEvent<Unit>()
-    val errorEvent = SingleLiveEvent<String?>()
+    // Opens the timer screen (an unfinished timer on resume).
+    val loginEvent = SingleLiveEvent<Boolean>()
+    // Shows the "timer in progress" dialog.
+    val logoutEvent = SingleLiveEvent<Boolean>()
+    // Shows the summary dialog of a session that ended while away.
+    val errorEvent = SingleLiveEvent<Boolean>()
     @JvmField val syncDoneEvent = SingleLiveEvent<Boolean>()
     val promoEvent = SingleLiveEvent<Boolean>()
     val groupJoinEvent = SingleLiveEvent<Boolean>()
     @JvmField val navigateEvent = SingleLiveEvent<Pair<String, String>>()
-    val messageEvent = SingleLiveEvent<String>()
+    // Months of premium redeemed from a promo link (0 = one week), or -1 when redeeming failed.
+    val messageEvent = SingleLiveEvent<Int>()
     @JvmField val timerEvent = SingleLiveEvent<Boolean>()
     @JvmField val tagEvent = SingleLiveEvent<Boolean>()
     val featureMessage = MutableLiveData<String>()
@@ -49,21 +53,29 @@ class FLPMainViewModel(
     val showFeatureUnlocked = MutableLiveData<Boolean>()
 
     @JvmField var ready: Boolean = false
-    var isStartupDone: Boolean = false
+    // Whether the server's premium banner should be shown, and whether the user dismissed it.
+    var bannerEnabled: Boolean = false
+    var bannerDismissed: Boolean = false
+    // Destination id of the bottom navigation, set on each destination change.
+    var currentDestinationId: Int = 0
     var syncing: Boolean = false
     private var refreshJob: Job? = null
     var shortcutJob: Job? = null
     private var groupJob: Job? = null
     private var pendingSyncCount: Int = 0
-    var displayName: String = "N/A"
+    // Name of the premium offer in the banner, sent with the "open offer" event.
+    var offer: String = "N/A"
 
     init {
         viewModelScope.launch {
+            fetchRevenueCatIdentityContinuation(this, this@FLPMainViewModel)
         }
         ready = true
         viewModelScope.launch {
+            FetchUserProfileCoroutine(this@FLPMainViewModel)()
         }
         viewModelScope.launch {
+            UpdateAreasOfStudyCoroutine(this@FLPMainViewModel).run()
         }
     }
 
@@ -131,8 +143,12 @@ class FLPMainViewModel(
         }
     }
 
-    fun fetchUserData(username: String) {
+    /**
+     * Adds the user of a friend link as a friend.
+     */
+    fun handleFriendUsername(username: String) {
         viewModelScope.launch {
+            addFriendJob(username)
         }
     }
 
@@ -141,8 +157,12 @@ class FLPMainViewModel(
         }
     }
 
+    /**
+     * Uploads the sessions stored while offline.
+     */
     fun refreshSessions() {
         viewModelScope.launch {
+            checkForOfflineSessions()
         }
     }
 
@@ -155,11 +175,17 @@ class FLPMainViewModel(
         // Cancelling the previous job keeps only one refresh started here running.
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
+            CheckNotificationsRoutine(this@FLPMainViewModel).run()
+            fetchPremiumBannerCoroutine()
         }
     }
 
-    fun joinGroupByUser(username: String) {
+    /**
+     * Follows the user of a follow link.
+     */
+    fun handleFollowUsername(username: String) {
         viewModelScope.launch {
+            followUserCoroutine(username)
         }
     }
 
@@ -167,6 +193,16 @@ class FLPMainViewModel(
         // A new join cancels any earlier join that is still in flight.
         groupJob?.cancel()
         groupJob = viewModelScope.launch {
+            joinGroupCoroutine(groupCode)
+        }
+    }
+
+    /**
+     * Applies a pending promo link once the RevenueCat login is done.
+     */
+    fun onFlagTriggered() {
+        if (BranchFlags.clickedPromoLink) {
+            applyPromoLink()
         }
     }
 

@@ -17,8 +17,8 @@ import com.evnelio.app.util.ThemeColor
 import com.evnelio.app.util.capitalize
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
-import db.DefaultShortcut
-import db.Reminder
+import shortcutmodel.DefaultShortcut
+import shortcutmodel.Reminder
 import shortcutmodel.Shortcut
 import java.lang.ref.WeakReference
 import java.time.LocalTime
@@ -105,7 +105,7 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
     val extraText = MutableLiveData<String>()
 
     private val _selectedDaysState = MutableLiveData<Any?>()
-    val selectedDaysState: LiveData<Any?> get() = _selectedDaysState
+    val selectedDaysState: MutableLiveData<Any?> get() = _selectedDaysState
 
     val redSelected = SingleLiveEvent<Boolean>()
     val greenSelected = SingleLiveEvent<Boolean>()
@@ -478,14 +478,14 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
         internal suspend fun saveReminder(viewModel: FLPManageShortcutViewModel,
                                   reminder: ShortcutReminder,
                                   shortcutID: String?) {
-            val reminderEntity = Reminder(timeOfDay = reminder.timeOfDay, daysOfWeek = reminder.daysOfWeek, isEnabled = reminder.isEnabled, reminderID = reminder.reminderID, shortcutID = shortcutID)
+            val reminderEntity = Reminder(timeOfDay = reminder.timeOfDay, daysOfWeek = reminder.daysOfWeek, isEnabled = reminder.isEnabled, identifier = reminder.reminderID, shortcutID = shortcutID)
             viewModel.repository.insertReminder(reminderEntity).collect(ShortcutRefreshCollector<Any?>(viewModel))
         }
 
         internal suspend fun saveShortcut(viewModel: FLPManageShortcutViewModel, request: CreateShortcutResult) {
             // A request without a reminder stores a null reminderID; syncExempt is always false
             // for shortcuts saved here.
-            val shortcut = DefaultShortcut(tag = request.tag, goal = request.goal, themeName = request.themeName, position = request.position, syncExempt = false, stopwatch = request.stopwatch, shortcutID = request.shortcutID, reminderID = request.reminder?.reminderID)
+            val shortcut = DefaultShortcut(tag = request.tag, goal = request.goal, theme = request.themeName, position = request.position, isHidden = false, isStopwatch = request.stopwatch, identifier = request.shortcutID, reminderID = request.reminder?.reminderID)
             viewModel.repository.insertShortcut(shortcut).collect(ShortcutCreatedCollector<Any?>(request, viewModel))
         }
 

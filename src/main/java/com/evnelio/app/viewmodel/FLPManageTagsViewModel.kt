@@ -5,10 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.AllTagsResult
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
-import com.evnelio.app.util.UiHelpers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import tags.Tag
+import tagmodel.Tag
 
 class FLPManageTagsViewModel(repository: EvnelioRepository) : TagBaseViewModel(repository) {
 
@@ -16,7 +15,8 @@ class FLPManageTagsViewModel(repository: EvnelioRepository) : TagBaseViewModel(r
      * The list starts empty so its value is non-null before the first load finishes.
      */
     val tagItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
-    val tagEvents = SingleLiveEvent<TagEvent>()
+    // The tapped tag row, for the edit dialog.
+    val tagEvents = SingleLiveEvent<TagItem>()
     private var loadJob: Job? = null
 
     init {
@@ -25,36 +25,40 @@ class FLPManageTagsViewModel(repository: EvnelioRepository) : TagBaseViewModel(r
 
     fun loadTags() {
         // Cancelling the earlier load stops a slower, stale result from overwriting a newer one.
+        // The result arrives in response, whose observer passes a success to applyTags; a failed
+        // load keeps the current list.
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            try {
-                val data: AllTagsResult = repository.getAllTags()
-                populateTags(data)
-            } catch (e: Exception) {
-                // A failed load keeps the current list
-            }
+            fetchUserTags()
         }
     }
 
-    fun populateTags(data: AllTagsResult) {
+    /**
+     * Reloads the tags when the list is pulled to refresh.
+     */
+    fun refresh() {
+        loadTags()
+    }
+
+    fun applyTags(data: AllTagsResult) {
         // The list is built separately and published once, so observers get a single update with
         // the add card first.
         val tempArray = arrayListOf<ListItem>()
 
         val addItem = CardViewModel().apply {
-            onAddClick = AddTagClickListener(this@FLPManageTagsViewModel)
+            action = { addTagAction() }
         }
         tempArray.add(addItem)
 
         // A tag without a colorID gets the "red" theme.
-        data.tags.forEach { tagResult ->
-            val item = ActivityTagViewModel(
-                tagId = tagResult.identifier,
+        data.tags.forEachIndexed { position, tagResult ->
+            val item = TagItem(
+                tagID = tagResult.identifier,
                 tagName = tagResult.tag,
                 tagTheme = tagResult.colorID ?: "red",
-                color = UiHelpers.getTagColorRes(tagResult.colorID),
+                position = position,
             )
-            item.onTagSelected = TagClickListener(this)
+            item.onTagSelected = ManageTagsUpdater(this)
             tempArray.add(item)
         }
 
@@ -63,12 +67,14 @@ class FLPManageTagsViewModel(repository: EvnelioRepository) : TagBaseViewModel(r
 
     override fun tagCreated(newTag: Tag) {
         super.tagCreated(newTag)
-        tagItems.value?.add(ActivityTagViewModel(
-            tagId = newTag.id,
-            tagName = newTag.name,
-            tagTheme = newTag.color ?: "red",
-            color = UiHelpers.getTagColorRes(newTag.color),
-        ))
+        tagItems.value?.let { items ->
+            items.add(TagItem(
+                tagID = newTag.identifier,
+                tagName = newTag.tag,
+                tagTheme = newTag.colorID ?: "red",
+                position = items.size - 1,
+            ).apply { onTagSelected = ManageTagsUpdater(this@FLPManageTagsViewModel) })
+        }
         // Reassigning the same list is what notifies observers, because the in-place add alone
         // does not.
         tagItems.value = tagItems.value
@@ -78,27 +84,26 @@ class FLPManageTagsViewModel(repository: EvnelioRepository) : TagBaseViewModel(r
         super.tagDeleted(tagID)
         val items = tagItems.value
         if (items != null) {
-            // Only ActivityTagViewModel rows are matched, so the add card is skipped.
-            val index = items.indexOfFirst { it is ActivityTagViewModel && it.tagId == tagID }
-            items.removeAt(index)
-            tagItems.value = items
+            // Only TagItem rows are matched, so the add card is skipped.
+            val index = items.indexOfFirst { it is TagItem && it.tagID == tagID }
+            if (index >= 0) {
+                items.removeAt(index)
+                tagItems.value = items
+            }
         }
     }
 
     override fun tagModified(updatedTag: Tag) {
         super.tagModified(updatedTag)
         tagItems.value?.let { items ->
-            val item = items.firstOrNull { it is ActivityTagViewModel && it.tagId == updatedTag.id } as ActivityTagViewModel
+            val item = items.firstOrNull { it is TagItem && it.tagID == updatedTag.identifier } as TagItem?
             // The existing row is changed in place and the list is not reassigned, so only
             // property notifications reach the view.
-            item.apply {
-                tagName = updatedTag.name
-                val newTheme = updatedTag.color ?: "red"
-                tagTheme = newTheme
-                color = UiHelpers.getTagColorRes(newTheme)
+            item?.apply {
+                tagName = updatedTag.tag
+                tagTheme = updatedTag.colorID ?: "red"
                 // Refresh the bound tag fields
-                notifyPropertyChanged(98)
-                notifyPropertyChanged(97)
+                notifyChange()
             }
         }
     }

@@ -32,6 +32,9 @@ class FLPPremiumViewModel(savedStateHandle: SavedStateHandle, repository: Evneli
     val loaded = MutableLiveData<Boolean>()
 
     val purchaseEnabled = MutableLiveData<Boolean>()
+    // Set when the pricing could not be loaded, with the message to show.
+    val pricingErrorVisible = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String>()
     val isRestoring = MutableLiveData<Boolean>()
     val fromLogin = MutableLiveData<Boolean>()
 
@@ -99,13 +102,14 @@ class FLPPremiumViewModel(savedStateHandle: SavedStateHandle, repository: Evneli
 
         // FETCH premium options
         loadJob?.cancel()
-        // populateOffers sets LiveData values directly, which must happen on the main thread;
-        // viewModelScope dispatches there. The job is cancelled again in onCleared.
+        // The offerings handler calls populateOffers, which sets LiveData values directly and so
+        // must run on the main thread; viewModelScope dispatches there. The job is cancelled again
+        // in onCleared.
         loadJob = viewModelScope.launch {
-            populateOffers(this@FLPPremiumViewModel)
+            fetchPremiumOfferContinuation(this@FLPPremiumViewModel)
         }
 
-        val premiumSource = ApplicationFlags.getPremiumSource()
+        val premiumSource = ApplicationFlags.premiumSource
         Analytics.track("view premium page", hashMapOf("source" to premiumSource))
     }
 

@@ -17,6 +17,7 @@ import com.evnelio.app.util.Country
 import com.evnelio.app.util.countryCodeToFlag
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import studymodel.Subject
 import java.util.Locale
 
 /**
@@ -60,7 +61,7 @@ class FLPProfileSetupViewModel(
     val avatarItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val levelItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val countryItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
-    val pendingItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
+    val pendingItems = MutableLiveData<ArrayList<Subject>>(arrayListOf())
     @JvmField val errorMessage = MutableLiveData<Boolean>()
     val searchResult = MutableLiveData<AvailabilityState?>()
     val selectedAvatarIndex = MutableLiveData(-1)
@@ -77,9 +78,9 @@ class FLPProfileSetupViewModel(
     val academicLevel = MutableLiveData(AcademicLevel.None)
     val selectedItems = ArrayList<String>()
     @JvmField var selectedCountryCode: String? = null
-    val navigateEvent = SingleLiveEvent<Any>()
-    @JvmField val toastEvent = SingleLiveEvent<Any>()
-    @JvmField val finishEvent = SingleLiveEvent<Any>()
+    @JvmField val navigateEvent = SingleLiveEvent<Boolean>()
+    @JvmField val toastEvent = SingleLiveEvent<Boolean>()
+    @JvmField val finishEvent = SingleLiveEvent<Boolean>()
     /**
      * Defaults to false when the launching intent does not carry the flag.
      */
@@ -136,14 +137,14 @@ class FLPProfileSetupViewModel(
         levelList.add(ColorItemViewModel(colors[3], false, ProfileSetupAdvanceLambda2(this)))
         levelList.add(ColorItemViewModel(colors[4], false, ProfileSetupStepFourAction(this)))
         levelList.add(ColorItemViewModel(colors[5], false, ProfileSetupStepFiveAction(this)))
-        levelList.add(ColorItemViewModel(colors[6], false, ProfileSetup6Lambda(this)))
+        levelList.add(ColorItemViewModel(colors[6], false, ProfileSetupStep6Lambda(this)))
         levelList.add(ColorItemViewModel(colors[7], false, ProfileSetupStep7Lambda(this)))
         levelList.add(ColorItemViewModel(colors[8], false, ProfileSetupStep8Lambda(this)))
         levelItems.value = levelList
         // Countries
         val countriesList = arrayListOf<ListItem>()
         val default = Locale.getDefault()
-        val userCountry = Country(default.displayCountry, countryCodeToFlag(default.country), default.country)
+        val userCountry = Country(default.displayCountry, default.country.countryCodeToFlag(), default.country)
         // A standalone edit prefers the stored country and falls back to the device locale's
         // country.
         val countryCode = (if (isStandalone) ProfileEdits.countryCode else null) ?: userCountry.code
@@ -229,7 +230,7 @@ class FLPProfileSetupViewModel(
         // Cancels any running search first, so an older query cannot overwrite the results of this
         // one. It also clears canContinue until a result arrives.
         resetSearch()
-        searchJob = viewModelScope.launch(block = SearchQueryCoroutine(this, query))
+        searchJob = viewModelScope.launch { usernameAvailabilityJob(this, query) }
     }
 
     suspend fun loadStudies(isShuffle: Boolean) {

@@ -9,7 +9,7 @@ import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
 import com.evnelio.app.util.Analytics
 import com.evnelio.app.util.Country
-import com.evnelio.app.util.ProfileColor
+import com.evnelio.app.util.Avatar
 import com.evnelio.app.util.Avatar.Companion.findCurrentUserAvatar
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -20,7 +20,8 @@ class FLPProfileViewModel(
 ) : ViewModel() {
 
     // ── Edit state ────────────────────────────────────────────────────────────
-    private var pendingName:       String? = null
+    /** Bio text being typed, saved by [saveName]. */
+    @JvmField var bio:             String? = null
     @JvmField var pendingStatusText: String? = null
     var pendingTag:        String? = null
 
@@ -30,39 +31,64 @@ class FLPProfileViewModel(
     private var nameJob:    Job? = null
 
     private var mSource = "N/A"
-    /** Studies last passed to [collectStudies]. */
-    val studies = ArrayList<Pair<String, String>>()
-    private var mUsername:    String? = null
-    private var mProfileId:   String? = null
+    /** Ids of the studies last passed to [collectStudies]; uploaded as areasOfStudy. */
+    val studies = ArrayList<String>()
+    /** Username of the profile shown; null for the user's own profile. */
+    var username:    String? = null
+    var profileId:   String? = null
     private var mPhoneNumber: String? = null
-    private var mShareCode:   String? = null
+    var shareCode:   String? = null
+    /** Academic level as stored on the server, e.g. "university". */
+    var pendingSearch: String? = null
 
     // ── Observable state ──────────────────────────────────────────────────────
-    val isMyProfile       = MutableLiveData<Boolean?>()
-    val inSettings        = MutableLiveData<Boolean>()
-    val openSettings      = MutableLiveData<Boolean>()
+    // The binding reads these fields directly, hence @JvmField.
+    @JvmField val isMyProfile       = MutableLiveData<Boolean?>()
+    @JvmField val inSettings        = MutableLiveData<Boolean>()
+    @JvmField val openSettings      = MutableLiveData<Boolean>()
     val isActive          = MutableLiveData<Boolean>()
     val onBreak           = MutableLiveData<Boolean>()
-    val isExpanded        = MutableLiveData<Boolean>()
+    /** True while this user follows the profile shown. */
+    @JvmField val isExpanded        = MutableLiveData<Boolean>()
     val toFollow          = MutableLiveData<Boolean>()
 
-    val avatarImage      = MutableLiveData<Int>()
-    val iconText         = MutableLiveData<Int>()
-    val commitmentText   = MutableLiveData<String?>()
-    val statusColor      = MutableLiveData(R.color.whiteSmoke)
-    val unknownColor     = MutableLiveData(R.color.darkGray)
+    @JvmField val avatarImage      = MutableLiveData<Int>()
+    @JvmField val iconText         = MutableLiveData<Int>()
+    /** Avatar color as a hex string. */
+    @JvmField val statusLabel      = MutableLiveData<String?>()
+    @JvmField val statusColor      = MutableLiveData(R.color.whiteSmoke)
+    @JvmField val unknownColor     = MutableLiveData(R.color.darkGray)
     val statusText       = MutableLiveData<String?>()
     val ctText           = MutableLiveData<String?>()
-    val uriText          = MutableLiveData<String?>()
-    val name             = MutableLiveData<String?>()
+    /** Country shown as "flag name". */
+    @JvmField val uriText          = MutableLiveData<String?>()
+    /** Saved bio. */
+    @JvmField val nameValue        = MutableLiveData<String?>()
     val currentSessionText = MutableLiveData<String?>()
-    val addText          = MutableLiveData<String?>()
-    val studies2         = MutableLiveData<ArrayList<Pair<String, String>>>(ArrayList())
+    @JvmField val addText          = MutableLiveData<String?>()
+    /** Studies shown, as name to id pairs. */
+    @JvmField val studyList        = MutableLiveData<ArrayList<Pair<String, String>>>(ArrayList())
     val studying         = MutableLiveData<String?>()
-    val profileStatus    = MutableLiveData<Boolean>()
-    val isFollowing      = MutableLiveData<Boolean>()
+    @JvmField val profileStatus    = MutableLiveData<Boolean>()
+    /** True while the own profile's studies are being edited. */
+    @JvmField val isFollowing      = MutableLiveData<Boolean>()
     val followAlerts     = MutableLiveData<Boolean>()
     val isLoading        = MutableLiveData<Boolean>()
+
+    // Display name, "@username", academic level label, today's focus time, "/goal" and progress
+    // in percent of the goal.
+    @JvmField val profileLink      = MutableLiveData<String?>()
+    @JvmField val profileImage     = MutableLiveData<String?>()
+    @JvmField val statusMessage    = MutableLiveData<String?>()
+    @JvmField val toastMessage     = MutableLiveData<String?>()
+    @JvmField val errorMessage     = MutableLiveData<String?>()
+    @JvmField val sessionCount     = MutableLiveData<Int>()
+    /** Whether daily progress is shared. */
+    @JvmField val notificationsEnabled = MutableLiveData<Boolean>()
+    /** Whether the daily progress section shows. */
+    @JvmField val friendCount      = MutableLiveData<Boolean>()
+    /** True while the profile shown follows this user. */
+    @JvmField val isFollowLoading  = MutableLiveData<Boolean>()
 
     val toast              = SingleLiveEvent<String>()
 
@@ -75,7 +101,7 @@ class FLPProfileViewModel(
         val break_ = savedStateHandle.get<Boolean>("intent_key_profile_on_break")
         onBreak.value = break_ ?: false
 
-        savedStateHandle.get<String>("intent_key_profile_username")?.let { mUsername = it }
+        savedStateHandle.get<String>("intent_key_profile_username")?.let { username = it }
 
         val myProfile = savedStateHandle.get<Boolean>("intent_key_my_profile")
         isMyProfile.value = myProfile ?: true
@@ -111,32 +137,32 @@ class FLPProfileViewModel(
 
             // Another user's profile never shows settings; openSettings is left unset.
             inSettings.value = false
-            viewModelScope.launch { DownloadOthersProfileCoroutine(this@FLPProfileViewModel) }
+            viewModelScope.launch { DownloadOthersProfileCoroutine(this@FLPProfileViewModel).run() }
         }
     }
 
     fun refreshProfile() {
-        viewModelScope.launch { ProcessEditsContinuation(this@FLPProfileViewModel) }
+        viewModelScope.launch { downloadMyProfileJob() }
     }
 
     fun removeStudy(studyId: String) {
         // The same study is removed from the backing list and, in place, from the list inside
-        // studies2. Removing from the list inside studies2 does not notify observers; they get a
+        // studyList. Removing from the list inside studyList does not notify observers; they get a
         // new value only when the list ends up null or empty.
-        studies.removeAll { it.second == studyId }
-        studies2.value?.removeAll { it.second == studyId }
-        val list = studies2.value
-        if (list == null || list.isEmpty()) studies2.value = ArrayList()
+        studies.remove(studyId)
+        studyList.value?.removeAll { it.second == studyId }
+        val list = studyList.value
+        if (list == null || list.isEmpty()) studyList.value = ArrayList()
         // The label is refreshed from the local removal before the repository job runs, so it
         // never waits on the network.
         updateAddLabel()
-        viewModelScope.launch { RemoveAreaOfStudyJob(this@FLPProfileViewModel) }
+        viewModelScope.launch { removeAreaOfStudyJob() }
     }
 
     fun reloadFollowers() {
         // The follow prompt is cleared before the follower job runs.
         toFollow.value = false
-        viewModelScope.launch { RemoveFollowerLambda(this@FLPProfileViewModel) }
+        viewModelScope.launch { removeFollower() }
     }
 
     fun toggleExpanded() {
@@ -145,87 +171,82 @@ class FLPProfileViewModel(
     }
 
     fun saveName() {
-        // A null pendingName sets the name to null, and the pending edit is consumed either way.
-        name.value = pendingName?.trim()
-        pendingName = null
+        // A null bio edit sets the bio to null, and the pending edit is consumed either way.
+        nameValue.value = bio?.trim()
+        bio = null
         // Any earlier name save still running is cancelled, so only the latest name reaches the
         // repository.
         nameJob?.cancel()
-        nameJob = viewModelScope.launch { UpdateNameJob(this@FLPProfileViewModel) }
+        nameJob = viewModelScope.launch { SaveBioEditsCoroutine(this@FLPProfileViewModel).run() }
     }
 
     fun saveStatus() {
         toggleExpanded()
         statusJob?.cancel()
-        statusJob = viewModelScope.launch { ToggleFollowContinuation(this@FLPProfileViewModel) }
+        statusJob = viewModelScope.launch { ToggleFollowContinuation(this@FLPProfileViewModel)() }
     }
 
     fun toggleFollowAlerts() {
         // The switch flips locally before the request, and a newer toggle cancels the older one.
-        followAlerts.value = !(followAlerts.value ?: false)
+        notificationsEnabled.value = !(notificationsEnabled.value ?: false)
         alertJob?.cancel()
-        alertJob = viewModelScope.launch { ToggleShareDailyProgressCoroutine(this@FLPProfileViewModel) }
+        alertJob = viewModelScope.launch { ToggleShareDailyProgressCoroutine(this@FLPProfileViewModel).run() }
     }
 
     fun updateAddLabel() {
         // Order matters: any shared study shows "Add" even in settings; the settings prompt
         // applies only to an empty list.
         addText.value = when {
-            !studies2.value.isNullOrEmpty() -> "Add"
+            !studyList.value.isNullOrEmpty() -> "Add"
             inSettings.value == true        -> "Add currently studying"
             else                            -> "Not shared"
         }
     }
 
-    companion object {
+    /** Profile action button: saves the bio being edited. */
+    fun onProfileAction() = saveName()
 
-        /** Stores the given studies, then collects all studies from the repository. */
-        @JvmStatic
-        suspend fun collectStudies(model: FLPProfileViewModel, studiesSnapshot: ArrayList<Pair<String, String>>) {
-            // The snapshot replaces the stored studies before collection starts, so the collector
-            // sees the same list.
-            model.studies.clear(); model.studies.addAll(studiesSnapshot)
-            model.repository.getAllStudies().collect(StudiesCollector(model, studiesSnapshot))
-        }
+    /** Stores the given study ids, then collects their names from the local studies table. */
+    suspend fun collectStudies(studyIds: ArrayList<String>) {
+        // The ids replace the stored studies before collection starts, so the collector sees
+        // the same list.
+        studies.clear(); studies.addAll(studyIds)
+        repository.getAllStudies().collect(AreasOfStudyCollector(this, studyIds))
+    }
 
-        /** Applies the avatar and its color to the ViewModel. Must be called from Main thread. */
-        @JvmStatic
-        fun applyProfileStatus(model: FLPProfileViewModel, uid: String, color: String?) {
+    /** Applies the avatar and its color. Must be called from the main thread. */
+    fun applyProfileStatus(uid: String?, color: String?) {
 
-            model.mProfileId          = uid
+        profileId          = uid
 
-            val avatar = findCurrentUserAvatar(uid)
-            // An explicit color wins over the avatar's own color. Names compare
-            // case-insensitively, and no match falls back to ProfileColor.DEFAULT.
-            val statusCountry    = ProfileColor.values()
-                .find { it.colorName.lowercase() == (color ?: avatar.color).lowercase() }
-                ?: ProfileColor.DEFAULT
+        val avatar = findCurrentUserAvatar(uid)
+        // An explicit color wins over the avatar's own color. Hex values compare
+        // case-insensitively; an unknown color keeps the default status color.
+        val hex = color ?: avatar.color
+        val colorIndex = Avatar.colorHexes.indexOfFirst { it.equals(hex, ignoreCase = true) }
 
-            model.avatarImage.value            = avatar.avatarRes
-            model.iconText.value               = avatar.ringRes
-            model.commitmentText.value         = statusCountry.colorName
-            model.statusColor.value            = statusCountry.primaryColor
-            model.unknownColor.value           = statusCountry.secondaryColor
-        }
+        avatarImage.value            = avatar.avatarRes
+        iconText.value               = avatar.ringRes
+        statusLabel.value            = hex
+        if (colorIndex >= 0) statusColor.value = Avatar.colorResIds[colorIndex]
+    }
 
-        /** Applies share-code label to the ViewModel. Must be called from Main thread. */
-        @JvmStatic
-        fun applyShareStatus(model: FLPProfileViewModel, statusBackend: String?) {
-            when {
-                // A null status leaves mShareCode unchanged, while "none" is stored; both show
-                // "Not shared".
-                statusBackend == null || statusBackend == "none" -> {
-                    if (statusBackend != null) model.mShareCode = statusBackend
-                    model.uriText.value = "Not shared"
-                }
-                else -> {
-                    model.mShareCode = statusBackend
-                    // Codes match case-insensitively, so "ca" finds "CA". An unknown code still
-                    // sets mShareCode but shows "N/A".
-                    val country = Country.all()
-                        .find { it.code.lowercase() == statusBackend.lowercase() }
-                    model.uriText.value = country?.let { "${it.flag} ${it.name}" } ?: "N/A"
-                }
+    /** Applies the country label. Must be called from the main thread. */
+    fun applyShareStatus(statusBackend: String?) {
+        when {
+            // A null status leaves shareCode unchanged, while "none" is stored; both show
+            // "Not shared".
+            statusBackend == null || statusBackend == "none" -> {
+                if (statusBackend != null) shareCode = statusBackend
+                uriText.value = "Not shared"
+            }
+            else -> {
+                shareCode = statusBackend
+                // Codes match case-insensitively, so "ca" finds "CA". An unknown code still
+                // sets shareCode but shows "N/A".
+                val country = Country.getCountries()
+                    .find { it.code.lowercase() == statusBackend.lowercase() }
+                uriText.value = country?.let { "${it.flag} ${it.name}" } ?: "N/A"
             }
         }
     }

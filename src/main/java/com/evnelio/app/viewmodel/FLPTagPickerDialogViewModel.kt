@@ -10,6 +10,6 @@ class FLPTagPickerDialogViewModel(
      * Tags start loading as soon as the picker's model is created.
      */
     init {
-        initializeTags()
+        initializeTags(false)
     }
 }

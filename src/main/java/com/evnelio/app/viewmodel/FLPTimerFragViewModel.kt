@@ -74,8 +74,8 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     @JvmField val mutableStatus = MutableLiveData<NetworkResult<*>?>()
     val status: LiveData<NetworkResult<*>?> = mutableStatus
 
-    val _seatCount = MutableLiveData<Int>()
-    val seatCount: LiveData<Int> = _seatCount
+    @JvmField val mutableSeatCount = MutableLiveData<Boolean>()
+    val seatCount: LiveData<Boolean> = mutableSeatCount
 
     // Profile grid data
     val profiles = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
@@ -84,8 +84,9 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     @JvmField val finishedEvent = SingleLiveEvent<Boolean>()
     val skipEvent = SingleLiveEvent<Boolean>()
     val breakEvent = SingleLiveEvent<Any>()
-    val navigationEvent = SingleLiveEvent<Any>()
-    val errorEvent = SingleLiveEvent<Any>()
+    val navigationEvent = SingleLiveEvent<Pair<String, Boolean>>()
+    val errorEvent = SingleLiveEvent<Boolean>()
+    val isPausedLive = SingleLiveEvent<Boolean>()
 
     // Header information
     val tagLabel: String
@@ -171,7 +172,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
 
         tagThemeColor.value = UiHelpers.getTagColorRes(currentTimer.tagTheme)
 
-        val quote = QuoteLibrary.currentQuote
+        val quote = QuoteLibrary.INSTANCE.currentQuote
         tipText.value = "${quote.first}\n~${quote.second}"
 
         updateLiveVisibility()
@@ -338,6 +339,19 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
             val remainingTime = currentTimer.timeRemaining
             countDownTimer = FinishCountDownTimer(remainingTime, this@FLPTimerFragViewModel, tickIntervalMs).also { it.start() }
         }
+    }
+
+    /**
+     * Starts the pomodoro set again from its first focus, as a new session.
+     */
+    fun restartPomodoro() {
+        CurrentTimer.restartTimer()
+        CurrentTimer.startTime = System.currentTimeMillis()
+        CurrentTimer.isActive = true
+        phase = PomodoroPhase.FOCUS
+        cycleCounter.value = 0
+        cycleIndex.value = 1
+        startFocusTimer()
     }
 
     fun advancePomodoro() {
@@ -574,7 +588,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
                 newList.add(ProfileItem(
                     false,
                     it.username,
-                    it.name,
+                    it.name ?: "",
                     avatar.avatarRes,
                     avatar.ringRes,
                     it.avatarColor?: avatar.color,

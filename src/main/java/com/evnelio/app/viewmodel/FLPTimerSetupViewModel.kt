@@ -34,7 +34,7 @@ class FLPTimerSetupViewModel(repository: EvnelioRepository) : TimeTagBaseViewMod
         Purchases.sharedInstance.getCustomerInfoWith(
             onSuccess = { customerInfo: CustomerInfo ->
                 val isPremium = AppUtils.isPremium(customerInfo)
-                viewModelScope.launch { CheckPremiumJob(repository, isPremium, this@FLPTimerSetupViewModel) }
+                viewModelScope.launch { shortcutCountContinuation(repository, isPremium, this@FLPTimerSetupViewModel) }
             }
         )
     }

@@ -3,9 +3,11 @@ package com.evnelio.app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evnelio.app.model.ActivityDetails
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.RecordUploadParams
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
@@ -20,6 +22,9 @@ import kotlinx.coroutines.launch
 import java.text.DecimalFormat
 import java.util.UUID
 import kotlin.math.min
+import sessionmodel.PauseRecord
+import sessionmodel.SessionRecord
+import tagmodel.Tag
 
 /**
  * Summary screen for a finished timer. It also handles tag dialog callbacks, so creating or
@@ -39,22 +44,36 @@ class FLPTimerSummaryViewModel(
     var isUploading = false
     var pendingName: String? = null
     var tagTheme: String? = null
+    var restartRequested = false
 
-    val timerState = MutableLiveData<CurrentTimer>()
-    val timerStatus = MutableLiveData<TimerStatus>()
-    val sessionSummary = MutableLiveData<FLPSessionSummary?>()
+    /**
+     * The tag picker opens on the session's current tag.
+     */
+    val selectedTag: String?
+        get() = tagName.value
+
+    /**
+     * Back leaves an existing summary directly; a just-finished session first goes through the
+     * daily premium check.
+     */
+    val canGoBack: Boolean
+        get() = isActive
+
+    val timerState = MutableLiveData<NetworkResult<String>>()
+    val timerStatus = MutableLiveData<NetworkResult<ActivityDetails>>()
+    val sessionSummary = MutableLiveData<NetworkResult<Void>>()
     val durationText = MutableLiveData<String?>()
     val tagName = MutableLiveData<String?>()
     val startTimeText = MutableLiveData<String?>()
     val endTimeText = MutableLiveData<String?>()
     val dateText = MutableLiveData<String?>()
-    val tagColor = MutableLiveData<Int?>()
-    val tagDetail = MutableLiveData<TagModel?>()
+    val tagColor = MutableLiveData<Int>()
+    val tagDetail = MutableLiveData<Tag?>()
     val liveRoomVisible = MutableLiveData<Boolean?>()
     val liveCountText = MutableLiveData<String?>()
-    val errorEvent = SingleLiveEvent<String?>()
-    val addTagEvent = SingleLiveEvent<Boolean?>()
-    val navigateEvent = SingleLiveEvent<Unit?>()
+    val errorEvent = SingleLiveEvent<Boolean>()
+    val addTagEvent = SingleLiveEvent<Boolean>()
+    val navigateEvent = SingleLiveEvent<Boolean>()
 
     fun restartTicker() {
         // Cancelling first keeps two tag collectors from both writing tagDetail and tagColor.
@@ -97,9 +116,7 @@ class FLPTimerSummaryViewModel(
             liveRoomVisible.value = false
         }
 
-        viewModelScope.launch {
-            postTimerCoroutine(this@FLPTimerSummaryViewModel)
-        }
+        viewModelScope.launch(block = postTimerTask(this))
     }
 
     companion object {
@@ -132,7 +149,7 @@ class FLPTimerSummaryViewModel(
             val sessionId = UUID.randomUUID().toString()
             // An upload with no sessions returns here before anything is inserted.
             val firstSession = upload.sessions.firstOrNull() ?: return
-            val completedSession = SessionData.SessionRecord(
+            val completedSession = SessionRecord(
                 sessionId,
                 firstSession.startTime,
                 firstSession.endTime,
@@ -150,9 +167,30 @@ class FLPTimerSummaryViewModel(
                 upload.manualEntry
             )
             viewModel.repository.insertSession(completedSession).collect { result ->
-                addSessionToDB(viewModel, upload, sessionId, result)
+                addSessionToDB(viewModel, upload, sessionId)
             }
         }
+
+        /**
+         * Stores the pauses of the session saved locally under sessionId, for a later upload.
+         */
+        @JvmStatic
+        suspend fun addSessionToDB(viewModel: FLPTimerSummaryViewModel, upload: RecordUploadParams, sessionId: String) {
+            val owner = UserInfo.loginEmail.orEmpty()
+            for (pause in upload.pauses) {
+                viewModel.repository.insertSessionPause(PauseRecord(
+                    UUID.randomUUID().toString(), pause.startTime, pause.endTime, pause.forPomodoro, owner, sessionId
+                )).collect { }
+            }
+            viewModel.isSaved = true
+        }
+    }
+
+    /**
+     * Work done once the summary is published: the session is no longer live.
+     */
+    suspend fun preparePostTimer() {
+        deleteLiveSessionJob()
     }
 
     fun uploadPendingTimer() {
@@ -161,7 +199,7 @@ class FLPTimerSummaryViewModel(
         val pendingUpload = !timer.uploaded && timer.waitingForUpload
         if (pendingUpload) {
             viewModelScope.launch {
-                uploadSessionLambda(this@FLPTimerSummaryViewModel)
+                uploadSession()
             }
         }
     }
@@ -174,14 +212,14 @@ class FLPTimerSummaryViewModel(
         // Kept on the view model before the upload is launched.
         this.tagTheme = tagTheme
         viewModelScope.launch {
-            uploadTagChangeCoroutine(this@FLPTimerSummaryViewModel, tagName)
+            UploadTagChangeCoroutine(this@FLPTimerSummaryViewModel, tagName).run()
         }
     }
 
     override fun tagChanged(tagId: String?, name: String?, theme: String?) {
         tagTheme = theme
         viewModelScope.launch {
-            uploadTagChangeCoroutine(this@FLPTimerSummaryViewModel, name)
+            UploadTagChangeCoroutine(this@FLPTimerSummaryViewModel, name ?: return@launch).run()
         }
     }
 
@@ -191,9 +229,12 @@ class FLPTimerSummaryViewModel(
     override fun deleteTag(tagID: String) {
     }
 
+    override fun onTagSaved(confirmID: ConfirmationType) {
+    }
+
     override fun onTagDeleted(confirmID: ConfirmationType) {
         viewModelScope.launch {
-            deleteActivityCoroutine3(this@FLPTimerSummaryViewModel)
+            deleteActivityCoroutine3()
         }
     }
 
@@ -205,7 +246,7 @@ class FLPTimerSummaryViewModel(
             timerJob?.cancel()
         } else if (!isSaved) {
             viewModelScope.launch {
-                deleteLiveSessionJob(this@FLPTimerSummaryViewModel)
+                deleteLiveSessionJob()
             }
             CurrentTimer.resetTimer()
         }
@@ -220,7 +261,7 @@ class FLPTimerSummaryViewModel(
         repository.fetchTag(currentTag).collect { tag ->
             val existingTag = tag ?: return@collect
             tagDetail.value = existingTag
-            setTagColor(this, existingTag.themeColor)
+            setTagColor(this, existingTag.colorID)
         }
     }
 }

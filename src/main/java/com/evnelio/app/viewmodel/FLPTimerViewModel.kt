@@ -20,7 +20,7 @@ class FLPTimerViewModel(
     val liveRoomVisibility = MutableLiveData<Int?>()
 
     init {
-        val quote = QuoteLibrary.currentQuote
+        val quote = QuoteLibrary.INSTANCE.currentQuote
         quoteText.value = quote.first as String
         quoteAuthor.value = "~" + quote.second as String
         val timer = CurrentTimer

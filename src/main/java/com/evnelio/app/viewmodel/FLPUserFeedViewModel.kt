@@ -1,6 +1,7 @@
 package com.evnelio.app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import com.evnelio.app.model.source.remote.NetworkResult
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
@@ -10,7 +11,8 @@ class FLPUserFeedViewModel(
     val repository: EvnelioRepository
 ) : ViewModel() {
 
-    val feed = MutableLiveData<ArrayList<ListItem?>?>()
+    // Request state of the feed download.
+    val feed = MutableLiveData<NetworkResult<*>?>()
     /**
      * activityFeed is the same LiveData object as feed, so observers of either see the same
      * updates.

@@ -149,7 +149,7 @@ class FLPWellnessHubViewModel(
                     throw e
                 }
                 WellnessHubPlayback.blockingCommitBulkEdit()
-                WellnessHubPlayback.contentURL = contentUrl
+                WellnessHubPlayback.contentURL = contentUrl ?: ""
             } else {
                 WellnessHubPlayback.beginBulkEdit()
                 try {

@@ -12,7 +12,7 @@ class FeedItemsCollector(
     override suspend fun emit(value: NetworkResult<*>) {
         // Loading ends on every emission, even on errors; only non-null success data replaces
         // filteredPosts.
-        viewModel.feedPosts.setSuccess()
+        viewModel.feed.setSuccess()
         if (value is NetworkResult.Success && value.data != null) {
             val activities = value.data as ArrayList<OldUserActivityResultItem>
             val mappedItems = activities.map { activity ->

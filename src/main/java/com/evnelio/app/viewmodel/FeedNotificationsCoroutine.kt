@@ -9,7 +9,7 @@ internal class FeedNotificationsCoroutine(
     suspend fun loadNotifications() {
         // Loading is flagged first, because collect suspends until the notifications flow
         // completes.
-        LoadingStateHelper.setLoading(vm.notificationsSource)
+        LoadingStateHelper.setLoading(vm.notifications)
 
         vm.pageSize.value = 8
 

@@ -9,11 +9,11 @@ internal class FetchLibraryUsersContinuation(private val viewModel: FLPTimerFrag
         
         // Epoch seconds, stored before the request and narrowed to Int for it.
         val currentTime = System.currentTimeMillis() / 1000
-        viewModel.startTimeSeconds = currentTime
+        viewModel.startTime = currentTime
         
         viewModel.mutableStatus.setLoading()
         
-        viewModel.repository.getLibraryUsers(libraryID, 23, viewModel.startTimeSeconds.toInt())
+        viewModel.repository.getLibraryUsers(libraryID, 23, viewModel.startTime.toInt())
             .collect(TimerListCollector<Any?>(viewModel))
     }
 }

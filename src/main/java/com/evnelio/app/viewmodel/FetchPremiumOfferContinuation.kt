@@ -4,9 +4,8 @@ import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getOfferingsWith
 
 fun fetchPremiumOfferContinuation(viewModel: FLPPremiumViewModel) {
-    // Purchasing is enabled before offerings arrive; RevenueCat calls back one of these handlers
-    // later.
-    viewModel.mutablePurchaseEnabled.value = true
+    // Loading shows until the offerings arrive; RevenueCat calls back one of these handlers later.
+    viewModel.isLoading.value = true
     val listener = OfferingsHandler(viewModel)
     val errorHandler = PremiumPricingErrorHandler(viewModel)
     Purchases.sharedInstance.getOfferingsWith(errorHandler, listener)

@@ -4,9 +4,9 @@ import com.evnelio.app.model.storage.CurrentTimer
 
 /** Coroutine body of FLPTimerFragViewModel.fetchRoomUsers:
  *    return if CurrentTimer.liveSessionID or CurrentTimer.groupCode is null
- *    startTimeSeconds = System.currentTimeMillis() / 1000L
- *    clear(mutableStatus)
- *    repository.getLiveRoomUsers(liveSessionID, 23, startTimeSeconds.toInt(), groupCode)
+ *    startTime = System.currentTimeMillis() / 1000L
+ *    mutableStatus.setLoading()
+ *    repository.getLiveRoomUsers(liveSessionID, 23, startTime.toInt(), groupCode)
  *        .collect(TimerGroupsCollector<Any?>(viewModel))
  */
 class FetchRoomUsersCoroutine(private val viewModel: FLPTimerFragViewModel) {
@@ -18,10 +18,10 @@ class FetchRoomUsersCoroutine(private val viewModel: FLPTimerFragViewModel) {
         val groupCode = CurrentTimer.groupCode ?: return
 
         // Whole seconds since the epoch; for example, 12345 ms becomes 12.
-        viewModel.startTimeSeconds = System.currentTimeMillis() / 1000L
-        clear(viewModel.mutableStatus)
+        viewModel.startTime = System.currentTimeMillis() / 1000L
+        viewModel.mutableStatus.setLoading()
         // Passes the same start time stored on the view model, narrowed to Int.
-        viewModel.repository.getLiveRoomUsers(liveSessionId, 23, viewModel.startTimeSeconds.toInt(), groupCode).collect(
+        viewModel.repository.getLiveRoomUsers(liveSessionId, 23, viewModel.startTime.toInt(), groupCode).collect(
             TimerGroupsCollector<Any?>(viewModel)
         )
     }

@@ -13,7 +13,7 @@ class FetchTagsCollector(
     override suspend fun emit(value: NetworkResult<AllTagsResult>) {
         when (value) {
             is NetworkResult.Error -> {
-                viewModel._fetchTagsError.value = true
+                viewModel.fetchTagsError.value = true
                 viewModel._response.value = value
             }
 

@@ -1,10 +1,10 @@
 package com.evnelio.app.viewmodel
 
 /**
- * Copies the item's isOpenFollowers flag into showFollowersTab.
+ * Copies the given flag into showFollowersTab: true opens the followers tab.
  */
-internal class FriendsListUpdater(private val viewModel: FLPFriendsListViewModel) : Function1<FriendsListItemViewModel, Unit> {
-    override fun invoke(vm: FriendsListItemViewModel) {
-        viewModel.showFollowersTab.value = vm.isOpenFollowers
+internal class FriendsListUpdater(private val viewModel: FLPFriendsListViewModel) : Function1<Boolean, Unit> {
+    override fun invoke(isOpenFollowers: Boolean) {
+        viewModel.showFollowersTab.value = isOpenFollowers
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import com.evnelio.app.model.FullCommunityGroupResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Analytics
+import com.evnelio.app.util.AppUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollector<NetworkResult<FullCommunityGroupResult>> {
@@ -58,7 +59,7 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
             val group = value.data
             vm.dailyTargetHours = value.data.groupGoal
             vm.updateGoalText()
-            vm.groupDescription.value = org.apache.commons.text.StringEscapeUtils.unescapeJava(group.name)
+            vm.memberList.value = org.apache.commons.text.StringEscapeUtils.unescapeJava(group.name)
             vm.goalText.value = org.apache.commons.text.StringEscapeUtils.unescapeJava(group.description)
             vm.memberCountText.value = group.ownerName
             // Without a roomTag the defaults 2400, "study" and false are used instead of the room
@@ -72,9 +73,9 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
             vm.pendingVisibility.value = vm.groupDescriptionTag != null && group.isMember
             vm.descriptionVisibility.value = "${group.liveRoomCount} live now"
             val link = group.link
-            // A blank link counts as absent: groupId is cleared and the join button hidden.
+            // A blank link counts as absent: groupLink is cleared and the link button hidden.
             if (!link.isNullOrBlank()) {
-                vm.groupId = group.link
+                vm.groupLink = group.link
                 val content = SpannableString(value.data.link).apply {
                     // Underlines the whole link text.
                     setSpan(UnderlineSpan(), 0, group.link!!.length, 0)
@@ -82,15 +83,15 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
                 vm.showDeleteButton.value = content
                 vm.showJoinButton.value = View.VISIBLE
             } else {
-                vm.groupId = null
+                vm.groupLink = null
                 vm.showJoinButton.value = View.GONE
             }
             val targetUserType = value.data.targetUserType
             if (targetUserType != null) {
-                // valueOf throws for a string that matches no UserType; the prompt is then hidden
+                // valueOf throws for a string that matches no AcademicLevel; the prompt is then hidden
                 // instead of crashing.
                 try {
-                    vm.memberList.value = UserType.valueOf(group.targetUserType!!).label
+                    vm.groupDescription.value = AppUtils.getStudentLevelLabel(AcademicLevel.valueOf(group.targetUserType!!))
                     vm.showLeaderboardPrompt.value = View.VISIBLE
                 } catch (e: IllegalArgumentException) {
                     vm.showLeaderboardPrompt.value = View.GONE

@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.storage.CurrentTimer
 import kotlinx.coroutines.flow.FlowCollector
-import tagdata.Tag
+import tagmodel.Tag
 import kotlin.math.min
 
 /**
@@ -36,17 +36,17 @@ internal class GroupTimerCollector(
         try {
             CurrentTimer.resetTimer()
             // A null groupDescriptionTag throws here and cancels the edit.
-            CurrentTimer.setTag(viewModel.groupDescriptionTag!!)
-            CurrentTimer.setSource("group")
-            CurrentTimer.setTagTheme(value?.theme)
-            CurrentTimer.setTagID(value?.id)
-            CurrentTimer.setDuration(startTime)
-            CurrentTimer.setStopwatch(isCountup)
-            CurrentTimer.setLive(true)
-            CurrentTimer.setHasLiveRoom(true)
-            CurrentTimer.setLiveCount(viewModel.pendingCount)
-            CurrentTimer.setGroupCode(viewModel.groupId)
-            CurrentTimer.setGroupName(viewModel.memberList.value)
+            CurrentTimer.tag = viewModel.groupDescriptionTag!!
+            CurrentTimer.source = "group"
+            CurrentTimer.tagTheme = value?.colorID
+            CurrentTimer.tagID = value?.identifier
+            CurrentTimer.duration = startTime
+            CurrentTimer.stopwatch = isCountup
+            CurrentTimer.isLive = true
+            CurrentTimer.hasLiveRoom = true
+            CurrentTimer.liveCount = viewModel.pendingCount
+            CurrentTimer.groupCode = viewModel.groupId
+            CurrentTimer.groupName = viewModel.memberList.value
         } catch (e: Exception) {
             CurrentTimer.cancelBulkEdit()
             throw e

@@ -2,6 +2,7 @@ package com.evnelio.app.viewmodel
 
 import android.view.View
 import com.evnelio.app.EvnelioApplication
+import com.evnelio.app.model.HomeFeed
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Avatar
 import com.evnelio.app.util.AppUtils
@@ -18,7 +19,7 @@ internal class HomeFeedCollector(
 ) : kotlinx.coroutines.flow.FlowCollector<NetworkResult<*>> {
     override suspend fun emit(netResult: NetworkResult<*>) {
         // The raw result is forwarded before any parsing, so observers see every result.
-        viewModel.navigateEvent.value = netResult
+        viewModel.navigateEvent.value = netResult as NetworkResult<HomeFeed>
         
         // Send the user's profile properties to analytics
         (netResult.data as? com.evnelio.app.model.HomeFeed)?.metadata?.let { meta ->

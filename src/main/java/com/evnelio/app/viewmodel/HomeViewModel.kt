@@ -21,6 +21,8 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import shortcutmodel.ListShortcut
+import shortcutmodel.Shortcut
+import com.evnelio.app.model.HomeFeed
 import java.time.LocalTime
 import java.util.BitSet
 
@@ -46,24 +48,26 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
     lateinit var pomodoroTimerVM: TimerSetupItem
 
     // ui events
-    val navigateEvent = SingleLiveEvent<Any>()
-    val navigate: SingleLiveEvent<Any> = navigateEvent
+    val navigateEvent = SingleLiveEvent<NetworkResult<HomeFeed>>()
+    val navigate: SingleLiveEvent<NetworkResult<HomeFeed>> = navigateEvent
     private val elapsedTimer = MutableLiveData<Any>()
     @JvmField val dialogEvent = SingleLiveEvent<Any>()
     val dialog: SingleLiveEvent<Any> = dialogEvent
-    val toastEvent = SingleLiveEvent<Any>()
-    val snackbarEvent = SingleLiveEvent<Any>()
-    val shareEvent = SingleLiveEvent<Any>()
-    val errorEvent = SingleLiveEvent<Any>()
-    val resetEvent = SingleLiveEvent<Any>()
+    val toastEvent = SingleLiveEvent<Boolean>()
+    val snackbarEvent = SingleLiveEvent<Boolean>()
+    val shareEvent = SingleLiveEvent<Boolean>()
+    val errorEvent = SingleLiveEvent<Boolean>()
+    val resetEvent = SingleLiveEvent<Boolean>()
     val editShortcutEvent = SingleLiveEvent<String>()
     val pendingDeleteId = SingleLiveEvent<String>()
-    val openPurchaseEvent = SingleLiveEvent<Any>()
-    val showPaywallEvent = SingleLiveEvent<Any>()
-    val openSettingsEvent = SingleLiveEvent<Any>()
-    val showErrorEvent = SingleLiveEvent<Any>()
+    val openPurchaseEvent = SingleLiveEvent<Boolean>()
+    val showPaywallEvent = SingleLiveEvent<Boolean>()
+    val openSettingsEvent = SingleLiveEvent<String>()
+    val showErrorEvent = SingleLiveEvent<String>()
     val refreshEvent = SingleLiveEvent<Any>()
-    val clearEvent = SingleLiveEvent<Any>()
+    val clearEvent = SingleLiveEvent<Boolean>()
+    // Shortcuts whose reminders are to be scheduled again.
+    val shortcutReminderEvent = SingleLiveEvent<ArrayList<Shortcut>>()
     private val extraEvent = SingleLiveEvent<Any>()
 
     init {

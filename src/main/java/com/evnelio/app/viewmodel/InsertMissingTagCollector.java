@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel;
 
 import kotlin.coroutines.Continuation;
 
-import tags.Tag;
+import tagmodel.Tag;
 
 /**
  * Forwards each non-null tag to tagCreated.

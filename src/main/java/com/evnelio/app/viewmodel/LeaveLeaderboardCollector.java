@@ -4,7 +4,7 @@ import com.evnelio.app.model.source.remote.NetworkResult;
 import com.evnelio.app.model.storage.UserInfo;
 import com.evnelio.app.util.Analytics;
 
-import analytics.AnalyticsExtensions;
+import app.databinding.EventLogger;
 
 import kotlin.coroutines.Continuation;
 
@@ -37,13 +37,13 @@ final class LeaveLeaderboardCollector<T> implements kotlinx.coroutines.flow.Flow
             String currentUserId = this.viewModel.currentUserId;
             // Analytics is skipped when there is no current user id.
             if (currentUserId != null) {
-                AnalyticsExtensions.logEventWithProperty(Analytics.INSTANCE, "group code", currentUserId, "leave leaderboard");
+                EventLogger.logEvent(Analytics.INSTANCE, "group code", currentUserId, "leave leaderboard");
             }
         } else {
             String message = networkResult.getMessage();
             // Any non-Success result, loading included, is posted as an error with a fallback
             // message.
-            this.viewModel.monthLiveData.setValue(new NetworkResult.Error(0, message != null ? message : "Failed to leave leaderboard", null, 5, null));
+            this.viewModel.monthLiveData.setValue(new NetworkResult.Error<>(500, message != null ? message : "Failed to leave leaderboard", null));
         }
         return kotlin.Unit.INSTANCE;
     }

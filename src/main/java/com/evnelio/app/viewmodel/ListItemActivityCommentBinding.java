@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import tags.Tag;
+import tagmodel.Tag;
 
 /**
  * Sets up a focus-lock timer for the emitted tag and signals whether it should start.
@@ -45,9 +45,9 @@ final class ListItemActivityCommentBinding<T> implements kotlinx.coroutines.flow
                     currentTimer.resetTimer();
                     currentTimer.setFocusLock(true);
                     currentTimer.setSource("focus lock");
-                    currentTimer.setTag(tag.name);
-                    currentTimer.setTagTheme(tag.theme);
-                    currentTimer.setTagID(tag.id);
+                    currentTimer.setTag(tag.getTag());
+                    currentTimer.setTagTheme(tag.getColorID());
+                    currentTimer.setTagID(tag.getIdentifier());
                     currentTimer.setDuration(intValue);
                     currentTimer.setStopwatch(false);
                 } catch (Exception e) {

@@ -6,12 +6,13 @@ import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
 import java.security.SecureRandom
 
-private suspend fun FLPEmailLoginViewModel.logUserIn(email: String) {
+internal suspend fun FLPEmailLoginViewModel.logUserIn(code: String) {
+    // code is the login code from the email, sent as LoginCode with the stored email as Username.
     if (UserInfo.loginEmail == null) {
         loginEvent.value = true
         return
     }
-    if (nameRequired.value != true && UserInfo.firstName.isBlank()) {
+    if (loginLiveData.value != true && UserInfo.firstName.isBlank()) {
         loginEvent.value = true
         return
     }
@@ -22,11 +23,11 @@ private suspend fun FLPEmailLoginViewModel.logUserIn(email: String) {
     // Token is "email|nonce|hash(email + nonce + salt)"
     val randomHash = AppUtils.sha256Hex(randomName + randomString + "YOUR_LOGIN_SALT")
     val params = EmailAccountParams(
-        email,
+        code,
         randomName,
         "$randomName|$randomString|$randomHash",
-        if (nameRequired.value == true) null else UserInfo.firstName,
-        goalTime = UserInfo.goalTime
+        if (loginLiveData.value == true) null else UserInfo.firstName,
+        goal = UserInfo.goalTime
     )
-    repository2.emailLogin(params).collect(EmailLoginCollector(this))
+    repository.emailLogin(params).collect(EmailLoginCollector(this))
 }

@@ -29,7 +29,7 @@ class LoginCheckCollector(
             if (viewModel.submitEnabled.value == true) {
                 viewModel.isPendingLogin = true
                 viewModel._loginResult.setLoading()
-                viewModel.emailSent.value = Unit
+                viewModel.emailSent = true
                 viewModel.updateSubmitState()
             } else {
                 viewModel.submitLogin()

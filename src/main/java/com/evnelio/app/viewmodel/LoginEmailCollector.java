@@ -15,8 +15,8 @@ final class LoginEmailCollector<T> implements kotlinx.coroutines.flow.FlowCollec
    public final Object emit(Object obj, Continuation completion) {
       NetworkResult result = (NetworkResult) obj;
       // The result is published and the email-sent event raised, whether success or failure.
-      this.viewModel._loginResult.setValue(result);
-      this.viewModel.getEmailSent().setValue(kotlin.Unit.INSTANCE);
+      this.viewModel.getEmailResult().setValue(result);
+      this.viewModel.setEmailSent(true);
       // The flag stays true, so the label changes only on the first emission.
       if (!this.viewModel.isPendingLogin) {
          this.viewModel.getSubmitLabel().setValue("Retry");

@@ -15,9 +15,9 @@ class LoginResultCollector(
         viewModel.isSignUpModeExposed.value = value
 
         if (value is NetworkResult.Error) {
-            // isSignIn decides whether the failure is logged as a login or a sign-up failure; null
+            // loginLiveData decides whether the failure is logged as a login or a sign-up failure; null
             // counts as sign-up.
-            if (viewModel.isSignIn.value == true) {
+            if (viewModel.loginLiveData.value == true) {
                 EventLogger.logEvent(
                     Analytics,
                     "error type",

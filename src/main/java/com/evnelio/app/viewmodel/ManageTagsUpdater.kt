@@ -7,6 +7,6 @@ class ManageTagsUpdater(
      * Publishes the tapped tag as an event for observers.
      */
     override fun invoke(tag: TagItem) {
-        viewModel.mTagEvents.value = tag
+        viewModel.tagEvents.value = tag
     }
 }

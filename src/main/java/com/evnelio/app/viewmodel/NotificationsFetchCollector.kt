@@ -1,16 +1,17 @@
 package com.evnelio.app.viewmodel
 
+import com.evnelio.app.model.FeedNotificationResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import java.time.Instant
 import kotlinx.coroutines.flow.FlowCollector
 
-class NotificationsFetchCollector(val viewModel: FLPFeedNotificationsViewModel): FlowCollector<NetworkResult<Any>?>{
+class NotificationsFetchCollector(val viewModel: FLPFeedNotificationsViewModel): FlowCollector<NetworkResult<ArrayList<FeedNotificationResult>?>?>{
 
     /**
      * A null value takes the failure branch.
      */
-    override suspend fun emit(value: NetworkResult<Any>?) {
+    override suspend fun emit(value: NetworkResult<ArrayList<FeedNotificationResult>?>?) {
         viewModel.apply {
             // The reset runs first, whatever the result.
             notifications.setSuccess()

@@ -19,8 +19,8 @@ internal class OfferingsHandler(
                 viewModel.packages.addAll(current.availablePackages)
                 android.util.Log.d("PremiumDebug", "Offering: ${current.identifier}, Packages: ${viewModel.packages.size}")
                 FLPPremiumViewModel.populateOffers(viewModel)
-                viewModel.isProcessing.value = true
-                viewModel.offer2Eligible.value = false
+                viewModel.purchaseEnabled.value = true
+                viewModel.pricingErrorVisible.value = false
             } else {
                 // No current offering: fall back to the first available one
                 val fallbackOffering = offerings.all.values.firstOrNull()
@@ -29,20 +29,20 @@ internal class OfferingsHandler(
                     viewModel.packages.clear()
                     viewModel.packages.addAll(fallbackOffering.availablePackages)
                     FLPPremiumViewModel.populateOffers(viewModel)
-                    viewModel.isProcessing.value = true
-                    viewModel.offer2Eligible.value = false
+                    viewModel.purchaseEnabled.value = true
+                    viewModel.pricingErrorVisible.value = false
                 } else {
                     android.util.Log.e("PremiumDebug", "No offerings available")
-                    viewModel.offer2Eligible.value = true
-                    viewModel.offer2Enabled.value = false
+                    viewModel.pricingErrorVisible.value = true
+                    viewModel.purchaseEnabled.value = false
                 }
             }
             // Runs after every branch, including when no offering exists at all.
-            viewModel.mutablePurchaseEnabled.value = false
+            viewModel.isLoading.value = false
         } catch (e: Exception) {
             android.util.Log.e("PremiumDebug", "Exception processing offerings: ${e.message}")
-            viewModel.mutablePurchaseEnabled.value = false
-            viewModel.offer2Eligible.value = true
+            viewModel.isLoading.value = false
+            viewModel.pricingErrorVisible.value = true
             viewModel.errorMessage.value = "Could not process premium pricing. Please try again later."
         }
     }

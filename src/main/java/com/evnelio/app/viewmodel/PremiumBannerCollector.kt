@@ -11,15 +11,15 @@ import java.util.Locale
  */
 internal class PremiumBannerCollector(
     private val vm: FLPMainViewModel
-) : FlowCollector<NetworkResult> {
-    override suspend fun emit(value: NetworkResult) {
+) : FlowCollector<NetworkResult<PremiumBannerResult>> {
+    override suspend fun emit(value: NetworkResult<PremiumBannerResult>) {
         // Emissions with null data leave every field unchanged.
         if (value.data != null) {
             val premiumBanner: PremiumBannerResult = value.data as PremiumBannerResult
 
             // New users get the intro offer label, everyone else the sale one.
-            vm.displayName = if (UserInfo.newUser) "intro offer" else "AU sale"
-            vm.isStartupDone = premiumBanner.showBanner
+            vm.offer = if (UserInfo.newUser) "intro offer" else "AU sale"
+            vm.bannerEnabled = premiumBanner.showBanner
             vm.mutableSessions.setValue(
                 if (Locale.getDefault() == Locale.US) premiumBanner.bannerTextUS else premiumBanner.bannerText
             )

@@ -8,9 +8,9 @@ class PremiumPricingErrorHandler(private val viewModel: FLPPremiumViewModel) :
     override fun invoke(error: PurchasesError) {
         // Any RevenueCat error disables purchasing and shows the same connection message; the
         // actual error text only goes to the log.
-        viewModel.mutablePurchaseEnabled.value = false
-        viewModel.offer2Eligible.value = true
-        viewModel.pricingErrorText.value =
+        viewModel.isLoading.value = false
+        viewModel.pricingErrorVisible.value = true
+        viewModel.errorMessage.value =
             "Could not load premium pricing. Please check your internet connection and try again."
         Log.e("PremiumDebug", "RevenueCat error: ${error.message}")
     }

@@ -7,6 +7,6 @@ import com.evnelio.app.model.ProfileEditParams
  */
 internal suspend fun FLPProfileViewModel.removeAreaOfStudyJob() {
     repository.uploadProfileEdits(
-        ProfileEditParams(studies = this@removeAreaOfStudyJob.studies)
+        ProfileEditParams(areasOfStudy = this@removeAreaOfStudyJob.studies)
     ).collect { }
 }

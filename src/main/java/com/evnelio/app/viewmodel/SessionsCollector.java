@@ -22,7 +22,7 @@ final class SessionsCollector<T> implements kotlinx.coroutines.flow.FlowCollecto
    @Override
    public final Object emit(Object obj, Continuation completion) {
       List remote = (List) obj;
-      Object result = FLPMainViewModel.syncStoredRecords(this.viewModel, this.records, remote, completion);
+      Object result = this.viewModel.syncStoredRecords(this.records, remote, completion);
       // Returns the suspension marker unchanged so the caller can resume later.
       return result == kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? result : kotlin.Unit.INSTANCE;
    }

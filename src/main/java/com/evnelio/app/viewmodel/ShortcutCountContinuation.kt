@@ -4,9 +4,9 @@ import com.evnelio.app.model.EvnelioRepository
 
 suspend fun shortcutCountContinuation(
     repository: EvnelioRepository,
-    isEditMode: Boolean,
+    isPremium: Boolean,
     viewModel: FLPTimerSetupViewModel
 ) {
-    // Each count emission goes to TimerSaveLimitCollector along with isEditMode.
-    repository.getShortcutCount().collect(TimerSaveLimitCollector<Any>(isEditMode, viewModel))
+    // Each count emission goes to TimerSaveLimitCollector along with isPremium.
+    repository.getShortcutCount().collect(TimerSaveLimitCollector<Any>(isPremium, viewModel))
 }

@@ -5,26 +5,22 @@ import com.revenuecat.purchases.CustomerInfo
 import com.evnelio.app.util.AppUtils
 import kotlinx.coroutines.launch
 
+/**
+ * Starts the timer of a launcher shortcut once the premium status is known: the shortcut's tag,
+ * goal and stopwatch setting are set up by ShortcutTagCoroutine, which limits them for free users.
+ */
 internal class SubscriptionInfoHandler(
     private val model: FLPMainViewModel,
-    private val message: String,
-    private val trialMessage: Int,
-    private val freeTrial: Boolean
+    private val tag: String,
+    private val goal: Int,
+    private val stopwatch: Boolean
 ) : Function1<CustomerInfo, Unit> {
     override fun invoke(customerInfo: CustomerInfo) {
         val isPremium = AppUtils.isPremium(customerInfo)
-        val isFreeTrial = freeTrial
-        // Runs on viewModelScope so the LiveData values are set on the main thread.
-        model.viewModelScope.launch {
-            if (!isPremium) {
-                model.featureMessage.value = message
-                model.featureMessageIfTrial.value = trialMessage
-            }
-            // The trial flag comes from the constructor and is independent of premium status, so
-            // both branches may apply.
-            if (isFreeTrial) {
-                model.showFeatureUnlocked.value = true
-            }
+        // A newer shortcut replaces a setup still in progress.
+        model.shortcutJob?.cancel()
+        model.shortcutJob = model.viewModelScope.launch {
+            ShortcutTagCoroutine(model, tag, isPremium, goal, stopwatch).run()
         }
     }
 }

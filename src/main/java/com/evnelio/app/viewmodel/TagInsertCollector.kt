@@ -6,7 +6,7 @@ import tagmodel.Tag
 /** Collector that, on each emission, inserts the tags locally and then
  *  collects the insert result with TagFetchCollector.
  */
-private class TagInsertCollector(
+class TagInsertCollector(
     private val viewModel: TagBaseViewModel,
     private val tags: ArrayList<Tag>,
     private val isRefresh: Boolean,

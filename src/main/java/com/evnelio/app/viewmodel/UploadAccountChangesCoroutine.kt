@@ -10,7 +10,7 @@ class UploadAccountChangesCoroutine(
     suspend fun run() {
         // Loading is set before the request, so observers see a pending state until the collector
         // publishes the result.
-        viewModel.isEditing.value = NetworkResult.Loading()
+        viewModel.editResult.value = NetworkResult.Loading()
         viewModel.repository.uploadAccountChanges(
             AccountEditParams(
                 accountName

@@ -5,6 +5,6 @@ class UploadStoredSessionsContinuation(
 ) {
     suspend fun run() {
         // Uploads stored sessions for this view model, both extra arguments null.
-        FLPMainViewModel.uploadStoredSessions(mainViewModel, null, null)
+        mainViewModel.checkForOfflineSessions()
     }
 }

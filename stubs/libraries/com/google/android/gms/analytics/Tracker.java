@@ -15,4 +15,10 @@ public class Tracker {
     }
 
     public void enableAdvertisingIdCollection(boolean enabled) {}
+
+    public void setScreenName(String screenName) {
+        fields.put("&cd", screenName);
+    }
+
+    public void send(Map<String, String> params) {}
 }

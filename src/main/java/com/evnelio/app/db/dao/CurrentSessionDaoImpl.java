@@ -47,8 +47,7 @@ public final class CurrentSessionDaoImpl implements CurrentSessionDao {
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        // SQLite table names are case-insensitive, so this matches CurrentEvnelioOffSession.
-        final String query = "DELETE FROM currentflipdoffsession";
+        final String query = "DELETE FROM CurrentEvnelioOffSession";
         return query;
       }
     };

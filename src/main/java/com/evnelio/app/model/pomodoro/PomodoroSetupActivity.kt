@@ -490,7 +490,7 @@ class PomodoroSetupActivity : Hilt_PomodoroSetupActivity<FragmentPomodoroSetupBi
         
         // Set up data binding
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         
         // Set up click listeners
         binding.backButton.setOnClickListener {

@@ -7,6 +7,6 @@ internal class ActivityBadgeVisibility(
 ) : Function1<Int, Unit> {
     override fun invoke(value: Int) {
         // The badge shows only for a positive count; zero or negative hides it.
-        fragment.binding.activityBadgeView.isVisible = value > 0
+        fragment.binding!!.activityBadgeView.isVisible = value > 0
     }
 }

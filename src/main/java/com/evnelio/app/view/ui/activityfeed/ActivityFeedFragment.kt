@@ -37,17 +37,17 @@ class ActivityFeedFragment : HiltActivityFeedFragment() {
             hideKeyboard()
             // Setting the text fires the TextWatcher, so filterSearch runs again after
             // clearSearch, with the emptied field.
-            binding!!.searchEditText.setText(null)
+            binding!!.searchInput.setText(null)
         }
         // Search views and header views are always toggled as opposite sets.
-        binding!!.stopSearch.visibility = if (searchMode) View.VISIBLE else View.GONE
-        binding!!.searchSwipeRefresh.visibility = if (searchMode) View.VISIBLE else View.GONE
-        binding!!.evnelioLabel.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.communityHeaderLabel.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.backgroundCenter.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.allActivityButton.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.yourActivityButton.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.headerButtonView.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.backButton.visibility = if (searchMode) View.VISIBLE else View.GONE
+        binding!!.listRefresh.visibility = if (searchMode) View.VISIBLE else View.GONE
+        binding!!.titleText.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.avatarImage.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.centerSpacer.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.actionButton.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.submitButton.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.headerLayout.visibility = if (searchMode) View.GONE else View.VISIBLE
     }
 
     override fun onCreateView(
@@ -58,16 +58,12 @@ class ActivityFeedFragment : HiltActivityFeedFragment() {
         binding = ActivityFeedBinding.inflate(inflater, container, false)
         // Layout bindings update with this fragment's lifecycle, not viewLifecycleOwner.
         binding!!.lifecycleOwner = this
-        binding!!.activityFeedViewModel = viewModel
+        binding!!.setActivityFeedViewModel(viewModel)
 
-        binding!!.historyRefresh.setOnRefreshListener {
-            viewModel.refreshHistoryActivities(true)
-        }
-        binding!!.feedRefresh.setOnRefreshListener {
-            viewModel.refreshSearch()
-        }
-        // Unlike historyRefresh, this refresh passes false.
-        binding!!.searchSwipeRefresh.setOnRefreshListener { viewModel.refreshHistoryActivities(false) }
+        binding!!.historyRefresh.setOnRefreshListener(FeedRefreshListener(this))
+        binding!!.feedRefresh.setOnRefreshListener(FeedRefreshListener2(this))
+        // Unlike the feed refreshes, this refresh reruns the search.
+        binding!!.listRefresh.setOnRefreshListener(FeedReloadListener(this))
         return binding!!.root
     }
 
@@ -87,126 +83,42 @@ class ActivityFeedFragment : HiltActivityFeedFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.feedLoadStateLive.observe(viewLifecycleOwner) { feedState: MutableList<Boolean> ->
-            feedState[1]
-        }
-        viewModel.searchLoadStateLive.observe(viewLifecycleOwner) { loaded: Boolean? ->
-            if (loaded!!) {
-                AppUtils.animDownFade(binding!!.refreshingText)
-            }
-        }
-        viewModel.refreshStateLive.observe(viewLifecycleOwner) { selectedState: Boolean ->
-            if (!selectedState) {
-                AppUtils.animDownFade(binding!!.refreshingText)
-            }
-        }
-        viewModel.openProfileEvent.observe(viewLifecycleOwner) { uid: String? ->
-            ViewController.instance.openProfile(
-                uid,
-                false,
-                false
-            )
-        }
-        viewModel.errorEvent.observe(viewLifecycleOwner) {
-            ViewController.instance.showSnackbar(
-                getString(R.string.activity_load_error)
-            )
-        }
-        viewModel.deleteSessionEvent.observe(viewLifecycleOwner) { sessions: MutableList<Session?>? ->
-            val dialog = EvnelioBaseDialog(requireContext())
-            dialog.body = R.string.delete_session_prompt
-            dialog.primaryText = R.string.delete_one
-            dialog.primaryAction = FunctionCallback { ViewController.instance.getView(MainScreen::class.java).setSelectedMainTab(
-                EvnelioTab.MY_ACTIVITY
-            ) }
-            dialog.negativeText = R.string.delete_many
-            dialog.negativeAction = FunctionCallback { ViewController.instance.getView(MainScreen::class.java).setSelectedMainTab(
-                EvnelioTab.MY_ACTIVITY
-            ) }
-            dialog.show()
-        }
-        viewModel.blockUserEvent.observe(viewLifecycleOwner) { openThread(it, THREAD_BLOCK_USER) }
-        viewModel.unfollowEvent.observe(viewLifecycleOwner) { openThread(it, THREAD_UNFOLLOW) }
-        viewModel.followEvent.observe(viewLifecycleOwner) { openProfile(it) }
-        viewModel.likeEvent.observe(viewLifecycleOwner) {
-            getString(R.string.you_liked_this)
-        }
-        viewModel.commentEvent.observe(viewLifecycleOwner) { openThread(it, THREAD_COMMENT) }
-        viewModel.shareEvent.observe(viewLifecycleOwner) { message: String -> Utils.shareImage(null, message) }
-        binding!!.allActivityButton.setOnClickListener {
-            // Changing the filter mode always reloads the history with true, as a pull-to-refresh
-            // does.
-            viewModel.activityFilterMode = FILTER_FRIENDS
-            viewModel.refreshHistoryActivities(true)
-        }
-        binding!!.yourActivityButton.setOnClickListener {
-            viewModel.activityFilterMode = FILTER_NORMAL
-            viewModel.refreshHistoryActivities(true)
-        }
-        binding!!.rootLayout.setOnClickListener { v -> setSearchMode(true) }
-        binding!!.backButton.setOnClickListener { setSearchMode(false) }
-        // Focus only enters search mode. Leaving it is done by the back button, stop button or
-        // Delete key.
-        binding!!.searchEditText.onFocusChangeListener =
-            OnFocusChangeListener { _: View?, hasFocus: Boolean ->
-                if (hasFocus) {
-                    setSearchMode(true)
-                }
-            }
-        binding!!.searchEditText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(s: Editable?) {
-                viewModel.filterSearch(s.toString())
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
-        binding!!.stopSearch.setOnClickListener { v -> setSearchMode(false) }
-        // The Delete key on an empty field leaves search mode. Returning false leaves the key
-        // event unconsumed, so the EditText still handles it.
-        binding!!.searchEditText.setOnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL
-                && binding!!.searchEditText.length() == 0
-            ) {
-                setSearchMode(false)
-            }
-            false
-        }
-        binding!!.secondaryRecycler.addOnScrollListener(object : OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                // Only checked once scrolling stops. loadMore gets true only when the offset
-                // equals the range minus one; for a range of 2000, only an offset of 1999 gives
-                // true.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    val offset: Int = binding!!.secondaryRecycler.computeVerticalScrollOffset()
-                    val bottom: Int = binding!!.secondaryRecycler.computeVerticalScrollRange() - 1
-                    val scroll = offset == bottom
-                    viewModel.loadMore(scroll)
-                }
-            }
-        })
-        UserInfo.asLiveData(UserInfo::activityNotificationCount).observe(viewLifecycleOwner) { count: Int ->
-            binding!!.activityBadgeView.visibility =
-                if (count > 0) View.VISIBLE else View.GONE
-        }
-        // Only a true value triggers a refresh; false is ignored.
-        UserInfo.asLiveData(UserInfo::refreshActivityFeed).observe(viewLifecycleOwner) { value: Boolean ->
-            if (value) {
-                viewModel.refresh(true)
-            }
-        }
+        viewModel.feedLoadStateLive.observe(viewLifecycleOwner, RefreshIndicatorUpdater(this))
+        viewModel.searchLoadStateLive.observe(viewLifecycleOwner, FeedOverlayVisibility(this))
+        viewModel.showFollowingFeed.observe(viewLifecycleOwner, TabSelectionUpdater(this))
+        viewModel.openProfileEvent.observe(viewLifecycleOwner, ActivityFeedItemsBuilder(this))
+        viewModel.errorEvent.observe(viewLifecycleOwner, ActivityMenuHandler(this))
+        viewModel.deleteSessionEvent.observe(viewLifecycleOwner, ActivityOptionsHandler(this))
+        viewModel.blockUserEvent.observe(viewLifecycleOwner, OpenActivityThreadHandler(this))
+        viewModel.unfollowEvent.observe(viewLifecycleOwner, OpenProfileHandler(this))
+        viewModel.followEvent.observe(viewLifecycleOwner, ReportSubmittedHandler(this))
+        viewModel.likeEvent.observe(viewLifecycleOwner, ShowFeedMessageSnackbar(this))
+        viewModel.commentEvent.observe(viewLifecycleOwner, ShowBlockSuccessDialog(this))
+        viewModel.shareEvent.observe(viewLifecycleOwner, ShowFeedSnackbar(this))
+        binding!!.actionButton.setOnClickListener(AllActivityTabListener(this))
+        binding!!.submitButton.setOnClickListener(YourActivityTabListener(this))
+        binding!!.filterButton.setOnClickListener(FriendsListClickListener(this))
+        binding!!.notificationsButton.setOnClickListener(NotificationsClickListener(this))
+        // Focus only enters search mode. Leaving it is done by the back button or the Back key.
+        binding!!.searchInput.onFocusChangeListener = SearchFocusListener(this)
+        binding!!.searchInput.addTextChangedListener(ActivityFeedSearchWatcher(this))
+        binding!!.backButton.setOnClickListener(SearchCancelClickListener(this))
+        binding!!.searchInput.setOnKeyListener(SearchKeyListener(this))
+        binding!!.secondaryRecycler.addOnScrollListener(ActivityFeedScrollListener(this))
+        binding!!.feedRecycler.addOnScrollListener(ActivityFeedScrollListener(this))
+        UserInfo.asLiveData(UserInfo::activityNotificationCount).observe(viewLifecycleOwner, ActivityBadgeVisibility(this))
+        // Only a true value applies the pending updates; false is ignored.
+        UserInfo.asLiveData(UserInfo::refreshActivityFeed).observe(viewLifecycleOwner, RefreshOnTrueHandler(this))
     }
 
     fun hideKeyboard() {
         // Clearing focus cannot re-enter search mode, because the focus listener acts only when
         // focus is gained.
-        binding!!.searchEditText.clearFocus()
+        binding!!.searchInput.clearFocus()
         // With no context, when the fragment is detached, the keyboard call is skipped but focus
         // is still cleared.
         context?.apply {
-            AppUtils.hideKeyboard(this, binding!!.searchEditText)
+            AppUtils.hideKeyboard(this, binding!!.searchInput)
         }
     }
 

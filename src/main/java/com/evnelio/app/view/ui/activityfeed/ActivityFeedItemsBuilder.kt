@@ -129,7 +129,7 @@ internal class ActivityFeedItemsBuilder(
             ActivityItem(
                 it.activityId,
                 it.activityType ?: 0,
-                it.username,
+                it.username!!,
                 name,
                 it.relationshipID,
                 it.isPrivate,

@@ -1,10 +1,10 @@
 package com.evnelio.app.view.ui.activityfeed
 
-import com.evnelio.app.viewmodel.ActivityFeedItem
+import com.evnelio.app.viewmodel.ActivityItem
 
 /** Shows the options dialog for an activity feed item */
-internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment) : (ActivityFeedItem) -> Unit {
-    override fun invoke(item: ActivityFeedItem) {
+internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment) : (ActivityItem) -> Unit {
+    override fun invoke(item: ActivityItem) {
         val isMine = item.isRead
         // Nothing is shown when the fragment has no activity.
         fragment.activity?.also { context ->
@@ -21,7 +21,7 @@ internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment
                 menuItems.add("Delete activity")
                 setItems(
                     menuItems.toTypedArray(),
-                    ActivityItemOptionsListener(context, item.activityId, fragment, item.sessionId, isMine)
+                    ActivityItemOptionsListener(context, item.activityId, fragment, item.activityType, isMine)
                 )
             }.create().show()
         }

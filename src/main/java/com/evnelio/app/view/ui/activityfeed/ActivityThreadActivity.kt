@@ -34,13 +34,13 @@ class ActivityThreadActivity : HiltActivityThreadActivity() {
         binding = ActivityThreadBinding.inflate(layoutInflater, null, false)
         // Without a lifecycle owner, LiveData bound in the layout would never update the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
         binding.root.applyInsetsListener(48)
         binding.refreshLayout.setOnRefreshListener(ActivityThreadRefreshListener(this))
         binding.searchButton.setOnClickListener(ActivityThreadCloseListener(this))
-        binding.submitButton.setOnClickListener(CommentSubmitClickListener(this))
-        binding.commentField.addTextChangedListener(ActivityThreadSearchWatcher(this))
+        binding.clearButton.setOnClickListener(CommentSubmitClickListener(this))
+        binding.searchField.addTextChangedListener(ActivityThreadSearchWatcher(this))
         // Observers use this activity as owner, so they only receive updates while it is started
         // and are removed on destroy.
         viewModel.sessionStatus.observe(this, LoadingSpinnerHandler(this))
@@ -121,7 +121,7 @@ class ActivityThreadActivity : HiltActivityThreadActivity() {
             setItems(
                 arrayOf<CharSequence>("Spam", "Inappropriate", "Cancel"),
                 FollowActionDialogListener(
-                    this@ActivityThreadActivity, userId, commentId
+                    this@ActivityThreadActivity, userId!!, commentId
                 )
             )
         }.create().show()

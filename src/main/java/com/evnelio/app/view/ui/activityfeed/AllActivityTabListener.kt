@@ -10,11 +10,11 @@ class AllActivityTabListener(private val fragment: ActivityFeedFragment) : View.
     override fun onClick(v: View?) {
         Analytics.track("switch to all activity", null)
         // The tab flag is set before any loading starts.
-        fragment.viewModel.updatesTabSelected.value = true
+        fragment.viewModel.showFollowingFeed.value = true
         // While a refresh is pending, the feed updates from the cache instead of loading the
         // following feed.
         if (fragment.viewModel.updatesRefreshPending) {
-            fragment.viewModel.updateFeedFromCache()
+            fragment.viewModel.publishVisibleItems()
         } else {
             fragment.viewModel.loadFollowingFeed()
         }

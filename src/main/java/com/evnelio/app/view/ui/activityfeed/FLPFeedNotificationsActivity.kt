@@ -19,7 +19,7 @@ class FLPFeedNotificationsActivity : HiltFLPFeedNotificationsActivity() {
         binding = FeedNotificationsBinding.inflate(layoutInflater, null, false)
         // Needed so LiveData bound in the layout updates the views.
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setContentView(binding.root)
         binding.root.applyInsetsListener(48)
         binding.refreshLayout.setOnRefreshListener(NotificationsRefreshListener(this))

@@ -5,8 +5,8 @@ import com.evnelio.app.model.source.remote.NetworkResult
 
 internal class FeedOverlayVisibility(
     private val fragment: ActivityFeedFragment
-) : Function1<NetworkResult<Void?>, Unit> {
-    override operator fun invoke(result: NetworkResult<Void?>) {
+) : Function1<NetworkResult<*>, Unit> {
+    override operator fun invoke(result: NetworkResult<*>) {
         // The empty-state overlay is visible only during Loading; success and error both hide it.
         fragment.binding!!.emptyState.overlay.isVisible = result is NetworkResult.Loading
     }

@@ -10,9 +10,9 @@ class FollowActionDialogListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             // The first argument is the tapped index plus one. name may be null.
-            0 -> activity.viewModel.sendFriendRequest(1, username, name)
+            0 -> activity.viewModel.reportUser(1, username, name)
 
-            1 -> activity.viewModel.sendFriendRequest(2, username, name)
+            1 -> activity.viewModel.reportUser(2, username, name)
         }
     }
 }

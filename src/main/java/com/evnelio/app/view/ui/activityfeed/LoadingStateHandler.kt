@@ -7,8 +7,8 @@ import com.evnelio.app.model.source.remote.NetworkResult
  */
 internal class LoadingStateHandler(
     private val activity: FLPFeedNotificationsActivity,
-) : (NetworkResult<Void>) -> Unit {
-    override fun invoke(result: NetworkResult<Void>) {
+) : (NetworkResult<*>) -> Unit {
+    override fun invoke(result: NetworkResult<*>) {
         // Any non-Loading result, success or error, hides the indicator.
         activity.binding.refreshLayout.isRefreshing = result is NetworkResult.Loading
     }

@@ -10,6 +10,6 @@ class NotificationsRefreshListener(private val activity: FLPFeedNotificationsAct
      * The refresh indicator is driven by LoadingStateHandler from the load result.
      */
     override fun onRefresh() {
-        activity.viewModel.refreshNotifications()
+        activity.viewModel.loadNotifications()
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
  */
 class SearchCancelClickListener(private val fragment: ActivityFeedFragment) : View.OnClickListener {
     /**
-     * This does not reset the allowNotFound flag set on focus.
+     * This does not reset the emptyFeedAllowed flag set on focus.
      */
     override fun onClick(v: View?) {
         fragment.setSearchMode(false)

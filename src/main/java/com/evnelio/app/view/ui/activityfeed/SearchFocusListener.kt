@@ -12,7 +12,7 @@ class SearchFocusListener(private val fragment: ActivityFeedFragment) : View.OnF
         // Losing focus does not leave search mode.
         if (isFocused) {
             // The flag is set before search mode is entered.
-            fragment.viewModel.allowNotFound = true
+            fragment.viewModel.emptyFeedAllowed = true
             fragment.setSearchMode(true)
             Analytics.track("start user search", null)
         }

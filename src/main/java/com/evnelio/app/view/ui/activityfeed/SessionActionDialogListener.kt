@@ -23,7 +23,7 @@ class SessionActionDialogListener(
             }
 
             1 -> {
-                activity.viewModel.setActivityVisibility(activityId, !liked)
+                activity.viewModel.updateActivity(activityId, !liked)
             }
 
             2 -> {

@@ -11,8 +11,8 @@ internal class ShowFeedMessageSnackbar(
         // Shows the load error whatever the value is; the host must be FLPMainActivity, or the
         // cast throws.
         val bind = (fragment.activity as FLPMainActivity).binding
-        Snackbar.make(bind.snackbarParent, fragment.getString(R.string.data_load_error_message), Snackbar.LENGTH_SHORT).apply {
-            setAnchorView((fragment.activity as FLPMainActivity).binding.snackbarAnchor)
+        Snackbar.make(bind.root, fragment.getString(R.string.data_load_error_message), Snackbar.LENGTH_SHORT).apply {
+            setAnchorView((fragment.activity as FLPMainActivity).binding.bottomNavigation)
             show()
         }
     }

@@ -14,8 +14,8 @@ internal class ShowFeedSnackbar(
         // The host must be FLPMainActivity, or this cast throws.
         val bind = (fragment.activity as FLPMainActivity).binding
         val msg = fragment.getString(R.string.feed_removed_message)
-        Snackbar.make(bind.snackbarParent, msg, Snackbar.LENGTH_SHORT).apply {
-            setAnchorView((fragment.activity as FLPMainActivity).binding.snackbarAnchor)
+        Snackbar.make(bind.root, msg, Snackbar.LENGTH_SHORT).apply {
+            setAnchorView((fragment.activity as FLPMainActivity).binding.bottomNavigation)
             show()
         }
     }

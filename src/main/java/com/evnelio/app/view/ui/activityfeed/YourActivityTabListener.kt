@@ -10,10 +10,10 @@ class YourActivityTabListener(private val fragment: ActivityFeedFragment) : View
     override fun onClick(v: View?) {
         Analytics.track("switch to your activity", null)
         // false selects this tab.
-        fragment.viewModel.updatesTabSelected.value = false
+        fragment.viewModel.showFollowingFeed.value = false
         // This checks feedRefreshPending, not updatesRefreshPending as the other tab does.
         if (fragment.viewModel.feedRefreshPending) {
-            fragment.viewModel.updateFeedFromCache()
+            fragment.viewModel.publishVisibleItems()
         } else {
             fragment.viewModel.loadGlobalFeed()
         }

@@ -79,10 +79,10 @@ class CommunityFragment : HiltCommunityFragment() {
      * Only valid while the view exists, between onCreateView and onDestroyView.
      */
     fun hideKeyboard() {
-        binding!!.searchEditText.clearFocus()
+        binding!!.searchInput.clearFocus()
         val context = getContext()
         if (context != null) {
-            AppUtils.hideKeyboard(context, binding!!.searchEditText)
+            AppUtils.hideKeyboard(context, binding!!.searchInput)
         }
     }
 
@@ -92,21 +92,16 @@ class CommunityFragment : HiltCommunityFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_community, container, false)
         binding!!.lifecycleOwner = this
 
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
         // A pull refresh counts as having seen group changes, so the pending joined-group updates
         // are reset.
         binding!!.pullRefresh.setOnRefreshListener {
             viewModel.loadCommunity()
             UserInfo.resetGroupUpdates()
         }
-        binding!!.searchSwipeRefresh.setOnRefreshListener {
-            setSearchMode(false)
-            viewModel.loadCommunity()
-        }
-        binding!!.cardView.setOnClickListener {
-            NavHostFragment.findNavController(this).navigate(R.id.nav_profile_settings)
-        }
-        val postList = binding!!.gridRecyclerView
+        binding!!.swipeRefresh.setOnRefreshListener(CommunityReloadListener(this))
+        binding!!.cardView.setOnClickListener(ProfileSettingsClickListener(this))
+        val postList = binding!!.postList
         // Columns are only sized when the list already has a measured width. Otherwise the layout
         // listener just triggers the first load and the span count is not recalculated.
         if (postList.isLaidOut && !postList.isLayoutRequested) {
@@ -127,22 +122,10 @@ class CommunityFragment : HiltCommunityFragment() {
                 itemWidth
             }
 
-            val layoutManager = binding!!.gridRecyclerView.layoutManager
+            val layoutManager = binding!!.postList.layoutManager
             if (layoutManager is GridLayoutManager) {
                 layoutManager.spanCount = columns
-                layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                    override fun getSpanSize(position: Int): Int {
-                        val adapter: CommunityAdapter = viewModel.adapter
-                        val viewType = adapter.getItemViewType(position)
-                        // View types 1 and 2 take one grid cell; every other type spans the whole
-                        // row.
-                        return if (viewType == 1 || viewType == 2) {
-                            1
-                        } else {
-                            columns
-                        }
-                    }
-                }
+                layoutManager.spanSizeLookup = GridSpanSizeLookup(this, columns)
             }
             // Column width is capped at 180 dp so wide screens don't stretch items.
             viewModel.defaultTab = min(maxItemWidth, colWidth)
@@ -150,11 +133,7 @@ class CommunityFragment : HiltCommunityFragment() {
                 viewModel.loadCommunity()
             }
         } else {
-            postList.addOnLayoutChangeListener(View.OnLayoutChangeListener { v: View?, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int ->
-                if (viewModel.firstLoad) {
-                    viewModel.loadCommunity()
-                }
-            })
+            postList.addOnLayoutChangeListener(LayoutChangeListener(this))
         }
         return binding!!.root
     }
@@ -205,101 +184,20 @@ class CommunityFragment : HiltCommunityFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        UserInfo.asLiveData(UserInfo::groupCodeToOpen).observe(
-            viewLifecycleOwner
-        ) { code: String? ->
-            if (code != null) {
-                openGroup(this, code, UserInfo.groupNameToOpen)
-            }
-        }
-        viewModel.messageEventsView.observe(
-            viewLifecycleOwner
-        ) { it: Message? ->
-            Snackbar.show(
-                this.binding!!.communityListParent, it!!
-            )
-        }
-        viewModel.navigationEventsView.observe(
-            viewLifecycleOwner
-        ) { it: AfterLeavePair<NavDirections?, NavigationRedirect?>? ->
-            NavHostFragment.findNavController(this)
-                .safeNavigate(it!!)
-        }
-        viewModel.searchResultsView.observe(viewLifecycleOwner) { b: Boolean? ->
-            binding!!.searchProgress.visibility =
-                if (b == true) View.VISIBLE else View.GONE
-        }
-        viewModel.dialogEvents.observe(
-            viewLifecycleOwner
-        ) { d: AfterLeavePair<Dialog?, DialogRedirect?>? ->
-            d!!.track(
-                this, false
-            ) { listener: DialogInterface.OnClickListener? -> DialogBuilder.showDialog(this, d) }
-        }
-        viewModel.snackbarEvents.observe(
-            viewLifecycleOwner
-        ) { message: Message ->
-            Snackbar.show(
-                binding!!.root as View, message
-            )
-        }
-        viewModel.scrollToTopEvents.observe(
-            viewLifecycleOwner
-        ) { v: Boolean? ->
-            NavHostFragment.findNavController(this)
-                .safeNavigate(
-                    Instructions.NavCreateGroup()
-                )
-        }
-        binding!!.searchEditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
-            if (!hasFocus) {
-                hideKeyboard()
-            }
-        }
-        val searchInput: TextView = binding!!.searchEditText
-        searchInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.search(s)
-            }
-
-            override fun afterTextChanged(s: Editable?) {}
-        })
-        binding!!.stopSearch.setOnClickListener {
-            setSearchMode(false)
-        }
-        // Enter is consumed on key down only, closing the keyboard instead of inserting a line
-        // break.
-        binding!!.searchEditText.setOnKeyListener { _, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN) {
-                hideKeyboard()
-                true
-            } else {
-                false
-            }
-        }
-        binding!!.commentList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Only downward scrolls can request more, once the last item is completely
-                // visible.
-                if (dy > 0) {
-                    val layout = binding!!.gridRecyclerView.layoutManager as GridLayoutManager?
-                    if (layout != null) {
-                        val lastVisibleItem =
-                            layout.findLastCompletelyVisibleItemPosition()
-                        if (lastVisibleItem == recyclerView.adapter?.itemCount?.minus(1)) {
-                            viewModel.loadMore()
-                        }
-                    }
-                }
-            }
-        })
-        binding!!.includedHeader.profileButton.setOnClickListener {
-            NavHostFragment.findNavController(this).safeNavigate(
-                Instructions.NavProfileSetup(true)
-            )
-        }
+        UserInfo.asLiveData(UserInfo::groupCodeToOpen).observe(viewLifecycleOwner, OpenGroupLambda(this))
+        viewModel.messageEventsView.observe(viewLifecycleOwner, GroupSectionsErrorObserver(this))
+        viewModel.navigationEventsView.observe(viewLifecycleOwner, SearchGroupsErrorObserver(this))
+        viewModel.searchResultsView.observe(viewLifecycleOwner, LoadingObserver(this))
+        viewModel.dialogEvents.observe(viewLifecycleOwner, GroupPairObserver(this))
+        viewModel.snackbarEvents.observe(viewLifecycleOwner, ScrollToSectionObserver(this))
+        viewModel.scrollToTopEvents.observe(viewLifecycleOwner, CreateGroupNavigator(this))
+        binding!!.searchInput.onFocusChangeListener = SearchFocusListener(this)
+        binding!!.searchInput.addTextChangedListener(CommunitySearchWatcher(this))
+        binding!!.sendButton.setOnClickListener(CancelSearchClickListener(this))
+        binding!!.searchInput.setOnKeyListener(SearchKeyListener(this))
+        binding!!.postList.addOnScrollListener(ScrollListener(this))
+        binding!!.commentList.addOnScrollListener(ScrollListener(this))
+        binding!!.includedHeader!!.root.setOnClickListener(ProfileSetupClickListener(this))
         // Restores the search state kept in the view model across view recreation.
         setSearchMode(viewModel.pending)
     }
@@ -311,20 +209,20 @@ class CommunityFragment : HiltCommunityFragment() {
             hideKeyboard()
             // Clearing the text fires the text watcher, so viewModel.search runs with empty text
             // after clear().
-            binding!!.searchEditText.setText(null)
+            binding!!.searchInput.setText(null)
         }
-        binding!!.evnelioLabel.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.communityHeaderLabel.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.backgroundLeft.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.backgroundCenter.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.backgroundRight.visibility = if (searchMode) View.GONE else View.VISIBLE
-        binding!!.stopSearch.visibility = if (searchMode) View.VISIBLE else View.GONE
-        binding!!.searchSwipeRefresh.visibility = if (searchMode) View.VISIBLE else View.GONE
+        binding!!.titleText.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.countText.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.avatarView.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.badgeView.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.iconView.visibility = if (searchMode) View.GONE else View.VISIBLE
+        binding!!.sendButton.visibility = if (searchMode) View.VISIBLE else View.GONE
+        binding!!.swipeRefresh.visibility = if (searchMode) View.VISIBLE else View.GONE
     }
 
     fun updateProfileBanner() {
         // The setup banner shows only while the user has no profile username.
-        binding!!.includedHeader.root.visibility =
+        binding!!.includedHeader!!.root.visibility =
             if (UserInfo.profileUsername == null) View.VISIBLE else View.GONE
     }
 }

@@ -6,8 +6,8 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.view.FLPMainActivity
 import com.google.android.material.snackbar.Snackbar
 
-class GroupSectionsErrorObserver(val fragment: CommunityFragment) : Function1<NetworkResult<ArrayList<CommunityGroupSection>>, Unit> {
-    override fun invoke(p1: NetworkResult<ArrayList<CommunityGroupSection>>) {
+class GroupSectionsErrorObserver(val fragment: CommunityFragment) : Function1<NetworkResult<*>, Unit> {
+    override fun invoke(p1: NetworkResult<*>) {
         // Loading and success results are ignored here.
         if (p1 is NetworkResult.Error) {
             // Shown only inside FLPMainActivity, anchored to the bottom nav so the nav does not
@@ -18,7 +18,7 @@ class GroupSectionsErrorObserver(val fragment: CommunityFragment) : Function1<Ne
                     fragment.getString(R.string.error_occurred),
                     Snackbar.LENGTH_SHORT
                 ).setAnchorView(
-                    (fragment.activity as FLPMainActivity).binding.bottomNav
+                    (fragment.activity as FLPMainActivity).binding.bottomNavigation
                 ).show()
             }
         }

@@ -11,7 +11,7 @@ class SearchFocusListener(val fragment: CommunityFragment) : View.OnFocusChangeL
         // Only gaining focus enters search mode. Losing focus leaves the mode unchanged.
         if (hasFocus) {
             // Set before switching modes.
-            fragment.viewModel.isPending = true
+            fragment.viewModel.pending = true
             fragment.setSearchMode(true)
         }
     }

@@ -6,8 +6,8 @@ import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.view.FLPMainActivity
 import com.google.android.material.snackbar.Snackbar
 
-class SearchGroupsErrorObserver(val fragment: CommunityFragment) : Function1<NetworkResult<SearchGroupsContainer>, Unit> {
-    override fun invoke(p1: NetworkResult<SearchGroupsContainer>) {
+class SearchGroupsErrorObserver(val fragment: CommunityFragment) : Function1<NetworkResult<*>, Unit> {
+    override fun invoke(p1: NetworkResult<*>) {
         // Only errors are reported. This uses the search-specific message.
         if (p1 is NetworkResult.Error) {
             // Shown only in FLPMainActivity, anchored above the bottom nav.
@@ -17,7 +17,7 @@ class SearchGroupsErrorObserver(val fragment: CommunityFragment) : Function1<Net
                     fragment.getString(R.string.error_occurred_search),
                     Snackbar.LENGTH_SHORT
                 ).setAnchorView(
-                    (fragment.activity as FLPMainActivity).binding.bottomNav
+                    (fragment.activity as FLPMainActivity).binding.bottomNavigation
                 ).show()
             }
         }

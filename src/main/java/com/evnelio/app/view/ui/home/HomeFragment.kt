@@ -38,7 +38,7 @@ class HomeFragment : BaseFragment() {
 
         binding!!.let { binding ->
             binding.lifecycleOwner = this
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
             binding.swipeRefresh.setOnRefreshListener {
                 viewModel.loadItems()
@@ -71,14 +71,14 @@ class HomeFragment : BaseFragment() {
             val stats = items.firstOrNull { it is DashboardStatsItem } as? DashboardStatsItem
             val avatar = Avatar.findCurrentUserAvatar(UserInfo.avatarID)
             stats?.let {
-                it.greeting = HomeViewModel.greeting()
-                it.firstName = UserInfo.firstName
-                it.profilePicture = avatar.avatarRes
-                it.profilePictureBorder = avatar.ringRes
+                it.message = viewModel.greeting
+                it.name = UserInfo.firstName
+                it.stat16 = avatar.avatarRes
+                it.stat17 = avatar.ringRes
                 // A user-chosen colour takes priority; the avatar's own colour is used only when
                 // none is set.
-                it.profilePictureTint = UserInfo.avatarColor ?: avatar.color
-                it.advancedStats = UserInfo.profileUsername != null
+                it.extraLabel = UserInfo.avatarColor ?: avatar.color
+                it.isFlagged = UserInfo.profileUsername != null
             }
 
             // Data binding property ids of the refreshed stats fields
@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment() {
                     val binding = (activity as FLPMainActivity).binding
                     val errorMessage = getString(2131951724)
                     val snackbar = Snackbar.make(binding.root, errorMessage, Snackbar.LENGTH_SHORT)
-                    snackbar.anchorView = (activity as FLPMainActivity).binding.tabs
+                    snackbar.anchorView = (activity as FLPMainActivity).binding.bottomNavigation
                     snackbar.show()
                 }
             } else if (result is NetworkResult.Loading<*>) {

@@ -4,7 +4,7 @@ import android.app.AlarmManager
 import android.content.Context
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.model.storage.UserInfo
-import model.Shortcut
+import shortcutmodel.Shortcut
 import java.util.BitSet
 import java.util.Calendar
 
@@ -21,11 +21,11 @@ internal class ShortcutReminderScheduler(
         val alarmManager = ctx.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
 
         for (shortcut in shortcuts) {
-            val id = shortcut.id ?: continue
-            if (shortcut.reminderEnabled == true && shortcut.reminderDays != null && shortcut.reminderTime != null) {
+            val id = shortcut.shortcutID
+            if (shortcut.reminderEnabled == true && shortcut.reminderDaysOfWeek != null && shortcut.reminderTimeOfDay != null) {
                 // Each set bit is a weekday on which the reminder repeats; the time is stored as "HH:mm".
-                val repeatCodes = java.util.BitSet.valueOf(longArrayOf(shortcut.reminderDays!!.toLong()))
-                val parts = shortcut.reminderTime!!.split(":")
+                val repeatCodes = java.util.BitSet.valueOf(longArrayOf(shortcut.reminderDaysOfWeek!!.toLong()))
+                val parts = shortcut.reminderTimeOfDay!!.split(":")
                 // Needs both hour and minute and at least one day bit; non-numeric parts throw.
                 if (parts.size > 1 && repeatCodes.length() > 0) {
                     val hour = parts[0].toInt()
@@ -34,7 +34,7 @@ internal class ShortcutReminderScheduler(
                     for (i in 0 until length) {
                         if (!repeatCodes.get(i)) continue
                         // Bit 0 is Saturday (7) and bits 1–6 match Calendar SUNDAY..FRIDAY, e.g.
-                        // reminderDays 3 gives Saturday and Sunday.
+                        // reminderDaysOfWeek 3 gives Saturday and Sunday.
                         val dayofweek = if (i == 0) Calendar.SATURDAY else i
                         val calendar = Calendar.getInstance()
                         calendar.set(Calendar.DAY_OF_WEEK, dayofweek)

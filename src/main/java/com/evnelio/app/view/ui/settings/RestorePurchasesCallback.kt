@@ -24,7 +24,7 @@ class RestorePurchasesCallback(
                     Snackbar.LENGTH_SHORT
                 )
             }
-            .setAnchorView((fragment.activity as FLPMainActivity).binding.bottomNavigationView)
+            .setAnchorView((fragment.activity as FLPMainActivity).binding.bottomNavigation)
             .show()
 
     }

@@ -11,6 +11,6 @@ internal class SelectBottomNavItem(
      * Does nothing unless hosted by FLPMainActivity with its binding set.
      */
     override fun invoke(value: Boolean) {
-        (fragment.activity as? FLPMainActivity)?.binding?.bottomNavigationView?.selectedItemId = R.id.SettingsMenuItem
+        (fragment.activity as? FLPMainActivity)?.binding?.bottomNavigation?.selectedItemId = R.id.SettingsMenuItem
     }
 }

@@ -67,7 +67,7 @@ class SettingsFragment: BaseFragment(), TagDialogListener {
         
         binding = SettingsListBindingBase.inflate(inflater, container, false).apply {
             lifecycleOwner = this@SettingsFragment
-            viewModel = this@SettingsFragment.viewModel
+            setViewModel(this@SettingsFragment.viewModel)
         }
         
         return binding!!.root

@@ -14,18 +14,18 @@ internal class DayActivityLoadingObserver(private val fragment: StatsFragment) :
     override fun invoke(state: NetworkResult<ArrayList<ActivityRecordResult>>) {
         when (state) {
             is NetworkResult.Success<*> -> {
-                fragment.binding!!.dayActivityLoading.visibility = View.GONE
-                fragment.binding!!.statsRecyclerView.visibility = View.VISIBLE
+                fragment.binding!!.progressBar.visibility = View.GONE
+                fragment.binding!!.historyList.visibility = View.VISIBLE
             }
 
             is NetworkResult.Error<*> -> {
-                fragment.binding!!.dayActivityLoading.visibility = View.GONE
-                fragment.binding!!.statsRecyclerView.visibility = View.VISIBLE
+                fragment.binding!!.progressBar.visibility = View.GONE
+                fragment.binding!!.historyList.visibility = View.VISIBLE
             }
 
             is NetworkResult.Loading<*> -> {
-                fragment.binding!!.dayActivityLoading.visibility = View.VISIBLE
-                fragment.binding!!.statsRecyclerView.visibility = View.GONE
+                fragment.binding!!.progressBar.visibility = View.VISIBLE
+                fragment.binding!!.historyList.visibility = View.GONE
             }
         }
     }

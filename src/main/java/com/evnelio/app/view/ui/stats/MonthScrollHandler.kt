@@ -48,7 +48,7 @@ internal class MonthScrollHandler(
 
             fragment.binding!!.totalText.text =
                 fragment.getMonthName(calendarMonth.month)
-            fragment.binding!!.forwardButton.visibility =
+            fragment.binding!!.filterButton.visibility =
                 if (calendarMonth.yearMonth.isBefore(YearMonth.now())) View.VISIBLE else View.GONE
 
             // Set to true before programmatic scrolls, so only user scrolls are tracked; reset to

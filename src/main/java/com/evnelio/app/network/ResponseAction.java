@@ -1,0 +1,7 @@
+package com.evnelio.app.network;
+
+/**
+ * The older screens' name for a ServerCallback.
+ */
+public abstract class ResponseAction extends ServerCallback {
+}

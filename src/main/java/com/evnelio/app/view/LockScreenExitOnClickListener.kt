@@ -1,0 +1,20 @@
+package com.evnelio.app.view
+
+import android.view.View
+import com.evnelio.app.R
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Leaves a focus-lock session: the user saves it (summary) or discards it.
+ */
+internal class LockScreenExitOnClickListener(private val fragment: TimerFragment) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val activity = fragment.activity as? FLPTimerActivity ?: return
+        MaterialAlertDialogBuilder(activity)
+            .setTitle(R.string.end_session)
+            .setPositiveButton("Save", TimerSaveDialogClickListener(activity))
+            .setNegativeButton("Discard", TimerDiscardDialogListener(activity))
+            .setNeutralButton("Cancel", null)
+            .show()
+    }
+}

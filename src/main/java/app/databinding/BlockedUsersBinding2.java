@@ -268,7 +268,7 @@ public class BlockedUsersBinding2 extends BlockedUsersBinding {
 
             // null is passed to the adapter when there is no view model or the holder has no
             // value.
-            com.evnelio.app.view.ViewBindings.bindAdapterItems(this.userList, viewModelBlockedUsersGetValue);
+            com.evnelio.app.view.ViewBindingsKt.bindAdapterItems(this.userList, viewModelBlockedUsersGetValue);
         }
     }
     /* flag mapping

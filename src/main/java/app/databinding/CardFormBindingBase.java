@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.TaskTagViewModel;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.card.MaterialCardView;
@@ -88,4 +91,8 @@ public abstract class CardFormBindingBase extends androidx.databinding.ViewDataB
    * Implemented per layout; the base only holds mViewModel.
    */
   public abstract void setViewModel(TaskTagViewModel viewModel);
+
+  public static CardFormBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.dialog_add_edit_tag, root, attachToRoot, null);
+  }
 }

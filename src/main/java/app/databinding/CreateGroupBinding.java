@@ -74,7 +74,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
 
     @Override
     public final void setViewModel(FLPCreateGroupViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x8 marks a new view model, which re-reads name, label and description.
             dirtyFlags |= 0x8L;
@@ -118,7 +118,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.evnelio.app.viewmodel.FLPCreateGroupViewModel viewModel = this.viewModel;
+        com.evnelio.app.viewmodel.FLPCreateGroupViewModel viewModel = this.mViewModel;
         String description = null;
         String name = null;
         String label = null;
@@ -128,7 +128,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
             // 0x19 = name 0x1 | view model 0x8 | first pass 0x10.
             if ((dirtyFlags & 0x19L) != 0L) {
                 // A null view model leaves name null, and null is written to the view.
-                androidx.lifecycle.LiveData nameData = viewModel != null ? viewModel.name : null;
+                androidx.lifecycle.LiveData nameData = viewModel != null ? viewModel.getGroupNameTextData() : null;
                 // Slot 0 matches localFieldId 0 in onFieldChange(), the name bit.
                 updateLiveDataRegistration(0, nameData);
                 if (nameData != null) {
@@ -137,7 +137,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
             }
             // 0x1a = label 0x2 | view model 0x8 | first pass 0x10.
             if ((dirtyFlags & 0x1aL) != 0L) {
-                androidx.lifecycle.LiveData labelData = viewModel != null ? viewModel.label : null;
+                androidx.lifecycle.LiveData labelData = viewModel != null ? viewModel.getGoalTextData() : null;
                 updateLiveDataRegistration(1, labelData);
                 if (labelData != null) {
                     label = (String) labelData.getValue();
@@ -145,7 +145,7 @@ public class CreateGroupBinding extends CreateGroupBinding3 {
             }
             // 0x1c = description 0x4 | view model 0x8 | first pass 0x10.
             if ((dirtyFlags & 0x1cL) != 0L) {
-                androidx.lifecycle.LiveData descriptionData = viewModel != null ? viewModel.description : null;
+                androidx.lifecycle.LiveData descriptionData = viewModel != null ? viewModel.getGroupDescriptionTextData() : null;
                 updateLiveDataRegistration(2, descriptionData);
                 if (descriptionData != null) {
                     description = (String) descriptionData.getValue();

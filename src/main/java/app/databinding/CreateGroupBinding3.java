@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.FLPCreateGroupViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -31,7 +34,7 @@ public abstract class CreateGroupBinding3 extends ViewDataBinding {
     /**
      * Not final, unlike the view fields, so the view model can be set after construction.
      */
-    public FLPCreateGroupViewModel viewModel;
+    protected FLPCreateGroupViewModel mViewModel;
 
     /**
      * errorText, helperText and footerText are accepted but not kept; labelText is kept as
@@ -63,4 +66,12 @@ public abstract class CreateGroupBinding3 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(FLPCreateGroupViewModel projectViewModel);
+
+    public FLPCreateGroupViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public static CreateGroupBinding3 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_group_details_setup, root, attachToRoot, null);
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evnelio.app.viewmodel.ListItem;
+import com.evnelio.app.viewmodel.SimpleViewModel;
 
 /**
  * Binds a title row that observes no data: no field change is handled, and executeBindings() only clears the
@@ -76,5 +77,13 @@ public class DurationSummaryBinding extends TitleRowBindingBase {
     @Override
     public final boolean setVariable(int variableId, Object listItem) {
         return false;
+    }
+
+    /**
+     * The layout reads nothing from the view model, so it is only stored.
+     */
+    @Override
+    public final void setViewModel(SimpleViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 }

@@ -112,7 +112,7 @@ public class EditAccountBindingImpl extends EditAccountBinding
             if ((mDirtyFlags & 0x19L) != 0x0L) {
                 androidx.lifecycle.LiveData nameInputData;
                 if (viewModel != null) {
-                    nameInputData = viewModel.nameInput;
+                    nameInputData = viewModel.getNameField();
                 }
                 else {
                     nameInputData = null;
@@ -135,7 +135,7 @@ public class EditAccountBindingImpl extends EditAccountBinding
             if ((mDirtyFlags & 0x1AL) != 0x0L) {
                 androidx.lifecycle.LiveData displayName;
                 if (viewModel != null) {
-                    displayName = viewModel.displayName;
+                    displayName = viewModel.getHeaderName();
                 }
                 else {
                     displayName = null;

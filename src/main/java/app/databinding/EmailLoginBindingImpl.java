@@ -104,7 +104,7 @@ public class EmailLoginBindingImpl extends EmailLoginBinding implements ClickHan
 
             isLoadingVisible = false;
             if((dirtyFlagsLocal & 0x64L) != 0) {
-                androidx.lifecycle.LiveData loadingVisibleLive = bindingComponent != null ? bindingComponent.getIsLogin() : null;
+                androidx.lifecycle.LiveData loadingVisibleLive = bindingComponent != null ? bindingComponent.isLogin() : null;
                 updateLiveDataRegistration(2, loadingVisibleLive);
                 isLoadingVisible = safeUnbox(loadingVisibleLive != null ? (Boolean) loadingVisibleLive.getValue() : null);
                 if((dirtyFlagsLocal & 0x64L) != 0L) dirtyFlagsLocal |= isLoadingVisible ? 0x100L : 0x80L;

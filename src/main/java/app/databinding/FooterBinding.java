@@ -22,7 +22,7 @@ public final class FooterBinding implements ViewBinding {
 	public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
 	@androidx.annotation.NonNull
-	public final com.google.android.material.button.MaterialButton backButton;
+	public final com.google.android.material.button.MaterialButton tagButton;
 
 	@androidx.annotation.NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
@@ -37,19 +37,19 @@ public final class FooterBinding implements ViewBinding {
 	public final com.google.android.material.button.MaterialButton nextButton;
 
 	@androidx.annotation.NonNull
-	public final android.widget.TextView subtitleText;
+	public final android.widget.TextView timeLabel;
 
 	@androidx.annotation.NonNull
 	public final app.databinding.LayoutLoadingBinding innerInclude;
 
 	@androidx.annotation.NonNull
-	public final android.widget.TextView countText;
+	public final android.widget.TextView taskLabel;
 
 	@androidx.annotation.NonNull
 	public final com.google.android.material.button.MaterialButton skipButton;
 
 	@androidx.annotation.NonNull
-	public final com.google.android.material.button.MaterialButton doneButton;
+	public final com.google.android.material.button.MaterialButton durationButton;
 
 	@androidx.annotation.NonNull
 	public final android.widget.TextView statusText;
@@ -72,16 +72,16 @@ public final class FooterBinding implements ViewBinding {
 	 */
 	private FooterBinding(
 		@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout rootView,
-		@androidx.annotation.NonNull com.google.android.material.button.MaterialButton backButton,
+		@androidx.annotation.NonNull com.google.android.material.button.MaterialButton tagButton,
 		@androidx.annotation.NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout,
 		@androidx.annotation.NonNull app.databinding.CardLabelBinding toolbarInclude,
 		@androidx.annotation.NonNull android.widget.TextView titleText,
 		@androidx.annotation.NonNull com.google.android.material.button.MaterialButton nextButton,
-		@androidx.annotation.NonNull android.widget.TextView subtitleText,
+		@androidx.annotation.NonNull android.widget.TextView timeLabel,
 		@androidx.annotation.NonNull app.databinding.LayoutLoadingBinding innerInclude,
-		@androidx.annotation.NonNull android.widget.TextView countText,
+		@androidx.annotation.NonNull android.widget.TextView taskLabel,
 		@androidx.annotation.NonNull com.google.android.material.button.MaterialButton skipButton,
-		@androidx.annotation.NonNull com.google.android.material.button.MaterialButton doneButton,
+		@androidx.annotation.NonNull com.google.android.material.button.MaterialButton durationButton,
 		@androidx.annotation.NonNull android.widget.TextView statusText,
 		@androidx.annotation.NonNull com.google.android.flexbox.FlexboxLayout tagsLayout,
 		@androidx.annotation.NonNull android.widget.TextView hintText,
@@ -89,16 +89,16 @@ public final class FooterBinding implements ViewBinding {
 		@androidx.annotation.NonNull com.google.android.material.button.MaterialButtonToggleGroup toggleGroup
 	) {
 		this.rootView = rootView;
-		this.backButton = backButton;
+		this.tagButton = tagButton;
 		this.contentLayout = contentLayout;
 		this.toolbarInclude = toolbarInclude;
 		this.titleText = titleText;
 		this.nextButton = nextButton;
-		this.subtitleText = subtitleText;
+		this.timeLabel = timeLabel;
 		this.innerInclude = innerInclude;
-		this.countText = countText;
+		this.taskLabel = taskLabel;
 		this.skipButton = skipButton;
-		this.doneButton = doneButton;
+		this.durationButton = durationButton;
 		this.statusText = statusText;
 		this.tagsLayout = tagsLayout;
 		this.hintText = hintText;
@@ -126,8 +126,8 @@ public final class FooterBinding implements ViewBinding {
 		// a complete set of views.
 		missingId: {
 			id = R.id.back_button;
-			com.google.android.material.button.MaterialButton backButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-			if (backButton == null) {
+			com.google.android.material.button.MaterialButton tagButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+			if (tagButton == null) {
 				break missingId;
 			}
 
@@ -157,8 +157,8 @@ public final class FooterBinding implements ViewBinding {
 			}
 
 			id = R.id.subtitle_text;
-			android.widget.TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (subtitleText == null) {
+			android.widget.TextView timeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (timeLabel == null) {
 				break missingId;
 			}
 
@@ -170,8 +170,8 @@ public final class FooterBinding implements ViewBinding {
 			app.databinding.LayoutLoadingBinding binding_innerInclude = app.databinding.LayoutLoadingBinding.bind(innerInclude);
 
 			id = R.id.count_text;
-			android.widget.TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
-			if (countText == null) {
+			android.widget.TextView taskLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+			if (taskLabel == null) {
 				break missingId;
 			}
 
@@ -182,8 +182,8 @@ public final class FooterBinding implements ViewBinding {
 			}
 
 			id = R.id.done_button;
-			com.google.android.material.button.MaterialButton doneButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-			if (doneButton == null) {
+			com.google.android.material.button.MaterialButton durationButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+			if (durationButton == null) {
 				break missingId;
 			}
 
@@ -218,9 +218,9 @@ public final class FooterBinding implements ViewBinding {
 			}
 
 			// Every local is non-null here, which matches the @NonNull fields.
-			return new FooterBinding((ConstraintLayout) rootView, backButton, contentLayout,
-					binding_toolbarInclude, titleText, nextButton, subtitleText, binding_innerInclude,
-					countText, skipButton, doneButton, statusText, tagsLayout, hintText, footerLayout,
+			return new FooterBinding((ConstraintLayout) rootView, tagButton, contentLayout,
+					binding_toolbarInclude, titleText, nextButton, timeLabel, binding_innerInclude,
+					taskLabel, skipButton, durationButton, statusText, tagsLayout, hintText, footerLayout,
 					toggleGroup);
 		}
 		// This line is reached only through a break. getResourceName turns the numeric id into its

@@ -278,7 +278,7 @@ public class FriendsListBindingImpl extends FriendsListBinding {
     }
     if ((dirtyFlags & 0x64L) != 0) {
       // Gets null when the model, the LiveData or its value is null.
-      com.evnelio.app.view.ViewBindings.bindAdapterItems(this.friendsRecycler, viewModelFriendsGetValue);
+      com.evnelio.app.view.ViewBindingsKt.bindAdapterItems(this.friendsRecycler, viewModelFriendsGetValue);
     }
   }
 

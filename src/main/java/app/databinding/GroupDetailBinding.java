@@ -37,7 +37,7 @@ public abstract class GroupDetailBinding extends androidx.databinding.ViewDataBi
     public final MaterialButton thirdButton;
     public final MaterialButton fourthButton;
     public final TextView subtitleText;
-    public FLPGroupViewModel viewModel;
+    protected FLPGroupViewModel mViewModel;
 
     /**
      * The parameter order differs from the field order, and four MaterialButton parameters sit

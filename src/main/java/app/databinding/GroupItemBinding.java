@@ -51,7 +51,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
     public long mDirtyFlags = -1L;
     // views
     @NonNull
-    public final TextView titleText;
+    public final TextView bodyText;
     @NonNull
     public final TextView valueText;
     @NonNull
@@ -72,7 +72,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
 
     @Override
     public final void setViewModel(@Nullable FLPGroupViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -95,7 +95,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
     }
 
     /**
-     * Slot 9 (goalLabel), bit 0x200, which drives titleText.
+     * Slot 9 (goalLabel), bit 0x200, which drives bodyText.
      */
     public final boolean onChangeLabelText(int fieldId) {
         if (fieldId == 0) {
@@ -162,7 +162,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        FLPGroupViewModel viewModel = viewModel;
+        FLPGroupViewModel viewModel = mViewModel;
         if (viewModel != null) {
             java.lang.String viewModelGroupLink = viewModel.getGroupLink();
             if (viewModelGroupLink != null && !kotlin.text.StringsKt.isBlank(viewModelGroupLink)) {
@@ -246,7 +246,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
         int goalLabel = 0;
         java.lang.String labeltxt = null;
         java.lang.String title = null;
-        com.evnelio.app.viewmodel.FLPGroupViewModel viewModel = viewModel;
+        com.evnelio.app.viewmodel.FLPGroupViewModel viewModel = mViewModel;
         // 0x7fff is all fifteen bits: the thirteen slots, the view model and the first bind.
         // Nothing runs when none is set.
         if ((dirtyFlags & 0x7fffL) != 0) {
@@ -288,7 +288,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.titleResource
                     androidx.lifecycle.LiveData viewModelTitleResource = null;
                     if (viewModel != null) {
-                        viewModelTitleResource = viewModel.titleResource;
+                        viewModelTitleResource = viewModel.getTitleResId();
                     }
                     updateLiveDataRegistration(2, viewModelTitleResource);
 
@@ -328,7 +328,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.goalText.getValue()
                     int viewModelGoalTextGet = 0;
                     if (viewModel != null) {
-                        viewModelGoalText = viewModel.getGoalText();
+                        viewModelGoalText = viewModel.getShowJoinButton();
                     }
                     updateLiveDataRegistration(4, viewModelGoalText);
                     viewModelGoalTextGet = ViewDataBinding.safeUnbox((viewModelGoalText != null ? (java.lang.Integer) viewModelGoalText.getValue() : null));
@@ -380,7 +380,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.hintText
                     androidx.lifecycle.LiveData viewModelHintText = null;
                     if (viewModel != null) {
-                        viewModelHintText = viewModel.hintText;
+                        viewModelHintText = viewModel.getGroupDescription();
                     }
                     updateLiveDataRegistration(7, viewModelHintText);
 
@@ -394,7 +394,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.leaderboardList
                     androidx.lifecycle.LiveData viewModelLeaderboardList = null;
                     if (viewModel != null) {
-                        viewModelLeaderboardList = viewModel.leaderboardList;
+                        viewModelLeaderboardList = viewModel.getGroupGoalText();
                     }
                     updateLiveDataRegistration(8, viewModelLeaderboardList);
 
@@ -408,7 +408,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.goalLabel
                     androidx.lifecycle.LiveData viewModelGoalLabel = null;
                     if (viewModel != null) {
-                        viewModelGoalLabel = viewModel.goalLabel;
+                        viewModelGoalLabel = viewModel.getGoalText();
                     }
                     updateLiveDataRegistration(9, viewModelGoalLabel);
 
@@ -424,7 +424,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.showJoinButton.getValue()
                     int viewModelShowJoinButtonGet = 0;
                     if (viewModel != null) {
-                        viewModelShowJoinButton = viewModel.getShowJoinButton();
+                        viewModelShowJoinButton = viewModel.getShowLeaderboardPrompt();
                     }
                     updateLiveDataRegistration(10, viewModelShowJoinButton);
                     viewModelShowJoinButtonGet = ViewDataBinding.safeUnbox((viewModelShowJoinButton != null ? (java.lang.Integer) viewModelShowJoinButton.getValue() : null));
@@ -452,7 +452,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // read viewModel.goalVisibility.getValue()
                     int viewModelGoalVisibilityGet = 0;
                     if (viewModel != null) {
-                        viewModelGoalVisibility = viewModel.goalVisibility;
+                        viewModelGoalVisibility = viewModel.getGroupMinPerDay();
                     }
                     updateLiveDataRegistration(12, viewModelGoalVisibility);
                     viewModelGoalVisibilityGet = ViewDataBinding.safeUnbox((viewModelGoalVisibility != null ? (java.lang.Integer) viewModelGoalVisibility.getValue() : null));
@@ -462,18 +462,18 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
             }
         }
         if ((dirtyFlags & 0x6001L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, subTitle);
+            TextViewBindingAdapter.setText(this.fourthButton, subTitle);
         }
         if ((dirtyFlags & 0x6008L) != 0) {
-            this.description.setVisibility(visFlag);
-            this.pendingButton.setVisibility(visFlag);
-            this.descriptionText.setVisibility(visFlag);
+            this.headerView.setVisibility(visFlag);
+            this.secondaryButton.setVisibility(visFlag);
+            this.fourthButton.setVisibility(visFlag);
         }
         if ((dirtyFlags & 0x6002L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, detail);
         }
         if ((dirtyFlags & 0x6010L) != 0) {
-            this.footer.setVisibility(goalVisibility);
+            this.titleText.setVisibility(goalVisibility);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
             this.footerActions.setVisibility(actionsVisibility);
@@ -488,26 +488,26 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
             TextViewBindingAdapter.setText(this.valueText, valueText);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, labeltxt);
+            TextViewBindingAdapter.setText(this.bodyText, labeltxt);
         }
         if ((dirtyFlags & 0x6400L) != 0) {
-            this.joinLayout.setVisibility(goalLabel);
+            this.actionRow.setVisibility(goalLabel);
         }
         // This runs on the first-bind bit only. clickListener is final, so it is attached once.
         if ((dirtyFlags & 0x4000L) != 0) {
-            this.footer.setOnClickListener(clickListener);
+            this.titleText.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x6800L) != 0) {
             // footer takes its text from slot 11 and its visibility from slot 4, so either can
             // change alone.
-            TextViewBindingAdapter.setText(this.footer, goalText);
+            TextViewBindingAdapter.setText(this.titleText, goalText);
         }
         if ((dirtyFlags & 0x6040L) != 0) {
-            this.actionButton.setVisibility(progressVisibility);
-            this.labelButton.setVisibility(btnVisibility);
+            this.primaryButton.setVisibility(progressVisibility);
+            this.thirdButton.setVisibility(btnVisibility);
         }
         if ((dirtyFlags & 0x6004L) != 0) {
-            TextViewBindingAdapter.setText(this.labelButton, title);
+            TextViewBindingAdapter.setText(this.thirdButton, title);
         }
     }
 
@@ -628,16 +628,16 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
             , bindings[14] != null ? FrameBinding.bind((View) bindings[14]) : null
             , (ProgressBar) bindings[15], (ImageButton) bindings[17], (ConstraintLayout) bindings[0]
             , (LinearLayout) bindings[2]);
-        this.description.setTag(null);
+        this.headerView.setTag(null);
         this.footerActions.setTag(null);
         this.subtitleText.setTag(null);
-        this.actionButton.setTag(null);
-        this.pendingButton.setTag(null);
-        this.labelButton.setTag(null);
-        this.footer.setTag(null);
-        this.descriptionText.setTag(null);
-        this.titleText = (TextView) bindings[12];
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.thirdButton.setTag(null);
         this.titleText.setTag(null);
+        this.fourthButton.setTag(null);
+        this.bodyText = (TextView) bindings[12];
+        this.bodyText.setTag(null);
         this.valueText = (TextView) bindings[13];
         this.valueText.setTag(null);
         this.detailText = (TextView) bindings[3];
@@ -645,7 +645,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
         this.hintText = (TextView) bindings[9];
         this.hintText.setTag(null);
         this.rootLayout.setTag(null);
-        this.joinLayout.setTag(null);
+        this.actionRow.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new ClickHandler(this, 1);

@@ -25,21 +25,21 @@ public abstract class ManageShortcutBinding extends ViewDataBinding {
      * something assigns it.
      */
     public FLPManageShortcutViewModel viewModel;
-    public final MaterialButton addButton;
+    public final MaterialButton yellowCard;
     public final ImageButton backButton;
-    public final MaterialButton cancelButton;
+    public final MaterialButton closeButton;
     public final LinearLayout bottomLayout;
     public final MaterialButton deleteButton;
     public final FrameBinding toolbar;
     public final LinearLayout extraLayout;
-    public final MaterialButton editButton;
-    public final ConstraintLayout contentLayout;
-    public final MaterialButton moveDownButton;
-    public final MaterialButton moveUpButton;
+    public final MaterialButton blueCard;
+    public final ConstraintLayout iconLayout;
+    public final MaterialButton redCard;
+    public final MaterialButton pinkCard;
     public final TextView countText;
     public final ConstraintLayout detailLayout;
     public final LinearLayout footerLayout;
-    public final MaterialButton resetButton;
+    public final MaterialButton orangeCard;
     public final MaterialButton saveButton;
     public final ImageView iconImage;
     public final SwitchMaterial enabledSwitch;
@@ -50,9 +50,9 @@ public abstract class ManageShortcutBinding extends ViewDataBinding {
     public final MaterialCardView actionCard;
     public final LinearLayout infoLayout;
     public final MaterialCardView infoCard;
-    public final FooterBinding profileContent;
+    public final FooterBinding iconPicker;
     public final LinearLayout optionsLayout;
-    public final MaterialButton testButton;
+    public final MaterialButton greenCard;
     public final TextView timeText;
     public final TextView valueText;
     public final LinearLayout previewLayout;
@@ -60,40 +60,40 @@ public abstract class ManageShortcutBinding extends ViewDataBinding {
     public final MaterialButton doneButton;
 
     /**
-     * Views are taken by position, and neighbours often share a type (moveDownButton and
-     * moveUpButton, resetButton and saveButton). A caller that swaps two of them still compiles
+     * Views are taken by position, and neighbours often share a type (redCard and
+     * pinkCard, orangeCard and saveButton). A caller that swaps two of them still compiles
      * and wires the wrong view, so keep the order in step with whatever constructs this class.
      */
     public ManageShortcutBinding(Object bindingComponent, View root, int localFieldCount, ImageView backgroundImage,
-            MaterialButton addButton, ImageButton backButton, MaterialButton cancelButton, LinearLayout actionLayout,
+            MaterialButton yellowCard, ImageButton backButton, MaterialButton closeButton, LinearLayout actionLayout,
             LinearLayout bottomLayout, MaterialButton deleteButton, FrameBinding toolbar, LinearLayout extraLayout,
-            MaterialButton editButton, ConstraintLayout contentLayout, MaterialButton moveDownButton,
-            MaterialButton moveUpButton, TextView countText, View divider, ImageView arrowImage,
-            ConstraintLayout detailLayout, LinearLayout footerLayout, MaterialButton resetButton,
+            MaterialButton blueCard, ConstraintLayout iconLayout, MaterialButton redCard,
+            MaterialButton pinkCard, TextView countText, View divider, ImageView arrowImage,
+            ConstraintLayout detailLayout, LinearLayout footerLayout, MaterialButton orangeCard,
             MaterialButton saveButton, ImageView iconImage, SwitchMaterial enabledSwitch, TextView descriptionText,
             TextView detailText, TextView hintText, TextView labelText, MaterialCardView actionCard,
             LinearLayout infoLayout, MaterialCardView infoCard, ImageView profileImage,
-            FooterBinding profileContent, TextView subtitleText, TableLayout scheduleTable,
-            LinearLayout optionsLayout, MaterialButton testButton, LinearLayout summaryLayout, TextView timeText,
+            FooterBinding iconPicker, TextView subtitleText, TableLayout scheduleTable,
+            LinearLayout optionsLayout, MaterialButton greenCard, LinearLayout summaryLayout, TextView timeText,
             TextView valueText, LinearLayout previewLayout, LinearLayout shortcutList, MaterialButton doneButton) {
         super(bindingComponent, root, localFieldCount);
         // These assignments copy references without any null check, so a null argument is stored
         // as null.
-        this.addButton = addButton;
+        this.yellowCard = yellowCard;
         this.backButton = backButton;
-        this.cancelButton = cancelButton;
+        this.closeButton = closeButton;
         this.bottomLayout = bottomLayout;
         this.deleteButton = deleteButton;
         this.toolbar = toolbar;
         this.extraLayout = extraLayout;
-        this.editButton = editButton;
-        this.contentLayout = contentLayout;
-        this.moveDownButton = moveDownButton;
-        this.moveUpButton = moveUpButton;
+        this.blueCard = blueCard;
+        this.iconLayout = iconLayout;
+        this.redCard = redCard;
+        this.pinkCard = pinkCard;
         this.countText = countText;
         this.detailLayout = detailLayout;
         this.footerLayout = footerLayout;
-        this.resetButton = resetButton;
+        this.orangeCard = orangeCard;
         this.saveButton = saveButton;
         this.iconImage = iconImage;
         this.enabledSwitch = enabledSwitch;
@@ -104,9 +104,9 @@ public abstract class ManageShortcutBinding extends ViewDataBinding {
         this.actionCard = actionCard;
         this.infoLayout = infoLayout;
         this.infoCard = infoCard;
-        this.profileContent = profileContent;
+        this.iconPicker = iconPicker;
         this.optionsLayout = optionsLayout;
-        this.testButton = testButton;
+        this.greenCard = greenCard;
         this.timeText = timeText;
         this.valueText = valueText;
         this.previewLayout = previewLayout;

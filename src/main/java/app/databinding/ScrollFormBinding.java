@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.evnelio.app.viewmodel.FLPTagPickerDialogViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -31,4 +32,8 @@ public abstract class ScrollFormBinding extends androidx.databinding.ViewDataBin
     public final MaterialButton secondaryButton;
     public final ConstraintLayout rootLayout;
     public final LayoutLoadingBinding scrollBinding;
+
+    protected FLPTagPickerDialogViewModel mViewModel;
+
+    public abstract void setViewModel(FLPTagPickerDialogViewModel viewModel);
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
+import com.evnelio.app.viewmodel.FLPTagPickerDialogViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
 
@@ -84,6 +85,14 @@ public class SetupScrollBinding extends ScrollFormBinding {
   @Override
   public final boolean setVariable(int variableId, Object item) {
     return false;
+  }
+
+  /**
+   * The layout reads nothing from the view model, so it is only stored.
+   */
+  @Override
+  public final void setViewModel(FLPTagPickerDialogViewModel viewModel) {
+    this.mViewModel = viewModel;
   }
 
   @Override

@@ -24,7 +24,7 @@ public abstract class TimerSummaryBinding extends ViewDataBinding {
     public final ImageButton backButton;
     public final ScrollView scrollContainer;
     public final TextView progressLayout;
-    public final MaterialButton restartButton;
+    public final MaterialButton saveButton;
     public final ImageView editingIcon;
     public final TextView subtitleText;
     public final MaterialButton goToStatsButton;
@@ -33,7 +33,7 @@ public abstract class TimerSummaryBinding extends ViewDataBinding {
     public final ConstraintLayout loadingOverlay;
     public final MaterialButton deleteActivityButton;
     public final TextView messageText;
-    public final MaterialButton saveButton;
+    public final MaterialButton restartButton;
     public final HeaderBinding includedLayout;
 
     static {
@@ -47,18 +47,18 @@ public abstract class TimerSummaryBinding extends ViewDataBinding {
      * durationText and buttonRow are accepted but not kept.
      */
     public TimerSummaryBinding(Object bindingComponent, View root, int localFieldCount, ImageButton backButton,
-            ScrollView scrollContainer, TextView progressLayout, MaterialButton restartButton, View topDivider,
+            ScrollView scrollContainer, TextView progressLayout, MaterialButton saveButton, View topDivider,
             View middleDivider, View bottomDivider, ImageView editingIcon, TextView headerText,
             TextView subtitleText, MaterialButton goToStatsButton, ConstraintLayout headerLayout,
             ConstraintLayout bodyLayout, ConstraintLayout headerTitle, LottieAnimationView animationView,
             ConstraintLayout loadingOverlay, MaterialButton deleteActivityButton, LinearLayout statsRow,
-            TextView durationText, TextView messageText, MaterialButton saveButton, LinearLayout buttonRow,
+            TextView durationText, TextView messageText, MaterialButton restartButton, LinearLayout buttonRow,
             HeaderBinding includedLayout) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.scrollContainer = scrollContainer;
         this.progressLayout = progressLayout;
-        this.restartButton = restartButton;
+        this.saveButton = saveButton;
         this.editingIcon = editingIcon;
         this.subtitleText = subtitleText;
         this.goToStatsButton = goToStatsButton;
@@ -67,7 +67,7 @@ public abstract class TimerSummaryBinding extends ViewDataBinding {
         this.loadingOverlay = loadingOverlay;
         this.deleteActivityButton = deleteActivityButton;
         this.messageText = messageText;
-        this.saveButton = saveButton;
+        this.restartButton = restartButton;
         this.includedLayout = includedLayout;
     }
 

@@ -71,11 +71,11 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         , (android.widget.TextView) bindings[22]
         , (android.widget.TextView) bindings[7]
         , (com.google.android.material.button.MaterialButton) bindings[24]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[15]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
         , (LottieAnimationView) bindings[11]
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
         , (com.google.android.material.button.MaterialButton) bindings[25]
         , (android.widget.LinearLayout) bindings[16]
         , (android.widget.TextView) bindings[20]
@@ -84,18 +84,18 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         , (android.widget.LinearLayout) bindings[17]
         , bindings[9] != null ? HeaderBinding.bind((android.view.View) bindings[9]) : null
         );
-    this.detailLabel.setTag(null);
-    this.actionButton.setTag(null);
-    this.footerLabel.setTag(null);
+    this.progressLayout.setTag(null);
+    this.restartButton.setTag(null);
+    this.messageText.setTag(null);
     this.timeLabel = (android.widget.TextView) bindings[2];
     this.timeLabel.setTag(null);
     this.summaryCard = (com.google.android.material.card.MaterialCardView) bindings[4];
     this.summaryCard.setTag(null);
     this.detailText = (android.widget.TextView) bindings[5];
     this.detailText.setTag(null);
-    this.summaryRoot.setTag(null);
-    this.elapsedLabel.setTag(null);
-    this.valueLabel.setTag(null);
+    ((android.view.View) bindings[0]).setTag(null);
+    this.subtitleText.setTag(null);
+    this.saveButton.setTag(null);
     setRootTag(root);
     synchronized(this) {
       // Starting at 0x200 forces the first pass to bind every view.
@@ -264,7 +264,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x301L) != 0L) {
             androidx.lifecycle.LiveData visibilityFlag = null;
             if (viewModel != null) {
-                visibilityFlag = viewModel.cardVisible;
+                visibilityFlag = viewModel.liveRoomVisible;
             }
             // The index passed here must match the case number in onFieldChange(), or changes to this source
             // would set the wrong dirty bit.
@@ -313,7 +313,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x304L) != 0L) {
             androidx.lifecycle.LiveData titleFlag = null;
             if (viewModel != null) {
-                titleFlag = viewModel.title;
+                titleFlag = viewModel.dateText;
             }
             updateLiveDataRegistration(2, titleFlag);
             title = titleFlag != null ? (String) titleFlag.getValue() : null;
@@ -324,7 +324,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x308L) != 0L) {
             androidx.lifecycle.LiveData subtitleFlag = null;
             if (viewModel != null) {
-                subtitleFlag = viewModel.subtitle;
+                subtitleFlag = viewModel.liveCountText;
             }
             updateLiveDataRegistration(3, subtitleFlag);
             subtitle = subtitleFlag != null ? (String) subtitleFlag.getValue() : null;
@@ -335,7 +335,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x310L) != 0L) {
             androidx.lifecycle.LiveData detailFlag = null;
             if (viewModel != null) {
-                detailFlag = viewModel.detail;
+                detailFlag = viewModel.startTimeText;
             }
             updateLiveDataRegistration(4, detailFlag);
             detail = detailFlag != null ? (String) detailFlag.getValue() : null;
@@ -346,7 +346,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x320L) != 0L) {
             androidx.lifecycle.LiveData valueFlag = null;
             if (viewModel != null) {
-                valueFlag = viewModel.value;
+                valueFlag = viewModel.tagName;
             }
             updateLiveDataRegistration(5, valueFlag);
             value = valueFlag != null ? (String) valueFlag.getValue() : null;
@@ -357,7 +357,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x340L) != 0L) {
             androidx.lifecycle.LiveData footerFlag = null;
             if (viewModel != null) {
-                footerFlag = viewModel.footer;
+                footerFlag = viewModel.endTimeText;
             }
             updateLiveDataRegistration(6, footerFlag);
             footer = footerFlag != null ? (String) footerFlag.getValue() : null;
@@ -368,7 +368,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x380L) != 0L) {
             androidx.lifecycle.LiveData elapsedFlag = null;
             if (viewModel != null) {
-                elapsedFlag = viewModel.elapsed;
+                elapsedFlag = viewModel.durationText;
             }
             updateLiveDataRegistration(7, elapsedFlag);
             elapsed = elapsedFlag != null ? (String) elapsedFlag.getValue() : null;
@@ -393,13 +393,13 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
     Drawable actionIcon = (dirtyFlags & 0x302L) != 0L ? (iconHidden ? null : chevronIcon) : null;
 
     if ((dirtyFlags & 0x310L) != 0L) {
-        TextViewBindingAdapter.setText(this.detailLabel, detail);
+        TextViewBindingAdapter.setText(this.progressLayout, detail);
     }
     if ((dirtyFlags & 0x302L) != 0L) {
-        this.actionButton.setIcon(actionIcon);
+        this.restartButton.setIcon(actionIcon);
     }
     if ((dirtyFlags & 0x340L) != 0L) {
-        TextViewBindingAdapter.setText(this.footerLabel, footer);
+        TextViewBindingAdapter.setText(this.messageText, footer);
     }
     if ((dirtyFlags & 0x304L) != 0L) {
         TextViewBindingAdapter.setText(this.timeLabel, title);
@@ -411,10 +411,10 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         TextViewBindingAdapter.setText(this.detailText, subtitle);
     }
     if ((dirtyFlags & 0x380L) != 0L) {
-        TextViewBindingAdapter.setText(this.elapsedLabel, elapsed);
+        TextViewBindingAdapter.setText(this.subtitleText, elapsed);
     }
     if ((dirtyFlags & 0x320L) != 0L) {
-        TextViewBindingAdapter.setText(this.valueLabel, value);
+        TextViewBindingAdapter.setText(this.saveButton, value);
     }
   }
 }

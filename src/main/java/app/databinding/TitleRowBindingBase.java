@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.evnelio.app.viewmodel.SimpleViewModel;
+
 /**
  * Base for a row with title, subtitle, icon and its layout. It holds views only and declares no
  * view model variable.
@@ -20,6 +22,8 @@ public abstract class TitleRowBindingBase extends androidx.databinding.ViewDataB
   public final TextView subtitleView;
 
   public final ConstraintLayout rowLayout;
+
+  protected SimpleViewModel mViewModel;
 
   static {
     DEFAULT_FLAGS = 0;
@@ -37,4 +41,6 @@ public abstract class TitleRowBindingBase extends androidx.databinding.ViewDataB
     this.subtitleView = subtitleView;
     this.rowLayout = rowLayout;
   }
+
+  public abstract void setViewModel(SimpleViewModel viewModel);
 }

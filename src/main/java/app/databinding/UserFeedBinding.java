@@ -137,7 +137,7 @@ public class UserFeedBinding extends FLPUserFeedBinding {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // With no view model or no value yet, null is passed for the items.
-            com.evnelio.app.view.ViewBindings.bindAdapterItems(this.feedList, viewModelFilteredPostsGetValue);
+            com.evnelio.app.view.ViewBindingsKt.bindAdapterItems(this.feedList, viewModelFilteredPostsGetValue);
         }
     }
 }

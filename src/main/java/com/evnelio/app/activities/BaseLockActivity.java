@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnelio.app.R;
-import com.evnelio.app.activities.premium.PremiumActivity;
+import com.evnelio.app.view.FLPPremiumActivity;
 import com.evnelio.app.adapters.SoundAdapter;
 import com.evnelio.app.adapters.SoundSelectionListener;
 import com.evnelio.app.backend.EvnelioSoundService;
@@ -182,7 +182,7 @@ public class BaseLockActivity extends BaseActivity {
     protected void showSoundPicker(boolean isSubscribed) {
         if (!isSubscribed && !UserSession.getInstance().tutorialMode) {
             pauseForPremium();
-            Intent intent = new Intent(this, PremiumActivity.class);
+            Intent intent = new Intent(this, FLPPremiumActivity.class);
             intent.putExtra(getString(R.string.analy_Source), 6);
             intent.putExtra("premiumCards", new int[]{R.layout.premium_page_sound_switch, R.layout.premium_page_sounds, R.layout.premium_page_lock, R.layout.premium_page_stats, R.layout.premium_page_main});
             startActivity(intent);

@@ -25,7 +25,7 @@ public class StatsLogActivity extends BaseActivity{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558542);
+        this.setContentView(R.layout.activity_stats_log);
         recyclerView = findViewById(R.id.current_flipoff_recyclerview);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);

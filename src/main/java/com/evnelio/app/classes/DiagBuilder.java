@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.evnelio.app.R;
 import com.evnelio.app.activities.HomeActivity;
-import com.evnelio.app.activities.PremiumActivity;
+import com.evnelio.app.view.FLPPremiumActivity;
 import com.evnelio.app.util.GoogleAnalyticsHelper;
 
 import java.util.Random;
@@ -49,7 +49,7 @@ public class DiagBuilder {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         GoogleAnalyticsHelper.Action("Premium", "Premium Alert OK", message);
 
-                        Intent i = new Intent(context, PremiumActivity.class);
+                        Intent i = new Intent(context, FLPPremiumActivity.class);
                         context.startActivity(i);
                     } })
                 .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {

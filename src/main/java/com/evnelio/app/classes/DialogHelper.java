@@ -26,7 +26,7 @@ import android.widget.Toast;
 import com.evnelio.app.MyApplication;
 import com.evnelio.app.R;
 import com.evnelio.app.activities.GroupsFragment;
-import com.evnelio.app.activities.PremiumActivity;
+import com.evnelio.app.view.FLPPremiumActivity;
 import com.evnelio.app.lock.ActiveLocks;
 import com.evnelio.app.lock.LockService;
 import com.evnelio.app.util.GoogleAnalyticsHelper;
@@ -515,7 +515,7 @@ public class DialogHelper {
                 try {
 
                     // A free user joining a class group that is not a free one gets the premium
-                    // prompt instead of the join. The group code travels to PremiumActivity under
+                    // prompt instead of the join. The group code travels to FLPPremiumActivity under
                     // "classPurchaseCode".
                     if(!MyApplication.hasPremium() && classGroup && !freeClassGroup) {
 
@@ -525,7 +525,7 @@ public class DialogHelper {
                                 .setPositiveButton(R.string.GO, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         GoogleAnalyticsHelper.Action("Premium", "Premium Alert OK", "classroom group");
-                                        Intent i = new Intent(context, PremiumActivity.class);
+                                        Intent i = new Intent(context, FLPPremiumActivity.class);
                                         i.putExtra("classPurchase", true);
                                         i.putExtra("classPurchaseCode", code);
                                         context.startActivity(i);

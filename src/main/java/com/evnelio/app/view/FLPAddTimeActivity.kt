@@ -52,13 +52,13 @@ class FLPAddTimeActivity :
         binding.setViewModel(viewModel)
 
         // Hide the time and tag detail labels
-        binding.includedSection.timeDetailLabel.visibility = View.GONE
-        binding.includedSection.tagDetailLabel.visibility = View.GONE
+        binding.includedSection.hintText.visibility = View.GONE
+        binding.includedSection.statusText.visibility = View.GONE
 
         binding.backButton.setOnClickListener(FinishAddTimeClickListener(this))
         binding.submitButton.setOnClickListener(AddTimeViewModelClickListener(this))
-        binding.includedSection.durationRow.setOnClickListener(AddTimeDurationClickListener(this))
-        binding.includedSection.tagRow.setOnClickListener(AddTimeTagPickerClickListener(this))
+        binding.includedSection.durationButton.setOnClickListener(AddTimeDurationClickListener(this))
+        binding.includedSection.tagButton.setOnClickListener(AddTimeTagPickerClickListener(this))
         // Both observers are tied to this activity's lifecycle and stop delivering once it is
         // destroyed.
         viewModel.timerStateView.observe(this, AddTimeOverlayObserver(this))

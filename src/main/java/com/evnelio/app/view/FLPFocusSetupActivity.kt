@@ -77,8 +77,8 @@ class FLPFocusSetupActivity : GenericHiltViewModelActivity<BaseFocusSetupBinding
 
         binding.backButton.setOnClickListener(FocusSetupBackClickListener(this))
         binding.lockButton.setOnClickListener(FocusLockClickListener(this))
-        binding.timerSettings.durationButton.setOnClickListener(FocusDurationClickListener(this))
-        binding.timerSettings.tagButton.setOnClickListener(FocusTagClickListener(this))
+        binding.footerBinding.durationButton.setOnClickListener(FocusDurationClickListener(this))
+        binding.footerBinding.tagButton.setOnClickListener(FocusTagClickListener(this))
 
         viewModel.startTimerEvent.observe(this, FocusSetupHandler(this));
 

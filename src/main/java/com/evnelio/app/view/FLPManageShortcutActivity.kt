@@ -51,22 +51,22 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ManageShortcutBi
                 if (seconds > 0) {
                     viewModel.selectTime(seconds)
                 }
-                viewModel.toStopwatch = openSwToggle
+                viewModel.setToStopwatch(openSwToggle)
             }
         } else {
             val shortcutId = intent.getStringExtra("intent_key_shortcut_id")
             if (shortcutId != null) {
                 // Without a shortcut id extra, neither flag nor id is set.
                 viewModel.deferTableRender = true
-                viewModel.shortcutId = shortcutId
+                viewModel.pendingShortcutID = shortcutId
             }
         }
     }
 
     override fun onBackPressed() {
-        // While sharedLive is Loading, back calls refresh and keeps the screen open instead of
+        // While the save request is Loading, back calls refresh and keeps the screen open instead of
         // leaving.
-        if (viewModel.sharedLive.value is NetworkResult.Loading) {
+        if (viewModel.selectedDaysState.value is NetworkResult.Loading) {
             viewModel.refresh()
             return
         }
@@ -77,7 +77,7 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ManageShortcutBi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.parent.applyInsetsListener(48)
+        binding.root.applyInsetsListener(48)
 
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
@@ -91,24 +91,24 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ManageShortcutBi
 
         // The stopwatch choice comes from the intent extra in this mode, so its picker is hidden.
         if (viewModel.isUpdating) {
-            binding.iconPicker.stopwatchLayout.visibility = View.GONE
-            binding.saveText.text = "Save timer"
+            binding.iconPicker.toggleGroup.visibility = View.GONE
+            binding.saveButton.text = "Save timer"
         }
 
         binding.iconPicker.durationButton.setOnClickListener(ManageShortcutDurationClickListener(this))
         binding.iconPicker.tagButton.setOnClickListener(ShortcutTagPickerClickListener(this))
-        binding.backButton.setOnClickListener(ManageShortcutBackClickListener(this))
-        binding.closeButton.setOnClickListener(ManageShortcutCloseClickListener(this))
-        binding.saveButton.setOnClickListener(ManageShortcutSaveClickListener(this))
-        binding.resetButton.setOnClickListener(ManageShortcutResetClickListener(this))
-        binding.deleteButton.setOnClickListener(ManageShortcutDeleteClickListener(this))
+        binding.backButton.setOnClickListener(ManageShortcutCloseListener(this))
+        binding.closeButton.setOnClickListener(ManageShortcutCloseListener(this))
+        // A timer saved from the one-off setup starts once it is saved.
+        binding.saveButton.setOnClickListener(if (viewModel.isUpdating) ManageShortcutEnableClickListener(this) else ManageShortcutDisableClickListener(this))
+        binding.deleteButton.setOnClickListener(ManageShortcutClickListener(this))
 
-        binding.redCard.setOnClickListener(ManageShortcutRedClickListener(this))
+        binding.redCard.setOnClickListener(ManageShortcutResetClickListener(this))
         binding.blueCard.setOnClickListener(ManageShortcutBlueClickListener(this))
         binding.greenCard.setOnClickListener(ManageShortcutGreenClickListener(this))
         binding.pinkCard.setOnClickListener(ManageShortcutPinkClickListener(this))
         binding.yellowCard.setOnClickListener(ManageShortcutYellowClickListener(this))
-        binding.orangeCard.setOnClickListener(ManageShortcutOrangeClickListener(this))
+        binding.orangeCard.setOnClickListener(ShortcutCustomerInfoListener(this))
 
         viewModel.redSelected.observe(this, ShortcutStrokeHandler(this))
         viewModel.blueSelected.observe(this, ShortcutAltStrokeHandler(this))
@@ -116,7 +116,7 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ManageShortcutBi
         viewModel.pinkSelected.observe(this, ShortcutOutlineWidthHandler(this))
         viewModel.yellowSelected.observe(this, ShortcutBorderWidthHandler(this))
         viewModel.orangeSelected.observe(this, ShortcutFrameWidthHandler(this))
-        viewModel.sharedLive.observe(this, ShortcutCreateResultHandler(this))
+        viewModel.selectedDaysState.observe(this, ShortcutCreateResultHandler(this))
         viewModel.shortcutUpdated.observe(this, ShortcutQrShareHandler(this))
         viewModel.startTimerEvent.observe(this, ShortcutResultHandler(this))
     }

@@ -9,6 +9,6 @@ class ManageShortcutClickListener(private val activity: FLPManageShortcutActivit
      * The cast throws if viewModel is not an FLPManageShortcutViewModel.
      */
     override fun onClick(view: View?) {
-        (activity.viewModel as FLPManageShortcutViewModel).loadReminders()
+        (activity.viewModel as FLPManageShortcutViewModel).deleteShortcut()
     }
 }

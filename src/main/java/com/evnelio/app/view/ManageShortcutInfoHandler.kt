@@ -13,9 +13,9 @@ internal class ManageShortcutInfoHandler(private val activity: FLPManageShortcut
         val isPurchase = AppUtils.isPremium(customerInfo)
         if (isPurchase) {
             activity.removeCardStrokes()
-            (activity.binding as ManageShortcutBinding).moveUpButton.strokeWidth = 3.dpToPx()
+            (activity.binding as ManageShortcutBinding).pinkCard.strokeWidth = 3.dpToPx()
             // The theme unlocks only on the premium branch.
-            activity.viewModel.onPremiumThemeUnlocked()
+            activity.viewModel.selectPink()
         } else {
             AppUtils.checkPremiumStatus(activity, "timer theme", false)
         }

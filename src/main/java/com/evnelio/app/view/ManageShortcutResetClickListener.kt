@@ -5,9 +5,9 @@ import com.evnelio.app.util.dpToPx
 
 class ManageShortcutResetClickListener(private val activity: FLPManageShortcutActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Clear every card's stroke first so that only move-down ends up highlighted.
+        // Clear every card's stroke first so that only the red card ends up highlighted.
         activity.removeCardStrokes()
-        activity.binding.moveDownButton.strokeWidth = 3.dpToPx()
-        activity.viewModel.selectMoveDown()
+        activity.binding.redCard.strokeWidth = 3.dpToPx()
+        activity.viewModel.selectRed()
     }
 }

@@ -5,8 +5,8 @@ import com.evnelio.app.util.dpToPx
 internal class ShortcutAltStrokeHandler(val activity: FLPManageShortcutActivity)
     : (Boolean) -> Unit {
     override fun invoke(combined: Boolean) {
-        // Card strokes are cleared first so only saveButton ends up highlighted.
+        // Card strokes are cleared first so only blueCard ends up highlighted.
         activity.removeCardStrokes()
-        activity.binding.saveButton.strokeWidth = 3.dpToPx()
+        activity.binding.blueCard.strokeWidth = 3.dpToPx()
     }
 }

@@ -5,9 +5,9 @@ import com.evnelio.app.util.dpToPx
 
 internal class ShortcutBorderWidthHandler(private val activity: FLPManageShortcutActivity) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        // Strokes are cleared before the close button gets its 3dp stroke; keep this order.
+        // Strokes are cleared before the yellow card gets its 3dp stroke; keep this order.
         activity.removeCardStrokes()
         val binding = activity.binding as ManageShortcutBinding
-        binding.closeButton.strokeWidth = 3.dpToPx()
+        binding.yellowCard.strokeWidth = 3.dpToPx()
     }
 }

@@ -3,12 +3,11 @@ package com.evnelio.app.view
 import android.view.View
 import app.databinding.ManageShortcutBinding
 import com.evnelio.app.R
-import com.evnelio.app.model.CreateShortcutResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.google.android.material.snackbar.Snackbar
 
-internal class ShortcutCreateResultHandler(private val activity: FLPManageShortcutActivity) : (NetworkResult<CreateShortcutResult>) -> Unit {
-    override fun invoke(result: NetworkResult<CreateShortcutResult>) {
+internal class ShortcutCreateResultHandler(private val activity: FLPManageShortcutActivity) : (NetworkResult<*>?) -> Unit {
+    override fun invoke(result: NetworkResult<*>?) {
         // The overlay is visible only while Loading. Success and Error both hide it, and Error
         // also shows a snackbar.
         when (result) {
@@ -27,6 +26,7 @@ internal class ShortcutCreateResultHandler(private val activity: FLPManageShortc
                 val binding = activity.binding as ManageShortcutBinding
                 binding.toolbar.overlay.visibility = View.VISIBLE
             }
+            null -> {}
         }
     }
 }

@@ -5,9 +5,9 @@ import com.evnelio.app.util.dpToPx
 
 internal class ShortcutFrameWidthHandler(private val activity: FLPManageShortcutActivity) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        // Strokes are cleared before the reset button gets its 3dp stroke; keep this order.
+        // Strokes are cleared before the orange card gets its 3dp stroke; keep this order.
         activity.removeCardStrokes()
         val binding = activity.binding as ManageShortcutBinding
-        binding.resetButton.strokeWidth = 3.dpToPx()
+        binding.orangeCard.strokeWidth = 3.dpToPx()
     }
 }

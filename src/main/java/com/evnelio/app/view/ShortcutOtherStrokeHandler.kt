@@ -5,8 +5,8 @@ import com.evnelio.app.util.dpToPx
 internal class ShortcutOtherStrokeHandler(val activity: FLPManageShortcutActivity)
     : (Boolean) -> Unit {
     override fun invoke(combined: Boolean) {
-        // Card strokes are cleared first so only otherStrokeButton ends up highlighted.
+        // Card strokes are cleared first so only greenCard ends up highlighted.
         activity.removeCardStrokes()
-        activity.binding.otherStrokeButton.strokeWidth = 3.dpToPx()
+        activity.binding.greenCard.strokeWidth = 3.dpToPx()
     }
 }

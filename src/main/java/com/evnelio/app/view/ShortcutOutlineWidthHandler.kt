@@ -9,9 +9,9 @@ import com.evnelio.app.util.dpToPx
 internal class ShortcutOutlineWidthHandler(private val activity: FLPManageShortcutActivity) :
     (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        // Strokes are cleared before the move-up button gets its stroke, so keep this order.
+        // Strokes are cleared before the pink card gets its stroke, so keep this order.
         activity.removeCardStrokes()
         val binding = activity.binding as ManageShortcutBinding
-        binding.moveUpButton.strokeWidth = 3.dpToPx()
+        binding.pinkCard.strokeWidth = 3.dpToPx()
     }
 }

@@ -12,7 +12,7 @@ internal class ShortcutPurchaseCallback(
         if (AppUtils.isPremium(customerInfo)) {
             // Strokes are cleared first so only this card keeps the 3 dp border.
             activity.removeCardStrokes()
-            (activity.binding as ManageShortcutBinding).cardView.strokeWidth = 3.dpToPx()
+            (activity.binding as ManageShortcutBinding).greenCard.strokeWidth = 3.dpToPx()
             activity.viewModel.selectGreen()
         } else {
             // Non-premium users get the premium check instead of the green theme.

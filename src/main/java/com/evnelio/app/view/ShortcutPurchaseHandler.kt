@@ -7,12 +7,12 @@ import com.revenuecat.purchases.CustomerInfo
 internal class ShortcutPurchaseHandler(val activity: FLPManageShortcutActivity)
     : (CustomerInfo) -> Unit {
     override fun invoke(customerInfo: CustomerInfo) {
-        // Premium users get the reset button highlighted and the view model reloaded. Others go to
+        // Premium users get the orange card highlighted and selected. Others go to
         // the timer theme premium check.
         if (AppUtils.isPremium(customerInfo)) {
             activity.removeCardStrokes()
-            activity.binding.resetButton.strokeWidth = 3.dpToPx()
-            activity.viewModel.reload()
+            activity.binding.orangeCard.strokeWidth = 3.dpToPx()
+            activity.viewModel.selectOrange()
         } else {
             AppUtils.checkPremiumStatus(activity, "timer theme", false)
         }

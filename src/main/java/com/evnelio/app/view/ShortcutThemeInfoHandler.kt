@@ -8,14 +8,14 @@ import com.revenuecat.purchases.CustomerInfo
 internal class ShortcutThemeInfoHandler(private val activity: FLPManageShortcutActivity) :
     (CustomerInfo) -> Unit {
     override fun invoke(customerInfo: CustomerInfo) {
-        // Strokes are removed before closeButton gets its 3dp stroke. Non-premium users get the
+        // Strokes are removed before the yellow card gets its 3dp stroke. Non-premium users get the
         // premium prompt.
         val isPurchase = AppUtils.isPremium(customerInfo)
         if (isPurchase) {
             activity.removeCardStrokes()
-            (activity.binding as ManageShortcutBinding).closeButton.strokeWidth = 3.dpToPx()
+            (activity.binding as ManageShortcutBinding).yellowCard.strokeWidth = 3.dpToPx()
             // The shortcut theme unlocks only on the premium branch.
-            activity.viewModel.onShortcutThemeUnlocked()
+            activity.viewModel.selectYellow()
         } else {
             AppUtils.checkPremiumStatus(activity, "timer theme", false)
         }

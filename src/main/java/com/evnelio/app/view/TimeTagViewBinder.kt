@@ -70,7 +70,7 @@ class TimeTagViewBinder(
                 tagsLayout = inner.layout
                 startButton = section.skipButton
                 stopButton = section.nextButton
-                resetButton = section.doneButton
+                resetButton = section.durationButton
                 timerPanel = section.footerLayout
                 primaryLabel = section.hintText
                 secondaryLabel = section.statusText
@@ -94,7 +94,7 @@ class TimeTagViewBinder(
                 tagsLayout = inner.layout
                 startButton = footer.skipButton
                 stopButton = footer.nextButton
-                resetButton = footer.doneButton
+                resetButton = footer.durationButton
                 timerPanel = footer.footerLayout
                 primaryLabel = footer.hintText
                 secondaryLabel = footer.statusText
@@ -116,7 +116,7 @@ class TimeTagViewBinder(
                 tagsLayout = inner.layout
                 startButton = footer.skipButton
                 stopButton = footer.nextButton
-                resetButton = footer.doneButton
+                resetButton = footer.durationButton
                 timerPanel = footer.footerLayout
                 primaryLabel = footer.hintText
                 secondaryLabel = footer.statusText
@@ -137,7 +137,7 @@ class TimeTagViewBinder(
                 tagsLayout = inner.layout
                 startButton = picker.skipButton
                 stopButton = picker.nextButton
-                resetButton = picker.doneButton
+                resetButton = picker.durationButton
                 timerPanel = picker.footerLayout
                 primaryLabel = picker.hintText
                 secondaryLabel = picker.statusText
@@ -158,7 +158,7 @@ class TimeTagViewBinder(
                 tagsLayout = inner.layout
                 startButton = footer.skipButton
                 stopButton = footer.nextButton
-                resetButton = footer.doneButton
+                resetButton = footer.durationButton
                 timerPanel = footer.footerLayout
                 primaryLabel = footer.hintText
                 secondaryLabel = footer.statusText

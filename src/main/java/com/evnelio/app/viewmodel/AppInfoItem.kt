@@ -16,6 +16,8 @@ class AppInfoItem (
     enabled: Boolean
 ): BaseObservable(), ListItem {
     var name: String = nameString
+    // First letter of the first name.
+    var initial: String = initialString
     /**
      * Only version is fixed after construction. The other fields are plain vars, so assigning them
      * does not notify data-binding observers.

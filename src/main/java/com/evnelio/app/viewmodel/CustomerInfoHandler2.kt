@@ -7,6 +7,6 @@ class CustomerInfoHandler2(private val viewModel: FLPTimerSummaryViewModel) :
     Function1<CustomerInfo, Unit> {
     override fun invoke(customerInfo: CustomerInfo) {
         // Recomputes the premium flag on every customer info update.
-        viewModel.tagDetail.value = AppUtils.isPremium(customerInfo)
+        viewModel.iconHidden.value = AppUtils.isPremium(customerInfo)
     }
 }

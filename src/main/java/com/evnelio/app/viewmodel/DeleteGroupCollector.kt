@@ -11,7 +11,7 @@ internal class DeleteGroupCollector(private val viewModel: FLPGroupViewModel) :
         val result = value
         // The result is published before branching, so this prompt is set on success and on error
         // alike.
-        viewModel.showLeaderboardPrompt.value = result
+        viewModel.showDeleteSuccess.value = result
         val loadingState = viewModel.groupDetails
         if (result is NetworkResult.Success) {
             // Only a successful delete resets the loading state; failure replaces it with an error

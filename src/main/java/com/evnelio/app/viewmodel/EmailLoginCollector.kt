@@ -12,11 +12,7 @@ class EmailLoginCollector(
 
     override suspend fun emit(value: NetworkResult<LoginResult>) {
 
-        // reset state
-        viewModel.loginResult.value = NetworkResult.Success()
-
-        // loginResult is reset to a bare success before the real result is published, so loading
-        // ends on any outcome.
+        // Publishing the result ends loading on any outcome; only a success opens the main screen.
         viewModel._loginResult.value = value
 
         when (value) {

@@ -5,21 +5,22 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.util.Analytics
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 
 class FLPAddTimeViewModel(repository: EvnelioRepository) : TimeTagBaseViewModel(repository) {
-    @JvmField val closeEvent = SingleLiveEvent<Any?>()
-    val closeEventView: LiveData<Any?> get() = closeEvent
+    @JvmField val closeEvent = SingleLiveEvent<NetworkResult<String>>()
+    val closeEventView: LiveData<NetworkResult<String>> get() = closeEvent
 
-    @JvmField val timerState = MutableLiveData<Boolean>()
-    val timerStateView: LiveData<Boolean> get() = timerState
+    @JvmField val timerState = MutableLiveData<NetworkResult<Void>>()
+    val timerStateView: LiveData<NetworkResult<Void>> get() = timerState
 
     val submitEnabled = MutableLiveData<Boolean>()
 
     var selectedDate: LocalDate? = null
-    val summaryState = MutableLiveData<Boolean>()
+    val summaryState = MutableLiveData<String>()
 
     /**
      * Submit starts disabled until a time and a tag are chosen.

@@ -44,10 +44,10 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     val publicClick: MutableLiveData<Any?> = MutableLiveData()
     val inviteClick: MutableLiveData<Any?> = MutableLiveData()
     val removeClick: MutableLiveData<Any?> = MutableLiveData()
-    val groupGoalText: MutableLiveData<Any?> = MutableLiveData()
-    val groupMinPerDay: MutableLiveData<Any?> = MutableLiveData()
+    val groupGoalText: MutableLiveData<String> = MutableLiveData()
+    val groupMinPerDay: MutableLiveData<Int> = MutableLiveData()
     val shareClick: MutableLiveData<Any?> = MutableLiveData()
-    val titleResId: MutableLiveData<Any?> = MutableLiveData()
+    val titleResId: MutableLiveData<Int> = MutableLiveData()
 
     val enableBack: MutableLiveData<Any?> = MutableLiveData()
     val enableClose: MutableLiveData<Any?> = MutableLiveData()
@@ -88,7 +88,8 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     val showDeleteButton = MutableLiveData<CharSequence>()
     val showJoinButton = MutableLiveData<Int>()
     val memberList = MutableLiveData<String>()
-    val showLeaderboardPrompt = MutableLiveData<Any?>()
+    // Visibility of the member type label.
+    val showLeaderboardPrompt = MutableLiveData<Int>()
     val showSnackbar = MutableLiveData<Boolean>()
     val navigateBack = MutableLiveData<Boolean>()
     val navigateToGroups = MutableLiveData<Boolean>()

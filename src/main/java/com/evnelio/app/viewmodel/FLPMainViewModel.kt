@@ -45,7 +45,7 @@ class FLPMainViewModel(
     val groupJoinEvent = SingleLiveEvent<Boolean>()
     @JvmField val navigateEvent = SingleLiveEvent<Pair<String, String>>()
     // Months of premium redeemed from a promo link (0 = one week), or -1 when redeeming failed.
-    val messageEvent = SingleLiveEvent<Int>()
+    @JvmField val messageEvent = SingleLiveEvent<Int>()
     @JvmField val timerEvent = SingleLiveEvent<Boolean>()
     @JvmField val tagEvent = SingleLiveEvent<Boolean>()
     val featureMessage = MutableLiveData<String>()

@@ -11,6 +11,7 @@ import com.evnelio.app.model.CreateShortcutResult
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.ShortcutReminder
 import com.evnelio.app.model.SingleLiveEvent
+import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.ThemeColor
@@ -20,7 +21,6 @@ import com.revenuecat.purchases.getCustomerInfoWith
 import shortcutmodel.DefaultShortcut
 import shortcutmodel.Reminder
 import shortcutmodel.Shortcut
-import java.lang.ref.WeakReference
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 import java.util.BitSet
@@ -36,7 +36,6 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
     var pendingShortcutID: String? = null
 
     var editingShortcut: Shortcut? = null
-        private set
     var originalHour: Int = 0
     var originalMinute: Int = 0
     var themeColor: ThemeColor = ThemeColor.red
@@ -102,10 +101,14 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
 
     val timeLabel = MutableLiveData<String?>()
 
-    val extraText = MutableLiveData<String>()
+    val extraText = MutableLiveData<Boolean>()
 
-    private val _selectedDaysState = MutableLiveData<Any?>()
-    val selectedDaysState: MutableLiveData<Any?> get() = _selectedDaysState
+    private val _selectedDaysState = MutableLiveData<NetworkResult<*>?>()
+    val selectedDaysState: MutableLiveData<NetworkResult<*>?> get() = _selectedDaysState
+
+    val updatingVisibility = MutableLiveData<Int>()
+    val updatingButtonVisibility = MutableLiveData<Int>()
+    val editingVisibility = MutableLiveData<Int>()
 
     val redSelected = SingleLiveEvent<Boolean>()
     val greenSelected = SingleLiveEvent<Boolean>()
@@ -405,12 +408,12 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
         canSave.value = if (existing == null) {
             hasTime && hasTag
         } else {
-            val timeChanged = _stopwatchTimer.value != existing.stopwatch || hasSelectedTimeChanged()
+            val timeChanged = _stopwatchTimer.value != existing.isStopwatch || hasSelectedTimeChanged()
             val tagChanged = hasTagChanged()
             // The stored theme is compared by the enum constant's name, so themeName must hold
             // exactly that name.
             val colorChanged = themeColor.name != existing.themeName
-            val reminderChanged = isEnabled.value != (existing.isEnabled ?: false)
+            val reminderChanged = isEnabled.value != (existing.reminderEnabled ?: false)
             val timeOfDayChanged = hasTimeChanged()
             val goalChanged = hasGoalChanged()
             (timeChanged || tagChanged || colorChanged || reminderChanged || timeOfDayChanged || goalChanged) && hasTime && hasTag
@@ -423,7 +426,7 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
     fun hasSelectedTimeChanged(): Boolean {
         // In stopwatch mode the duration is never compared, so an edited duration alone does not
         // enable saving.
-        return editingShortcut != null && _stopwatchTimer.value != true && _selectedTime.value != editingShortcut?.time
+        return editingShortcut != null && _stopwatchTimer.value != true && _selectedTime.value != editingShortcut?.goal
     }
 
     fun hasTimeChanged(): Boolean {
@@ -443,7 +446,7 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
         val existing = editingShortcut ?: return false
         if (isEnabled.value != true) return false
         val mask = getDaysBitmask()
-        val originalMask = existing.daysBitmask
+        val originalMask = existing.reminderDaysOfWeek
         // A stored shortcut without a days mask always counts as changed while the reminder is
         // enabled.
         return originalMask == null || mask != originalMask
@@ -452,26 +455,26 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
     // -----------------------
     // Coroutine Actions
     // -----------------------
-    fun deleteReminder() {
-        viewModelScope.launch {UpdateFormWithShortcutCoroutine(viewModelScope, editingShortcut)}
+    fun loadData() {
+        viewModelScope.launch { updateFormWithShortcut() }
     }
 
-    fun loadReminders() {
-        viewModelScope.launch {DeleteShortcutCoroutine(viewModelScope, editingShortcut, WeakReference(this@FLPManageShortcutViewModel))}
+    fun deleteShortcut() {
+        viewModelScope.launch { DeleteShortcutCoroutine(this@FLPManageShortcutViewModel).run() }
     }
 
     fun saveChanges(isFromOnboarding: Boolean) {
         // A pending shortcut ID selects the update path; otherwise a new shortcut is created with
         // the current selections.
         if (pendingShortcutID != null) {
-            scheduleJob = viewModelScope.launch {UpdateShortcutRoutine(this, editingShortcut, pendingShortcutID, getDaysBitmask())}
+            scheduleJob = viewModelScope.launch { UpdateShortcutRoutine(this@FLPManageShortcutViewModel).run() }
         } else {
-            scheduleJob = viewModelScope.launch {CreateShortcutCoroutine(viewModelScope, _selectedTag.value, _stopwatchTimer.value == true, _selectedTagColor.value, themeColor.name, _selectedTime.value, getDaysBitmask(), isFromOnboarding, this@FLPManageShortcutViewModel)}
+            scheduleJob = viewModelScope.launch { CreateShortcutCoroutine(this@FLPManageShortcutViewModel, isFromOnboarding).run() }
         }
     }
 
     fun refresh() {
-        viewModelScope.launch {CancelCreationCoroutine()}
+        viewModelScope.launch { CancelCreationCoroutine(this@FLPManageShortcutViewModel).run() }
     }
 
     companion object {
@@ -497,7 +500,7 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
         }
 
         suspend fun updateShortcut(viewModel: FLPManageShortcutViewModel, request: CreateShortcutResult) {
-            viewModel.repository.updateShortcut(request.tag, request.goal, request.themeName, request.stopwatch, request.shortcutID, request.reminder?.reminderID).collect(ShortcutUpdatedCollector(request, viewModel))
+            viewModel.repository.updateShortcut(request.tag, request.goal, request.themeName, request.stopwatch, request.shortcutID, request.reminder?.reminderID).collect(ShortcutCreatedCollector<Any?>(request, viewModel))
         }
     }
 

@@ -75,8 +75,8 @@ class FLPProfileSetupViewModel(
     val showSkip = MutableLiveData<Boolean>()
     val countryLabel = MutableLiveData<String>()
     val selectedCountryIndex = MutableLiveData<Int>()
-    val academicLevel = MutableLiveData(AcademicLevel.None)
-    val selectedItems = ArrayList<String>()
+    @JvmField val academicLevel = MutableLiveData(AcademicLevel.None)
+    @JvmField val selectedItems = ArrayList<String>()
     @JvmField var selectedCountryCode: String? = null
     @JvmField val navigateEvent = SingleLiveEvent<Boolean>()
     @JvmField val toastEvent = SingleLiveEvent<Boolean>()

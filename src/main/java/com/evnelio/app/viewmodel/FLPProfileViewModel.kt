@@ -23,7 +23,7 @@ class FLPProfileViewModel(
     /** Bio text being typed, saved by [saveName]. */
     @JvmField var bio:             String? = null
     @JvmField var pendingStatusText: String? = null
-    var pendingTag:        String? = null
+    @JvmField var pendingTag:        String? = null
 
     // ── Profile data ──────────────────────────────────────────────────────────
     private var statusJob:  Job? = null
@@ -160,8 +160,8 @@ class FLPProfileViewModel(
     }
 
     fun reloadFollowers() {
-        // The follow prompt is cleared before the follower job runs.
-        toFollow.value = false
+        // The "follows you" state is cleared before the follower job runs; a failure sets it back.
+        isFollowLoading.value = false
         viewModelScope.launch { removeFollower() }
     }
 

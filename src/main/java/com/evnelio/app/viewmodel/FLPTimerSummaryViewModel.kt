@@ -3,7 +3,6 @@ package com.evnelio.app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.evnelio.app.model.ActivityDetails
 import com.evnelio.app.model.EvnelioRepository
 import com.evnelio.app.model.RecordUploadParams
 import com.evnelio.app.model.SingleLiveEvent
@@ -60,7 +59,7 @@ class FLPTimerSummaryViewModel(
         get() = isActive
 
     val timerState = MutableLiveData<NetworkResult<String>>()
-    val timerStatus = MutableLiveData<NetworkResult<ActivityDetails>>()
+    val timerStatus = MutableLiveData<NetworkResult<*>?>()
     val sessionSummary = MutableLiveData<NetworkResult<Void>>()
     val durationText = MutableLiveData<String?>()
     val tagName = MutableLiveData<String?>()
@@ -71,6 +70,10 @@ class FLPTimerSummaryViewModel(
     val tagDetail = MutableLiveData<Tag?>()
     val liveRoomVisible = MutableLiveData<Boolean?>()
     val liveCountText = MutableLiveData<String?>()
+    /**
+     * Premium users get the restart button without its chevron.
+     */
+    val iconHidden = MutableLiveData<Boolean>()
     val errorEvent = SingleLiveEvent<Boolean>()
     val addTagEvent = SingleLiveEvent<Boolean>()
     val navigateEvent = SingleLiveEvent<Boolean>()
@@ -253,7 +256,7 @@ class FLPTimerSummaryViewModel(
     }
 
     fun refreshSubscriptionStatus() {
-        Purchases.sharedInstance.getCustomerInfoWith { }
+        Purchases.sharedInstance.getCustomerInfoWith(onSuccess = CustomerInfoHandler2(this))
     }
 
     suspend fun loadCurrentTag() {

@@ -10,7 +10,7 @@ import com.evnelio.app.model.storage.UserInfo
 class FLPWhitelistDialogViewModel : ViewModel() {
 
     val whitelistItems = MutableLiveData(ArrayList<ViewItemModel>())
-    val dismissEvent = SingleLiveEvent<Unit?>()
+    val dismissEvent = SingleLiveEvent<String>()
 
     fun buildAppList(
         apps: ArrayList<ExternalApplicationInfo>,
@@ -37,10 +37,10 @@ class FLPWhitelistDialogViewModel : ViewModel() {
                 if (isWhitelist) 0 else 8
             )
             if (isWhitelist) {
-                model.onRunAction = { }
+                model.onRunAction = { _, _ -> }
             } else {
                 // Selecting any app in the non-whitelist list dismisses the dialog.
-                model.onSelectAction = { dismissEvent.value = Unit }
+                model.onSelectAction = WhitelistSelectionAction(this)
             }
             updatedItems.add(model)
         }

@@ -24,7 +24,7 @@ internal class SettingsSubscriptionHandler(
         premiumItem?.let {
             it.name = UserInfo.firstName
             // First letter of the first name, or empty when the name is empty.
-            it.version = UserInfo.firstName.firstOrNull()?.toString() ?: ""
+            it.initial = UserInfo.firstName.firstOrNull()?.toString() ?: ""
             it.selected = isPremium
             it.status = "@${UserInfo.profileUsername}"
             it.count = avatar.avatarRes

@@ -21,13 +21,13 @@ internal class StatsResultCollector(
 	private val selectToday: Boolean,
 	private val keepDate: Boolean,
 	private val selectedDate: LocalDate,
-) : FlowCollector<NetworkResult<@JvmSuppressWildcards ArrayList<CalendarDayResult>>> {
+) : FlowCollector<NetworkResult<@JvmSuppressWildcards ArrayList<CalendarDayResult>?>> {
 
 	/**
 	 * Every result, including loading and errors, is published and clears isLoading; totals change
 	 * only on success.
 	 */
-	override suspend fun emit(value: NetworkResult<ArrayList<CalendarDayResult>>) {
+	override suspend fun emit(value: NetworkResult<ArrayList<CalendarDayResult>?>) {
 		viewModel.totalTimeText.value = value
 		viewModel.isLoading = false
 

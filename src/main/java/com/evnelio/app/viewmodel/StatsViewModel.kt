@@ -27,7 +27,7 @@ class StatsViewModel(val repository: EvnelioRepository) : ViewModel() {
     val dayPattern = "yyyy-MM-d"
     val monthPattern = "MM.yy"
     val statsItems = MutableLiveData<ArrayList<ListItem>>(ArrayList())
-    val totalTimeText = MutableLiveData<NetworkResult<ArrayList<CalendarDayResult>>>()
+    val totalTimeText = MutableLiveData<NetworkResult<ArrayList<CalendarDayResult>?>>()
     val dayTotalText = MutableLiveData<NetworkResult<ArrayList<ActivityRecordResult>>>()
     val totalLabel = MutableLiveData<String>()
     val averageLive = MutableLiveData<String>()
@@ -38,8 +38,8 @@ class StatsViewModel(val repository: EvnelioRepository) : ViewModel() {
     val dailyTotalsLive = MutableLiveData<HashMap<String, Int>>()
     val weekCount = 4
     val dayClickEvent = SingleLiveEvent<Any>()
-    val navigateEvent = SingleLiveEvent<Any>()
-    val refreshEvent = SingleLiveEvent<Any>()
+    val navigateEvent = SingleLiveEvent<String>()
+    val refreshEvent = SingleLiveEvent<Boolean>()
     val monthSelectedLive = SingleLiveEvent<Boolean>()
 
     init {

@@ -1,6 +1,6 @@
 package com.evnelio.app.viewmodel
 
-private suspend fun FLPManageShortcutViewModel.updateFormWithShortcut() {
+internal suspend fun FLPManageShortcutViewModel.updateFormWithShortcut() {
     val shortcutId = pendingShortcutID ?: return
     repository.getSingleShortcut(shortcutId).collect(ShortcutFormCollector(this))
 }

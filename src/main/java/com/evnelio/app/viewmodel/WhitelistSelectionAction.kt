@@ -3,7 +3,7 @@ package com.evnelio.app.viewmodel
 /**
  * Passes the package of the selected app to the dialog's view model.
  */
-private class WhitelistSelectionAction(
+internal class WhitelistSelectionAction(
     private val viewModel: FLPWhitelistDialogViewModel
 ) : (ViewItemModel) -> Unit {
     override fun invoke(model: ViewItemModel) {

@@ -12,10 +12,10 @@ class BioFocusListener(private val fragment: CreateGroupFragment) : View.OnFocus
 
     // headerText is shown only while the bio is blank and unfocused; a blank bio is cleared then.
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
-        val hide = !binding!!.bioEditText.text.isNullOrBlank() || hasFocus
+        val hide = !binding!!.descriptionEdit.text.isNullOrBlank() || hasFocus
         if (!hide) {
             // A whitespace-only bio becomes empty, so it is not kept as content.
-            binding!!.bioEditText.setText(null)
+            binding!!.descriptionEdit.setText(null)
         }
         binding!!.headerText.visibility = if (hide) View.GONE else View.VISIBLE
         // Recomputes whether saving is allowed, since the text may have just changed.

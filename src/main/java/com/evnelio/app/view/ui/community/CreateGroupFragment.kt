@@ -23,14 +23,14 @@ class CreateGroupFragment : Fragment() {
     val viewModel: FLPCreateGroupViewModel by activityViewModels()
 
     fun syncFormState() {
-        val rawName = binding!!.titleEditText.text.toString()
-        val rawBio = binding!!.bioEditText.text.toString()
+        val rawName = binding!!.nameEdit.text.toString()
+        val rawBio = binding!!.descriptionEdit.text.toString()
 
         // Within the limit while length <= counterMaxLength; null text counts as 0. With a max of
         // 30, 30 chars pass and 31 disable save.
-        val nameLenOk = binding!!.titleInputLayout.counterMaxLength >= (binding!!.titleEditText.text?.length
+        val nameLenOk = binding!!.nameLayout.counterMaxLength >= (binding!!.nameEdit.text?.length
             ?: 0)
-        val bioLenOk = binding!!.bioInputLayout.counterMaxLength >= (binding!!.bioEditText.text?.length ?: 0)
+        val bioLenOk = binding!!.descriptionLayout.counterMaxLength >= (binding!!.descriptionEdit.text?.length ?: 0)
 
         // Update view-model with the raw strings.
         viewModel.groupNameTextData.value = rawName
@@ -77,10 +77,10 @@ class CreateGroupFragment : Fragment() {
         // Listeners are attached only here, after onCreateView has set binding.
         binding!!.also {
             it.formLayout.setOnClickListener(SearchClearClickListener(this))
-            it.titleEditText.addTextChangedListener(CreateGroupNameWatcher(this))
-            it.titleEditText.onFocusChangeListener = SearchFocusChangeListener(this)
-            it.bioEditText.addTextChangedListener(CreateGroupDescriptionWatcher(this))
-            it.bioEditText.onFocusChangeListener = BioFocusListener(this)
+            it.nameEdit.addTextChangedListener(CreateGroupNameWatcher(this))
+            it.nameEdit.onFocusChangeListener = SearchFocusChangeListener(this)
+            it.descriptionEdit.addTextChangedListener(CreateGroupDescriptionWatcher(this))
+            it.descriptionEdit.onFocusChangeListener = BioFocusListener(this)
             it.createButton.setOnClickListener(EditGoalClickListener(this))
         }
         // Observers use viewLifecycleOwner so they detach when the view is destroyed, not just the

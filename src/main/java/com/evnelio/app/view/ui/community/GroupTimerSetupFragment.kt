@@ -14,10 +14,9 @@ import com.evnelio.app.viewmodel.FLPCreateGroupViewModel
  */
 class GroupTimerSetupFragment : HiltTimeTagFragment<ContentBinding, FLPCreateGroupViewModel>() {
 
-    companion object
-
-    override val bindingInflater: (LayoutInflater) -> ContentBinding =
-        ContentBinding::inflate
+    override val bindingInflater: (LayoutInflater) -> ContentBinding = { inflater ->
+        ContentBinding.inflate(inflater)
+    }
 
     override fun initializeViewModel() {
         val owner = requireActivity()
@@ -49,4 +48,7 @@ class GroupTimerSetupFragment : HiltTimeTagFragment<ContentBinding, FLPCreateGro
         return binding!!.root
     }
 
+    // Declared after the members: with the companion first, the Kotlin compiler does not see
+    // bindingInflater as overriding the property inherited through the Java base.
+    companion object
 }

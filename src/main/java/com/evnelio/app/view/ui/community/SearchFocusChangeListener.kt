@@ -3,7 +3,7 @@ package com.evnelio.app.view.ui.community
 import android.view.View
 
 /**
- * Shows [clearButton] only while the field is blank and not focused.
+ * Shows [nameText] only while the field is blank and not focused.
  */
 class SearchFocusChangeListener(private val fragment: CreateGroupFragment) : View.OnFocusChangeListener {
 
@@ -16,7 +16,7 @@ class SearchFocusChangeListener(private val fragment: CreateGroupFragment) : Vie
                 descriptionEdit.text = null //resets blank text
                 View.VISIBLE
             }
-            clearButton.visibility = visibility
+            nameText.visibility = visibility
             // Runs after the visibility change so the form state sees the final field state.
             fragment.syncFormState()
         }

@@ -9,7 +9,7 @@ internal class SearchTextVisibilityHandler(private val owner: CreateGroupFragmen
      * test the same text.
      */
     override fun invoke(name: String?) {
-        owner.binding!!.descriptionHint.visibility =
+        owner.binding!!.subheaderText.visibility =
             if (name.isNullOrBlank() && owner.binding!!.descriptionEdit.hasFocus()) {
                 View.VISIBLE
             } else {

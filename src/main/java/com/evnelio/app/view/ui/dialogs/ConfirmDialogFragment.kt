@@ -47,7 +47,7 @@ class ConfirmDialogFragment(
                 )
             // A lifecycle owner lets LiveData in viewModel update the bound views.
             binding!!.lifecycleOwner = this
-            binding!!.viewModel = viewModel
+            binding!!.setViewModel(viewModel)
 
             val builder = MaterialAlertDialogBuilder(it, themeResId)
                 .setView(binding!!.root)

@@ -9,6 +9,6 @@ class HideTagsLoading(private val fragment: TagPickerDialog)
      * The value is ignored; any emission hides the spinner.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding!!.content.tagsLoading.visibility = View.GONE
+        fragment.binding!!.scrollBinding.progressBar.visibility = View.GONE
     }
 }

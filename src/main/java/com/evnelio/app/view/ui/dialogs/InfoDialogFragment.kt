@@ -53,7 +53,7 @@ class InfoDialogFragment : DialogFragment() {
                 requireActivity().layoutInflater, R.layout.dialog_info_dismissable, null, false)
 
         binding!!.lifecycleOwner = this
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
 
         // Only endSession and breakStart get their own button label; every other type uses okay.
         val stringId = when (dialogType) {
@@ -105,12 +105,12 @@ class InfoDialogFragment : DialogFragment() {
 
         // The dismiss option is hidden only for endSession.
         binding!!.also { binding ->
-            binding.dismissView.visibility = if (dialogType != InfoDialogType.endSession)
+            binding.secondText.visibility = if (dialogType != InfoDialogType.endSession)
                 View.VISIBLE
             else
                 View.GONE
 
-            binding.dismissView.setOnClickListener(DismissAlertClickListener(this))
+            binding.secondText.setOnClickListener(DismissAlertClickListener(this))
         }
     }
 

@@ -8,8 +8,8 @@ class SelectedTagHighlighter(private val fragment: TagPickerDialog)
     : (String?) -> Unit {
     override fun invoke(tagName: String?) {
         val userTags = fragment.viewModel.userTags.value
-        val index = userTags?.indexOfFirst { it.name == tagName }
-        val container = fragment.binding!!.content.tagTable
+        val index = userTags?.indexOfFirst { it.identifier == tagName }
+        val container = fragment.binding!!.scrollBinding.layout
         var tagIndex = 0
 
         // Only TagButton children are counted, so the n-th button matches the n-th user tag; a

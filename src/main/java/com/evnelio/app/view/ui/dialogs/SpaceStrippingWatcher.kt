@@ -13,9 +13,9 @@ class SpaceStrippingWatcher(private val dialog: TagDialogFragment) : TextWatcher
             true -> {
                 // setText calls this watcher again; the new text has no space, so that nested call
                 // does nothing.
-                dialog.binding!!.tagEditText.setText(s.toString().replace(" ", ""))
+                dialog.binding!!.inputText.setText(s.toString().replace(" ", ""))
                 // setText puts the cursor at the start, so it is moved back to the end.
-                dialog.binding!!.tagEditText.setSelection(dialog.binding!!.tagEditText.text?.length ?: 0)
+                dialog.binding!!.inputText.setSelection(dialog.binding!!.inputText.text?.length ?: 0)
             }
             // the input does not contain a space
             false -> {}

@@ -39,7 +39,7 @@ class TagDialogFragment(
             // The binding is created here, before onCreateView, which returns this same root.
             binding = CardFormBindingBase.inflate(inflater, null, false)
             binding!!.lifecycleOwner = this
-            binding!!.viewModel = viewModel
+            binding!!.setViewModel(viewModel)
             val builder = MaterialAlertDialogBuilder(it, R.style.DialogTheme)
                 .setView(binding!!.root)
                 .setPositiveButton(R.string.save, SaveTagClickListener2(this))
@@ -80,23 +80,23 @@ class TagDialogFragment(
                 if (tagText != null) {
                     // This setText goes through the text watchers, so any spaces in tagText are
                     // removed.
-                    binding!!.tagEditText.setText(SpannableStringBuilder(tagText))
+                    binding!!.inputText.setText(SpannableStringBuilder(tagText))
                 }
                 // A null or unlisted colour selects red.
                 binding?.let { form ->
                     when (color) {
-                        "red" -> viewModel.selectRed(form.redSelect)
-                        "pink" -> viewModel.selectPink(form.pinkSelect)
-                        "bubblegum" -> viewModel.selectBubblegum(form.bubblegumSelect)
-                        "purple" -> viewModel.selectPurple(form.purpleSelect)
-                        "navy" -> viewModel.selectNavy(form.navySelect)
-                        "blue" -> viewModel.selectBlue(form.blueSelect)
-                        "teal" -> viewModel.selectTeal(form.tealSelect)
-                        "green" -> viewModel.selectGreen(form.greenSelect)
-                        "yellow" -> viewModel.selectYellow(form.yellowSelect)
-                        "orange" -> viewModel.selectOrange(form.orangeSelect)
+                        "red" -> viewModel.selectRed(form.cardEight)
+                        "pink" -> viewModel.selectPink(form.cardSix)
+                        "bubblegum" -> viewModel.selectBubblegum(form.cardTwo)
+                        "purple" -> viewModel.selectPurple(form.cardSeven)
+                        "navy" -> viewModel.selectNavy(form.cardFour)
+                        "blue" -> viewModel.selectBlue(form.cardOne)
+                        "teal" -> viewModel.selectTeal(form.cardNine)
+                        "green" -> viewModel.selectGreen(form.cardThree)
+                        "yellow" -> viewModel.selectYellow(form.cardTen)
+                        "orange" -> viewModel.selectOrange(form.cardFive)
                         // default
-                        else -> viewModel.selectRed(form.redSelect)
+                        else -> viewModel.selectRed(form.cardEight)
                     }
                 }
                 // Recomputes the Save state after the fields are filled in.
@@ -112,12 +112,12 @@ class TagDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         binding!!.closeButton.setOnClickListener(CloseClickListener(this))
         // strip spaces out of the input
-        binding!!.tagEditText.addTextChangedListener(SpaceStrippingWatcher(this))
-        binding!!.tagEditText.addTextChangedListener(TagTextWatcher(this))
+        binding!!.inputText.addTextChangedListener(SpaceStrippingWatcher(this))
+        binding!!.inputText.addTextChangedListener(TagTextWatcher(this))
 
         // clear the outline from every colour card
         viewModel.colorSelectedEvent.observe(viewLifecycleOwner) {
-            binding!!.themeSelectContainer.children.forEach { if (it is MaterialCardView) it.strokeWidth = 0 }
+            binding!!.tagsLayout.children.forEach { if (it is MaterialCardView) it.strokeWidth = 0 }
         }
         // Save follows the view model; a new tag starts with it disabled in onResume.
         viewModel.saveEnabled.observe(viewLifecycleOwner) {

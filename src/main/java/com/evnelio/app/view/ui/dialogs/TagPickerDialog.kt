@@ -54,7 +54,7 @@ class TagPickerDialog(
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_tag_selection, null, false, null)
         // Without a lifecycle owner, LiveData expressions in the layout would not refresh.
         binding!!.lifecycleOwner = this
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
 
         // Set up button
         val saveClickListener = SaveTagClickListener(this)
@@ -67,7 +67,7 @@ class TagPickerDialog(
         binding!!.closeButton.setOnClickListener(closeClickListener)
 
         // Add button in scroll list
-        binding!!.addTagTagSelection.tagItem.setOnClickListener(AddTagActionClickListener(this))
+        binding!!.scrollBinding.button.setOnClickListener(AddTagActionClickListener(this))
 
         // Manage list button click listner
         val manageTagClickListener = ManageTagsClickListener(this)

@@ -9,6 +9,6 @@ class TagSelectClickListener(
     override fun onClick(v: View?) {
         // Only updates the selection in the view model; nothing is reported until
         // SaveTagClickListener runs.
-        fragment.viewModel.selectTag(tag.name, tag.id, tag.colorId)
+        fragment.viewModel.selectTag(tag.identifier, tag.tag, tag.colorID)
     }
 }

@@ -13,7 +13,7 @@ class TagsLoadFailureHandler(private val fragment: TagPickerDialog)
      */
     override fun invoke(value: Boolean) {
         fragment.binding!!.also { binding ->
-            binding.content.tagsLoading.visibility = View.GONE
+            binding.scrollBinding.progressBar.visibility = View.GONE
 
             Snackbar.make(binding.rootLayout,
                     fragment.getString(R.string.get_tags_error), Snackbar.LENGTH_SHORT).show()

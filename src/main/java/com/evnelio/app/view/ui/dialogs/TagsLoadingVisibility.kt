@@ -9,7 +9,7 @@ class TagsLoadingVisibility(private val fragment: TagPickerDialog)
      * true shows the spinner; false removes it from layout with GONE.
      */
     override fun invoke(value: Boolean) {
-        fragment.binding!!.content.tagsLoading.visibility =
+        fragment.binding!!.scrollBinding.progressBar.visibility =
             if (value) View.VISIBLE else View.GONE
     }
 }

@@ -7,7 +7,7 @@ import tagmodel.Tag
 class TagsRenderer(private val fragment: TagPickerDialog)
     : (ArrayList<Tag>?) -> Unit {
     override fun invoke(tags: ArrayList<Tag>?) {
-        val container = fragment.binding!!.content.tagTable
+        val container = fragment.binding!!.scrollBinding.layout
         val tagList = tags!!
         val localContext = fragment.context
 
@@ -19,7 +19,7 @@ class TagsRenderer(private val fragment: TagPickerDialog)
                 UiHelpers.addTagChip(
                         localContext,
                         tag,
-                        fragment.binding!!.content.tagTable,
+                        fragment.binding!!.scrollBinding.layout,
                         fragment.viewModel.selectedTagName.value,
                         TagSelectClickListener(fragment, tag))
             }

@@ -16,17 +16,17 @@ class StudyChipClickListener(private val fragment: ProfileSetupFragment2) : View
 
         if (view.isSelected) {
             val vm = fragment.viewModel
-            val studyIds = vm.selectedStudyIds
+            val studyIds = vm.selectedItems
             // Keeps each id in the list at most once.
             if (!studyIds.contains(studyId)) {
                 studyIds.add(studyId)
-                vm.onStudyIdsChanged()
+                vm.updateSelectionState()
             }
         } else {
             val vm = fragment.viewModel
             // The change is reported even when the id was not in the list.
-            vm.selectedStudyIds.remove(studyId)
-            vm.onStudyIdsChanged()
+            vm.selectedItems.remove(studyId)
+            vm.updateSelectionState()
         }
     }
 }

@@ -42,7 +42,7 @@ class StatsFragment : BaseHiltFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = DataBindingUtil.inflate(inflater, R.layout.fragment_stats, container, false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         
         binding.refreshLayout.setOnRefreshListener {
             viewModel.loadStats(LocalDate.now(), reload=true, updateTotals=true)
@@ -146,9 +146,9 @@ class StatsFragment : BaseHiltFragment() {
          * Must be assigned by the day binder before any click, or the click listener throws.
          */
         lateinit var day: CalendarDay
-        val calendarDayText = OverlayBinding.bind(view).calendarDayText
-        val daySelectionView = OverlayBinding.bind(view).daySelectionView
-        val dayActiveView = OverlayBinding.bind(view).dayActiveView
+        val calendarDayText = OverlayBinding.bind(view).badgeView
+        val daySelectionView = OverlayBinding.bind(view).leftFrame
+        val dayActiveView = OverlayBinding.bind(view).rightFrame
 
         init {
             view.setOnClickListener {

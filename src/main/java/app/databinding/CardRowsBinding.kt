@@ -99,7 +99,7 @@ open class CardRowsBinding private constructor(
       4 -> {
         val b0: ActionViewModel? = this.item
         if (b0 != null) {
-          val x = b0.onAltAction
+          val x = b0.moveDownHandler
           if (x != null) {
             x.invoke(b0)
           }
@@ -110,7 +110,7 @@ open class CardRowsBinding private constructor(
       3 -> {
         val b0: ActionViewModel? = this.item
         if (b0 != null) {
-          val w = b0.onAction
+          val w = b0.moveUpHandler
           if (w != null) {
             w.invoke(b0)
           }
@@ -121,7 +121,7 @@ open class CardRowsBinding private constructor(
       1 -> {
         val b = this.item
         if (b != null) {
-          val t = b.onExpandClick
+          val t = b.onLongClick
           if (t != null) {
             t.invoke()
           }
@@ -132,7 +132,7 @@ open class CardRowsBinding private constructor(
       2 -> {
         val b = this.item
         if (b != null) {
-          val t = b.onOptionsClick
+          val t = b.onClick
           if (t != null) {
             t.invoke()
           }
@@ -163,10 +163,10 @@ open class CardRowsBinding private constructor(
     if (l1 and 255L != 0L) {
       // These fields are passed straight to setVisibility, so they must be VISIBLE, INVISIBLE or
       // GONE.
-      deleteVisibility = if (l1 and 161L != 0L && item != null) item.unreadCount else 0
+      deleteVisibility = if (l1 and 161L != 0L && item != null) item.upVisibility else 0
       cardVisibility = if (l1 and 145L != 0L && item != null) item.iconRes else 0
       selected = if (l1 and 137L != 0L && item != null) item.selected else false
-      editVisibility = if (l1 and 193L != 0L && item != null) item.stateFlag else 0
+      editVisibility = if (l1 and 193L != 0L && item != null) item.downVisibility else 0
       expandableVisibility = if (l1 and 131L != 0L && item != null) item.badgeCount else 0
       backVisibility = if (l1 and 133L != 0L && item != null) item.titleRes else 0
     } else {

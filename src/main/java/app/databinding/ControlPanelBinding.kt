@@ -142,7 +142,7 @@ class ControlPanelBinding private constructor(
             // (bit 16), which drives the cancel button.
             if (dirtyFlags and 0x51L != 0L) {
                 if (vm != null) {
-                    dayVisibility = vm.minutes
+                    dayVisibility = vm.upVisibility
                 }
             }
             if (dirtyFlags and 0x49L != 0L) {
@@ -152,7 +152,7 @@ class ControlPanelBinding private constructor(
             }
             if (dirtyFlags and 0x61L != 0L) {
                 if (vm != null) {
-                    boxVisibility = vm.repeatCount
+                    boxVisibility = vm.downVisibility
                 }
             }
             if (dirtyFlags and 0x43L != 0L) {
@@ -162,7 +162,7 @@ class ControlPanelBinding private constructor(
             }
             if (dirtyFlags and 0x45L != 0L) {
                 if (vm != null) {
-                    viewVisibility = vm.panelVisibility
+                    viewVisibility = vm.minutes
                 }
             }
         }
@@ -236,7 +236,7 @@ class ControlPanelBinding private constructor(
         if (sourceId == 1) {
             val item: ActionViewModel? = this.viewModel
             if (item != null) {
-                val action = item.onCloseClick
+                val action = item.onLongClick
                 if (action != null) {
                     (action as () -> Any?).invoke()
                 }
@@ -244,7 +244,7 @@ class ControlPanelBinding private constructor(
         } else if (sourceId == 2) {
             val item: ActionViewModel? = this.viewModel
             if (item != null) {
-                val action = item.onCardClick
+                val action = item.onClick
                 if (action != null) {
                     (action as () -> Any?).invoke()
                 }
@@ -252,12 +252,12 @@ class ControlPanelBinding private constructor(
         } else if (sourceId == 3) {
             val item: ListRowItem? = this.viewModel
             if (item != null) {
-                item.onCancelClick?.invoke(item)
+                item.moveUpHandler?.invoke(item)
             }
         } else if (sourceId == 4) {
             val item: ListRowItem? = this.viewModel
             if (item != null) {
-                item.onConfirmClick?.invoke(item)
+                item.moveDownHandler?.invoke(item)
             }
         }
     }

@@ -33,7 +33,7 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
     sViewsWithIds.put(2131296489, 14);
   }
 
-  // 0x1 viewModel.w, 0x2 viewModel.y, 0x4 viewModel.x, 0x8 viewModel.v, 0x10 viewModel, 0x20 initial bind
+  // 0x1 quoteAuthor, 0x2 liveRoomVisibility, 0x4 startingText, 0x8 quoteText, 0x10 viewModel, 0x20 initial bind
   public long mDirtyFlags = -1L;
 
   public FlpTimerBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -185,28 +185,28 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
     androidx.lifecycle.LiveData viewModelV = null;
 
     if ((dirtyFlags & 0x3fL) != 0) {
-        // 0x31 = w 0x1 | viewModel 0x10 | initial 0x20. The title is re-read when its LiveData,
+        // 0x31 = quoteAuthor 0x1 | viewModel 0x10 | initial 0x20. The title is re-read when its LiveData,
         // the model or the first bind changes.
         if ((dirtyFlags & 0x31L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.w
-                    viewModelW = viewModel.w;
+                    // read viewModel.quoteAuthor
+                    viewModelW = viewModel.getQuoteAuthor();
                 }
                 // Runs even when the model is null, so slot 0 always follows the current model's
                 // field.
                 updateLiveDataRegistration(0, viewModelW);
 
                 if (viewModelW != null) {
-                    // read viewModel.w.getValue()
+                    // read viewModel.quoteAuthor.getValue()
                     viewModelWGetValue = (String) viewModelW.getValue();
                 }
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.y
-                    viewModelY = viewModel.y;
+                    // read viewModel.liveRoomVisibility
+                    viewModelY = viewModel.getLiveRoomVisibility();
                 }
                 updateLiveDataRegistration(1, viewModelY);
 
@@ -217,26 +217,26 @@ public class FlpTimerBindingImpl extends FlpTimerBindingBase {
         if ((dirtyFlags & 0x34L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.x
-                    viewModelX = viewModel.x;
+                    // read viewModel.startingText
+                    viewModelX = viewModel.getStartingText();
                 }
                 updateLiveDataRegistration(2, viewModelX);
 
                 if (viewModelX != null) {
-                    // read viewModel.x.getValue()
+                    // read viewModel.startingText.getValue()
                     viewModelXGetValue = (String) viewModelX.getValue();
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.v
-                    viewModelV = viewModel.v;
+                    // read viewModel.quoteText
+                    viewModelV = viewModel.getQuoteText();
                 }
                 updateLiveDataRegistration(3, viewModelV);
 
                 if (viewModelV != null) {
-                    // read viewModel.v.getValue()
+                    // read viewModel.quoteText.getValue()
                     viewModelVGetValue = (String) viewModelV.getValue();
                 }
         }

@@ -104,9 +104,9 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
             // With no view model, title and subtitle become null and visibility 0, which is
             // View.VISIBLE.
             if ((dirtyFlags & 0xcL) != 0L && viewModel != null) {
-                titleText = viewModel.titleText;
-                subtitleText = viewModel.subtitleText;
-                iconVisibility = viewModel.iconVisibility;
+                titleText = viewModel.getTagLabel();
+                subtitleText = viewModel.getTimerText();
+                iconVisibility = viewModel.getStopwatchVisibility();
             } else {
                 iconVisibility = 0;
                 titleText = null;
@@ -115,7 +115,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData items;
                 if (viewModel != null) {
-                    items = viewModel.items;
+                    items = viewModel.getProfiles();
                 } else {
                     items = null;
                 }
@@ -131,7 +131,7 @@ public class FragmentFlpTimerBinding extends TimerFragBinding {
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData statusText;
                 if (viewModel != null) {
-                    statusText = viewModel.getStatusText();
+                    statusText = viewModel.getStudyingWithYouText();
                 } else {
                     statusText = null;
                 }

@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.evnelio.app.view.ui.components.CustomRadioButton;
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.google.android.material.button.MaterialButton;
 
@@ -63,4 +66,8 @@ public abstract class FragmentProfileSetupBinding extends ViewDataBinding {
    * Implementations keep the model in mViewModel and raise a dirty bit.
    */
   public abstract void setViewModel(FLPProfileSetupViewModel viewModel);
+
+  public static FragmentProfileSetupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile_academic, root, attachToRoot, null);
+  }
 }

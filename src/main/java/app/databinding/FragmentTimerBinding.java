@@ -385,14 +385,14 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             , (android.widget.TextView) bindings[35]
             );
         // Tags are cleared on each listed view, including the three fields declared in this class.
-        this.iconView.setTag(null);
+        this.breakIcon.setTag(null);
         this.cycleProgress.setTag(null);
         this.progressIndicator.setTag(null);
-        this.headerText.setTag(null);
-        this.infoCard.setTag(null);
-        this.primaryCard.setTag(null);
-        this.secondaryCard.setTag(null);
-        this.tertiaryCard.setTag(null);
+        this.stateText.setTag(null);
+        this.durationCard.setTag(null);
+        this.modeCard.setTag(null);
+        this.tagCard.setTag(null);
+        this.taskCard.setTag(null);
         this.hintView = (android.widget.TextView) bindings[15];
         this.hintView.setTag(null);
         this.subtitleView = (android.widget.TextView) bindings[5];
@@ -400,18 +400,18 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         this.badgeView = (android.widget.ImageView) bindings[9];
         this.badgeView.setTag(null);
         this.titleText.setTag(null);
-        this.controlsLayout.setTag(null);
-        this.toggleButton.setTag(null);
-        this.labelText.setTag(null);
-        this.rootLayout.setTag(null);
-        this.actionsLayout.setTag(null);
-        this.statusText.setTag(null);
-        this.statusIcon.setTag(null);
+        this.tagLayout.setTag(null);
+        this.tagButton.setTag(null);
+        this.taskText.setTag(null);
+        this.parent.setTag(null);
+        this.modeLayout.setTag(null);
+        this.modeText.setTag(null);
+        this.modeIcon.setTag(null);
         this.timeText.setTag(null);
-        this.optionsLayout.setTag(null);
-        this.startTimer.setTag(null);
-        this.accentIcon.setTag(null);
-        this.actionButton.setTag(null);
+        this.durationLayout.setTag(null);
+        this.pauseButton.setTag(null);
+        this.lockIcon.setTag(null);
+        this.focusButton.setTag(null);
         setRootTag(root);
         // Bit 21 (0x200000) is set only here. It is part of every 0x30xxxx mask in g, so the first
         // pass re-reads every source even with no view model yet. In that case every view gets the
@@ -493,9 +493,9 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             // replaced (bit 20) or on the first pass (bit 21), so changing them later does not
             // reach the views.
             if ((dirtyFlags & 0x300000L) != 0L && viewModel != null) {
-                headerLabel = viewModel.headerLabel;
-                subtitleLabel = viewModel.subtitleLabel;
-                badgeVisibility = viewModel.badgeVisibility;
+                headerLabel = viewModel.getTimerText();
+                subtitleLabel = viewModel.getTagLabel();
+                badgeVisibility = viewModel.getStopwatchVisibility();
             } else {
                 badgeVisibility = 0;
                 headerLabel = null;
@@ -507,7 +507,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300001L) != 0L) {
                 androidx.lifecycle.LiveData labelVisibilityData;
                 if (viewModel != null) {
-                    labelVisibilityData = viewModel.labelVisibility;
+                    labelVisibilityData = viewModel.getLiveVisibility();
                 } else {
                     labelVisibilityData = null;
                 }
@@ -520,7 +520,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if (statusIconFlags != 0L) {
                 androidx.lifecycle.LiveData showStatusIconData;
                 if (viewModel != null) {
-                    showStatusIconData = viewModel.showStatusIcon;
+                    showStatusIconData = viewModel.getBreakFlag();
                 } else {
                     showStatusIconData = null;
                 }
@@ -542,7 +542,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300004L) != 0L) {
                 androidx.lifecycle.LiveData titleData;
                 if (viewModel != null) {
-                    titleData = viewModel.title;
+                    titleData = viewModel.sessionLabel;
                 } else {
                     titleData = null;
                 }
@@ -559,7 +559,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if (runningFlags != 0L) {
                 androidx.lifecycle.LiveData isRunningData;
                 if (viewModel != null) {
-                    isRunningData = viewModel.isRunning;
+                    isRunningData = viewModel.isPaused();
                 } else {
                     isRunningData = null;
                 }
@@ -591,7 +591,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300010L) != 0L) {
                 androidx.lifecycle.LiveData hintTextData;
                 if (viewModel != null) {
-                    hintTextData = viewModel.hintText;
+                    hintTextData = viewModel.getTipText();
                 } else {
                     hintTextData = null;
                 }
@@ -607,7 +607,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300020L) != 0L) {
                 androidx.lifecycle.LiveData toggleSelectedData;
                 if (viewModel != null) {
-                    toggleSelectedData = viewModel.isToggleSelected;
+                    toggleSelectedData = viewModel.isMultitasking();
                 } else {
                     toggleSelectedData = null;
                 }
@@ -619,7 +619,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300040L) != 0L) {
                 androidx.lifecycle.LiveData progressData;
                 if (viewModel != null) {
-                    progressData = viewModel.progress;
+                    progressData = null /* no progress source in FLPTimerFragViewModel */;
                 } else {
                     progressData = null;
                 }
@@ -632,7 +632,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if (secondaryCardFlags != 0L) {
                 androidx.lifecycle.LiveData showSecondaryCardData;
                 if (viewModel != null) {
-                    showSecondaryCardData = viewModel.showSecondaryCard;
+                    showSecondaryCardData = viewModel.getNotificationPrompt();
                 } else {
                     showSecondaryCardData = null;
                 }
@@ -653,7 +653,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300100L) != 0L) {
                 androidx.lifecycle.LiveData iconColorResData;
                 if (viewModel != null) {
-                    iconColorResData = viewModel.iconColorRes;
+                    iconColorResData = viewModel.getTagThemeColor();
                 } else {
                     iconColorResData = null;
                 }
@@ -666,7 +666,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300200L) != 0L) {
                 androidx.lifecycle.LiveData labelData;
                 if (viewModel != null) {
-                    labelData = viewModel.label;
+                    labelData = viewModel.getStudyingNowText();
                 } else {
                     labelData = null;
                 }
@@ -682,7 +682,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300400L) != 0L) {
                 androidx.lifecycle.LiveData statusLabelData;
                 if (viewModel != null) {
-                    statusLabelData = viewModel.statusLabel;
+                    statusLabelData = viewModel.getStatusText();
                 } else {
                     statusLabelData = null;
                 }
@@ -700,7 +700,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x301800L) != 0L) {
                 androidx.lifecycle.LiveData cycleModeData;
                 if (viewModel != null) {
-                    cycleModeData = viewModel.isCycleMode;
+                    cycleModeData = viewModel.getPomodoroVisibility();
                 } else {
                     cycleModeData = null;
                 }
@@ -746,7 +746,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x302000L) != 0L) {
                 androidx.lifecycle.LiveData timeVisibilityData;
                 if (viewModel != null) {
-                    timeVisibilityData = viewModel.timeVisibility;
+                    timeVisibilityData = viewModel.getBreakVisibility();
                 } else {
                     timeVisibilityData = null;
                 }
@@ -758,7 +758,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x304000L) != 0L) {
                 androidx.lifecycle.LiveData actionEnabledData;
                 if (viewModel != null) {
-                    actionEnabledData = viewModel.actionEnabled;
+                    actionEnabledData = viewModel.getWhitelistEnabled();
                 } else {
                     actionEnabledData = null;
                 }
@@ -771,7 +771,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if (primaryCardFlags != 0L) {
                 androidx.lifecycle.LiveData showPrimaryCardData;
                 if (viewModel != null) {
-                    showPrimaryCardData = viewModel.showPrimaryCard;
+                    showPrimaryCardData = viewModel.getTutorialShown();
                 } else {
                     showPrimaryCardData = null;
                 }
@@ -792,7 +792,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x310000L) != 0L) {
                 androidx.lifecycle.LiveData startButtonTextData;
                 if (viewModel != null) {
-                    startButtonTextData = viewModel.startButtonText;
+                    startButtonTextData = viewModel.getPauseButtonText();
                 } else {
                     startButtonTextData = null;
                 }
@@ -808,7 +808,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x320000L) != 0L) {
                 androidx.lifecycle.LiveData iconVisibilityData;
                 if (viewModel != null) {
-                    iconVisibilityData = viewModel.iconVisibility;
+                    iconVisibilityData = viewModel.getBreakBadgeVisibility();
                 } else {
                     iconVisibilityData = null;
                 }
@@ -820,7 +820,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x340000L) != 0L) {
                 androidx.lifecycle.LiveData infoCardVisibilityData;
                 if (viewModel != null) {
-                    infoCardVisibilityData = viewModel.infoCardVisibility;
+                    infoCardVisibilityData = viewModel.getLiveRoomVisibility();
                 } else {
                     infoCardVisibilityData = null;
                 }
@@ -832,7 +832,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x380000L) != 0L) {
                 androidx.lifecycle.LiveData timeLabelData;
                 if (viewModel != null) {
-                    timeLabelData = viewModel.timeLabel;
+                    timeLabelData = viewModel.getNextPhaseLabel();
                 } else {
                     timeLabelData = null;
                 }
@@ -879,7 +879,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         if ((dirtyFlags & 0x200000000L) != 0L) {
             androidx.lifecycle.LiveData startButtonVisibilityData;
             if (viewModel != null) {
-                startButtonVisibilityData = viewModel.startButtonVisibility;
+                startButtonVisibilityData = viewModel.getSkipVisibility();
             } else {
                 startButtonVisibilityData = null;
             }
@@ -901,13 +901,13 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             startTimerVisibility = 0;
         }
         if ((dirtyFlags & 0x320000L) != 0L) {
-            this.iconView.setVisibility(iconVisibility);
+            this.breakIcon.setVisibility(iconVisibility);
         }
         // Both views flip together: exactly one of cycleProgress and headerText is VISIBLE, and
         // the other is GONE.
         if ((dirtyFlags & 0x301000L) != 0L) {
             this.cycleProgress.setVisibility(cycleProgressVisibility);
-            this.headerText.setVisibility(headerVisibility);
+            this.stateText.setVisibility(headerVisibility);
         }
         if ((dirtyFlags & 0x300040L) != 0L) {
             this.progressIndicator.setProgress(progress);
@@ -915,27 +915,27 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         // headerText gets its text only on a model change. Its visibility comes from cycle mode,
         // above.
         if ((dirtyFlags & 0x300000L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, headerLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stateText, headerLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitleLabel);
             this.badgeView.setVisibility(badgeVisibility);
         }
         if ((dirtyFlags & 0x340000L) != 0L) {
-            this.infoCard.setVisibility(infoCardVisibility);
+            this.durationCard.setVisibility(infoCardVisibility);
         }
         if ((dirtyFlags & 0x308000L) != 0L) {
-            this.primaryCard.setVisibility(primaryCardVisibility);
+            this.modeCard.setVisibility(primaryCardVisibility);
         }
         if ((dirtyFlags & 0x300080L) != 0L) {
-            this.secondaryCard.setVisibility(secondaryCardVisibility);
+            this.tagCard.setVisibility(secondaryCardVisibility);
         }
         // All four views follow isRunning alone.
         if ((dirtyFlags & 0x300008L) != 0L) {
-            this.tertiaryCard.setVisibility(tertiaryCardVisibility);
-            this.controlsLayout.setVisibility(controlsVisibility);
+            this.taskCard.setVisibility(tertiaryCardVisibility);
+            this.tagLayout.setVisibility(controlsVisibility);
             // actionsLayout shares controlsVisibility, so it always shows and hides together with
             // controlsLayout.
-            this.actionsLayout.setVisibility(controlsVisibility);
-            this.optionsLayout.setVisibility(optionsVisibility);
+            this.modeLayout.setVisibility(controlsVisibility);
+            this.durationLayout.setVisibility(optionsVisibility);
         }
         if ((dirtyFlags & 0x300010L) != 0L) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, hintText);
@@ -944,21 +944,21 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x300020L) != 0L) {
-            this.toggleButton.setSelected(toggleSelected);
+            this.tagButton.setSelected(toggleSelected);
         }
         // labelText takes visibility from bit 0 and text from bit 9. Each is updated independently
         // of the other.
         if ((dirtyFlags & 0x300001L) != 0L) {
-            this.labelText.setVisibility(labelVisibility);
+            this.taskText.setVisibility(labelVisibility);
         }
         if ((dirtyFlags & 0x300200L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.taskText, label);
         }
         if ((dirtyFlags & 0x300400L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, statusLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modeText, statusLabel);
         }
         if ((dirtyFlags & 0x300002L) != 0L) {
-            this.statusIcon.setVisibility(statusIconVisibility);
+            this.modeIcon.setVisibility(statusIconVisibility);
         }
         if ((dirtyFlags & 0x302000L) != 0L) {
             this.timeText.setVisibility(timeVisibility);
@@ -969,16 +969,16 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
         }
         // startTimer takes visibility from bits 11/12 and text from bit 16.
         if (startButtonFlags != 0L) {
-            this.startTimer.setVisibility(startTimerVisibility);
+            this.pauseButton.setVisibility(startTimerVisibility);
         }
         if ((dirtyFlags & 0x310000L) != 0L) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.startTimer, startButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pauseButton, startButtonText);
         }
         if ((dirtyFlags & 0x300100L) != 0L) {
-            ViewBindingsKt.tintImage(this.accentIcon, iconColor);
+            ViewBindingsKt.tintImage(this.lockIcon, iconColor);
         }
         if ((dirtyFlags & 0x304000L) != 0L) {
-            this.actionButton.setEnabled(actionEnabled);
+            this.focusButton.setEnabled(actionEnabled);
         }
     }
 }

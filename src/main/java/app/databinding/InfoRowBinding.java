@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.google.android.material.button.MaterialButton;
 
 /**
@@ -18,6 +19,10 @@ public abstract class InfoRowBinding extends ViewDataBinding {
 
 	public final com.google.android.material.button.MaterialButton button;
 	public final android.widget.LinearLayout infoLayout;
+
+	protected FLPProfileSetupViewModel mViewModel;
+
+	public abstract void setViewModel(FLPProfileSetupViewModel viewModel);
 
 	/**
 	This constructor should only be invoked from subclasses.

@@ -1,11 +1,14 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 
 public abstract class ProfileSetupBinding extends androidx.databinding.ViewDataBinding {
@@ -32,5 +35,9 @@ public abstract class ProfileSetupBinding extends androidx.databinding.ViewDataB
     }
 
     public abstract void setViewModel(FLPProfileSetupViewModel viewModel);
+
+    public static ProfileSetupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_avatar_color, root, attachToRoot, null);
+    }
 
 }

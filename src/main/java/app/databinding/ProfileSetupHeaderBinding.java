@@ -1,12 +1,15 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnelio.app.R;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -54,4 +57,8 @@ public abstract class ProfileSetupHeaderBinding extends ViewDataBinding {
    * Implementations keep the model in mViewModel.
    */
   public abstract void setViewModel(FLPProfileSetupViewModel viewModel);
+
+  public static ProfileSetupHeaderBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.fragment_profile_location, root, attachToRoot, null);
+  }
 }

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
 import com.evnelio.app.viewmodel.ListItem;
 import com.google.android.material.button.MaterialButton;
 
@@ -50,6 +51,14 @@ public class SetupButtonsBinding extends InfoRowBinding {
 	@Override
 	public final boolean setVariable(int variableId, Object item) {
 		return false;
+	}
+
+	/**
+	 * The layout reads nothing from the view model, so it is only stored.
+	 */
+	@Override
+	public final void setViewModel(FLPProfileSetupViewModel viewModel) {
+		this.mViewModel = viewModel;
 	}
 
 	@Override

@@ -164,6 +164,17 @@ public class UserSession {
         }
     }
 
+    /**
+     * Sets the signed-in user's login; null clears the session's user details, as on logout.
+     */
+    public void setUser(LoginCredentials user) {
+        if (user == null) {
+            setUserDetails("", "", "", "", "", 0);
+        } else {
+            saveLoginInfo(user.username, user.type);
+        }
+    }
+
     public void saveLoginInfo(String username, String loginType) {
         Hawk.put("lastLoginUsername", username);
         Hawk.put("lastLoginType", loginType);

@@ -645,7 +645,7 @@ class EvnelioRepository(
         emit(title)
     }.flowOn(Dispatchers.IO)
 
-    suspend fun getWellnessHub(duration: Int, category: String) = flow {
+    suspend fun getWellnessHub(duration: Int, category: String?) = flow {
         // flowOn moves this call onto the IO dispatcher; each collection makes one request and
         // emits one response.
         val response = safeApiCall { remoteDataSource.getWellnessHub(duration, category) }
@@ -932,7 +932,7 @@ class EvnelioRepository(
             theme: String,
             isStopwatch: Boolean,
             id: String,
-            reminderID: String,
+            reminderID: String?,
         ): Flow<Unit> = flow {
             // The emit comes after the write, so a collector that receives Unit knows the update
             // has finished, not just started.

@@ -80,10 +80,9 @@ class FLPTimerSummaryViewModel(
 
     fun restartTicker() {
         // Cancelling first keeps two tag collectors from both writing tagDetail and tagColor.
+        // The session details are fetched first; their collector then loads the current tag.
         timerJob?.cancel()
-        timerJob = viewModelScope.launch {
-            loadCurrentTag()
-        }
+        timerJob = viewModelScope.launch(block = SessionDetailsFetcher(this))
     }
 
     fun publishTimerSummary() {

@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.CreateShortcutResult
 
-/** Continuation for FLPManageShortcutViewModel.saveNewShortcut. */
+/** Continuation for FLPManageShortcutViewModel.saveShortcut. */
 private class SaveNewShortcutContinuation(private val viewModel: FLPManageShortcutViewModel) {
     private var savedViewModel: FLPManageShortcutViewModel? = null
     private var result: CreateShortcutResult? = null
@@ -10,7 +10,9 @@ private class SaveNewShortcutContinuation(private val viewModel: FLPManageShortc
     private var resultValue: Any? = null
 
     /**
-     * Delegates straight to saveNewShortcut, passing null as its only argument.
+     * Saves the created shortcut locally; without a result nothing is saved.
      */
-    suspend fun run() = viewModel.saveNewShortcut(null)
+    suspend fun run() {
+        FLPManageShortcutViewModel.saveShortcut(viewModel, result ?: return)
+    }
 }

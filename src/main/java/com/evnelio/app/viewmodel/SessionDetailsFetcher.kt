@@ -7,7 +7,7 @@ class SessionDetailsFetcher(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without an activity id, nothing is fetched.
-        val activityId = viewModel.activityId ?: return
+        val activityId = viewModel.pendingName ?: return
         // Every result is passed to a collector bound to this view model.
         viewModel.repository.getActivityDetails(activityId).collect(SessionDetailsCollector(viewModel))
     }

@@ -306,7 +306,7 @@ interface EvnelioAPI {
     @GET("/api/ScreenFormat/LockScreenContent")
     suspend fun getWellnessHub(
         @Query("maxDuration") maxDuration: Int,
-        @Query("category") category: String,
+        @Query("category") category: String?,
     ): Response<ArrayList<WellnessHubSection>>
 
     @POST("/api/CreateShortcut")

@@ -261,7 +261,7 @@ class RemoteDataSource(
 
     suspend fun searchForGroups(query: String, minFriendId: Int) : Response<SearchGroupsContainer> = evnelioAPI.searchForGroups(query, pageNumber = minFriendId)
 
-    suspend fun getWellnessHub(hubId: Int, locale: String) : Response<ArrayList<WellnessHubSection>> = evnelioAPI.getWellnessHub(hubId, locale)
+    suspend fun getWellnessHub(hubId: Int, locale: String?) : Response<ArrayList<WellnessHubSection>> = evnelioAPI.getWellnessHub(hubId, locale)
 
     suspend fun uploadShortcutPositions(changes: ShortcutPositionParams) : Response<Void> = evnelioAPI.uploadShortcutPositions(changes)
 

@@ -31,7 +31,7 @@ class EducationLevelFragment : Fragment() {
         _binding = FragmentProfileSetupBinding.inflate(inflater, container, false)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

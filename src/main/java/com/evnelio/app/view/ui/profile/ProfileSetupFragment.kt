@@ -28,7 +28,7 @@ class ProfileSetupFragment : Fragment() {
 
         _binding = ProfileSetupBinding.inflate(inflater, container,false)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }

@@ -31,7 +31,7 @@ class ProfileSetupFragment2 : Fragment() {
         // container itself.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile_studies, container, false, null)
         binding!!.lifecycleOwner = this
-        binding!!.viewModel = viewModel
+        binding!!.setViewModel(viewModel)
         return binding!!.root
     }
 

@@ -28,7 +28,7 @@ class StudySelectionFragment : Fragment() {
         _binding = ProfileSetupHeaderBinding.inflate(inflater, container, false)
 
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         return binding.root
     }
@@ -41,7 +41,7 @@ class StudySelectionFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.toggleRow.setOnClickListener(StudyToggleClickListener(this))
+        binding.headerLayout.setOnClickListener(StudyToggleClickListener(this))
         binding.button.setOnClickListener(StudyInfoClickListener(this))
 
         val expandCollapseHandler = ExpandCollapseHandler(this)

@@ -3,7 +3,7 @@ package com.evnelio.app.view.ui.profile
 import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.ListItemFlexBinding
-import model.Subject
+import studymodel.Subject
 import com.evnelio.app.util.dpToPx
 import com.evnelio.app.view.StudyIdButton
 
@@ -41,9 +41,9 @@ class SubjectChipsBuilder(
                     // addView.
                     itemBinding = ListItemFlexBinding.inflate(
                         activity.layoutInflater,
-                        fragment.binding!!.infoLayout, false
+                        fragment.binding!!.infoLayout
                     )
-                    itemBinding.label.text = subject.categoryLabel
+                    itemBinding.label.text = subject.categoryName
                     itemBinding.root.apply {
                         layoutParams = layoutParams.apply {
                             height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -63,14 +63,14 @@ class SubjectChipsBuilder(
                             addView(StudyIdButton(context, 2130903040).apply {
                                 // studyId lets the shared click listener tell which subject a chip
                                 // belongs to.
-                                studyId = subject.id
+                                studyId = subject.identifier
                                 outlineProvider = null
                                 elevation = 0F
                                 maxLines = 1
                                 text = subject.name
                                 // Taken from the view model so chips rebuilt on a new emission
                                 // keep their current selection.
-                                isSelected = fragment.viewModel.selectedItems.contains(subject.id)
+                                isSelected = fragment.viewModel.selectedItems.contains(subject.identifier)
                                 setCompoundDrawablesWithIntrinsicBounds(
                                     AppCompatResources.getDrawable(
                                         context,

@@ -13,9 +13,9 @@ class UsernameTextWatcher(
     override fun afterTextChanged(editable: Editable?) {
         editable.toString().let { q ->
             if (fragment.viewModel.lastQuery != q) {
-                // username holds the trimmed text, but the search below is given the untrimmed
+                // firstName holds the trimmed username, but the search below is given the untrimmed
                 // field text.
-                fragment.viewModel.username.value = q.trim()
+                fragment.viewModel.firstName.value = q.trim()
                 fragment.binding!!.let { binding ->
                     // Only search while the input fits within the counter limit
                     if (binding.nameLayout.counterMaxLength >= binding.usernameEditText.text?.length ?: 0) {

@@ -109,7 +109,7 @@ public class ActionButtonBinding extends ContentBinding2 implements ClickHandler
         ButtonItem viewModel = this.viewModel;
         // Mask 0x7 refreshes the title on the first bind, a new item or a fieldId 13 change.
         long titleDirtyFlags = dirtyFlags & 0x7L;
-        String viewModelTitle = titleDirtyFlags != 0 && viewModel != null ? viewModel.title : null;
+        String viewModelTitle = titleDirtyFlags != 0 && viewModel != null ? viewModel.getButtonTitle() : null;
         if ((dirtyFlags & 0x4L) != 0) {
             this.button.setOnClickListener(this.clickListener);
         }

@@ -27,8 +27,8 @@ public class ActionButtonBindingImpl extends ButtonBinding2 implements ClickHand
     public final void onItemClick(int index, View v) {
         ListItemBinding model = mViewModel;
         if(model != null) {
-            Function0<Unit> bindingComponent = model.bindingComponent;
-            if(bindingComponent != null) bindingComponent.invoke();
+            Function0<Unit> onClick = model.onClick;
+            if(onClick != null) onClick.invoke();
         }
     }
 

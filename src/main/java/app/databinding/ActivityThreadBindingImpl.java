@@ -105,14 +105,14 @@ public class ActivityThreadBindingImpl extends ActivityThreadBinding {
       } 
       if ((l & 0xC2L) != 0L) {
         if (activityThreadViewModel != null)
-          liveData = activityThreadViewModel.avatarColor; 
+          liveData = activityThreadViewModel.getAvatarColor(); 
         updateLiveDataRegistration(1, liveData);
         if (liveData != null)
           str2 = (String)liveData.getValue(); 
       } 
       if ((l & 0xC4L) != 0L) {
         if (activityThreadViewModel != null)
-          liveData = activityThreadViewModel.getErrorMessage(); 
+          liveData = activityThreadViewModel.globalItemsLive; 
         updateLiveDataRegistration(2, liveData);
         // safeUnbox turns a null value into false, which leaves the clear button disabled until
         // the field holds true.

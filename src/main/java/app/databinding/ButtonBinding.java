@@ -112,13 +112,13 @@ public class ButtonBinding extends ButtonItemBinding implements ClickHandler.Cli
 
 
         viewModelJavaLangObjectNull = (viewModel) != (null);
-        // A click does nothing if there is no view model or its binding action is null.
+        // A click does nothing if there is no view model or its callback is null.
         if (viewModelJavaLangObjectNull) {
 
 
-            // binding is read at click time, so replacing it on the view model takes effect
+            // callback is read at click time, so replacing it on the view model takes effect
             // without any rebind.
-            viewModelBinding = viewModel.binding;
+            viewModelBinding = viewModel.callback;
 
             viewModelBindingJavaLangObjectNull = (viewModelBinding) != (null);
             if (viewModelBindingJavaLangObjectNull) {

@@ -89,7 +89,7 @@ public class CardItemBindingImpl extends CardActionBinding implements ClickHandl
             textTmp = null;
             if ((dirtyFlagsLocal & 0x45L) != 0L && model != null) textTmp = model.getParentID();
             textTmp2 = null;
-            if ((dirtyFlagsLocal & 0x61L) != 0L && model != null) textTmp2 = model.dateTime;
+            if ((dirtyFlagsLocal & 0x61L) != 0L && model != null) textTmp2 = model.getDateTimeStr();
             textTmp3 = null;
             if ((dirtyFlagsLocal & 0x51L) != 0L && model != null) textTmp3 = model.getComment();
             imageTmp3 = imageTmp2;

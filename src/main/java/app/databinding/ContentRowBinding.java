@@ -97,12 +97,12 @@ public final class ContentRowBinding implements ViewBinding {
                                                     i = 2131296355;
                                                     TextView actionLabel = (TextView) ViewBindings.findChildViewById(view, 2131296355);
                                                     if (actionLabel != null) {
-                                                        i = 2131296356;
+                                                        i = com.evnelio.app.R.id.pomodoro_option_beginner;
                                                         // Each result is cast to the expected widget class.
                                                         // A view of another class under this id fails here
                                                         // with ClassCastException, not with the missing-view
                                                         // message.
-                                                        ConstraintLayout beginnerOption = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296356);
+                                                        ConstraintLayout beginnerOption = (ConstraintLayout) ViewBindings.findChildViewById(view, com.evnelio.app.R.id.pomodoro_option_beginner);
                                                         if (beginnerOption != null) {
                                                             i = 2131296357;
                                                             LinearLayout actionRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296357);
@@ -119,8 +119,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                                             i = 2131296436;
                                                                             TextView bottomLabel = (TextView) ViewBindings.findChildViewById(view, 2131296436);
                                                                             if (bottomLabel != null) {
-                                                                                i = 2131296437;
-                                                                                ConstraintLayout standardOption = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296437);
+                                                                                i = com.evnelio.app.R.id.pomodoro_option_standard;
+                                                                                ConstraintLayout standardOption = (ConstraintLayout) ViewBindings.findChildViewById(view, com.evnelio.app.R.id.pomodoro_option_standard);
                                                                                 if (standardOption != null) {
                                                                                     i = 2131296438;
                                                                                     LinearLayout bottomRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131296438);
@@ -131,8 +131,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                                                             i = 2131296440;
                                                                                             LinearLayout bottomTextLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131296440);
                                                                                             if (bottomTextLayout != null) {
-                                                                                                i = 2131296604;
-                                                                                                ConstraintLayout advancedOption = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296604);
+                                                                                                i = com.evnelio.app.R.id.pomodoro_option_advanced;
+                                                                                                ConstraintLayout advancedOption = (ConstraintLayout) ViewBindings.findChildViewById(view, com.evnelio.app.R.id.pomodoro_option_advanced);
                                                                                                 if (advancedOption != null) {
                                                                                                     i = 2131296706;
                                                                                                     TextView description = (TextView) ViewBindings.findChildViewById(view, 2131296706);
@@ -169,8 +169,8 @@ public final class ContentRowBinding implements ViewBinding {
                                                                                                                                         i = 2131297466;
                                                                                                                                         TextView statusLabel = (TextView) ViewBindings.findChildViewById(view, 2131297466);
                                                                                                                                         if (statusLabel != null) {
-                                                                                                                                            i = 2131297467;
-                                                                                                                                            ConstraintLayout customOptionEdit = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297467);
+                                                                                                                                            i = com.evnelio.app.R.id.pomodoro_option_custom_edit;
+                                                                                                                                            ConstraintLayout customOptionEdit = (ConstraintLayout) ViewBindings.findChildViewById(view, com.evnelio.app.R.id.pomodoro_option_custom_edit);
                                                                                                                                             if (customOptionEdit != null) {
                                                                                                                                                 i = 2131297468;
                                                                                                                                                 LinearLayout statusRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131297468);

@@ -81,7 +81,7 @@ public class FragmentProfileSetupBindingImpl extends FragmentProfileSetupBinding
             AcademicLevel viewModelAcademicLevelValue = null;
             LiveData viewModelAcademicLevel;
             if (viewModel != null) {
-                viewModelAcademicLevel = viewModel.getAcademicLevel();
+                viewModelAcademicLevel = viewModel.academicLevel;
             } else {
                 viewModelAcademicLevel = null;
             }

@@ -542,7 +542,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300004L) != 0L) {
                 androidx.lifecycle.LiveData titleData;
                 if (viewModel != null) {
-                    titleData = viewModel.sessionLabel;
+                    titleData = null /* no title source in FLPTimerFragViewModel */;
                 } else {
                     titleData = null;
                 }
@@ -619,7 +619,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x300040L) != 0L) {
                 androidx.lifecycle.LiveData progressData;
                 if (viewModel != null) {
-                    progressData = null /* no progress source in FLPTimerFragViewModel */;
+                    progressData = viewModel.progress;
                 } else {
                     progressData = null;
                 }
@@ -792,7 +792,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             if ((dirtyFlags & 0x310000L) != 0L) {
                 androidx.lifecycle.LiveData startButtonTextData;
                 if (viewModel != null) {
-                    startButtonTextData = viewModel.getPauseButtonText();
+                    startButtonTextData = viewModel.getSkipLabel();
                 } else {
                     startButtonTextData = null;
                 }
@@ -896,7 +896,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
             // In cycle mode the button follows startButtonVisibility. Outside it, the button is
             // always GONE (8). For example, cycle mode on with a value of 4 leaves the button
             // INVISIBLE.
-            startTimerVisibility = cycleMode ? startButtonVisibilityValue.intValue() : 8;
+            startTimerVisibility = cycleMode ? androidx.databinding.ViewDataBinding.safeUnbox(startButtonVisibilityValue) : 8;
         } else {
             startTimerVisibility = 0;
         }

@@ -93,7 +93,7 @@ public class ItemRowBindingImpl extends ItemRowBinding implements ClickHandler.C
         if((dirtyFlagsLocal & 0x1fL) != 0) {
             // Each mask is 0x11 plus one property bit. For example, a subtitle change sets 0x4,
             // which only 0x15 matches.
-            if ((dirtyFlagsLocal & 0x19L) != 0 && item != null) textTmp = item.dateTime;
+            if ((dirtyFlagsLocal & 0x19L) != 0 && item != null) textTmp = item.getDateTimeStr();
             if ((dirtyFlagsLocal & 0x13L) != 0 && item != null) imageTmp = item.getPosition();
             if ((dirtyFlagsLocal & 0x15L) != 0 && item != null) subtitleTmp = item.getSubtitle();
         }

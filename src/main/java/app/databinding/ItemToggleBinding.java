@@ -187,11 +187,11 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
         if ((dirtyFlags & 0x13L) != 0) {
 
             // With no item bound the index passed is 0.
-            com.evnelio.app.view.ViewBindings.setImageFromResource(this.mboundView1, viewModelColorIndex);
+            com.evnelio.app.view.ViewBindingsKt.setImageFromResource(this.mboundView1, viewModelColorIndex);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.evnelio.app.view.ViewBindings.setImageFromResource(this.mboundView2, viewModelAvatarIndex);
+            com.evnelio.app.view.ViewBindingsKt.setImageFromResource(this.mboundView2, viewModelAvatarIndex);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
@@ -222,7 +222,7 @@ public class ItemToggleBinding extends ItemBinding implements app.listeners.Clic
         if (viewModelJavaLangObjectNull) {
 
 
-            viewModel.selectHandler.invoke(viewModel);
+            viewModel.getSelectAvatarHandler().invoke(viewModel);
         }
     }
 }

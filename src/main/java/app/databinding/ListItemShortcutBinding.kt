@@ -217,7 +217,7 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
         if ((dirtyFlags and 0x3fffL) != 0x0L) {
             if ((dirtyFlags and 0x2012L) != 0x0L) {
                 if (ViewModel != null) {
-                    ProgressMinutes = ViewModel.endTime
+                    ProgressMinutes = ViewModel.endMinute
                 }
             }
             if ((dirtyFlags and 0x2003L) != 0x0L) {
@@ -240,33 +240,33 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
             }
             if ((dirtyFlags and 0x3002L) != 0x0L) {
                 if (ViewModel != null) {
-                    showRepeat2 = ViewModel.showRepeat
+                    showRepeat2 = ViewModel.repeatCount
                 }
             }
             if ((dirtyFlags and 0x2006L) != 0x0L) {
                 if (ViewModel != null) {
-                    ProgressInt = ViewModel.startTime
+                    ProgressInt = ViewModel.startMinute
                 }
             }
             if ((dirtyFlags and 0x2802L) != 0x0L) {
                 if (ViewModel != null) {
-                    ProgressGet = ViewModel.durationMinutes
+                    ProgressGet = ViewModel.duration
                 }
             }
             if ((dirtyFlags and 0x2402L) != 0x0L) {
                 if (ViewModel != null) {
-                    detailsStr = ViewModel.details
+                    detailsStr = ViewModel.shortcutDetails
                 }
             }
             if ((dirtyFlags and 0x2202L) != 0x0L) {
                 if (ViewModel != null) {
-                    subtitle = ViewModel.duration
+                    subtitle = ViewModel.shortcutDuration
                 }
             }
             if ((dirtyFlags and 0x2042L) != 0x0L) {
                 var iconRes = 0
                 if (ViewModel != null) {
-                    iconRes = ViewModel.iconTint
+                    iconRes = ViewModel.sessionCount
                 }
                 // iconTint must be a drawable resource id. getDrawable cannot resolve 0, so this
                 // step needs a view model with a real id.
@@ -274,17 +274,17 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
             }
             if ((dirtyFlags and 0x2082L) != 0x0L) {
                 if (ViewModel != null) {
-                    ViewModelTitle = ViewModel.title
+                    ViewModelTitle = ViewModel.shortcutName
                 }
             }
             if ((dirtyFlags and 0x2102L) != 0x0L) {
                 if (ViewModel != null) {
-                    ViewModelProgressMinutes = ViewModel.cardTint
+                    ViewModelProgressMinutes = ViewModel.goalMinutes
                 }
             }
             if ((dirtyFlags and 0x2022L) != 0x0L) {
                 if (ViewModel != null) {
-                    ViewModelEndTime = ViewModel.iconRes
+                    ViewModelEndTime = ViewModel.streakDays
                 }
             }
         }
@@ -349,28 +349,28 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
             1 -> {
                 val ViewModel: ShortcutItem? = viewModel
                 if (ViewModel != null) {
-                    ViewModel.onToggle?.invoke()
+                    ViewModel.onLongClick?.invoke()
                 }
             }
 
             2 -> {
                 val ViewModel: ShortcutItem? = viewModel
                 if (ViewModel != null) {
-                    ViewModel.onClose?.invoke()
+                    ViewModel.onClick?.invoke()
                 }
             }
 
             3 -> {
                 val viewModel: ActionViewModel? = viewModel
                 if (viewModel != null) {
-                    viewModel.onDelete?.invoke(viewModel)
+                    viewModel.moveUpHandler?.invoke(viewModel)
                 }
             }
 
             4 -> {
                 val viewModel: ActionViewModel? = viewModel
                 if (viewModel != null) {
-                    viewModel.onSave?.invoke(viewModel)
+                    viewModel.moveDownHandler?.invoke(viewModel)
                 }
             }
         }

@@ -125,7 +125,7 @@ class ListItemToggleSettingBinding : ToggleRowBinding, CheckedChangeHandler.Chec
             if ((dirtyFlags and 0x23L) != 0x0L) {
                 var ViewModelValue = 0
                 if (ViewModel != null) {
-                    ViewModelValue = ViewModel.value
+                    ViewModelValue = ViewModel.defaultValue
                 }
                 // value must be a color resource id. getColor cannot resolve 0, so this step needs
                 // a view model with a real id.
@@ -134,17 +134,17 @@ class ListItemToggleSettingBinding : ToggleRowBinding, CheckedChangeHandler.Chec
             }
             if ((dirtyFlags and 0x31L) != 0x0L) {
                 if (ViewModel != null) {
-                    booleanViewModelIsActive = ViewModel.isChecked
+                    booleanViewModelIsActive = ViewModel.enabled
                 }
             }
             if ((dirtyFlags and 0x25L) != 0x0L) {
                 if (ViewModel != null) {
-                    displayString = ViewModel.display
+                    displayString = ViewModel.settingName
                 }
             }
             if ((dirtyFlags and 0x29L) != 0x0L) {
                 if (ViewModel != null) {
-                    viewModelIconRes = ViewModel.iconRes
+                    viewModelIconRes = ViewModel.maxValue
                 }
             }
         }
@@ -176,7 +176,7 @@ class ListItemToggleSettingBinding : ToggleRowBinding, CheckedChangeHandler.Chec
     override fun onToggled(button: CompoundButton) {
         val viewModel = viewModel
         if (viewModel != null) {
-            viewModel.activateListener?.invoke(viewModel, button)
+            viewModel.listener?.invoke(viewModel, button)
         }
     }
 

@@ -144,7 +144,7 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 
 				if (viewModel != null) {
 					// read viewModel.titleVisibility
-					viewModelTitleVisibility = viewModel.titleVisibility;
+					viewModelTitleVisibility = viewModel.getTitleValue();
 				}
 			}
 			if ((dirtyFlags & 0x23L) != 0) {
@@ -158,14 +158,14 @@ public class ProfileHeaderBinding extends ViewModelBaseBinding {
 
 				if (viewModel != null) {
 					// read viewModel.subtitleVisibility
-					viewModelSubtitleVisibility = viewModel.subtitleVisibility;
+					viewModelSubtitleVisibility = viewModel.getSubTitleValue();
 				}
 			}
 			if ((dirtyFlags & 0x29L) != 0) {
 
 				if (viewModel != null) {
 					// read viewModel.subtitle
-					viewModelSubtitle = viewModel.subtitle;
+					viewModelSubtitle = viewModel.getSubTitle();
 				}
 			}
 		}

@@ -112,10 +112,10 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
         int tintColorGet = 0;
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read viewModel.counter
+                    // read viewModel.avatarLabelRes
                     androidx.lifecycle.LiveData viewModelCounter = null;
                     if (viewModel != null) {
-                        viewModelCounter = viewModel.counter;
+                        viewModelCounter = viewModel.getAvatarLabelRes();
                     }
                     updateLiveDataRegistration(0, viewModelCounter);
 
@@ -124,10 +124,10 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
                     }
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                    // read viewModel.limit
+                    // read viewModel.avatarIconRes
                     androidx.lifecycle.LiveData viewModelLimit = null;
                     if (viewModel != null) {
-                        viewModelLimit = viewModel.limit;
+                        viewModelLimit = viewModel.getAvatarIconRes();
                     }
                     updateLiveDataRegistration(1, viewModelLimit);
 
@@ -136,10 +136,10 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
                     }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                    // read viewModel.tintColor
+                    // read viewModel.selectedLevelValue
                     androidx.lifecycle.LiveData viewModelTintColor = null;
                     if (viewModel != null) {
-                        viewModelTintColor = viewModel.tintColor;
+                        viewModelTintColor = viewModel.getSelectedLevelValue();
                     }
                     updateLiveDataRegistration(2, viewModelTintColor);
                     int viewModelTintColorGet = ViewDataBinding.safeUnbox(viewModelTintColor != null ? (java.lang.Integer) viewModelTintColor.getValue() : null);
@@ -149,10 +149,10 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
                     tintColorGet = getRoot().getContext().getColor(viewModelTintColorGet);
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                    // read viewModel.adapter
+                    // read viewModel.levelItems
                     androidx.lifecycle.LiveData viewModelAdapter = null;
                     if (viewModel != null) {
-                        viewModelAdapter = viewModel.adapter;
+                        viewModelAdapter = viewModel.getLevelItems();
                     }
                     updateLiveDataRegistration(3, viewModelAdapter);
 

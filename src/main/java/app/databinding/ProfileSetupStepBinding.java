@@ -46,7 +46,7 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 	@NonNull
 	public final RecyclerView recyclerView;
 
-	// dirty flags: 0x1 viewModel.country, 0x2 viewModel.countries, 0x4 viewModel, 0x8 rebind all
+	// dirty flags: 0x1 viewModel.countryLabel, 0x2 viewModel.countryItems, 0x4 viewModel, 0x8 rebind all
 	public long mDirtyFlags = -1L;
 
 	public ProfileSetupStepBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -161,15 +161,15 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 			if ((dirtyFlags & 0xdL) != 0) {
 
 				if (viewModel != null) {
-					// read viewModel.country
-					viewModelCountry = viewModel.getCountry();
+					// read viewModel.countryLabel
+					viewModelCountry = viewModel.getCountryLabel();
 				}
 				// This runs even when viewModelCountry is null, so an observer left on a previous
 				// model's LiveData is dropped.
 				updateLiveDataRegistration(0, viewModelCountry);
 
 				if (viewModelCountry != null) {
-					// read viewModel.country.getValue()
+					// read viewModel.countryLabel.getValue()
 					viewModelCountryGetValue = (String) viewModelCountry.getValue();
 				}
 			}
@@ -178,13 +178,13 @@ public class ProfileSetupStepBinding extends ProfileSetupHeaderBinding {
 			if ((dirtyFlags & 0xeL) != 0) {
 
 				if (viewModel != null) {
-					// read viewModel.countries
-					viewModelCountries = viewModel.getCountries();
+					// read viewModel.countryItems
+					viewModelCountries = viewModel.getCountryItems();
 				}
 				updateLiveDataRegistration(1, viewModelCountries);
 
 				if (viewModelCountries != null) {
-					// read viewModel.countries.getValue()
+					// read viewModel.countryItems.getValue()
 					viewModelCountriesGetValue = (ArrayList) viewModelCountries.getValue();
 				}
 			}

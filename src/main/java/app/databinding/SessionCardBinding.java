@@ -103,7 +103,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
         this.progressView.setTag(null);
         this.labelView.setTag(null);
         this.valueView.setTag(null);
-        this.tapArea.setTag(null);
+        this.dividerView.setTag(null);
         this.topCardView.setTag(null);
         this.topIconView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -399,59 +399,59 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
         if ((dirtyFlags & 0x7ffffffL) != 0) {
                 if ((dirtyFlags & 0x4000201L) != 0) {
                         if (viewModel != null) {
-                            progressValue = viewModel.progress;
+                            progressValue = viewModel.getStreak();
                         }
                 }
                 if ((dirtyFlags & 0x4000041L) != 0) {
                         if (viewModel != null) {
-                            iconTint = viewModel.iconTint;
+                            iconTint = viewModel.getExtraLabel();
                         }
                 }
                 if ((dirtyFlags & 0x4100001L) != 0) {
                         if (viewModel != null) {
-                            footerStrokeWidth = viewModel.footerStrokeWidth;
+                            footerStrokeWidth = viewModel.getStat9();
                         }
                 }
                 if ((dirtyFlags & 0x4000101L) != 0) {
                         if (viewModel != null) {
-                            lowText = viewModel.lowText;
+                            lowText = viewModel.getDayStreak();
                         }
                 }
                 if ((dirtyFlags & 0x4800001L) != 0) {
                         if (viewModel != null) {
-                            topIconVisibility = viewModel.topIconVisibility;
+                            topIconVisibility = viewModel.getStat10();
                         }
                 }
                 if ((dirtyFlags & 0x4004001L) != 0) {
                         if (viewModel != null) {
-                            midStrokeWidth = viewModel.midStrokeWidth;
+                            midStrokeWidth = viewModel.getStat3();
                         }
                 }
                 if ((dirtyFlags & 0x4200001L) != 0) {
                         if (viewModel != null) {
-                            footerIconVisibility = viewModel.footerIconVisibility;
+                            footerIconVisibility = viewModel.getStat8();
                         }
                 }
                 if ((dirtyFlags & 0x4040001L) != 0) {
                         if (viewModel != null) {
-                            lastStrokeWidth = viewModel.lastStrokeWidth;
+                            lastStrokeWidth = viewModel.getStat7();
                         }
                 }
                 if ((dirtyFlags & 0x5000001L) != 0) {
                         if (viewModel != null) {
-                            lowStrokeWidth = viewModel.lowStrokeWidth;
+                            lowStrokeWidth = viewModel.getStat13();
                         }
                 }
                 if ((dirtyFlags & 0x4400001L) != 0) {
                         if (viewModel != null) {
-                            topStrokeWidth = viewModel.topStrokeWidth;
+                            topStrokeWidth = viewModel.getStat11();
                         }
                 }
                 // Maps to VISIBLE or GONE, never INVISIBLE, so a hidden card takes no layout
                 // space. Its field bit is 0x8, set by fieldId 66.
                 if ((dirtyFlags & 0x4000009L) != 0) {
                         if (viewModel != null) {
-                            cardView4Visible = viewModel.cardView4Visible;
+                            cardView4Visible = viewModel.isPinned();
                         }
                     if((dirtyFlags & 0x4000009L) != 0) {
                         if(cardView4Visible) {
@@ -465,28 +465,28 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
                 }
                 if ((dirtyFlags & 0x4008001L) != 0) {
                         if (viewModel != null) {
-                            midIconVisibility = viewModel.midIconVisibility;
+                            midIconVisibility = viewModel.getTodayMinutes();
                         }
                 }
                 if ((dirtyFlags & 0x4020001L) != 0) {
                         if (viewModel != null) {
-                            bottomIconVisibility = viewModel.bottomIconVisibility;
+                            bottomIconVisibility = viewModel.getStat4();
                         }
                 }
                 if ((dirtyFlags & 0x4000003L) != 0) {
                         if (viewModel != null) {
-                            topText = viewModel.topText;
+                            topText = viewModel.getMessage();
                         }
                 }
                 if ((dirtyFlags & 0x4000005L) != 0) {
                         if (viewModel != null) {
-                            midText = viewModel.midText;
+                            midText = viewModel.getName();
                         }
                 }
                 // Same mapping for cardView. Its field bit is 0x10, set by fieldId 74.
                 if ((dirtyFlags & 0x4000011L) != 0) {
                         if (viewModel != null) {
-                            cardVisible = viewModel.cardVisible;
+                            cardVisible = viewModel.isFlagged();
                         }
                     if((dirtyFlags & 0x4000011L) != 0) {
                         if(cardVisible) {
@@ -500,54 +500,54 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
                 }
                 if ((dirtyFlags & 0x4010001L) != 0) {
                         if (viewModel != null) {
-                            bottomStrokeWidth = viewModel.bottomStrokeWidth;
+                            bottomStrokeWidth = viewModel.getStat5();
                         }
                 }
                 if ((dirtyFlags & 0x6000001L) != 0) {
                         if (viewModel != null) {
-                            lowIconVisibility = viewModel.lowIconVisibility;
+                            lowIconVisibility = viewModel.getStat12();
                         }
                 }
                 if ((dirtyFlags & 0x4002001L) != 0) {
                         if (viewModel != null) {
-                            extraIconVisibility = viewModel.extraIconVisibility;
+                            extraIconVisibility = viewModel.getStat14();
                         }
                 }
                 if ((dirtyFlags & 0x4000081L) != 0) {
                         if (viewModel != null) {
-                            secondaryIconRes = viewModel.secondaryIconRes;
+                            secondaryIconRes = viewModel.getStat17();
                         }
                 }
                 if ((dirtyFlags & 0x4080001L) != 0) {
                         if (viewModel != null) {
-                            lastIconVisibility = viewModel.lastIconVisibility;
+                            lastIconVisibility = viewModel.getStat6();
                         }
                 }
                 if ((dirtyFlags & 0x4001001L) != 0) {
                         if (viewModel != null) {
-                            extraStrokeWidth = viewModel.extraStrokeWidth;
+                            extraStrokeWidth = viewModel.getStat15();
                         }
                 }
                 if ((dirtyFlags & 0x4000021L) != 0) {
                         if (viewModel != null) {
-                            iconRes = viewModel.iconRes;
+                            iconRes = viewModel.getStat16();
                         }
                 }
                 if ((dirtyFlags & 0x4000401L) != 0) {
                         if (viewModel != null) {
-                            labelText = viewModel.labelText;
+                            labelText = viewModel.getTimeToday();
                         }
                 }
                 if ((dirtyFlags & 0x4000801L) != 0) {
                         if (viewModel != null) {
-                            valueText = viewModel.valueText;
+                            valueText = viewModel.getGoalToday();
                         }
                 }
         }
         // Runs on the first pass only. The listeners stay attached across later rebinds.
         if ((dirtyFlags & 0x4000000L) != 0) {
             this.cardView.setOnClickListener(this.cardClickListener);
-            this.tapArea.setOnClickListener(this.tapAreaClickListener);
+            this.dividerView.setOnClickListener(this.tapAreaClickListener);
             this.container.setOnClickListener(this.containerClickListener);
             this.secondaryCardView.setOnClickListener(this.secondaryCardClickListener);
         }
@@ -689,7 +689,7 @@ public class SessionCardBinding extends HomeCardsBinding implements ClickHandler
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    // tapArea runs onTap, while cardView runs onSelect instead.
+                    // dividerView, the tap area over the goal, runs onTap, while cardView runs onSelect instead.
                     viewModelOnTap = viewModel.getOnTap();
 
                     viewModelOnTapJavaLangObjectNull = (viewModelOnTap) != (null);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Bit 0x4 marks the first bind. The constructor replaces the -1 start value with that bit alone.
  */
 public class SettingsListBindingImpl extends SettingsListBindingBase {
-  // 0x1 viewModel.y, 0x2 viewModel, 0x4 initial bind
+  // 0x1 viewModel.settingsItems, 0x2 viewModel, 0x4 initial bind
   public long mDirtyFlags = -1L;
 
   public SettingsListBindingImpl(DataBindingComponent bindingComponent,
@@ -28,7 +28,7 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
 
   private SettingsListBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // One registration slot, slot 0, which holds viewModel.y.
+    // One registration slot, slot 0, which holds viewModel.settingsItems.
     super(bindingComponent, root, 1
       , (RecyclerView) bindings[1]
       );
@@ -67,7 +67,7 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
   @Override
   public final void setViewModel(SettingsViewModel ViewModel) {
     this.viewModel = ViewModel;
-    // Marks 0x2 under the lock so the next executeBindings re-reads viewModel.y from the new
+    // Marks 0x2 under the lock so the next executeBindings re-reads viewModel.settingsItems from the new
     // model.
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -104,22 +104,22 @@ public class SettingsListBindingImpl extends SettingsListBindingBase {
     androidx.lifecycle.LiveData viewModelY = null;
     ArrayList viewModelYGetValue = null;
 
-    // 0x7 = y 0x1 | viewModel 0x2 | initial 0x4. Any one of them rebinds the whole list.
+    // 0x7 = settingsItems 0x1 | viewModel 0x2 | initial 0x4. Any one of them rebinds the whole list.
     if ((dirtyFlags & 0x7L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.y
-                    viewModelY = viewModel.y;
+                    // read viewModel.settingsItems
+                    viewModelY = viewModel.getSettingsItems();
                 }
                 updateLiveDataRegistration(0, viewModelY);
 
                 if (viewModelY != null) {
-                    // read viewModel.y.getValue()
+                    // read viewModel.settingsItems.getValue()
                     viewModelYGetValue = (ArrayList) viewModelY.getValue();
                 }
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        // Receives null when the model, y or its value is null. What null does is up to
+        // Receives null when the model, settingsItems or its value is null. What null does is up to
         // bindAdapterItems.
         ViewBindingsKt.bindAdapterItems(this.listView, viewModelYGetValue);
     }

@@ -85,7 +85,7 @@ public class StatsBinding extends StatsBindingBase {
         // are TextViews, so a swap still compiles but wires the wrong view.
         super(bindingComponent, root, 7, (MaterialButton) bindings[24], (ImageButton) bindings[20], (ProgressBar) bindings[21], (CalendarView) bindings[22], (ProgressBar) bindings[25], (TextView) bindings[12], (View) bindings[11], (View) bindings[13], (ImageButton) bindings[5], (TextView) bindings[18], (TextView) bindings[4], (TextView) bindings[16], (TextView) bindings[2], (TextView) bindings[9], (TextView) bindings[19], (TextView) bindings[23], (TextView) bindings[10], (RecyclerView) bindings[7], (SwipeRefreshLayout) bindings[8], (TextView) bindings[17], (TextView) bindings[3], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[6], (LinearLayout) bindings[14]);
         this.filterButton.setTag((Object) null);
-        this.streakLabel.setTag((Object) null);
+        this.streakText.setTag((Object) null);
         this.dayLabel.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         this.historyList.setTag((Object) null);
@@ -214,54 +214,54 @@ public class StatsBinding extends StatsBindingBase {
             // 385 = 256 | 128 | 1: first bind, a new model, or a change to local field 0.
             long loadingFlags = flags & 385;
             if (loadingFlags != 0) {
-                LiveData isLoadingData = model != null ? model.isLoading() : null;
+                LiveData isLoadingData = model != null ? model.isCurrentMonthLive() : null;
                 updateLiveDataRegistration(0, isLoadingData);
                 boolean isLoading = ViewDataBinding.safeUnbox(isLoadingData != null ? (Boolean) isLoadingData.getValue() : null);
                 if (loadingFlags != 0) {
                     flags |= isLoading ? 1024 : 512;
                 }
-                // While loading, the filter button is GONE (8); otherwise it stays VISIBLE (0).
+                // In the current month the next-month button is GONE (8); otherwise it stays VISIBLE (0).
                 if (isLoading) {
                     filterButtonVisibility = 8;
                 }
             }
             if ((flags & 386) != 0) {
-                LiveData weekData = model != null ? model.weekText : null;
+                LiveData weekData = model != null ? model.getAverageLive() : null;
                 updateLiveDataRegistration(1, weekData);
                 weekStr = weekData != null ? (String) weekData.getValue() : null;
             } else {
                 weekStr = null;
             }
             if ((flags & 388) != 0) {
-                LiveData summaryData = model != null ? model.summary : null;
+                LiveData summaryData = model != null ? model.getPrevMonthTotalLive() : null;
                 updateLiveDataRegistration(2, summaryData);
                 summaryStr = summaryData != null ? (String) summaryData.getValue() : null;
             } else {
                 summaryStr = null;
             }
             if ((flags & 392) != 0) {
-                LiveData streakData = model != null ? model.streakText : null;
+                LiveData streakData = model != null ? model.getStreakLive() : null;
                 updateLiveDataRegistration(3, streakData);
                 streakStr = streakData != null ? (String) streakData.getValue() : null;
             } else {
                 streakStr = null;
             }
             if ((flags & 400) != 0) {
-                LiveData feedItemsData = model != null ? model.feedItems : null;
+                LiveData feedItemsData = model != null ? model.getStatsItems() : null;
                 updateLiveDataRegistration(4, feedItemsData);
                 feedItems = feedItemsData != null ? (ArrayList) feedItemsData.getValue() : null;
             } else {
                 feedItems = null;
             }
             if ((flags & 416) != 0) {
-                LiveData dayData = model != null ? model.dayText : null;
+                LiveData dayData = model != null ? model.getTotalLabel() : null;
                 updateLiveDataRegistration(5, dayData);
                 dayStr = dayData != null ? (String) dayData.getValue() : null;
             } else {
                 dayStr = null;
             }
             if ((flags & 448) != 0) {
-                LiveData monthData = model != null ? model.monthText : null;
+                LiveData monthData = model != null ? model.getMonthTotalLive() : null;
                 updateLiveDataRegistration(6, monthData);
                 monthStr = monthData != null ? (String) monthData.getValue() : null;
             } else {
@@ -281,7 +281,7 @@ public class StatsBinding extends StatsBindingBase {
             this.filterButton.setVisibility(filterButtonVisibility);
         }
         if ((392 & flags) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streakLabel, streakStr);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.streakText, streakStr);
         }
         if ((416 & flags) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dayLabel, dayStr);

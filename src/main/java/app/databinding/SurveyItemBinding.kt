@@ -210,14 +210,14 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
                 0
             }
             backgroundColor = if (j and 0x1009L != 0L) {
-                root.context.getColor(groupItemViewModel?.groupCount ?: 0)
+                root.context.getColor(groupItemViewModel?.hours ?: 0)
             } else {
                 0
             }
             if (j and 0x1005L != 0L && groupItemViewModel != null) {
                 height = groupItemViewModel.seconds
             }
-            hintText = if (j and 0x1401L != 0L && groupItemViewModel != null) groupItemViewModel.hintText else null
+            hintText = if (j and 0x1401L != 0L && groupItemViewModel != null) groupItemViewModel.groupCount else null
         } else {
             hintText = null
             labelText = null

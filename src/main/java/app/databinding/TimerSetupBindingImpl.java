@@ -31,8 +31,8 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
     sViewsWithIds.put(2131296783, 10);
   }
 
-  // 0x1 viewModel.v, 0x2 viewModel.u, 0x4 viewModel.w, 0x8 viewModel, 0x10 initial bind,
-  // 0x20 / 0x40 icon choice for viewModel.w false / true
+  // 0x1 saveButtonText, 0x2 saveEnabled, 0x4 saveVisible, 0x8 viewModel, 0x10 initial bind,
+  // 0x20 / 0x40 icon choice for saveVisible false / true
   public long mDirtyFlags = -1L;
 
   public TimerSetupBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -165,13 +165,13 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
         if ((dirtyFlags & 0x19L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.v
-                    viewModelV = viewModel.v;
+                    // read viewModel.saveButtonText
+                    viewModelV = viewModel.getSaveButtonText();
                 }
                 updateLiveDataRegistration(0, viewModelV);
 
                 if (viewModelV != null) {
-                    // read viewModel.v.getValue()
+                    // read viewModel.saveButtonText.getValue()
                     viewModelVGetValue = (String) viewModelV.getValue();
                 }
         }
@@ -179,8 +179,8 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
         if ((dirtyFlags & 0x1aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.u
-                    viewModelU = viewModel.u;
+                    // read viewModel.saveEnabled
+                    viewModelU = viewModel.getSaveEnabled();
                 }
                 updateLiveDataRegistration(1, viewModelU);
 
@@ -191,8 +191,8 @@ public class TimerSetupBindingImpl extends TimerSetupBindingBase {
         if ((dirtyFlags & 0x1cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.w
-                    viewModelW = viewModel.w;
+                    // read viewModel.saveVisible
+                    viewModelW = viewModel.getSaveVisible();
                 }
                 updateLiveDataRegistration(2, viewModelW);
 

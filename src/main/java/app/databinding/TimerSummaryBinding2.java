@@ -264,7 +264,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x301L) != 0L) {
             androidx.lifecycle.LiveData visibilityFlag = null;
             if (viewModel != null) {
-                visibilityFlag = viewModel.liveRoomVisible;
+                visibilityFlag = viewModel.getLiveRoomVisible();
             }
             // The index passed here must match the case number in onFieldChange(), or changes to this source
             // would set the wrong dirty bit.
@@ -297,7 +297,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x302L) != 0L) {
             androidx.lifecycle.LiveData iconFlag = null;
             if (viewModel != null) {
-                iconFlag = viewModel.iconHidden;
+                iconFlag = viewModel.getIconHidden();
             }
             updateLiveDataRegistration(1, iconFlag);
             iconHidden = androidx.databinding.ViewDataBinding.safeUnbox(iconFlag != null ? (Boolean) iconFlag.getValue() : null);
@@ -313,7 +313,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x304L) != 0L) {
             androidx.lifecycle.LiveData titleFlag = null;
             if (viewModel != null) {
-                titleFlag = viewModel.dateText;
+                titleFlag = viewModel.getDateText();
             }
             updateLiveDataRegistration(2, titleFlag);
             title = titleFlag != null ? (String) titleFlag.getValue() : null;
@@ -324,7 +324,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x308L) != 0L) {
             androidx.lifecycle.LiveData subtitleFlag = null;
             if (viewModel != null) {
-                subtitleFlag = viewModel.liveCountText;
+                subtitleFlag = viewModel.getLiveCountText();
             }
             updateLiveDataRegistration(3, subtitleFlag);
             subtitle = subtitleFlag != null ? (String) subtitleFlag.getValue() : null;
@@ -335,7 +335,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x310L) != 0L) {
             androidx.lifecycle.LiveData detailFlag = null;
             if (viewModel != null) {
-                detailFlag = viewModel.startTimeText;
+                detailFlag = viewModel.getStartTimeText();
             }
             updateLiveDataRegistration(4, detailFlag);
             detail = detailFlag != null ? (String) detailFlag.getValue() : null;
@@ -346,7 +346,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x320L) != 0L) {
             androidx.lifecycle.LiveData valueFlag = null;
             if (viewModel != null) {
-                valueFlag = viewModel.tagName;
+                valueFlag = viewModel.getTagName();
             }
             updateLiveDataRegistration(5, valueFlag);
             value = valueFlag != null ? (String) valueFlag.getValue() : null;
@@ -357,7 +357,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x340L) != 0L) {
             androidx.lifecycle.LiveData footerFlag = null;
             if (viewModel != null) {
-                footerFlag = viewModel.endTimeText;
+                footerFlag = viewModel.getEndTimeText();
             }
             updateLiveDataRegistration(6, footerFlag);
             footer = footerFlag != null ? (String) footerFlag.getValue() : null;
@@ -368,7 +368,7 @@ public class TimerSummaryBinding2 extends TimerSummaryBinding {
         if ((dirtyFlags & 0x380L) != 0L) {
             androidx.lifecycle.LiveData elapsedFlag = null;
             if (viewModel != null) {
-                elapsedFlag = viewModel.durationText;
+                elapsedFlag = viewModel.getDurationText();
             }
             updateLiveDataRegistration(7, elapsedFlag);
             elapsed = elapsedFlag != null ? (String) elapsedFlag.getValue() : null;

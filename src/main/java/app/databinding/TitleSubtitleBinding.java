@@ -143,7 +143,7 @@ public class TitleSubtitleBinding extends StatusTextBinding {
                 }
                 if ((dirtyFlags & 0xeL) != 0) {
                         if (viewModel != null) {
-                            viewModelSubtitle = viewModel.subtitle;
+                            viewModelSubtitle = viewModel.getMessage();
                         }
                         updateLiveDataRegistration(1, viewModelSubtitle);
 

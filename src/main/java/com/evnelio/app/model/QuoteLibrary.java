@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.collections.z_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Supplies one quote and its attributed owner per calendar day. The two lists are fixed when the
@@ -36,7 +36,7 @@ public final class QuoteLibrary {
      * different days. The size of this list is the rotation length: with N entries, index N-1 is
      * followed by index 0.
      */
-    private static final List<String> quoteList = z_2.F(new String[]{
+    private static final List<String> quoteList = CollectionsKt.listOf(new String[]{
             "Become a student of change. It is the only thing that will remain constant",
             "There is no great genius without a mixture of madness",
             "Only those who will risk going too far can possibly find out how far one can go.",
@@ -591,7 +591,7 @@ public final class QuoteLibrary {
      * getCurrentQuote checks the index only against quoteList.size(), so this list must have an
      * entry at every index that check lets through.
      */
-    private static final List<String> quoteOwners = z_2.F(new String[]{
+    private static final List<String> quoteOwners = CollectionsKt.listOf(new String[]{
             "Anthony J. D\u2019Angelo",
             "Aristotle",
             "T.S. Eliot",

@@ -1,3 +1,5 @@
+@file:JvmName("AppUtilKt")
+
 package com.evnelio.app.util
 
 import android.content.Context

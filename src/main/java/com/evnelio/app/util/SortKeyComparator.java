@@ -8,6 +8,6 @@ public final class SortKeyComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // Orders Country items by name, with nulls first. Other types throw ClassCastException.
-        return ComparisonsKt.compareValues(((Country) t).name, ((Country) t2).name);
+        return ComparisonsKt.compareValues(((Country) t).getName(), ((Country) t2).getName());
     }
 }

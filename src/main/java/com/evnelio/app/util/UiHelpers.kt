@@ -19,7 +19,7 @@ object UiHelpers {
      */
     fun addTagChip(context: Context, tag: Tag, tagRows: FlexboxLayout, existingTag: String?, onClickListener: View.OnClickListener): Boolean {
         // Unknown colors fall back to the red layout.
-        val layoutId = when (tag.color) {
+        val layoutId = when (tag.colorID) {
             "red" -> R.layout.tag_item_red
             "orange" -> R.layout.tag_item_orange
             "yellow" -> R.layout.tag_item_yellow
@@ -34,14 +34,14 @@ object UiHelpers {
         }
         // Compares with Locale.ROOT so locale-specific case rules, such as the Turkish dotless i,
         // cannot break a match. A null existingTag never matches.
-        val isLastSelected = tag.name.lowercase(Locale.ROOT) == existingTag?.lowercase(Locale.ROOT)
+        val isLastSelected = tag.tag.lowercase(Locale.ROOT) == existingTag?.lowercase(Locale.ROOT)
         val tagButton = TagButton(context, layoutId).apply {
-            tagID = tag.tagId
+            tagID = tag.identifier
             // A null outline provider and zero elevation remove the chip's shadow.
             outlineProvider = null
             elevation = 0f
             maxLines = 1
-            text = tag.name.capitalize()
+            text = tag.tag.capitalize()
             isSelected = isLastSelected
             setOnClickListener(onClickListener)
         }

@@ -29,8 +29,11 @@ class FLPTimerSetupActivity : HiltTimerSetupActivityBase<TimerSetupBindingBase, 
         binding.setViewModel(viewModel)
 
         binding.backButton.setOnClickListener(TimerSetupFinishListener(this))
-        binding.primaryButton.setOnClickListener(CustomTimerClickListener(this))
-        binding.secondaryButton.setOnClickListener(CreateShortcutClickListener(this))
+        // The layout binds the save label and its lock icon to primaryButton.
+        binding.primaryButton.setOnClickListener(CreateShortcutClickListener(this))
+        binding.secondaryButton.setOnClickListener(CustomTimerClickListener(this))
+        binding.timerFooterInclude.durationButton.setOnClickListener(TimerSetupDurationClickListener(this))
+        binding.timerFooterInclude.tagButton.setOnClickListener(TimerSetupTagPickerClickListener(this))
 
         viewModel.startTimerEvent.observe(this, TimerSetupNavigateHandler(this))
     }

@@ -10,6 +10,6 @@ class TagSelectClickListener(
 ) : View.OnClickListener {
     override fun onClick(p0: View?) {
         // Passes id, name and color together from a single TagItem.
-        viewModel.selectTag(tag.id, tag.name, tag.color)
+        viewModel.selectTag(tag.identifier, tag.tag, tag.colorID)
     }
 }

@@ -24,7 +24,7 @@ final class ActivityFeedLoadCollector<T> implements kotlinx.coroutines.flow.Flow
         androidx.lifecycle.MutableLiveData loadState = this.viewModel.feedLoadState;
         if ((it instanceof NetworkResult.Success) && it.getData() != null) {
             loadState.setValue(new NetworkResult.Success<>(200, null));
-            this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>(it.getData(), Boolean.TRUE));
+            this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>((java.util.ArrayList<com.evnelio.app.model.UserActivityResultItem>) it.getData(), Boolean.TRUE));
         } else {
             // Uses the fixed text when the result carries no message.
             loadState.setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Unable to retrieve all activity" : it.getMessage(), null));

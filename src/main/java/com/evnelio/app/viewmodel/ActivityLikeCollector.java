@@ -20,7 +20,7 @@ final class ActivityLikeCollector<T> implements kotlinx.coroutines.flow.FlowColl
     @Override
     public final Object emit(Object o, Continuation continuation) {
         NetworkResult networkResult = (NetworkResult) o;
-        // On Success the item's current like, comment and pinned state is published in one bulk
+        // On Success the item's current like count, comment count and liked state is published in one bulk
         // edit. A throw cancels the edit and is rethrown.
         if (networkResult instanceof NetworkResult.Success) {
             ActivityFeedUpdates activityFeedUpdates = ActivityFeedUpdates.INSTANCE;
@@ -29,19 +29,19 @@ final class ActivityLikeCollector<T> implements kotlinx.coroutines.flow.FlowColl
                 activityFeedUpdates.setDeleteID(null);
                 activityFeedUpdates.setUpdateID(this.viewModel.activityId);
                 activityFeedUpdates.setLikeCount(this.$likeState.likeCount);
-                activityFeedUpdates.setYouLiked(this.$likeState.pinned);
-                activityFeedUpdates.setCommentCount(this.$likeState.commentCount);
+                activityFeedUpdates.setYouLiked(this.$likeState.isLiked());
+                activityFeedUpdates.setCommentCount(this.$likeState.getCommentCount());
             } catch (Exception e) {
                 activityFeedUpdates.cancelBulkEdit();
                 throw e;
             }
             activityFeedUpdates.blockingCommitBulkEdit();
         } else if (networkResult instanceof NetworkResult.Error) {
-            this.$likeState.pinned = true;
+            this.$likeState.setLiked(true);
             ActivityItem activityItem = this.$likeState;
             activityItem.likeCount++;
-            activityItem.notifyChange(118);
-            this.$likeState.notifyChange(54);
+            activityItem.notifyPropertyChanged(118);
+            this.$likeState.notifyPropertyChanged(54);
         }
         return kotlin.Unit.INSTANCE;
     }

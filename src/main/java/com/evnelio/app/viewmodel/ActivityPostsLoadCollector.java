@@ -24,7 +24,7 @@ final class ActivityPostsLoadCollector<T> implements kotlinx.coroutines.flow.Flo
         androidx.lifecycle.MutableLiveData loadState = this.viewModel.feedLoadState;
         if ((it instanceof NetworkResult.Success) && it.getData() != null) {
             loadState.setValue(new NetworkResult.Success<>(200, null));
-            this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>(it.getData(), Boolean.FALSE));
+            this.viewModel.openProfileEvent.setValue(new kotlin.Pair<>((java.util.ArrayList<com.evnelio.app.model.UserActivityResultItem>) it.getData(), Boolean.FALSE));
         } else {
             loadState.setValue(new NetworkResult.Error<>(500, it.getMessage() == null ? "Unable to retrieve your activity" : it.getMessage(), null));
         }

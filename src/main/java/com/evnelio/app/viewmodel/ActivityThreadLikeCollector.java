@@ -54,7 +54,7 @@ final class ActivityThreadLikeCollector<T> implements kotlinx.coroutines.flow.Fl
                     try {
                         updates.setDeleteID(null);
                         updates.setUpdateID(likedValue.getActivityId());
-                        updates.setLikeCount(likedValue.getLikeCount());
+                        updates.setLikeCount(likedValue.likeCount);
                         updates.setYouLiked(likedValue.isLiked());
                         updates.setCommentCount(likedValue.getCommentCount());
 

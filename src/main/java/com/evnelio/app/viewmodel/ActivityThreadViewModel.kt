@@ -52,7 +52,9 @@ class ActivityThreadViewModel(
     var commentText: String? = null
     val avatarInitial = MutableLiveData<Int>()
     val avatarId = MutableLiveData<Int>()
-    val errorMessage = MutableLiveData<String>()
+    val avatarColor = MutableLiveData<String>()
+    // Whether the comment field holds text; enables the send button.
+    @JvmField val globalItemsLive = MutableLiveData<Boolean>()
     val commentHint = MutableLiveData<String>()
     val statusText = MutableLiveData<String>()
 
@@ -65,7 +67,7 @@ class ActivityThreadViewModel(
         val avatar = Avatar.findCurrentUserAvatar(UserInfo.avatarID)
         avatarInitial.value = avatar.avatarRes
         avatarId.value = avatar.ringRes
-        errorMessage.value = UserInfo.avatarColor ?: avatar.color
+        avatarColor.value = UserInfo.avatarColor ?: avatar.color
         commentHint.value = "add a comment"
         // Loads the session as soon as the view model is created.
         refreshSession()

@@ -20,7 +20,7 @@ final class ActivityUnlikeCollector<T> implements kotlinx.coroutines.flow.FlowCo
     @Override
     public final Object emit(Object o, Continuation continuation) {
         NetworkResult networkResult = (NetworkResult) o;
-        // On Success the item's current like, comment and pinned state is published in one bulk
+        // On Success the item's current like count, comment count and liked state is published in one bulk
         // edit. A throw cancels the edit and is rethrown.
         if (networkResult instanceof NetworkResult.Success) {
             ActivityFeedUpdates activityFeedUpdates = ActivityFeedUpdates.INSTANCE;
@@ -29,25 +29,25 @@ final class ActivityUnlikeCollector<T> implements kotlinx.coroutines.flow.FlowCo
                 activityFeedUpdates.setDeleteID(null);
                 activityFeedUpdates.setUpdateID(this.viewModel.activityId);
                 activityFeedUpdates.setLikeCount(this.$likeState.likeCount);
-                activityFeedUpdates.setYouLiked(this.$likeState.pinned);
-                activityFeedUpdates.setCommentCount(this.$likeState.commentCount);
+                activityFeedUpdates.setYouLiked(this.$likeState.isLiked());
+                activityFeedUpdates.setCommentCount(this.$likeState.getCommentCount());
             } catch (Exception e) {
                 activityFeedUpdates.cancelBulkEdit();
                 throw e;
             }
             activityFeedUpdates.blockingCommitBulkEdit();
         } else if (networkResult instanceof NetworkResult.Error) {
-            // On Error pinned is cleared and likeCount drops by one, floored at 0, so 0 stays 0
+            // On Error liked is cleared and likeCount drops by one, floored at 0, so 0 stays 0
             // instead of becoming -1.
-            this.$likeState.pinned = false;
+            this.$likeState.setLiked(false);
             ActivityItem activityItem = this.$likeState;
             int i = activityItem.likeCount;
             activityItem.likeCount = i - 1;
             if (i - 1 < 0) {
                 activityItem.likeCount = 0;
             }
-            activityItem.notifyChange(118);
-            this.$likeState.notifyChange(54);
+            activityItem.notifyPropertyChanged(118);
+            this.$likeState.notifyPropertyChanged(54);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -5,10 +5,10 @@ import androidx.databinding.BaseObservable
 /**
  * selected is mutable and starts false; selectColorHandler receives this item itself.
  */
-internal class ColorItemViewModel internal constructor(
-        internal val colorValue: Int,
+class ColorItemViewModel(
+        val colorValue: Int,
         var selected: Boolean = false,
-        internal val selectColorHandler: Function1<ColorItemViewModel, Unit>): BaseObservable(), ListItem {
+        val selectColorHandler: Function1<ColorItemViewModel, Unit>): BaseObservable(), ListItem {
 
     override val layoutId: Int
         get() = 2131492969

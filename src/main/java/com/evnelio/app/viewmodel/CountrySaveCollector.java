@@ -24,7 +24,7 @@ final class CountrySaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
         this.viewModel.errorMessage.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             // selectedCountryCode is read at emission time, not captured at construction.
-            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, null, this.viewModel.selectedCountryCode);
+            this.viewModel.trackProfileSetup(null, this.viewModel.selectedCountryCode);
             ProfileEdits profileEdits = ProfileEdits.INSTANCE;
             // Each store has its own bulk edit; an exception in the first skips the second.
             profileEdits.beginBulkEdit();

@@ -35,9 +35,9 @@ class DashboardStatsItem(position: Int, message: String, name: String, timeToday
     /**
      * Callbacks are not constructor arguments and start null until assigned.
      */
-    var onTap: Function0<*>? = null
-    var onLongTap: Function0<*>? = null
-    var onSelect: Function1<*, *>? = null
+    var onTap: (() -> Unit)? = null
+    var onLongTap: (() -> Unit)? = null
+    var onSelect: ((DashboardStatsItem) -> Unit)? = null
     /**
      * layoutId and variableId are the same for every instance.
      */

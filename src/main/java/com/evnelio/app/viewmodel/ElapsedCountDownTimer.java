@@ -25,7 +25,7 @@ public final class ElapsedCountDownTimer extends CountDownTimer {
         viewModel.subtitleText.setValue(AppUtils.formatElapsedTime(millisUntilFinished));
         // Elapsed fraction as a percent: 45,000 ms done of 60,000 gives 75. Float division avoids
         // integer truncation to zero.
-        this.viewModel.sessionLabel.setValue(Integer.valueOf((int) ((((float) (this.durationMs - millisUntilFinished)) / ((float) this.durationMs)) * 100)));
+        this.viewModel.progress.setValue(Integer.valueOf((int) ((((float) (this.durationMs - millisUntilFinished)) / ((float) this.durationMs)) * 100)));
     }
 
     @Override

@@ -21,8 +21,8 @@ final class ErrorStateIncrementCollector<T> implements FlowCollector {
         if (value instanceof NetworkResult.Error) {
             viewModel.setLiked(true);
             // Adds one back with no upper bound, e.g. a count of 4 becomes 5.
-            int count = viewModel.getLikeCount() + 1;
-            viewModel.setLikeCount(count);
+            int count = viewModel.likeCount + 1;
+            viewModel.likeCount = count;
             // Both changed properties are notified so bound views refresh.
             viewModel.notifyPropertyChanged(118);
             viewModel.notifyPropertyChanged(54);

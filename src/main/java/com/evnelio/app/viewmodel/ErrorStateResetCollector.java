@@ -19,9 +19,9 @@ final class ErrorStateResetCollector<T> implements FlowCollector {
     public Object emit(Object value, Continuation continuation) {
         if (value instanceof NetworkResult.Error) {
             viewModel.setLiked(false);
-            int count = viewModel.getLikeCount() - 1;
+            int count = viewModel.likeCount - 1;
             if (count < 0) count = 0;
-            viewModel.setLikeCount(count);
+            viewModel.likeCount = count;
             viewModel.notifyPropertyChanged(118);
             viewModel.notifyPropertyChanged(54);
         }

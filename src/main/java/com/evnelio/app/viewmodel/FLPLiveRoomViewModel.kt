@@ -16,7 +16,7 @@ class FLPLiveRoomViewModel(repository: EvnelioRepository) : ViewModel(),
     DefaultLifecycleObserver {
     val title: String = CurrentTimer.tag.capitalize()
     val timer: String = AppUtils.formatDurationWithDefaults(CurrentTimer.duration)
-    val stopwatch: Long = CurrentTimer.stopwatch
+    val stopwatch: Boolean = CurrentTimer.stopwatch
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)

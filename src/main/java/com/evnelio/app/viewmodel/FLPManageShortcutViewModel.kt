@@ -478,7 +478,8 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
     }
 
     companion object {
-        internal suspend fun saveReminder(viewModel: FLPManageShortcutViewModel,
+        @JvmStatic
+        suspend fun saveReminder(viewModel: FLPManageShortcutViewModel,
                                   reminder: ShortcutReminder,
                                   shortcutID: String?) {
             val reminderEntity = Reminder(timeOfDay = reminder.timeOfDay, daysOfWeek = reminder.daysOfWeek, isEnabled = reminder.isEnabled, identifier = reminder.reminderID, shortcutID = shortcutID)
@@ -492,6 +493,7 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
             viewModel.repository.insertShortcut(shortcut).collect(ShortcutCreatedCollector<Any?>(request, viewModel))
         }
 
+        @JvmStatic
         fun markShortcutsUpdated(viewModel: FLPManageShortcutViewModel) {
             // Sets the global flag as well as firing the event, so screens not observing this view
             // model still see that shortcuts changed.

@@ -34,7 +34,6 @@ import java.text.DecimalFormat
 import java.util.HashMap
 import java.util.Timer
 import java.util.TimerTask
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -44,7 +43,7 @@ import kotlinx.coroutines.launch
  */
 class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), DefaultLifecycleObserver {
     var initJob: Job? = null
-    var syncJob: Job? = null
+    @JvmField var syncJob: Job? = null
     var liveJob: Job? = null
     var pauseJob: Job? = null
     var countDownTimer: CountDownTimer? = null
@@ -101,7 +100,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     @JvmField val subtitleText = MutableLiveData<String>()
     val isPaused = MutableLiveData<Boolean>()
     val pauseButtonText = MutableLiveData<String>()
-    @JvmField val sessionLabel = MutableLiveData<String>()
+    @JvmField val progress = MutableLiveData<Int>()
     val studyingNowText = MutableLiveData<String>()
     val studyingWithYouText = MutableLiveData<String>()
     val liveVisibility = MutableLiveData<Int>()
@@ -263,9 +262,9 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
 
             if (permitted) {
                 preferences.edit().putBoolean(notificationDeniedKey, false).apply()
-                // This runs on the IO dispatcher and only once the permission is granted. The
-                // denied flag is cleared first.
-                viewModelScope.launch(Dispatchers.IO) { AlarmPermissionCheck(context, this@FLPTimerFragViewModel) }
+                // This runs on the main thread, since the check sets LiveData, and only once the
+                // permission is granted. The denied flag is cleared first.
+                viewModelScope.launch { AlarmPermissionCheck(context, this@FLPTimerFragViewModel).runCheck() }
             }
         } else {
             // Below API 33 notifications need no runtime permission, so the prompt is never shown.

@@ -45,7 +45,7 @@ public final class FinishCountDownTimer extends CountDownTimer {
         viewModel.subtitleText.setValue(formatted);
         // Progress comes from CurrentTimer, not from millisUntilFinished, so it matches the stored
         // timer.
-        this.viewModel.sessionLabel.setValue(Integer.valueOf((int) (((float) currentTimer.getCurrentProgress() / currentTimer.durationMilliseconds()) * 100)));
+        this.viewModel.progress.setValue(Integer.valueOf((int) (((float) currentTimer.getCurrentProgress() / currentTimer.durationMilliseconds()) * 100)));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.evnelio.app.model.QuoteLibrary
 import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.util.UiHelpers
-import com.evnelio.app.util.formatTagName
+import com.evnelio.app.util.capitalize
 import com.revenuecat.purchases.CustomerInfo
 import java.text.DecimalFormat
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ internal class HomeCustomerInfoLambda2(
                                 // The two visibilities are always opposite: a colour ID shows the
                                 // first view, a null one shows the second.
                                 val useTag = activity.colorID != null
-                                val tag = activity.tag?.let { formatTagName(it) } ?: "N/A"
+                                val tag = activity.tag?.capitalize() ?: "N/A"
                                 val duration = AppUtils.formatDurationWithDefaults(activity.duration ?: 0)
                                 val time = "$month $start-$end"
                                 val item = SessionItem(
@@ -66,7 +66,7 @@ internal class HomeCustomerInfoLambda2(
                                     if (useTag) View.GONE else View.VISIBLE,
                                     0
                                 )
-                                item.onSelect = HomeSessionClickLambda(homeViewModel)
+                                item.callback = HomeStateUpdater(homeViewModel)
                                 result.add(item)
                             }
                         } else {
@@ -74,7 +74,7 @@ internal class HomeCustomerInfoLambda2(
                         }
 
                         val footer = ListItemBinding()
-                        footer.onClick = HomeActivityFooterLambda(homeViewModel)
+                        footer.onClick = HomeShowBannerAction(homeViewModel)
                         result.add(footer)
                     }
                     "friendActivity" -> {
@@ -100,9 +100,9 @@ internal class HomeCustomerInfoLambda2(
                             }
                             // Only a placeholder already present in items is updated; without one
                             // the flag is dropped.
-                            val flagItem = result.firstOrNull { it is ProfileLabelItemPlaceholder }
-                            if (flagItem is ProfileLabelItemPlaceholder) {
-                                flagItem.flag = showFlag
+                            val flagItem = result.firstOrNull { it is DashboardStatsItem }
+                            if (flagItem is DashboardStatsItem) {
+                                flagItem.isPinned = showFlag
                                 flagItem.notifyPropertyChanged(66)
                             }
                         }
@@ -113,11 +113,11 @@ internal class HomeCustomerInfoLambda2(
                             // Holds the raw server count, before conversion.
                             homeViewModel.pendingCount = shortcuts.size
                             val converted = DataConverter.remoteShortcutsToFull(shortcuts)
-                            homeViewModel.userShortcuts.value = converted
+                            homeViewModel.shortcutReminderEvent.value = converted
                             // collect suspends until the flow completes, so the shortcut items
-                            // below are added only after ClearShortcutsCollector has run.
+                            // below are added only after InsertShortcutsCollector has run.
                             homeViewModel.repository.clearShortcuts()
-                                .collect(ClearShortcutsCollector(homeViewModel, converted))
+                                .collect(InsertShortcutsCollector(homeViewModel, converted))
                             result.addAll(homeViewModel.buildItems(converted, premium))
                         }
                         // Adding is allowed only while pendingCount is under the limit, e.g. a
@@ -148,7 +148,7 @@ internal class HomeCustomerInfoLambda2(
                         val desc = "Study live with $countStr ${if (count == 1) "other" else "others"}"
                         val live = LiveSessionItem(desc, tag, goal, count)
                         liveItem = live
-                        live.onClick = HomeLiveShortcutLambda(homeViewModel)
+                        live.onClick = HomeCustomerInfoLambda(homeViewModel)
                     }
                 }
             }
@@ -156,7 +156,7 @@ internal class HomeCustomerInfoLambda2(
             // Inserted after all sections so it lands second whatever the section order; needs
             // result to be non-empty, and only the last liveShortcuts section is kept.
             liveItem?.let { result.add(1, it) }
-            val quote = QuoteLibrary.currentQuote
+            val quote = QuoteLibrary.INSTANCE.currentQuote
             // The quote is always the final item.
             result.add(QuoteItem(quote.first, "~" + quote.second))
             homeViewModel.shortcuts.postValue(result)

@@ -357,11 +357,21 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         }
     }
 
+    /** Builds the shortcut rows from shortcuts in their server form, as [buildShortcutItems] does. */
+    fun buildItems(shortcutList: ArrayList<Shortcut>, showAll: Boolean): ArrayList<ListItem> {
+        val listShortcuts = ArrayList<ListShortcut>()
+        for (s in shortcutList) {
+            listShortcuts.add(ListShortcut(s.tag, s.goal, s.themeName, s.position, s.isHidden, s.isStopwatch, s.shortcutID,
+                s.reminderID, s.reminderEnabled, s.reminderDaysOfWeek, s.reminderTimeOfDay))
+        }
+        return buildShortcutItems(listShortcuts, showAll)
+    }
+
     /** Reloads customer info when the stored shortcuts are flagged as outdated. */
     fun checkShortcutUpdates() {
         if (UserInfo.shortcutsNeedUpdate) {
             Purchases.sharedInstance.getCustomerInfoWith(
-                onSuccess = ShortcutUpdateCallback(this)
+                onSuccess = PremiumCheckCallback(this)
             )
         }
     }

@@ -5,7 +5,7 @@ import com.evnelio.app.R
 import kotlin.jvm.internal.Lambda
 
 class LayoutItemModel : BaseObservable(), ListItem {
-    var callback: Lambda<*>? = null
+    var callback: (() -> Unit)? = null
 
             // 110 keeps this view type apart from comment (137) and feed (138) items.
     override val viewType: Int = 110

@@ -18,5 +18,5 @@ public final class ListItemBinding extends androidx.databinding.BaseObservable i
         return this.variableId;
     }
 
-    public androidx.databinding.DataBindingComponent bindingComponent;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onClick;
 }

@@ -26,7 +26,7 @@ public final class PausedCountDownTimer extends CountDownTimer {
         // counted from pausedTimerMs: 600,000 with 590,000 left gives 10,000.
         long elapsed = currentTimer.getLastPauseTime() > 0L
                 ? System.currentTimeMillis() - currentTimer.getLastPauseTime()
-                : this.viewModel.pausedTimerMs - millisUntilFinished;
+                : this.viewModel.getPausedTimerMs() - millisUntilFinished;
         FLPTimerFragViewModel viewModel = this.viewModel;
         AppUtils.INSTANCE.getClass();
         viewModel.subtitleText.setValue(AppUtils.INSTANCE.formatElapsedTime(elapsed));

@@ -26,10 +26,10 @@ internal class PostCommentCoroutine(
         Analytics.track("comment on activity", analyticsParams)
 
         // Set before the request so observers see loading while leaveComment runs.
-        threadViewModel.mutableEditingComment.value = NetworkResult.Loading()
+        threadViewModel.mutableEditingComment.value = NetworkResult.Loading<Nothing>()
 
         val commentParams = NewActivityCommentParams(activity.activityId, commentText)
         threadViewModel.repository.leaveComment(commentParams)
-            .collect(PostCommentCollector(threadViewModel, activity))
+            .collect(ActivityThreadResultCollector2(threadViewModel, activity))
     }
 }

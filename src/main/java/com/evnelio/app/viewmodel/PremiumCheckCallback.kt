@@ -18,7 +18,7 @@ class PremiumCheckCallback(
 
         (viewModel.shortcuts.value as ArrayList<ListItem>?)?.let { shortcuts ->
             viewModel.viewModelScope.launch {
-                syncShortcuts(viewModel, shortcuts, isPremium)
+                SyncShortcutsCoroutine(viewModel, shortcuts, isPremium).run()
             }
         }
     }

@@ -31,7 +31,7 @@ final class ProfileSaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
         if ((it instanceof NetworkResult.Success) && it.getCode() != null && it.getCode().intValue() == 200) {
             // Tracking runs before the local write and passes the selected country, unlike the
             // academic-level save, which passes none.
-            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, (AcademicLevel) this.viewModel.academicLevel.getValue(), this.viewModel.selectedCountryCode);
+            this.viewModel.trackProfileSetup((AcademicLevel) this.viewModel.academicLevel.getValue(), this.viewModel.selectedCountryCode);
             UserInfo companion = UserInfo.INSTANCE;
             String username = this.$username;
             String avatarId = this.$avatarId;

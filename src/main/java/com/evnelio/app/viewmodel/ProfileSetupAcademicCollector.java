@@ -26,7 +26,7 @@ final class ProfileSetupAcademicCollector<T> implements kotlinx.coroutines.flow.
         if (it instanceof NetworkResult.Success) {
             // Tracking reads the view model's current level rather than the stored string, and
             // passes no country.
-            FLPProfileSetupViewModel.trackProfileSetup(this.viewModel, (AcademicLevel) this.viewModel.academicLevel.getValue(), null);
+            this.viewModel.trackProfileSetup((AcademicLevel) this.viewModel.academicLevel.getValue(), null);
             ProfileEdits edits = ProfileEdits.INSTANCE;
             String level = this.academicLevel;
             // An exception cancels the bulk edit and is rethrown, so the commit runs only after

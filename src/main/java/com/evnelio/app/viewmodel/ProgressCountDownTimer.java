@@ -24,7 +24,7 @@ public final class ProgressCountDownTimer extends CountDownTimer {
         AppUtils.INSTANCE.getClass();
         viewModel.subtitleText.setValue(AppUtils.INSTANCE.formatElapsedTime(millisUntilFinished));
         // Progress runs from 0 at start toward 100: 30,000 ms left of 60,000 gives 50.
-        this.viewModel.sessionLabel.setValue(Integer.valueOf((int) ((((float) (this.durationMs - millisUntilFinished)) / ((float) this.durationMs)) * 100)));
+        this.viewModel.progress.setValue(Integer.valueOf((int) ((((float) (this.durationMs - millisUntilFinished)) / ((float) this.durationMs)) * 100)));
     }
 
     @Override

@@ -25,7 +25,7 @@ public final class RemainingCountDownTimer extends CountDownTimer {
         viewModel.subtitleText.setValue(AppUtils.INSTANCE.formatElapsedTime(millisUntilFinished));
         // Remaining fraction as a percent: 15,000 ms left of 60,000 gives 25. Division is in
         // float, so a zero duration raises no exception.
-        this.viewModel.sessionLabel.setValue(Integer.valueOf((int) ((millisUntilFinished / ((float) this.durationMs)) * 100)));
+        this.viewModel.progress.setValue(Integer.valueOf((int) ((millisUntilFinished / ((float) this.durationMs)) * 100)));
     }
 
     @Override

@@ -15,7 +15,7 @@ class SearchGroupsCollector<T>(private val vm: CommunityViewModel): FlowCollecto
         // The raw result reaches navigationEvents first, even on error.
         vm.navigationEvents.value = result
         if (result is NetworkResult.Success && result.data != null) {
-            vm.searchResults.value = NetworkResult.Success()
+            vm.searchResults.value = NetworkResult.Success<Nothing>()
             val searchData = result.data as SearchGroupsContainer
             val groups = searchData.data
             // Groups digits with the locale's separator, e.g. 1234567 gives "1,234,567"; a null
@@ -37,7 +37,7 @@ class SearchGroupsCollector<T>(private val vm: CommunityViewModel): FlowCollecto
             vm.visibleItems.value = items
         } else {
             // Covers failure and null data, falling back to "Unable to search".
-            vm.searchResults.value = NetworkResult.Error(message = result.message ?: "Unable to search")
+            vm.searchResults.value = NetworkResult.Error<Nothing>(message = result.message ?: "Unable to search")
         }
     }
 }

@@ -5,11 +5,11 @@ import androidx.databinding.BaseObservable
 /**
  * Holds two label/value pairs for one list row; every field is fixed at construction.
  */
-internal class SectionTitleItemViewModel internal constructor(
-    internal val title: String,
-    internal val subTitle: String,
-    internal val titleValue: Int,
-    internal val subTitleValue: Int
+class SectionTitleItemViewModel(
+    val title: String,
+    val subTitle: String,
+    val titleValue: Int,
+    val subTitleValue: Int
 ) : BaseObservable(), ListItem {
 
     override val layoutId: Int

@@ -15,7 +15,7 @@ final class ShortcutsUpdateCollector<T> implements kotlinx.coroutines.flow.FlowC
     public final Object emit(Object o, Continuation continuation) {
         // Any emission flags shortcuts as needing an update in user info, then notifies observers.
         UserInfo.INSTANCE.setShortcutsNeedUpdate(true);
-        this.viewModel.shortcutUpdated.setValue(Boolean.TRUE);
+        this.viewModel.getShortcutUpdated().setValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

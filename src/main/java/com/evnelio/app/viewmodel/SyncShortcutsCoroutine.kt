@@ -1,9 +1,9 @@
 package com.evnelio.app.viewmodel
 
-/** Coroutine body in HomeViewModel.updateShortcutsFromLocal:
+/** Coroutine body run by PremiumCheckCallback:
  *    repository.getAllLocalShortcuts().collect(HomeRowsCollector(viewModel, rows, isSearch))
  */
-private class SyncShortcutsCoroutine(
+internal class SyncShortcutsCoroutine(
     private val viewModel: HomeViewModel,
     private val rows: ArrayList<ListItem>,
     private val isSearch: Boolean,

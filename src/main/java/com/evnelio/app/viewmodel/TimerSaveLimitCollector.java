@@ -20,8 +20,8 @@ final class TimerSaveLimitCollector<T> implements kotlinx.coroutines.flow.FlowCo
         // Premium users may hold 8 timers and others 2. For example, 2 used without premium gives
         // false and the "Save more timers" text.
         boolean canSave = used < (this.isPremium ? 8 : 2);
-        this.viewModel.saveVisible.setValue(Boolean.valueOf(canSave));
-        this.viewModel.saveButtonText.setValue(canSave ? "Save this timer" : "Save more timers");
+        this.viewModel.getSaveVisible().setValue(Boolean.valueOf(canSave));
+        this.viewModel.getSaveButtonText().setValue(canSave ? "Save this timer" : "Save more timers");
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -68,7 +68,7 @@ final class TimerStartCollector<T> implements kotlinx.coroutines.flow.FlowCollec
             throw e;
         }
         currentTimer.blockingCommitBulkEdit();
-        this.viewModel.errorEvent.setValue(Boolean.TRUE);
+        this.viewModel.getErrorEvent().setValue(Boolean.TRUE);
         return kotlin.Unit.INSTANCE;
     }
 }

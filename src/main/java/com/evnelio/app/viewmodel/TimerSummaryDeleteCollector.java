@@ -18,7 +18,7 @@ final class TimerSummaryDeleteCollector<T> implements kotlinx.coroutines.flow.Fl
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
-        this.viewModel.sessionSummary.setValue(it);
+        this.viewModel.getSessionSummary().setValue(it);
         if (it instanceof NetworkResult.Success) {
             Analytics.track("delete past session", null);
         }

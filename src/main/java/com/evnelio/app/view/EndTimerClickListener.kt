@@ -5,9 +5,9 @@ import com.evnelio.app.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
- * Leaves a focus-lock session: the user saves it (summary) or discards it.
+ * Ends the session: the user saves it (summary) or discards it.
  */
-internal class LockScreenExitOnClickListener(private val fragment: TimerFragment) : View.OnClickListener {
+internal class EndTimerClickListener(private val fragment: TimerFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = fragment.activity as? FLPTimerActivity ?: return
         MaterialAlertDialogBuilder(activity)

@@ -87,7 +87,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.soundName3
-                        viewModelSoundName3 = viewModel.soundName3;
+                        viewModelSoundName3 = viewModel.getSoundName();
                     }
             }
             if ((dirtyFlags & 0x25L) != 0) {
@@ -101,7 +101,7 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
 
                     if (viewModel != null) {
                         // read viewModel.imageUrl
-                        viewModelImageUrl = viewModel.imageUrl;
+                        viewModelImageUrl = viewModel.getContentUrl();
                     }
             }
             if ((dirtyFlags & 0x31L) != 0) {

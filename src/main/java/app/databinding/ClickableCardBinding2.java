@@ -1,5 +1,6 @@
 package app.databinding;
 
+import com.evnelio.app.util.UiHelpers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,7 +139,7 @@ public class ClickableCardBinding2 extends BaseImageBinding implements ClickHand
 
         if (viewModel != null) {
           // read viewModel.tagColor
-          ViewModelTagColor = viewModel.tagColor;
+          ViewModelTagColor = UiHelpers.INSTANCE.getTagColorRes(viewModel.getTagTheme());
         }
 
 

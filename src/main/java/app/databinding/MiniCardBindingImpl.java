@@ -84,7 +84,7 @@ public class MiniCardBindingImpl extends MiniCardBinding implements ClickHandler
         // changes.
         UserProfileItem viewModel = mViewModel;
         if (viewModel != null) {
-            Function1<? super UserProfileItem, Unit> viewModelOnClick = viewModel.getOnClick();
+            Function1 viewModelOnClick = viewModel.getOnClick();
             if (viewModelOnClick != null) {
                 viewModelOnClick.invoke(viewModel);
             }

@@ -143,7 +143,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
 
                     if (feedStateViewModel != null) {
                         // read FeedStateViewModel.soundName2
-                        feedStateViewModelSoundName2 = feedStateViewModel.soundName2;
+                        feedStateViewModelSoundName2 = feedStateViewModel.getSoundName();
                     }
             }
             if ((dirtyFlags & 0x83L) != (0)) {
@@ -157,14 +157,14 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
 
                     if (feedStateViewModel != null) {
                         // read FeedStateViewModel.avatarUrl
-                        feedStateViewModelAvatarUrl = feedStateViewModel.avatarUrl;
+                        feedStateViewModelAvatarUrl = feedStateViewModel.getContentUrl();
                     }
             }
             if ((dirtyFlags & 0xc1L) != (0)) {
 
                     if (feedStateViewModel != null) {
                         // read FeedStateViewModel.ownerName2
-                        feedStateViewModelOwnerName2 = feedStateViewModel.ownerName2;
+                        feedStateViewModelOwnerName2 = feedStateViewModel.getOwnerName();
                     }
             }
             if ((dirtyFlags & 0x91L) != (0)) {
@@ -199,7 +199,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
             this.closeButton.setVisibility(feedStateViewModelScore);
         }
         if ((dirtyFlags & 0x91L) != 0) {
-            this.emptyImage.setVisibility(feedStateViewModelRank);
+            this.placeholderImage.setVisibility(feedStateViewModelRank);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             TextViewBindingAdapter.setText(this.emptyTitle, feedStateViewModelOwnerName2);
@@ -262,7 +262,7 @@ public class ProfileCardBinding extends LottieStateBinding implements ClickHandl
         this.mboundView1.setTag(null);
         this.retryButton.setTag(null);
         this.closeButton.setTag(null);
-        this.emptyImage.setTag(null);
+        this.placeholderImage.setTag(null);
         this.emptyTitle.setTag(null);
         this.emptyMessage.setTag(null);
         setRootTag(root);

@@ -199,7 +199,7 @@ public class StatsCardBinding extends StatsTableBinding {
 			}
 			if ((dirtyFlags & 0x111L) != 0) {
 				// read entry.statusColorRes
-				int entryStatusColorRes = entry != null ? entry.statusColorRes : 0;
+				int entryStatusColorRes = entry != null ? entry.getColorResId() : 0;
 				entryStatusColor = getRoot().getContext().getColor(entryStatusColorRes);
 			}
 			if ((dirtyFlags & 0x181L) != 0) {
@@ -219,15 +219,15 @@ public class StatsCardBinding extends StatsTableBinding {
 			if ((dirtyFlags & 0x103L) != 0) {
 
 				if (entry != null) {
-					// read entry.rank
-					entryRank = entry.getRank();
+					// read entry.colorResId (the card's stroke colour)
+					entryRank = entry.getColorResId();
 				}
 			}
 			if ((dirtyFlags & 0x109L) != 0) {
 
 				if (entry != null) {
-					// read entry.rankIconId
-					entryRankIconId = entry.getRankIconId();
+					// read entry.rank (the value text)
+					entryRankIconId = entry.getRank();
 				}
 			}
 		}

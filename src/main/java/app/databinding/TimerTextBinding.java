@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.evnelio.app.viewmodel.TimerStateViewModel;
+import com.evnelio.app.viewmodel.QuoteItem;
 
 public abstract class TimerTextBinding extends ViewDataBinding {
     public final TextView labelText;
-    public TimerStateViewModel viewModel;
+    public QuoteItem viewModel;
 
     /**
      * Only the middle TextView is stored, as labelText; the image view and second label are not

@@ -7,13 +7,13 @@ import androidx.databinding.BaseObservable
  * callers must pass it.
  */
 internal class LeaderboardEntryViewModel internal constructor(
-        internal val username: String,
-        internal val duration: String,
-        internal val rank: String,
-        internal val entryValue: Int,
-        internal val colorResId: Int = 2131034144,
-        internal val rankIconId: Int = 2131035162,
-        internal val optionalValue: Int?): BaseObservable(), ListItem {
+        val username: String,
+        val duration: String,
+        val rank: String,
+        val entryValue: Int,
+        val colorResId: Int = 2131034144,
+        val rankIconId: Int = 2131035162,
+        val optionalValue: Int?): BaseObservable(), ListItem {
 
     override val layoutId: Int
         get() = 2131493105

@@ -37,7 +37,7 @@ final class LeaderboardResultCollector<T> implements kotlinx.coroutines.flow.Flo
                 LiveDataDefaults.setSuccess(this.viewModel.weekLiveData);
                 LeaderboardResult leaderboardResult = (LeaderboardResult) success.getData();
                 this.viewModel.emptyState.setValue(String.valueOf(leaderboardResult.getMemberCount()));
-                List arrayList = new ArrayList();
+                ArrayList arrayList = new ArrayList();
                 // The header state always comes first, ahead of the rows.
                 arrayList.add(this.viewModel.state);
                 ArrayList arrayList2 = new ArrayList();

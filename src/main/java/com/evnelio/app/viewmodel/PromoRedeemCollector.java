@@ -24,8 +24,8 @@ final class PromoRedeemCollector<T> implements FlowCollector {
         if (result instanceof NetworkResult.Success) {
             LiveDataDefaults.setSuccess(viewModel.mutableProfile);
             // Success turns on the local premium override with the value true.
-            AppUtils.INSTANCE.setPremiumOverrideEnabled(true);
-            AppUtils.INSTANCE.setPremiumOverrideValue(true);
+            AppUtils.premiumOverrideEnabled = true;
+            AppUtils.premiumOverrideValue = true;
             int duration = BranchFlags.INSTANCE.getPromoDuration();
             // The event carries the promo duration on success; the failure branch sends -1
             // instead.

@@ -35,8 +35,8 @@ class ActivityFeedFragment : HiltActivityFeedFragment() {
             viewModel.emptyFeedAllowed = false
             viewModel.clearSearch()
             hideKeyboard()
-            // Setting the text fires the TextWatcher, so filterSearch runs again after
-            // clearSearch, with the emptied field.
+            // Setting the text fires the search watcher, which clears the search again for the
+            // emptied field.
             binding!!.searchInput.setText(null)
         }
         // Search views and header views are always toggled as opposite sets.

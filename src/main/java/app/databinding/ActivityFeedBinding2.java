@@ -255,7 +255,7 @@ public class ActivityFeedBinding2 extends ActivityFeedBinding  {
         }
         // The view model is read once, so the whole pass works on one instance even if a new one
         // is set meanwhile.
-        ActivityFeedViewModel viewModel = viewModel;
+        ActivityFeedViewModel viewModel = this.viewModel;
         int viewModelShowFriendsEmptyStateViewVISIBLEViewGONE = 0;
         int viewModelSearchResultsViewVISIBLEViewGONE = 0;
         int viewModelShowFeedEmptyViewVISIBLEViewGONE = 0;

@@ -176,7 +176,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
             mDirtyFlags = 0;
         }
         String viewModelTag = null;
-        AppInfoItem viewModel = viewModel;
+        AppInfoItem viewModel = this.viewModel;
         int viewModelCount = 0;
         String viewModelVersion = null;
         String viewModelStatus = null;
@@ -348,7 +348,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AppInfoItem viewModel = viewModel;
+                AppInfoItem viewModel = this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -363,7 +363,7 @@ public class ItemCardBindingImpl extends ItemCardBinding implements ClickHandler
                 // viewModel != null
                 boolean viewModelJavaLangObjectNull = false;
                 // viewModel
-                AppInfoItem viewModel = viewModel;
+                AppInfoItem viewModel = this.viewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {

@@ -74,6 +74,23 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
     public final ProgressBar progressBar;
     public final MaterialCardView cardSecondary;
     public final MaterialCardView cardTertiary;
+    // bound views whose slots the base constructor does not keep
+    private final View processingIndicator;
+    private final View offer2Unavailable;
+    private final View offer2Available;
+    private final MaterialCardView secondaryBadge;
+    private final TextView secondaryTitle;
+    private final TextView monthlyBadge;
+    private final TextView secondaryLabel;
+    private final MaterialCardView tertiaryBadge;
+    private final TextView tertiaryTitle;
+    private final TextView offer2BadgeLabel;
+    private final TextView tertiaryLabel;
+    private final MaterialCardView primaryBadge;
+    private final TextView primaryTitle;
+    private final TextView introEligibleLabel;
+    private final TextView primaryLabel;
+    private final TextView offer1DetailsView;
     // listeners
     public final ClickHandler secondaryClickHandler;
     public final ClickHandler primaryClickHandler;
@@ -154,6 +171,22 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             , (android.widget.TextView) bindings[25]
             , (android.widget.TextView) bindings[20]
             );
+        this.processingIndicator = (View) bindings[1];
+        this.offer2Unavailable = (View) bindings[2];
+        this.secondaryBadge = (MaterialCardView) bindings[3];
+        this.secondaryTitle = (TextView) bindings[5];
+        this.monthlyBadge = (TextView) bindings[6];
+        this.secondaryLabel = (TextView) bindings[7];
+        this.tertiaryBadge = (MaterialCardView) bindings[8];
+        this.tertiaryTitle = (TextView) bindings[10];
+        this.offer2BadgeLabel = (TextView) bindings[11];
+        this.tertiaryLabel = (TextView) bindings[12];
+        this.primaryBadge = (MaterialCardView) bindings[13];
+        this.primaryTitle = (TextView) bindings[15];
+        this.introEligibleLabel = (TextView) bindings[16];
+        this.primaryLabel = (TextView) bindings[17];
+        this.offer2Available = (View) bindings[18];
+        this.offer1DetailsView = (TextView) bindings[20];
         this.offer2Unavailable.setTag(null);
         this.monthlyBadge.setTag(null);
         this.offer2BadgeLabel.setTag(null);
@@ -539,7 +572,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
         String offer2TitleText;
         int offer2UnavailableVisibility;
         int monthlyBadgeVisibility;
-        String offer1DetailsText;
+        CharSequence offer1DetailsText;
         String selectedPriceText;
         int progressBarVisibility;
         int tertiaryBadgeVisibility;
@@ -568,8 +601,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 offer2BadgeLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x600002L) != 0L) {
-                // read viewModel.introEligible
-                LiveData introEligible = viewModel != null ? viewModel.getIntroEligible() : null;
+                // read viewModel.threeDealsBadge
+                LiveData introEligible = viewModel != null ? viewModel.getThreeDealsBadge() : null;
                 updateLiveDataRegistration(1, introEligible);
                 introEligibleText = introEligible != null ? (String) introEligible.getValue() : null;
             } else {
@@ -586,8 +619,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 secondaryBadgeVisibility = 0;
             }
             if ((dirtyFlags & 0x600008L) != 0L) {
-                // read viewModel.offer3badge
-                LiveData offer3badge = viewModel != null ? viewModel.offer3badge : null;
+                // read viewModel.introEligible
+                LiveData offer3badge = viewModel != null ? viewModel.getIntroEligible() : null;
                 updateLiveDataRegistration(3, offer3badge);
                 boolean offer3badgeValue = ViewDataBinding.safeUnbox(offer3badge != null ? (Boolean) offer3badge.getValue() : null);
                 dirtyFlags |= offer3badgeValue ? 17592186044416L : 8796093022208L;
@@ -596,8 +629,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 introEligibleLabelVisibility = 0;
             }
             if ((dirtyFlags & 0x600010L) != 0L) {
-                // read viewModel.hasTrial
-                LiveData hasTrialData = viewModel != null ? viewModel.hasTrial : null;
+                // read viewModel.offer3Selected
+                LiveData hasTrialData = viewModel != null ? viewModel.getOffer3Selected() : null;
                 updateLiveDataRegistration(4, hasTrialData);
                 hasTrial = ViewDataBinding.safeUnbox(hasTrialData != null ? (Boolean) hasTrialData.getValue() : null);
                 dirtyFlags |= hasTrial ? 70373039144960L : 35186519572480L;
@@ -650,16 +683,16 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             } else {
                 badgeTextValue = null;
             }
-            // 0x620400 adds offer1DetailsVisible's bit (0x20000) to isProcessing's own bit
+            // 0x620400 adds offer1Visible's bit (0x20000) to isLoading's own bit
             // (0x400). The details visibility below depends on both values, so a change to either
-            // one re-reads isProcessing.
+            // one re-reads isLoading.
             if ((dirtyFlags & 0x620400L) != 0L) {
-                // read viewModel.isProcessing
-                LiveData isProcessing = viewModel != null ? viewModel.isProcessing : null;
+                // read viewModel.isLoading
+                LiveData isProcessing = viewModel != null ? viewModel.isLoading() : null;
                 updateLiveDataRegistration(10, isProcessing);
                 boolean processing = ViewDataBinding.safeUnbox(isProcessing != null ? (Boolean) isProcessing.getValue() : null);
-                // The indicator is only updated for isProcessing's own bit or a full rebind
-                // (0x600400). When only offer1DetailsVisible changed, the value computed here is
+                // The indicator is only updated for isLoading's own bit or a full rebind
+                // (0x600400). When only offer1Visible changed, the value computed here is
                 // not applied.
                 if ((dirtyFlags & 0x600400L) != 0L) {
                     dirtyFlags |= processing ? 274877906944L : 137438953472L;
@@ -672,11 +705,11 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                     processingIndicatorVisibility = 0;
                 }
                 notProcessing = !processing;
-                // 0x40000000000L asks for viewModel.offer1DetailsVisible to be read below
+                // 0x40000000000L asks for viewModel.offer1Visible to be read below
                 if (!processing) {
                     dirtyFlags |= 0x40000000000L;
                 } else {
-                    // While processing, offer1DetailsVisible is not read at all and stays false.
+                    // While processing, offer1Visible is not read at all and stays false.
                     dirtyFlags |= 0x20000000000L;
                 }
             } else {
@@ -684,8 +717,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 notProcessing = false;
             }
             if ((dirtyFlags & 0x600800L) != 0L) {
-                // read viewModel.monthlyEnabled
-                LiveData monthlyEnabled = viewModel != null ? viewModel.monthlyEnabled : null;
+                // read viewModel.offer1Visible
+                LiveData monthlyEnabled = viewModel != null ? viewModel.getOffer1Visible() : null;
                 updateLiveDataRegistration(11, monthlyEnabled);
                 boolean monthlyEnabledValue = ViewDataBinding.safeUnbox(monthlyEnabled != null ? (Boolean) monthlyEnabled.getValue() : null);
                 dirtyFlags |= monthlyEnabledValue ? 281474976710656L : 140737488355328L;
@@ -697,7 +730,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 // read viewModel.offer1Details
                 LiveData offer1Details = viewModel != null ? viewModel.getOffer1Details() : null;
                 updateLiveDataRegistration(12, offer1Details);
-                offer1DetailsText = offer1Details != null ? (String) offer1Details.getValue() : null;
+                offer1DetailsText = offer1Details != null ? (CharSequence) offer1Details.getValue() : null;
             } else {
                 offer1DetailsText = null;
             }
@@ -712,8 +745,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 primaryBadgeVisibility = 0;
             }
             if ((dirtyFlags & 0x604000L) != 0L) {
-                // read viewModel.selectedPrice
-                LiveData selectedPrice = viewModel != null ? viewModel.selectedPrice : null;
+                // read viewModel.selectedSmallDetails
+                LiveData selectedPrice = viewModel != null ? viewModel.getSelectedSmallDetails() : null;
                 updateLiveDataRegistration(14, selectedPrice);
                 selectedPriceText = selectedPrice != null ? (String) selectedPrice.getValue() : null;
             } else {
@@ -731,16 +764,16 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 secondaryStrokeWidth = 0;
             }
             if ((dirtyFlags & 0x610000L) != 0L) {
-                // read viewModel.offer2Badge
-                LiveData offer2Badge = viewModel != null ? viewModel.offer2Badge : null;
+                // read viewModel.twoDealsBadge
+                LiveData offer2Badge = viewModel != null ? viewModel.getTwoDealsBadge() : null;
                 updateLiveDataRegistration(16, offer2Badge);
                 offer2BadgeText = offer2Badge != null ? (String) offer2Badge.getValue() : null;
             } else {
                 offer2BadgeText = null;
             }
             if ((dirtyFlags & 0x640000L) != 0L) {
-                // read viewModel.offer2Enabled
-                LiveData offer2Enabled = viewModel != null ? viewModel.offer2Enabled : null;
+                // read viewModel.purchaseEnabled
+                LiveData offer2Enabled = viewModel != null ? viewModel.getPurchaseEnabled() : null;
                 updateLiveDataRegistration(18, offer2Enabled);
                 boolean offer2EnabledValue = ViewDataBinding.safeUnbox(offer2Enabled != null ? (Boolean) offer2Enabled.getValue() : null);
                 dirtyFlags |= offer2EnabledValue ? 5629499534213120L : 2814749767106560L;
@@ -759,8 +792,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 offer1TitleText = null;
             }
             if ((dirtyFlags & 0x700000L) != 0L) {
-                // read viewModel.isPurching
-                LiveData isPurching = viewModel != null ? viewModel.isPurching : null;
+                // read viewModel.offer2Selected
+                LiveData isPurching = viewModel != null ? viewModel.getOffer2Selected() : null;
                 updateLiveDataRegistration(20, isPurching);
                 purchasing = ViewDataBinding.safeUnbox(isPurching != null ? (Boolean) isPurching.getValue() : null);
                 dirtyFlags |= purchasing ? 72057594306363392L : 36028797153181696L;
@@ -800,8 +833,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
         }
         // color of a card that is not selected
         int inactiveColorRes;
-        // 0x800000a0000000 is the union of the bits set when a flag reads false: isPurching false
-        // sets 0x80000000000000, hasTrial false sets 0x80000000, and loaded false sets 0x20000000.
+        // 0x800000a0000000 is the union of the bits set when a flag reads false: offer2Selected false
+        // sets 0x80000000000000, offer3Selected false sets 0x80000000, and loaded false sets 0x20000000.
         // This resource is therefore chosen exactly when at least one of the three read false in
         // this pass.
         if ((dirtyFlags & 0x800000a0000000L) != 0L) {
@@ -810,10 +843,10 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             inactiveColorRes = 0;
         }
         boolean offer1DetailsVisible;
-        // This is reached only when isProcessing read false in this pass.
+        // This is reached only when isLoading read false in this pass.
         if ((dirtyFlags & 0x40000000000L) != 0L) {
-            // read viewModel.offer1DetailsVisible
-            LiveData detailsVisible = viewModel != null ? viewModel.offer1DetailsVisible : null;
+            // read viewModel.offer1Visible
+            LiveData detailsVisible = viewModel != null ? viewModel.getOffer1Visible() : null;
             updateLiveDataRegistration(17, detailsVisible);
             offer1DetailsVisible = ViewDataBinding.safeUnbox(detailsVisible != null ? (Boolean) detailsVisible.getValue() : null);
         } else {
@@ -821,8 +854,8 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
         }
         // color of the selected card
         int activeColorRes;
-        // 0x100000140000000 is the union of the bits set when a flag reads true: isPurching
-        // 0x100000000000000, hasTrial 0x100000000, and loaded 0x40000000.
+        // 0x100000140000000 is the union of the bits set when a flag reads true: offer2Selected
+        // 0x100000000000000, offer3Selected 0x100000000, and loaded 0x40000000.
         if ((dirtyFlags & 0x100000140000000L) != 0L) {
             activeColorRes = 2131034186;
         } else {
@@ -834,21 +867,21 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             // getColor therefore receives the resource matching that outcome, never the 0 default.
             // For example, loaded = true sets 0x40000000, which is in the active mask, so
             // activeColorRes is filled in.
-            secondaryCardColor = this.contextView.getContext().getColor(loaded ? activeColorRes : inactiveColorRes);
+            secondaryCardColor = getRoot().getContext().getColor(loaded ? activeColorRes : inactiveColorRes);
         } else {
             secondaryCardColor = 0;
         }
         int primaryCardColor;
         if ((dirtyFlags & 0x600010L) != 0L) {
-            primaryCardColor = this.contextView.getContext().getColor(hasTrial ? activeColorRes : inactiveColorRes);
+            primaryCardColor = getRoot().getContext().getColor(hasTrial ? activeColorRes : inactiveColorRes);
         } else {
             primaryCardColor = 0;
         }
         long offer1DetailsDirty = dirtyFlags & 0x620400L;
         int offer1DetailsVisibility;
         if (offer1DetailsDirty != 0L) {
-            // Worked example: processing = false and offer1DetailsVisible = true gives 0
-            // (VISIBLE). processing = true gives 4 (INVISIBLE) whatever offer1DetailsVisible
+            // Worked example: processing = false and offer1Visible = true gives 0
+            // (VISIBLE). processing = true gives 4 (INVISIBLE) whatever offer1Visible
             // holds, so the details stay hidden while processing. notProcessing was computed under
             // this same mask.
             if (!notProcessing) {
@@ -862,7 +895,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
         long purchasingDirty = dirtyFlags & 0x700000L;
         int tertiaryCardColor;
         if (purchasingDirty != 0L) {
-            tertiaryCardColor = this.contextView.getContext().getColor(purchasing ? activeColorRes : inactiveColorRes);
+            tertiaryCardColor = getRoot().getContext().getColor(purchasing ? activeColorRes : inactiveColorRes);
         } else {
             tertiaryCardColor = 0;
         }
@@ -898,7 +931,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             this.cardSecondary.setOnClickListener(this.secondaryClickHandler);
             this.cardTertiary.setOnClickListener(this.tertiaryClickHandler);
         }
-        // The primary card follows hasTrial in four ways: background color, enabled state of its
+        // The primary card follows offer3Selected in four ways: background color, enabled state of its
         // label and title, and badge stroke (2 when selected, 0 otherwise).
         if ((dirtyFlags & 0x600010L) != 0L) {
             this.cardPrimary.setCardBackgroundColor(primaryCardColor);
@@ -919,7 +952,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
             this.secondaryTitle.setEnabled(loaded);
             this.secondaryBadge.setStrokeWidth(secondaryStrokeWidth);
         }
-        // The tertiary card follows isPurching in the same way.
+        // The tertiary card follows offer2Selected in the same way.
         if (purchasingDirty != 0L) {
             this.cardTertiary.setCardBackgroundColor(tertiaryCardColor);
             this.tertiaryLabel.setEnabled(purchasing);
@@ -963,17 +996,17 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 // primary card: select the third package
                 FLPPremiumViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    // This leaves exactly one of loaded, isPurching and hasTrial true. Each of
+                    // This leaves exactly one of loaded, offer2Selected and offer3Selected true. Each of
                     // those flags drives one card's color, enabled state and stroke, so this
                     // highlights the primary card.
                     viewModel.getLoaded().setValue(Boolean.FALSE);
-                    viewModel.isPurching.setValue(Boolean.FALSE);
-                    viewModel.hasTrial.setValue(Boolean.TRUE);
-                    viewModel.selectedPrice.setValue(viewModel.offer3Price.getValue());
+                    viewModel.getOffer2Selected().setValue(Boolean.FALSE);
+                    viewModel.getOffer3Selected().setValue(Boolean.TRUE);
+                    viewModel.getSelectedSmallDetails().setValue(viewModel.getOffer3SmallDetails().getValue());
                     ArrayList packages = viewModel.getPackages();
                     // Index 2 is used only when the list has at least three entries. Otherwise
-                    // selectedPackage becomes null, while selectedPrice still takes offer3Price.
-                    viewModel.selectedPackage = packages.size() > 2 ? (com.revenuecat.purchases.Package) packages.get(2) : null;
+                    // selectedPackage becomes null, while selectedSmallDetails still takes offer3SmallDetails.
+                    viewModel.setSelectedPackage(packages.size() > 2 ? (com.revenuecat.purchases.Package) packages.get(2) : null);
                 }
                 break;
             }
@@ -982,13 +1015,13 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 FLPPremiumViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.getLoaded().setValue(Boolean.FALSE);
-                    // isPurching alone is true, which highlights the tertiary card.
-                    viewModel.isPurching.setValue(Boolean.TRUE);
-                    viewModel.hasTrial.setValue(Boolean.FALSE);
-                    viewModel.selectedPrice.setValue(viewModel.offer2Price.getValue());
+                    // offer2Selected alone is true, which highlights the tertiary card.
+                    viewModel.getOffer2Selected().setValue(Boolean.TRUE);
+                    viewModel.getOffer3Selected().setValue(Boolean.FALSE);
+                    viewModel.getSelectedSmallDetails().setValue(viewModel.getOffer2SmallDetails().getValue());
                     ArrayList packages = viewModel.getPackages();
                     // Index 1 needs at least two entries; otherwise selectedPackage becomes null.
-                    viewModel.selectedPackage = packages.size() > 1 ? (com.revenuecat.purchases.Package) packages.get(1) : null;
+                    viewModel.setSelectedPackage(packages.size() > 1 ? (com.revenuecat.purchases.Package) packages.get(1) : null);
                 }
                 break;
             }
@@ -997,7 +1030,7 @@ public class PremiumBinding extends FragmentPremiumBinding implements ClickHandl
                 // the selection flags here.
                 FLPPremiumViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    viewModel.finishLoadinexecuteBindings();
+                    viewModel.finishLoading();
                 }
                 break;
             }

@@ -4,6 +4,7 @@ import com.evnelio.app.view.FLPStartActivity
 import com.evnelio.app.view.LaunchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,6 +14,11 @@ import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+    }
 
     @Test
     fun newUserIsRoutedToOnboarding() {

@@ -30,6 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
+        FakeAndroidKeyStore.install()
         val server = StandInServer.start(0)
         System.setProperty("evnelio.baseUrl", server.baseUrl())
         println("Stand-in server: " + server.baseUrl())

@@ -42,7 +42,6 @@ import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFra
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.ViewIds
 import com.evnelio.app.activities.premium.PremiumActivity
 import com.evnelio.app.activities.revamp.lock.casuallock.adapters.SelectableAppAdapter
 import com.evnelio.app.adapters.chips.ChipsAdapter
@@ -107,7 +106,7 @@ class EditScheduleActivity : AppCompatActivity(),
     private fun addTag(tag: String) {
         //Create tag if invalid
         val chipList =
-            findViewById<RecyclerView>(ViewIds.tagScroller)
+            findViewById<RecyclerView>(R.id.tagScroller)
         val adapter = chipList.adapter as ChipsAdapter
         // A tag that doesn't exist yet is created as a category and added as a new chip. An
         // existing tag is just selected.
@@ -122,7 +121,7 @@ class EditScheduleActivity : AppCompatActivity(),
     @SuppressLint("NewApi", "DefaultLocale")
     private fun checkFocusLockAndSave() {
         // if lock is checked...
-        if (findViewById<CheckBox>(ViewIds.cbFocusLock).isChecked) {
+        if (findViewById<CheckBox>(R.id.cbFocusLock).isChecked) {
             if (FullLockService.hasUsageAccess(this)) {
                 // Settings.canDrawOverlays only exists from API 23, which is why NewApi is
                 // suppressed above.
@@ -201,7 +200,7 @@ class EditScheduleActivity : AppCompatActivity(),
                     if (dur > 0) {
                         updateSaveButtonState()
                     } else {
-                        disable(findViewById(ViewIds.btnSaveReminder))
+                        disable(findViewById(R.id.btnSaveReminder))
                     }
                 })
         val proOnlyBox = findViewById<CheckBox>(R.id.pro_only_fld)
@@ -210,9 +209,9 @@ class EditScheduleActivity : AppCompatActivity(),
             EvnelioApplication.styleCheckBox(proOnlyBox, this, -1)
         }
         // The whole row toggles the focus lock checkbox, not just the checkbox itself.
-        findViewById<View>(ViewIds.focusLockRow).setOnClickListener {
+        findViewById<View>(R.id.focusLockRow).setOnClickListener {
             val checkBox = findViewById<CheckBox>(
-                ViewIds.cbFocusLock
+                R.id.cbFocusLock
             )
             if (checkBox.isChecked) {
                 checkBox.isChecked = false
@@ -220,26 +219,26 @@ class EditScheduleActivity : AppCompatActivity(),
                 checkBox.isChecked = true
             }
         }
-        findViewById<CheckBox>(ViewIds.cbFocusLock)
+        findViewById<CheckBox>(R.id.cbFocusLock)
             .setOnCheckedChangeListener { _, isChecked ->
                 TransitionManager.beginDelayedTransition(
-                    findViewById<ConstraintLayout>(ViewIds.editScheduleLayout)
+                    findViewById<ConstraintLayout>(R.id.editScheduleLayout)
                 )
                 if (isChecked) {
-                    show2(findViewById(ViewIds.linEditWhiteList))
-                    findViewById<LinearLayout>(ViewIds.linEditWhiteList).requestFocus()
+                    show2(findViewById(R.id.linEditWhiteList))
+                    findViewById<LinearLayout>(R.id.linEditWhiteList).requestFocus()
                     // Scroll after the layout pass and a 500 ms delay, so the transition has time
                     // to reveal the whitelist row before jumping to the bottom.
-                    findViewById<ScrollView>(ViewIds.editScheduleScroll).post {
+                    findViewById<ScrollView>(R.id.editScheduleScroll).post {
                         Handler().postDelayed({
-                            findViewById<ScrollView>(ViewIds.editScheduleScroll).fullScroll(View.FOCUS_DOWN)
+                            findViewById<ScrollView>(R.id.editScheduleScroll).fullScroll(View.FOCUS_DOWN)
                         }, 500)
                     }
                 } else {
-                    gone(findViewById(ViewIds.linEditWhiteList))
+                    gone(findViewById(R.id.linEditWhiteList))
                 }
             }
-        findViewById<Button>(ViewIds.btnEditWhitelist).setOnClickListener { //Test for premium
+        findViewById<Button>(R.id.btnEditWhitelist).setOnClickListener { //Test for premium
             // An empty set of active entitlements is treated as free, and the user is sent to
             // PremiumActivity instead of the whitelist.
             Purchases.sharedInstance.getPurchaserInfoWith { purchaserInfo ->
@@ -266,10 +265,10 @@ class EditScheduleActivity : AppCompatActivity(),
         val linearLayoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         val mChipsView =
-            findViewById<RecyclerView>(ViewIds.tagScroller)
+            findViewById<RecyclerView>(R.id.tagScroller)
         mChipsView?.layoutManager = linearLayoutManager
         val mChipsViewLl =
-            findViewById<RecyclerView>(ViewIds.tagScroller)
+            findViewById<RecyclerView>(R.id.tagScroller)
         mChipsViewLl?.adapter =
             ChipsAdapter(
                 ArrayList(categories)
@@ -278,12 +277,12 @@ class EditScheduleActivity : AppCompatActivity(),
                     // when index is -1, it means there is no selection
                     updateSaveButtonState()
                     val chipsRecyclerView: RecyclerView? =
-                        findViewById(ViewIds.tagScroller)
+                        findViewById(R.id.tagScroller)
                     if (chipsRecyclerView != null) {
                         chipsRecyclerView.scrollToPosition(index)
                     }
                 } else {
-                    disable(findViewById(ViewIds.btnSaveReminder))
+                    disable(findViewById(R.id.btnSaveReminder))
                 }
             }
         mChipsView?.addItemDecoration(HorizontalSpacingDecoration(25.dpToPixelsInt()))
@@ -292,17 +291,17 @@ class EditScheduleActivity : AppCompatActivity(),
             if (index != -1) {
                 updateSaveButtonState()
             } else {
-                disable(findViewById(ViewIds.btnSaveReminder))
+                disable(findViewById(R.id.btnSaveReminder))
             }
         }
         adapter?.setOnChipAddedListener { index ->
             if (index != -1) {
                 val chipList2 =
-                    findViewById<RecyclerView>(ViewIds.tagScroller)
+                    findViewById<RecyclerView>(R.id.tagScroller)
                 chipList2?.scrollToPosition(index)
                 updateSaveButtonState()
             } else {
-                disable(findViewById(ViewIds.btnSaveReminder))
+                disable(findViewById(R.id.btnSaveReminder))
             }
         }
         if (reminder != null) {
@@ -315,7 +314,7 @@ class EditScheduleActivity : AppCompatActivity(),
                 chipList2.selectChip(tag)
             }
         }
-        findViewById<Button>(ViewIds.btnAddTag).setOnClickListener {
+        findViewById<Button>(R.id.btnAddTag).setOnClickListener {
             val holder = g.h.a.u(R.layout.add_tag_dialog)
             val builder = g.h.a.a.s(this@EditScheduleActivity)
             builder.A(holder)
@@ -343,27 +342,27 @@ class EditScheduleActivity : AppCompatActivity(),
                 true
             }
         }
-        findViewById<AppCompatButton>(ViewIds.btnSaveReminder).setOnClickListener { checkFocusLockAndSave() }
+        findViewById<AppCompatButton>(R.id.btnSaveReminder).setOnClickListener { checkFocusLockAndSave() }
         val day1Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_1)
+            findViewById<ToggleButton>(R.id.edit_sch_day_1)
         )
         val day2Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_2)
+            findViewById<ToggleButton>(R.id.edit_sch_day_2)
         )
         val day3Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_3)
+            findViewById<ToggleButton>(R.id.edit_sch_day_3)
         )
         val day4Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_4)
+            findViewById<ToggleButton>(R.id.edit_sch_day_4)
         )
         val day5Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_5)
+            findViewById<ToggleButton>(R.id.edit_sch_day_5)
         )
         val day6Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_6)
+            findViewById<ToggleButton>(R.id.edit_sch_day_6)
         )
         val day7Obs = g.f.a.c.b.a(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_7)
+            findViewById<ToggleButton>(R.id.edit_sch_day_7)
         )
         // combineLatest emits only after each of the seven day sources has produced a value. After
         // that, every toggle change re-evaluates the save button.
@@ -378,7 +377,7 @@ class EditScheduleActivity : AppCompatActivity(),
             DaySelectionCombiner
         )
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { oneChecked -> if (oneChecked) updateSaveButtonState() else disable(findViewById(ViewIds.btnSaveReminder)) })
+            .subscribe { oneChecked -> if (oneChecked) updateSaveButtonState() else disable(findViewById(R.id.btnSaveReminder)) })
     }
 
     private fun showOverlayNotice() {
@@ -405,20 +404,20 @@ class EditScheduleActivity : AppCompatActivity(),
     // Saving needs at least one day, a selected tag and a positive duration.
     private fun updateSaveButtonState() {
         val days = booleanArrayOf(
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_1).isChecked,
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_2).isChecked,
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_3).isChecked,
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_4).isChecked,
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_5).isChecked,
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_6).isChecked,
-            findViewById<ToggleButton>(ViewIds.edit_sch_day_7).isChecked
+            findViewById<ToggleButton>(R.id.edit_sch_day_1).isChecked,
+            findViewById<ToggleButton>(R.id.edit_sch_day_2).isChecked,
+            findViewById<ToggleButton>(R.id.edit_sch_day_3).isChecked,
+            findViewById<ToggleButton>(R.id.edit_sch_day_4).isChecked,
+            findViewById<ToggleButton>(R.id.edit_sch_day_5).isChecked,
+            findViewById<ToggleButton>(R.id.edit_sch_day_6).isChecked,
+            findViewById<ToggleButton>(R.id.edit_sch_day_7).isChecked
         )
         val oneChecked = days.asList().any{ it }
         val chipList =
-            findViewById<RecyclerView>(ViewIds.tagScroller)
+            findViewById<RecyclerView>(R.id.tagScroller)
         val adapter = chipList.adapter as ChipsAdapter
         val index = adapter.getSelectedIndex()
-        val saveButton: AppCompatButton = findViewById(ViewIds.btnSaveReminder)
+        val saveButton: AppCompatButton = findViewById(R.id.btnSaveReminder)
         // getSelectedIndex returns -1 when no tag is selected.
         if (oneChecked && index != -1 && duration > 0) {
             enable(saveButton)
@@ -472,7 +471,7 @@ class EditScheduleActivity : AppCompatActivity(),
         val dialogView = editWhitelistDialog.getCustomView()
         val whitelistRecyclerView =
             dialogView.findViewById<RecyclerView>(
-                ViewIds.recWhitelist
+                R.id.recWhitelist
             )
         val whitelistAdapter =
             whitelistRecyclerView.adapter as? SelectableAppAdapter
@@ -480,7 +479,7 @@ class EditScheduleActivity : AppCompatActivity(),
         // reminder's custom whitelist is set to null.
         tempReminder.customWhitelist = whitelistAdapter?.getSelectedPackages()
         val chipList =
-            findViewById<RecyclerView>(ViewIds.tagScroller)
+            findViewById<RecyclerView>(R.id.tagScroller)
         val adapter = chipList.adapter as ChipsAdapter
         tempReminder.tag = adapter.getSelectedTag()
         if (titleInput != null && titleInput!!.text != null && titleInput!!.text.length > 0) {
@@ -498,7 +497,7 @@ class EditScheduleActivity : AppCompatActivity(),
         // minutes is stored as 5400, and onCreate divides by 60 to read it back.
         tempReminder.duration = duration * 60
         val isFocusChecked = findViewById<CheckBox>(
-            ViewIds.cbFocusLock
+            R.id.cbFocusLock
         ).isChecked
         tempReminder.isFullLock = isFocusChecked
         tempReminder.daysOfWeek.clear()
@@ -572,7 +571,7 @@ class EditScheduleActivity : AppCompatActivity(),
             val dialogView =
                 editWhitelistDialog.getCustomView()
             val recyclerView =
-                dialogView.findViewById<RecyclerView>(ViewIds.recWhitelist)
+                dialogView.findViewById<RecyclerView>(R.id.recWhitelist)
             val linearLayoutManager = LinearLayoutManager(this@EditScheduleActivity)
             recyclerView.layoutManager = linearLayoutManager
             // A saved whitelist is passed in as the initial selection. Without one, the adapter
@@ -580,7 +579,7 @@ class EditScheduleActivity : AppCompatActivity(),
             if (PrefsHelper(this@EditScheduleActivity).getList("pref_key_custom_whitelist") != null) {
                 val whitelist =
                     dialogView.findViewById<RecyclerView>(
-                        ViewIds.recWhitelist
+                        R.id.recWhitelist
                     )
                 val adapter =
                     SelectableAppAdapter(
@@ -596,7 +595,7 @@ class EditScheduleActivity : AppCompatActivity(),
             } else {
                 val whitelist =
                     dialogView.findViewById<RecyclerView>(
-                        ViewIds.recWhitelist
+                        R.id.recWhitelist
                     )
                 val adapter =
                     SelectableAppAdapter(
@@ -606,8 +605,8 @@ class EditScheduleActivity : AppCompatActivity(),
                     )
                 whitelist.adapter = adapter
             }
-            show2(dialogView.findViewById(ViewIds.linOkay))
-            dialogView.findViewById<LinearLayout>(ViewIds.linOkay)
+            show2(dialogView.findViewById(R.id.linOkay))
+            dialogView.findViewById<LinearLayout>(R.id.linOkay)
                 .setOnClickListener {
                     editWhitelistDialog.dismiss()
                 }
@@ -646,7 +645,7 @@ class EditScheduleActivity : AppCompatActivity(),
                 val negativeTimePrompt:
                     AppCompatTextView? =
                     findViewById(
-                        ViewIds.txtFreeDurationLimit
+                        R.id.txtFreeDurationLimit
                     )
                 if (negativeTimePrompt != null) {
                     gone(negativeTimePrompt)
@@ -658,7 +657,7 @@ class EditScheduleActivity : AppCompatActivity(),
                 hourPicker.maxValue = 0
                 minutePicker.minValue = 0
                 minutePicker.setMaxValue(40)
-                val negativeTimePrompt: AppCompatTextView? = findViewById(ViewIds.txtFreeDurationLimit)
+                val negativeTimePrompt: AppCompatTextView? = findViewById(R.id.txtFreeDurationLimit)
                 if (negativeTimePrompt != null) {
                     show2(negativeTimePrompt)
                 }
@@ -824,7 +823,7 @@ class EditScheduleActivity : AppCompatActivity(),
                 }
             }
             val focusLockCheck = findViewById<CheckBox>(
-                ViewIds.cbFocusLock
+                R.id.cbFocusLock
             )
             focusLockCheck.isChecked = reminder!!.isFullLock
             refreshTimeLabels()

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.ViewIds
 import com.evnelio.app.adapters.ActivityListAdapter
 import com.evnelio.app.backend.ActivityNavigator
 import com.evnelio.app.backend.RelationshipActivity
@@ -86,9 +85,9 @@ class FriendActivityActivity : BaseActivity() {
                 realm.close()
                 print("Got Activities")
                 adapter?.refreshLastSeen()
-                findViewById<SwipeRefreshLayout>(ViewIds.activityRefresh).isRefreshing = false
+                findViewById<SwipeRefreshLayout>(R.id.activityRefresh).isRefreshing = false
                 // The empty view shows only when no entry survived the loop.
-                findViewById<LinearLayout>(ViewIds.emptyFeedView).visibility = if (activities.size != 0) View.GONE else View.VISIBLE
+                findViewById<LinearLayout>(R.id.emptyFeedView).visibility = if (activities.size != 0) View.GONE else View.VISIBLE
             }
 
             override fun Failure(code: Int, message: String, context: Context) {
@@ -97,7 +96,7 @@ class FriendActivityActivity : BaseActivity() {
                 if (code > 0) {
                     super.Failure(code, message, context)
                 }
-                findViewById<SwipeRefreshLayout>(ViewIds.activityRefresh).isRefreshing = false
+                findViewById<SwipeRefreshLayout>(R.id.activityRefresh).isRefreshing = false
             }
         })
     }
@@ -116,7 +115,7 @@ class FriendActivityActivity : BaseActivity() {
             }
         }
         adapter?.notifyDataSetChanged()
-        findViewById<LinearLayout>(ViewIds.emptyFeedView).visibility =
+        findViewById<LinearLayout>(R.id.emptyFeedView).visibility =
             if (activities.size == 0) View.VISIBLE else View.GONE
     }
 
@@ -125,28 +124,28 @@ class FriendActivityActivity : BaseActivity() {
         setContentView(R.layout.activity_friendactivity)
         floatingButton = findViewById(R.id.floatingButton)
         val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.activityRecyclerView).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.activityRecyclerView).layoutManager = layoutManager
         adapter = ActivityListAdapter(this, activities)
-        findViewById<RecyclerView>(ViewIds.activityRecyclerView).adapter = adapter
+        findViewById<RecyclerView>(R.id.activityRecyclerView).adapter = adapter
         if (refreshListener == null) {
             refreshListener = SwipeRefreshLayout.OnRefreshListener {
                 loadFriendActivity()
             }
         }
-        findViewById<SwipeRefreshLayout>(ViewIds.activityRefresh).setOnRefreshListener(refreshListener)
-        findViewById<SwipeRefreshLayout>(ViewIds.activityRefresh).setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorCanceled, R.color.colorAccent)
-        (findViewById<View>(ViewIds.backButton) as ImageButton).setOnClickListener {
+        findViewById<SwipeRefreshLayout>(R.id.activityRefresh).setOnRefreshListener(refreshListener)
+        findViewById<SwipeRefreshLayout>(R.id.activityRefresh).setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorCanceled, R.color.colorAccent)
+        (findViewById<View>(R.id.backButton) as ImageButton).setOnClickListener {
             finish()
         }
-        (findViewById<View>(ViewIds.friendsButton) as ImageButton).setOnClickListener {
+        (findViewById<View>(R.id.friendsButton) as ImageButton).setOnClickListener {
             val intent = Intent(this@FriendActivityActivity, FriendListActivity::class.java)
             startActivity(intent)
         }
-        (findViewById<View>(ViewIds.searchFriendsButton) as Button).setOnClickListener {
+        (findViewById<View>(R.id.searchFriendsButton) as Button).setOnClickListener {
             ActivityNavigator.FriendSearchLauncher.launch(this@FriendActivityActivity)
         }
         // The spinner is turned on by hand because this first load does not come from a swipe.
-        findViewById<SwipeRefreshLayout>(ViewIds.activityRefresh).isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.activityRefresh).isRefreshing = true
         loadFriendActivity()
         EventBus.c().o(this)
     }

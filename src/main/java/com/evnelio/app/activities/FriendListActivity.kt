@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.ViewIds
 import com.evnelio.app.adapters.RelationshipListAdapter
 import com.evnelio.app.data.Category2
 import com.evnelio.app.data.Schedule
@@ -66,31 +65,31 @@ class FriendListActivity : BaseActivity() {
             }
         }
         val layoutManager = LinearLayoutManager(this)
-        findViewById<RecyclerView>(ViewIds.friendRecyclerView).layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.friendRecyclerView).layoutManager = layoutManager
         // Starts on the following tab, since showingFollowers is false at creation.
         adapter = RelationshipListAdapter(this, if (showingFollowers) followers else following, showingFollowers)
-        findViewById<RecyclerView>(ViewIds.friendRecyclerView).adapter = adapter
-        findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).setOnRefreshListener(refreshListener)
-        findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorCanceled, R.color.colorAccent)
-        (findViewById<View>(ViewIds.backButton) as ImageButton).setOnClickListener {
+        findViewById<RecyclerView>(R.id.friendRecyclerView).adapter = adapter
+        findViewById<SwipeRefreshLayout>(R.id.friendRefresh).setOnRefreshListener(refreshListener)
+        findViewById<SwipeRefreshLayout>(R.id.friendRefresh).setColorSchemeResources(R.color.colorPrimary, R.color.colorPrimaryDark, R.color.colorCanceled, R.color.colorAccent)
+        (findViewById<View>(R.id.backButton) as ImageButton).setOnClickListener {
             this@FriendListActivity.finish()
         }
-        (findViewById<View>(ViewIds.followingButton) as Button).setOnClickListener {
+        (findViewById<View>(R.id.followingButton) as Button).setOnClickListener {
             // Tapping the tab already shown does nothing.
             if (showingFollowers) {
                 updateTabs(true)
                 if (followingLoading) {
-                    findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = true
+                    findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = true
                 } else if (!followingLoaded) {
                     loadFollowing()
                 }
             }
         }
-        (findViewById<View>(ViewIds.followersButton) as Button).setOnClickListener {
+        (findViewById<View>(R.id.followersButton) as Button).setOnClickListener {
             if (!showingFollowers) {
                 updateTabs(false)
                 if (followersLoading) {
-                    findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = true
+                    findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = true
                 } else if (!followersLoaded) {
                     loadFollowers()
                 }
@@ -149,25 +148,25 @@ class FriendListActivity : BaseActivity() {
             // Failure text takes priority over the plain empty text, and only for the tab that
             // failed.
             if (followingFailed && !showingFollowers) {
-                findViewById<TextView>(ViewIds.messageLabel).text = "Failed to load who you're following"
+                findViewById<TextView>(R.id.messageLabel).text = "Failed to load who you're following"
             } else if (followersFailed && showingFollowers) {
-                findViewById<TextView>(ViewIds.messageLabel).text = "Failed to load your followers"
+                findViewById<TextView>(R.id.messageLabel).text = "Failed to load your followers"
             } else {
-                val textView = findViewById<TextView>(ViewIds.messageLabel)
+                val textView = findViewById<TextView>(R.id.messageLabel)
                 textView.text = if (showingFollowers) "You don't have any followers" else "You aren't following anyone"
             }
-            findViewById<TextView>(ViewIds.messageLabel).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.messageLabel).visibility = View.VISIBLE
             return
         }
-        findViewById<TextView>(ViewIds.messageLabel).visibility = View.GONE
+        findViewById<TextView>(R.id.messageLabel).visibility = View.GONE
     }
 
     private fun updateTabs(showFollowing: Boolean) {
         // showingFollowers is the inverse of the argument. The underline marks the selected
         // button.
         showingFollowers = !showFollowing
-        findViewById<Button>(ViewIds.followingButton).background = if (showFollowing) selectedBackground else null
-        findViewById<Button>(ViewIds.followersButton).background = if (showFollowing) null else selectedBackground
+        findViewById<Button>(R.id.followingButton).background = if (showFollowing) selectedBackground else null
+        findViewById<Button>(R.id.followersButton).background = if (showFollowing) null else selectedBackground
         updateEmptyMessage()
     }
 
@@ -224,7 +223,7 @@ class FriendListActivity : BaseActivity() {
                 // tab is visible. That way a late response cannot stop the other tab's spinner.
                 if (showingFollowers) {
                     updateEmptyMessage()
-                    findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = false
+                    findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = false
                 }
             }
 
@@ -239,14 +238,14 @@ class FriendListActivity : BaseActivity() {
                 // shown and empty.
                 setFollowersFailed(true)
                 if (showingFollowers) {
-                    findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = false
+                    findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = false
                 }
             }
         }
         followersFailed = false
         followersLoading = true
-        findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = true
-        findViewById<TextView>(ViewIds.messageLabel).visibility = View.GONE
+        findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = true
+        findViewById<TextView>(R.id.messageLabel).visibility = View.GONE
         ServerController.getFollowers(this, callback)
     }
 
@@ -296,7 +295,7 @@ class FriendListActivity : BaseActivity() {
                 // The view and spinner change only when the following tab is visible.
                 if (!showingFollowers) {
                     updateEmptyMessage()
-                    findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = false
+                    findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = false
                 }
             }
 
@@ -308,14 +307,14 @@ class FriendListActivity : BaseActivity() {
                 followingLoaded = true
                 setFollowingFailed(true)
                 if (!showingFollowers) {
-                    findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = false
+                    findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = false
                 }
             }
         }
         followingFailed = false
         followingLoading = true
-        findViewById<SwipeRefreshLayout>(ViewIds.friendRefresh).isRefreshing = true
-        findViewById<TextView>(ViewIds.messageLabel).visibility = View.GONE
+        findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = true
+        findViewById<TextView>(R.id.messageLabel).visibility = View.GONE
         ServerController.getFollowing(this, callback)
     }
 

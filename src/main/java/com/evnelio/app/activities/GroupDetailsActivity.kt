@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.ViewIds
 import com.evnelio.app.adapters.ScheduleAdapter
 import com.evnelio.app.backend.Analytics
 import com.evnelio.app.backend.ClassTime
@@ -62,32 +61,32 @@ class GroupDetailsActivity : BaseActivity() {
 		// May be null if no group matches the code, so later uses guard with ?. or null checks.
 		group = GroupManager.getGroupByCode(groupCode)
 
-		findViewById<TextView>(ViewIds.group_title_txt).text = groupName
+		findViewById<TextView>(R.id.group_title_txt).text = groupName
 		// Non-owners see the owner line and no edit button, and so does everyone when the group
 		// lookup failed; the owner name is filled in only if the group was found.
 		if (!(group?.isOwner ?: false)) {
-			findViewById<TextView>(ViewIds.group_owner_txt).visibility = View.VISIBLE
-			findViewById<Button>(ViewIds.edit_button).visibility = View.GONE
+			findViewById<TextView>(R.id.group_owner_txt).visibility = View.VISIBLE
+			findViewById<Button>(R.id.edit_button).visibility = View.GONE
 			if (group != null)
-				findViewById<TextView>(ViewIds.group_owner_txt).text = getString(R.string.GroupMembers_Owner, group!!.owner)
+				findViewById<TextView>(R.id.group_owner_txt).text = getString(R.string.GroupMembers_Owner, group!!.owner)
 		} else {
-			findViewById<TextView>(ViewIds.group_owner_txt).visibility = View.GONE
-			findViewById<Button>(ViewIds.edit_button).visibility = View.VISIBLE
+			findViewById<TextView>(R.id.group_owner_txt).visibility = View.GONE
+			findViewById<Button>(R.id.edit_button).visibility = View.VISIBLE
 		}
-		findViewById<TextView>(ViewIds.group_code_txt).text = getString(R.string.GroupDetails_Code, group?.groupCode)
-		findViewById<TextView>(ViewIds.group_description_txt).text = group?.description
+		findViewById<TextView>(R.id.group_code_txt).text = getString(R.string.GroupDetails_Code, group?.groupCode)
+		findViewById<TextView>(R.id.group_description_txt).text = group?.description
 
 		val layoutManager: LinearLayoutManager = LinearLayoutManager(this)
-		findViewById<RecyclerView>(ViewIds.group_schedules_list).layoutManager = layoutManager
+		findViewById<RecyclerView>(R.id.group_schedules_list).layoutManager = layoutManager
 
 		if (group != null) {
 			// The adapter exists only when the group was found; otherwise scheduleAdapter stays
 			// null.
 			scheduleAdapter = ScheduleAdapter(this, group!!)
-			findViewById<RecyclerView>(ViewIds.group_schedules_list).adapter = scheduleAdapter
+			findViewById<RecyclerView>(R.id.group_schedules_list).adapter = scheduleAdapter
 		}
 
-		findViewById<Button>(ViewIds.edit_button).setOnClickListener {
+		findViewById<Button>(R.id.edit_button).setOnClickListener {
 
 			val popupMenu = PopupMenu(this@GroupDetailsActivity, it)
 			popupMenu.b(R.menu.activity_group_details_menu)
@@ -174,7 +173,7 @@ class GroupDetailsActivity : BaseActivity() {
 
 		}
 
-		findViewById<Button>(ViewIds.leave_button).setOnClickListener {
+		findViewById<Button>(R.id.leave_button).setOnClickListener {
 			val messageDialog = MessageDialog.create(this@GroupDetailsActivity, MessageDialog.DialogState.Warning)
 			messageDialog.setTitleText(getString(R.string.LeaveGroup_AreYouSure))
 			messageDialog.setMessageHtml(getString(R.string.LeaveGroup_Warning, groupName))
@@ -316,10 +315,10 @@ class GroupDetailsActivity : BaseActivity() {
 			// Inflate and set the layout for the dialog
 			// Pass null as the parent view because its going in the dialog layout
 			val dialogLayout: View = inflater.inflate(R.layout.dialog_group_edit, null)
-			dialogLayout.findViewById<TextView>(ViewIds.title_label).text = getString(R.string.GroupDetails_EnterNew, fieldName)
+			dialogLayout.findViewById<TextView>(R.id.title_label).text = getString(R.string.GroupDetails_EnterNew, fieldName)
 			// Prefilled with the current name, or the description for any other text field.
-			dialogLayout.findViewById<EditText>(ViewIds.edit_field).setText(if (field == EditField.groupName) groupName else group?.description)
-			dialogLayout.findViewById<EditText>(ViewIds.edit_field).hint = getString(
+			dialogLayout.findViewById<EditText>(R.id.edit_field).setText(if (field == EditField.groupName) groupName else group?.description)
+			dialogLayout.findViewById<EditText>(R.id.edit_field).hint = getString(
 				R.string.GroupDetails_Hint, fieldName.capitalize()
 			)
 
@@ -327,12 +326,12 @@ class GroupDetailsActivity : BaseActivity() {
 			dialog.setCustomView(dialogLayout)
 			dialog.setPrimaryButton(getString(R.string.General_Save), object : MessageDialog.ButtonListener {
 				override fun onPressed(dialog: MessageDialog) {
-					val text: String = dialogLayout.findViewById<EditText>(ViewIds.edit_field).getText().toString()
+					val text: String = dialogLayout.findViewById<EditText>(R.id.edit_field).getText().toString()
 
 					// Only an empty string is rejected; the dialog stays open with an error on the
 					// field.
 					if (text.isEmpty()) {
-						dialogLayout.findViewById<EditText>(ViewIds.edit_field).error = getString(R.string.General_BadValue)
+						dialogLayout.findViewById<EditText>(R.id.edit_field).error = getString(R.string.General_BadValue)
 						return
 					}
 
@@ -349,8 +348,8 @@ class GroupDetailsActivity : BaseActivity() {
 								)
 							// The title takes the name the server returned, not the typed text.
 							groupName = result.Name
-							findViewById<TextView>(ViewIds.group_title_txt).text = groupName
-							findViewById<TextView>(ViewIds.group_description_txt).text = group?.description
+							findViewById<TextView>(R.id.group_title_txt).text = groupName
+							findViewById<TextView>(R.id.group_description_txt).text = group?.description
 
 							// Same replacement as for the schedule, but the rebuilt group is not
 							// kept in the field here.

@@ -1,10 +1,10 @@
 package com.evnelio.app.network.models
 
-import com.evnelio.app.Globals
+import com.evnelio.app.UserSession
 import com.google.gson.annotations.SerializedName
 
 /**
- * Request body for a message reaction; username defaults to the Globals username, read at each
+ * Request body for a message reaction; username defaults to the UserSession username, read at each
  * construction.
  */
 data class MessageReactionRequest(
@@ -13,7 +13,7 @@ data class MessageReactionRequest(
      * Username sending the reaction
      */
     @SerializedName("username")
-    val username: String = Globals.getInstance().username,
+    val username: String = UserSession.getInstance().username,
 
     /**
      * ID of the message

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.R
-import com.evnelio.app.ViewIds
 import com.evnelio.app.util.dpToPixelsInt
 
 /**
@@ -83,23 +82,23 @@ class DurationAdapter(private val dataSource: ArrayList<Int>, private val parent
             durationText = "${minutes}m"
         }
 
-        val txtDuration = itemView.findViewById<TextView>(ViewIds.txtDuration)
+        val txtDuration = itemView.findViewById<TextView>(R.id.txtDuration)
         txtDuration.text= durationText
 
         // Both branches set a colour so a recycled view never keeps the colour of its previous
         // position.
         if (position == selectedPosition) {
-            itemView.findViewById<TextView>(ViewIds.txtDuration).setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
+            itemView.findViewById<TextView>(R.id.txtDuration).setTextColor(ContextCompat.getColor(itemView.context, R.color.black))
 
         } else {
-            itemView.findViewById<TextView>(ViewIds.txtDuration).setTextColor(
+            itemView.findViewById<TextView>(R.id.txtDuration).setTextColor(
                 ContextCompat.getColor(itemView.context, R.color.white)
             )
         }
 
         if(position==dataSource.lastIndex-1){ // First set last item width
                                             // minus one if we have empty space item at the end
-            lastItemWidth =itemView.findViewById<TextView>(ViewIds.txtDuration).width
+            lastItemWidth =itemView.findViewById<TextView>(R.id.txtDuration).width
 
         }
     }

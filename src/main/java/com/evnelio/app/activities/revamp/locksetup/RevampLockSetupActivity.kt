@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.R
-import com.evnelio.app.ViewIds
 import com.evnelio.app.util.SnapHelperAttacher
 import com.evnelio.app.util.screenWidth
 
@@ -26,7 +25,7 @@ class RevampLockSetupActivity : AppCompatActivity() {
             // spacer item rather than as a duration.
             durations.add(-1)
         val adapter = DurationAdapter(durations, this.screenWidth)
-        val listViewId=ViewIds.recDuration
+        val listViewId=R.id.recDuration
         findViewById<RecyclerView>(listViewId).layoutManager=linearLayoutManager
 
         findViewById<RecyclerView>(listViewId).adapter=adapter          // horizontal list for the lock picker

@@ -22,7 +22,6 @@ import com.facebook.login.widget.LoginButton
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.Globals
 import com.evnelio.app.R
-import com.evnelio.app.ViewIds
 import com.evnelio.app.activities.dashboard.MainActivity
 import com.evnelio.app.activities.revamp.ConfettiActivity
 import com.evnelio.app.activities.revamp.OnBoardingActivity
@@ -66,7 +65,7 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
 
 
         EvnelioApplication
-            .setImmersiveStatusBar(findViewById<ConstraintLayout>(ViewIds.ctlLoginContainer), this, Color.WHITE)
+            .setImmersiveStatusBar(findViewById<ConstraintLayout>(R.id.ctlLoginContainer), this, Color.WHITE)
 
 
         // Chooses sign-up or sign-in wording. The mode can later flip to sign-in through
@@ -75,24 +74,24 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
 
         updateTexts()
 
-        findViewById<TextView>(ViewIds.txtGoToSignIn).setOnClickListener {
+        findViewById<TextView>(R.id.txtGoToSignIn).setOnClickListener {
             switchModeOrExit()
         }
-        findViewById<TextView>(ViewIds.txtGoToSignIn2).setOnClickListener {
+        findViewById<TextView>(R.id.txtGoToSignIn2).setOnClickListener {
             switchModeOrExit()
         }
 
 
-        findViewById<Button>(ViewIds.btnGoogleLogin).setOnClickListener {
+        findViewById<Button>(R.id.btnGoogleLogin).setOnClickListener {
             startGoogleSignIn()
         }
 
         // The callback manager must exist before registerCallback, and it is fed results from
         // onActivityResult.
         callbackManager = CallbackManager.Factory.create()
-        findViewById<LoginButton>(ViewIds.facebookLoginButton)
+        findViewById<LoginButton>(R.id.facebookLoginButton)
             .setReadPermissions("email")
-        findViewById<LoginButton>(ViewIds.facebookLoginButton)
+        findViewById<LoginButton>(R.id.facebookLoginButton)
             .registerCallback(callbackManager,
 
                 object : FacebookCallback<LoginResult>{
@@ -120,11 +119,11 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
 
         // The styled button only forwards the click to the LoginButton that holds the Facebook
         // callback.
-        findViewById<Button>(ViewIds.btnFacebookLogin).setOnClickListener {
-            findViewById<LoginButton>(ViewIds.facebookLoginButton).performClick()
+        findViewById<Button>(R.id.btnFacebookLogin).setOnClickListener {
+            findViewById<LoginButton>(R.id.facebookLoginButton).performClick()
         }
 
-        findViewById<Button>(ViewIds.btnEmailLogin).setOnClickListener {
+        findViewById<Button>(R.id.btnEmailLogin).setOnClickListener {
             // The user name and current mode are passed on so the email screen starts in the same
             // mode.
             val userName = intent.getStringExtra("intent_key_user_name")
@@ -140,37 +139,37 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
     private fun updateTexts() {
         val userName = intent.getStringExtra("intent_key_user_name")
         // Animates the text and visibility changes made below.
-        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(ViewIds.ctlLoginContainer))
+        TransitionManager.beginDelayedTransition(findViewById<ConstraintLayout>(R.id.ctlLoginContainer))
 
         if (isSignUpMode) {
-            findViewById<Button>(ViewIds.btnFacebookLogin).visibility = View.GONE
-            findViewById<TextView>(ViewIds.txtGoToSignIn).text = getString(R.string.go_back)
-            findViewById<TextView>(ViewIds.txtGoToSignIn2).text =
+            findViewById<Button>(R.id.btnFacebookLogin).visibility = View.GONE
+            findViewById<TextView>(R.id.txtGoToSignIn).text = getString(R.string.go_back)
+            findViewById<TextView>(R.id.txtGoToSignIn2).text =
 
                     getString(R.string.sign_in).underline()
 
 
             // With a known user name the subtitle is personalised.
             if (userName != null) {
-                findViewById<TextView>(ViewIds.txtLoginSubtitle).text =
+                findViewById<TextView>(R.id.txtLoginSubtitle).text =
                     getString(R.string.log_in_to_start, userName)
-                findViewById<TextView>(ViewIds.txtLoginTitle).text =
+                findViewById<TextView>(R.id.txtLoginTitle).text =
                     getString(R.string.sign_up_subtitle)
 
             }else{
-                findViewById<TextView>(ViewIds.txtLoginTitle).text =
+                findViewById<TextView>(R.id.txtLoginTitle).text =
                     getString(R.string.sign_up_subtitle_qmarks)
-                findViewById<TextView>(ViewIds.txtLoginSubtitle).text =
+                findViewById<TextView>(R.id.txtLoginSubtitle).text =
                     getString(R.string.sign_up_header)
 
             }
         } else {
-            findViewById<Button>(ViewIds.btnFacebookLogin).visibility = View.VISIBLE
-            findViewById<TextView>(ViewIds.txtGoToSignIn).text = getString(R.string.dont_have_account)
-            findViewById<TextView>(ViewIds.txtGoToSignIn2).text =
+            findViewById<Button>(R.id.btnFacebookLogin).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.txtGoToSignIn).text = getString(R.string.dont_have_account)
+            findViewById<TextView>(R.id.txtGoToSignIn2).text =
                     getString(R.string.get_started).underline()
-            findViewById<TextView>(ViewIds.txtLoginTitle).text = getString(R.string.login_screen_subtitle)
-            findViewById<TextView>(ViewIds.txtLoginSubtitle).text = getString(R.string.login_header)
+            findViewById<TextView>(R.id.txtLoginTitle).text = getString(R.string.login_screen_subtitle)
+            findViewById<TextView>(R.id.txtLoginSubtitle).text = getString(R.string.login_header)
         }
     }
 
@@ -252,13 +251,13 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
     override fun showLoading() {
         // Callbacks may arrive off the main thread, so view changes are posted to it.
         runOnUiThread {
-            findViewById<ProgressBar>(ViewIds.pbLogin).visibility = View.VISIBLE
+            findViewById<ProgressBar>(R.id.pbLogin).visibility = View.VISIBLE
         }
     }
 
     override fun hideLoading() {
         runOnUiThread {
-            findViewById<ProgressBar>(ViewIds.pbLogin).visibility = View.GONE
+            findViewById<ProgressBar>(R.id.pbLogin).visibility = View.GONE
         }
     }
 

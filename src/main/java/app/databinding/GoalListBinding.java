@@ -8,7 +8,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evnelio.app.BR;
 import com.evnelio.app.R;
+import com.evnelio.app.view.ViewBindingsKt;
 import com.evnelio.app.viewmodel.FLPProfileSetupViewModel;
+import java.util.ArrayList;
 
 /**
  * Binds fragment_select_avatar. The grid is looked up by id; the fragment sets its span count.
@@ -23,7 +25,7 @@ public class GoalListBinding extends AbstractGoalListBinding {
         sViewsWithIds.put(R.id.goal_list, 1);
     }
 
-    // Bit 0x1 is the view model; 0x2 marks the first bind.
+    // Bit 0x1 is viewModel.avatarItems, 0x2 the view model; 0x4 marks the first bind.
     private long mDirtyFlags = -1L;
 
     public GoalListBinding(DataBindingComponent bindingComponent, View root) {
@@ -31,7 +33,7 @@ public class GoalListBinding extends AbstractGoalListBinding {
     }
 
     private GoalListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
+        super(bindingComponent, root, 1, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -40,7 +42,7 @@ public class GoalListBinding extends AbstractGoalListBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -62,22 +64,46 @@ public class GoalListBinding extends AbstractGoalListBinding {
     }
 
     /**
-     * No expression of the layout reads the view model, so it is only stored.
+     * The grid shows the view model's avatarItems.
      */
     @Override
     public void setViewModel(FLPProfileSetupViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        FLPProfileSetupViewModel viewModel = mViewModel;
+        ArrayList items = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // read viewModel.avatarItems
+            androidx.lifecycle.LiveData avatarItems = viewModel != null ? viewModel.getAvatarItems() : null;
+            updateLiveDataRegistration(0, avatarItems);
+            if (avatarItems != null) {
+                items = (ArrayList) avatarItems.getValue();
+            }
+            ViewBindingsKt.bindAdapterItems(this.goalList, items);
         }
     }
 }

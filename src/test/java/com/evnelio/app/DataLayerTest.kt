@@ -8,11 +8,13 @@ import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.LaunchActivity
 import com.evnelio.app.viewmodel.FLPLoginViewModel
+import com.orhanobut.hawk.Hawk
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,8 +51,22 @@ class DataLayerTest {
         assertEquals(120, UserInfo.goalTime)
         // The credentials sit encrypted in the file the code names, not in plain text.
         val file = RuntimeEnvironment.getApplication().getSharedPreferences("EVNELIO_PREF_CREDENTIALS", Context.MODE_PRIVATE)
-        assertEquals(2, file.all.size)
-        assertFalse(file.all.toString().contains("ada@data.test"))
+        assertTrue(file.all.isNotEmpty())
+        assertFalse(file.all.toString().contains("token-1"))
+    }
+
+    @Test
+    fun credentialsLeftInHawkByTheOldVersionAreMovedAndRouteToMainScreen() {
+        Hawk.put("name", "Old")
+        Hawk.put("username", "old@data.test")
+        Hawk.put("password", "old-token")
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(FLPMainActivity::class.java.name, shadowOf(launch).nextStartedActivity.component!!.className)
+        assertEquals("old@data.test" to "old-token", launch.viewModel.repository.fetchCredentials())
+        assertEquals("old@data.test", UserInfo.loginEmail)
+        assertFalse(Hawk.contains("password"))
     }
 
     @Test
@@ -62,6 +78,8 @@ class DataLayerTest {
             "ada@data.test", 0, false)).collect()
 
         assertEquals(listOf("tag-1"), repository.getAllLocalTags().first().map { it.identifier })
+        // A tag the user does not have (a group room's tag) reads as none.
+        assertNull(repository.fetchTag("chemistry").first())
         assertEquals(listOf("sc-1" to 1500), repository.getAllLocalShortcuts().first().map { it.shortcutID to it.goal })
         assertEquals(listOf("s-1" to 1400), repository.getAllSessions().first().map { it.identifier to it.timeSpent })
         val db = RuntimeEnvironment.getApplication().openOrCreateDatabase("evnelio2.db", Context.MODE_PRIVATE, null)

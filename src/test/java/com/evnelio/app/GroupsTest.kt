@@ -3,6 +3,7 @@ package com.evnelio.app
 import android.content.Intent
 import org.robolectric.RuntimeEnvironment
 import com.evnelio.app.model.FullCommunityGroupResult
+import com.evnelio.app.util.AppUtils
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.view.FLPCreateGroupActivity
 import com.evnelio.app.view.FLPGroupActivity
@@ -67,7 +68,8 @@ class GroupsTest {
                 .putExtra("intent_key_group_code", code.groupCode)).setup().get()
         Social.waitUntil { board.viewModel.combinedItems.value!!.size == 3 }
         val rows = board.viewModel.combinedItems.value!!.drop(1).map { it as LeaderboardEntryViewModel }
-        assertEquals(listOf("member", "owner"), rows.map { it.username.substringBefore('@') })
+        assertEquals(listOf(AppUtils.formatDurationShort(50 * 60), AppUtils.formatDurationShort(30 * 60)),
+            rows.map { it.duration })
         assertEquals(3, board.binding.leaderboardList.adapter!!.itemCount)
     }
 

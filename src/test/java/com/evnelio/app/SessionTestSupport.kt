@@ -1,7 +1,7 @@
 package com.evnelio.app
 
 import android.content.SharedPreferences
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.evnelio.app.model.storage.UserInfo
 import com.google.gson.JsonElement
 import com.google.gson.JsonParser
@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
+import java.util.concurrent.TimeUnit
 
 /**
  * A user logged in on the stand-in server, with the credentials stored where the app's login stores them
@@ -22,7 +23,7 @@ class LoggedInUser(val email: String) {
         TestBackend.server
         val login = call("POST", "/api/Account/ProductivitySocialLogin", "{\"Token\":\"$email\"}", auth = false).asJsonObject
         token = login.get("token").asString
-        val app = ApplicationProvider.getApplicationContext<EvnelioApplication>()
+        val app = RuntimeEnvironment.getApplication() as EvnelioApplication
         val component = app.generatedComponent() as AppSingletonComponent
         (component.sharedPreferencesProvider.get() as SharedPreferences).edit()
             .putString("USER_PREF_USERNAME", email).putString("USER_PREF_PASSWORD", token).commit()
@@ -31,6 +32,14 @@ class LoggedInUser(val email: String) {
     }
 
     fun call(method: String, path: String, body: String? = null, auth: Boolean = true): JsonElement {
+        val conn = open(method, path, body, auth)
+        check(conn.responseCode == 200) { "$method $path: ${conn.responseCode}" }
+        return JsonParser.parseString(conn.inputStream.bufferedReader().readText())
+    }
+
+    fun status(method: String, path: String): Int = open(method, path, null, true).responseCode
+
+    private fun open(method: String, path: String, body: String?, auth: Boolean): HttpURLConnection {
         val conn = URL(TestBackend.server.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
         conn.requestMethod = method
         if (auth) conn.setRequestProperty("Authorization", "Basic " +
@@ -40,8 +49,7 @@ class LoggedInUser(val email: String) {
             conn.setRequestProperty("Content-Type", "application/json")
             conn.outputStream.use { it.write(body.toByteArray()) }
         }
-        check(conn.responseCode == 200) { "$method $path: ${conn.responseCode}" }
-        return JsonParser.parseString(conn.inputStream.bufferedReader().readText())
+        return conn
     }
 
     fun get(path: String) = call("GET", path)
@@ -51,9 +59,22 @@ class LoggedInUser(val email: String) {
 fun waitFor(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        ShadowLooper.idleMainLooper()
+        // app code also waits on the main looper's clock (delay), which runs only when time is moved on
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("Timed out waiting for $what")
         Thread.sleep(50)
     }
+}
+
+/** A finished 30-minute session with one 5-minute break, as the timer's summary uploads it; answers its id. */
+fun uploadSession(user: LoggedInUser, tag: String, endSeconds: Long = System.currentTimeMillis() / 1000): String =
+    user.call("POST", "/api/EvnelioOffRecords", "{\"utcOffset\":0,\"blocks\":[{\"StartTime\":${endSeconds - 1800}," +
+        "\"EndTime\":$endSeconds,\"TimeSelected\":1800,\"Category\":\"$tag\",\"ProductiveTime\":1500,\"BreakTime\":300}]," +
+        "\"pauses\":[{\"StartTime\":${endSeconds - 900},\"EndTime\":${endSeconds - 600}}]}").asString
+
+/** Presses the positive button of a dialog fragment's AlertDialog. */
+fun confirmYes(dialog: androidx.fragment.app.DialogFragment) {
+    (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    ShadowLooper.idleMainLooper()
 }

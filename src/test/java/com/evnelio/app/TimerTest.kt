@@ -18,6 +18,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,20 +59,30 @@ class TimerTest {
 
         val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
         waitFor("timer running") { CurrentTimer.isActive }
-        ShadowLooper.idleFor(Duration.ofMinutes(5))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         fragment.binding!!.breakButton.performClick()
         ShadowLooper.idleMainLooper()
+        val breakDialog = timer.supportFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment
+        (breakDialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(CurrentTimer.isPaused)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
         fragment.binding!!.breakButton.performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(CurrentTimer.isPaused)
-        fragment.binding!!.pauseButton.performClick()
+        fragment.binding!!.endButton.performClick()
         ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("summary") { shadowOf(timer).nextStartedActivity?.also { started = it } != null }
         assertEquals(FLPTimerSummaryActivity::class.java.name, started!!.component!!.className)
         val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().get()
-        waitFor("upload") { user.get("/api/Users/MyActivity").toString().contains("maths") }
+        waitFor("upload") { CurrentTimer.uploaded }
+        assertEquals("maths", summary.binding.saveButton.text.toString())
+        val held = user.get("/api/Users/ActivitySession?activityID=" + summary.viewModel.pendingName).asJsonObject
+        assertEquals("maths", held["sessionTag"].asString)
+        assertEquals(1, held["numBreaks"].asInt)
+        assertEquals((CurrentTimer.finalDuration / 1000).toInt(), held["sessionDuration"].asInt)
     }
 
     private var started: android.content.Intent? = null

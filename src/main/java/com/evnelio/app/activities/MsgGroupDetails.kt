@@ -79,7 +79,7 @@ class MsgGroupDetails : AppCompatActivity() {
                     setButtonAlpha(true, findViewById<ImageButton>(R.id.msg_downbutton))
 
                 Analytics.track(Analytics.Event("message_view").apply {
-                    put("group_code", groupCode)
+                    add("group_code", groupCode)
                 })
             }
         }

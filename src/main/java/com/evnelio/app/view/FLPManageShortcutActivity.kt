@@ -102,6 +102,11 @@ class FLPManageShortcutActivity : GenericManageShortcutActivity<ManageShortcutBi
         // A timer saved from the one-off setup starts once it is saved.
         binding.saveButton.setOnClickListener(if (viewModel.isUpdating) ManageShortcutEnableClickListener(this) else ManageShortcutDisableClickListener(this))
         binding.deleteButton.setOnClickListener(ManageShortcutClickListener(this))
+        // The reminder switch turns the weekly reminder on or off; the labels show its schedule.
+        binding.enabledSwitch.setOnCheckedChangeListener { _, checked ->
+            viewModel.isEnabled.value = checked
+            viewModel.refreshLabels()
+        }
 
         binding.redCard.setOnClickListener(ManageShortcutResetClickListener(this))
         binding.blueCard.setOnClickListener(ManageShortcutBlueClickListener(this))

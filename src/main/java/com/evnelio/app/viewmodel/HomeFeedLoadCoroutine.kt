@@ -2,7 +2,7 @@ package com.evnelio.app.viewmodel
 
 import com.evnelio.app.model.source.remote.NetworkResult
 
-private suspend fun HomeViewModel.loadHomeFeed() {
+internal suspend fun HomeViewModel.loadHomeFeed() {
     val _repository = repository
 
     // Loading is set before collecting, so observers see it before any result.

@@ -1,5 +1,8 @@
 package com.evnelio.app.viewmodel
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
 class HomeToggleLambda(
     private val viewModel: HomeViewModel
 ) : () -> Unit {
@@ -7,5 +10,9 @@ class HomeToggleLambda(
         // The flag flips first so applyEditMode sees the new state.
         viewModel.editMode = !viewModel.editMode
         viewModel.applyEditMode()
+        // Leaving edit mode ("DONE") sends the new shortcut order to the server.
+        if (!viewModel.editMode) {
+            viewModel.viewModelScope.launch { viewModel.uploadPositionChanges() }
+        }
     }
 }

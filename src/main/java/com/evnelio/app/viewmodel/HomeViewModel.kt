@@ -306,7 +306,7 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
 
     fun loadItems() {
         viewModelScope.launch {
-            loadShortcuts(ArrayList())
+            loadHomeFeed()
         }
     }
 

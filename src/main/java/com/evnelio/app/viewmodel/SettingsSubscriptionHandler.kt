@@ -61,7 +61,7 @@ internal class SettingsSubscriptionHandler(
             // If no premiumTitle category exists, index is -1 and the rows go to positions 0 and
             // 1.
             var index = items.indexOfFirst { it is SettingCategoryItem && it.category == model.premiumTitle }
-            val settingItem = SettingItem(model.premiumTitle, R.drawable.ic_banner, 8, 0)
+            val settingItem = SettingItem(model.premiumTitle, R.color.orange, 8, 0)
             settingItem.onChange = EnableSettingFlagAction(model)
             items.add(index + 1, settingItem)
             val accountItem = SettingItem(model.restoreLabel, minValue = 8)

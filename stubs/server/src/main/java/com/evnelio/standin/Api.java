@@ -93,6 +93,7 @@ final class Api {
             case "POST /api/EvnelioOffRecords": return uploadRecords(c, me);
             case "GET /api/Stats/GetStatsForDay": return statsForDay(c, me);
             case "GET /api/Stats/GetCalendarStatsNew": return calendar(c, me);
+            case "GET /api/Stats/Productivity": return productivity(me);
             case "GET /api/Users/ActivitySession": return details(visible(me, q(c, "activityID")));
             case "PUT /api/Users/ActivitySession": return retagActivity(c, me);
             case "PUT /api/Users/UpdateActivityPrivacy": own(me, q(c, "activityID")).isPrivate = qb(c, "makePrivate"); return null;
@@ -443,6 +444,28 @@ final class Api {
                     "tag", r.tag, "colorID", tag == null ? null : tag.colorID, "manualRecord", r.manual));
         }
         return out;
+    }
+
+    /**
+     * Session summary of the older (revamp) app: average productive and break minutes per session, sessions
+     * started in the last 7 days, and the three latest sessions as "<minutes> min\n#<tag>".
+     */
+    private Object productivity(User me) {
+        List<Record> records = new ArrayList<>(st.recordsOf(me.email));
+        records.sort((a, b) -> Long.compare(b.start, a.start));
+        int productive = 0, breaks = 0, weekly = 0;
+        for (Record r : records) {
+            productive += r.productive;
+            breaks += r.breakTime;
+            if (r.start >= Store.now() - 7 * 86400) weekly++;
+        }
+        int n = Math.max(records.size(), 1);
+        List<Object> last = new ArrayList<>();
+        for (Record r : records.subList(0, Math.min(3, records.size()))) {
+            last.add(m("mostRecentActivity", (r.productive / 60) + " min\n#" + r.tag, "lastActivityTime", r.end));
+        }
+        return m("avgProductivityTime", (productive / n / 60) + " min", "avgBreakTime", (breaks / n / 60) + " min",
+                "weeklySessions", weekly, "lastThreeSessions", last);
     }
 
     /** Every day from the first of the month monthsBehind months back to the end of the selected month. */

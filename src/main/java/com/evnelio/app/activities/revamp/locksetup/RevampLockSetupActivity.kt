@@ -53,7 +53,7 @@ class RevampLockSetupActivity : AppCompatActivity() {
             // Posting defers notifyDataSetChanged until after the scroll pass, because
             // RecyclerView rejects adapter notifications made while it is scrolling or laying out.
             recyclerView.post{
-                adapter.setSelectedPosition(manager.i2())
+                adapter.setSelectedPosition(manager.findFirstCompletelyVisibleItemPosition())
             }
             super.onScrolled(recyclerView, dx, dy)
         }

@@ -7,14 +7,18 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.WindowManager
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.activities.dashboard.MainActivity
 import com.evnelio.app.backend.FormatUtils
 import com.evnelio.app.network.models.ProductivityStatResponse
 import com.evnelio.app.util.clearSessionSummary
@@ -26,7 +30,6 @@ import com.evnelio.app.util.invisibleAll
 import com.evnelio.app.util.requestInAppReview
 import com.evnelio.app.util.show
 import com.evnelio.app.util.showAll
-import kotlinx.android.synthetic.main.activity_session_summary.*
 import java.util.Locale
 
 class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
@@ -38,7 +41,7 @@ class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
     // Lets the layout draw under the system bars before the immersive status bar is set up.
     window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
     EvnelioApplication.setImmersiveStatusBar(
-      txtWellDone, this, ContextCompat.getColor(this, R.color.evnelio_black))
+      findViewById<TextView>(R.id.txtWellDone), this, ContextCompat.getColor(this, R.color.evnelio_black))
 
     // Extras missing from the intent read as 0, false or null. The goal, break and elapsed times
     // are in milliseconds, so they are divided by 1000 for the short formatter.
@@ -50,35 +53,35 @@ class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
     val tagName = intent.getStringExtra("intent_key_tag_name")
     val isGroupLive = intent.getBooleanExtra("intent_key_is_group_live", false)
 
-    txtTotalTimeSummary.text = formatDuration(lockTimeElapsed)
-    txtSummaryGoal.text = FormatUtils.formatDurationShort(this, (goalTime / 1000).toInt())
-    txtBreakTime.text = FormatUtils.formatDurationShort(this, (breakTime / 1000).toInt())
-    txtBreakCount.text = breakCount.toString()
+    findViewById<TextView>(R.id.txtTotalTimeSummary).text = formatDuration(lockTimeElapsed)
+    findViewById<TextView>(R.id.txtSummaryGoal).text = FormatUtils.formatDurationShort(this, (goalTime / 1000).toInt())
+    findViewById<TextView>(R.id.txtBreakTime).text = FormatUtils.formatDurationShort(this, (breakTime / 1000).toInt())
+    findViewById<TextView>(R.id.txtBreakCount).text = breakCount.toString()
     val timeLockedInMinutes = (lockTimeElapsed / 1000 / 60).toInt()
     // Whole minutes locked against the session goal: 45 of 60 gives 75. Seconds are dropped first,
     // so 59 s counts as 0. A goal of 0 gives Infinity, which toInt turns into Int.MAX_VALUE, or 0
     // when nothing was locked.
     val percentFilled = (timeLockedInMinutes.toDouble() / UserSession.getInstance().goalTime * 100).toInt()
-    txtGoalPercentage.text = "$percentFilled %"
+    findViewById<TextView>(R.id.txtGoalPercentage).text = "$percentFilled %"
     // Last-session views stay invisible, keeping their space, until showStats has data for them.
-    invisibleAll(arrayListOf(txtLastSessionTime, txtOnSummary, txtLastSessionTag))
+    invisibleAll(arrayListOf(findViewById<TextView>(R.id.txtLastSessionTime), findViewById<TextView>(R.id.txtOnSummary), findViewById<TextView>(R.id.txtLastSessionTag)))
     // Full-lock sessions drop the last-session rows from the layout entirely.
     if (isFullLock) {
-      goneAll(arrayListOf(txtSummaryLastSessionDetails, txtSummaryLastSessionLabel,
-        txtSummaryLastSessionTagName, txtSummaryLastSessionTagLabel))
+      goneAll(arrayListOf(findViewById<TextView>(R.id.txtSummaryLastSessionDetails), findViewById<TextView>(R.id.txtSummaryLastSessionLabel),
+        findViewById<TextView>(R.id.txtSummaryLastSessionTagName), findViewById<TextView>(R.id.txtSummaryLastSessionTagLabel)))
 
     }
 
     // Stats is reached by broadcasting OPEN_STATS_BROADCAST; the review request follows finish().
-    btnSummaryStats.setOnClickListener {
-      val intent = Intent(MainActivity.OPEN_STATS_BROADCAST)
+    findViewById<Button>(R.id.btnSummaryStats).setOnClickListener {
+      val intent = Intent("com.evnelio.app.openStatsBroadcast") // dashboard MainActivity.OPEN_STATS_BROADCAST
       sendBroadcast(intent)
       finish()
       requestInAppReview(this,this)
     }
 
 
-    imgSummaryCancel.setOnClickListener {
+    findViewById<ImageView>(R.id.imgSummaryCancel).setOnClickListener {
       finish()
 
     }
@@ -89,8 +92,8 @@ class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
     NotificationManagerCompat.from(this).cancel(204)
 
     if (isGroupLive) {
-      txtTotalTimeSummary.text = formatDuration(lockTimeElapsed)
-      ctlGroupLiveSessionSummary.show()
+      findViewById<TextView>(R.id.txtTotalTimeSummary).text = formatDuration(lockTimeElapsed)
+      findViewById<ConstraintLayout>(R.id.ctlGroupLiveSessionSummary).show()
       // Member count falls back to 1 when the extra is absent.
       val memberCount = intent.getIntExtra("intent_key_member_count", 1)
 
@@ -112,26 +115,26 @@ class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
         groupSummaryCompleteText.indexOf('#') + 1,
         Spanned.SPAN_INCLUSIVE_INCLUSIVE
       )
-      txtGroupSummaryTimeAndMember.text = ssb
-      txtGroupSessionDate.text =
-          formatDate(System.currentTimeMillis(), "MMM-dd-yyyy").toUpperCase(Locale.getDefault())
+      findViewById<TextView>(R.id.txtGroupSummaryTimeAndMember).text = ssb
+      findViewById<TextView>(R.id.txtGroupSessionDate).text =
+          formatDate(System.currentTimeMillis(), "MMM-dd-yyyy").uppercase(Locale.getDefault())
     } else {
-      ctlGroupLiveSessionSummary.gone()
+      findViewById<ConstraintLayout>(R.id.ctlGroupLiveSessionSummary).gone()
 
-      txtWellDone.text = "Well done, ${UserSession.getInstance().firstName}!"
-      txtSummaryTag.text = "#$tagName"
-      txtSummaryDate.text = formatDate(System.currentTimeMillis(), "MMM-dd-yyyy").toUpperCase(Locale.getDefault())
+      findViewById<TextView>(R.id.txtWellDone).text = "Well done, ${UserSession.getInstance().firstName}!"
+      findViewById<TextView>(R.id.txtSummaryTag).text = "#$tagName"
+      findViewById<TextView>(R.id.txtSummaryDate).text = formatDate(System.currentTimeMillis(), "MMM-dd-yyyy").uppercase(Locale.getDefault())
 
     }
 
   }
 
   override fun showLoading() {
-    pbSummary.show()
+    findViewById<ProgressBar>(R.id.pbSummary).show()
   }
 
   override fun hideLoading() {
-    pbSummary.gone()
+    findViewById<ProgressBar>(R.id.pbSummary).gone()
   }
 
   override fun showError(message: String) {
@@ -143,16 +146,16 @@ class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
       it.isEmpty()
     }?.also {
       val last = it[0]
-      showAll(arrayListOf(txtLastSessionTime, txtLastSessionTag))
-      txtLastSessionTime.text = last.mostRecentActivity.substringBeforeLast('\n')
-      txtLastSessionTag.text = last.mostRecentActivity.substringAfterLast('\n')
+      showAll(arrayListOf(findViewById<TextView>(R.id.txtLastSessionTime), findViewById<TextView>(R.id.txtLastSessionTag)))
+      findViewById<TextView>(R.id.txtLastSessionTime).text = last.mostRecentActivity.substringBeforeLast('\n')
+      findViewById<TextView>(R.id.txtLastSessionTag).text = last.mostRecentActivity.substringAfterLast('\n')
     }
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_session_summary)
-    viewModel = ViewModelProviders.of(this).get(SessionSummaryViewModel::class.java)
+    viewModel = ViewModelProvider(this).get(SessionSummaryViewModel::class.java)
     // Results arrive through the main-thread queue after onCreate returns, so renderSummary hides
     // the last-session views before showStats can show them.
     viewModel.loadSummary(this)

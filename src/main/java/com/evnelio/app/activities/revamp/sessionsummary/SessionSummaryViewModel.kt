@@ -2,7 +2,7 @@ package com.evnelio.app.activities.revamp.sessionsummary
 
 import androidx.lifecycle.ViewModel
 import com.evnelio.app.data.remote.ServiceLocator
-import com.evnelio.app.data.remote.api.ProductivityStatApi
+import com.evnelio.app.data.remote.services.ProductivityStatApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +25,7 @@ class SessionSummaryViewModel : ViewModel() {
    */
   fun loadSummary(view: SessionSummaryView) {
     view.showLoading()
-    disposables.add(ServiceLocator.provideGet(ProductivityStatApi::class.java)
+    disposables.add(ServiceLocator.createService(ProductivityStatApi::class.java, true)
       .getProductivityStats()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())

@@ -120,9 +120,9 @@ class LocalDataSource(database: AppDatabase) {
         tagQueries.updateTag(newTag, colorID, id)
 
     /**
-     * Throws when no tag, or more than one, has this text.
+     * Null when no tag has this text; throws when more than one has it.
      */
-    fun fetchTag(tag: String) = tagQueries.selectFromTag(tag).executeAsOne()
+    fun fetchTag(tag: String) = tagQueries.selectFromTag(tag).executeAsOneOrNull()
     fun getAllTags() = tagQueries.selectAll().executeAsList()
 
     fun getAllShortcuts() = shortcutQueries.allShortcuts().executeAsList()

@@ -1,0 +1,79 @@
+package com.evnelio.app
+
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.os.Looper
+import android.os.Process
+import androidx.appcompat.app.AlertDialog
+import com.evnelio.app.model.FullLockService
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.view.FLPFocusSetupActivity
+import com.evnelio.app.view.FLPTimerActivity
+import com.evnelio.app.view.TagButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FocusLockTest {
+
+    @Before
+    fun setUp() {
+        val user = LoggedInUser("focus@t4.test")
+        user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"reading\",\"colorID\":\"green\"}")
+        // the user has granted usage access and drawing over other apps
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        ShadowSettings.setCanDrawOverlays(true)
+    }
+
+    @Test
+    fun focusLockStartsItsServiceAndBringsTheTimerBack() {
+        val setup = Robolectric.buildActivity(FLPFocusSetupActivity::class.java).setup().get()
+        val tags = setup.binding.footerBinding.innerInclude.layout
+        waitFor("tag chips") { (0 until tags.childCount).any { (tags.getChildAt(it) as? TagButton)?.text == "Reading" } }
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Reading" }.performClick()
+        setup.viewModel.selectTime(5 * 60)
+        setup.binding.lockButton.performClick()
+        waitFor("ready dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(FullLockService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        val timerIntent = shadowOf(setup).nextStartedActivity
+        assertEquals(FLPTimerActivity::class.java.name, timerIntent.component!!.className)
+        assertTrue(timerIntent.getBooleanExtra("intent_key_fl_mode", false))
+        assertEquals("reading", CurrentTimer.tag)
+        assertTrue(CurrentTimer.focusLock)
+        Robolectric.buildActivity(FLPTimerActivity::class.java, timerIntent).setup()
+        waitFor("timer running") { CurrentTimer.isActive }
+
+        val service = Robolectric.buildService(FullLockService::class.java).create().startCommand(0, 1).get()
+        assertTrue(shadowOf(service).isLastForegroundNotificationAttached || shadowOf(service).lastForegroundNotification != null)
+        val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
+        // a whitelisted app (the calculator) in front is left alone
+        usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage("com.android.calculator2")
+            .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(service).nextStartedActivity)
+        // another app comes to the front: the timer is brought back
+        usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage("com.example.game")
+            .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(FLPTimerActivity::class.java.name, shadowOf(service).nextStartedActivity.component!!.className)
+    }
+}

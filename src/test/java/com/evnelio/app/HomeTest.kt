@@ -1,0 +1,119 @@
+package com.evnelio.app
+
+import androidx.navigation.fragment.NavHostFragment
+import com.evnelio.app.view.FLPMainActivity
+import com.evnelio.app.view.FLPManageShortcutActivity
+import com.evnelio.app.view.ui.home.HomeFragment
+import com.evnelio.app.viewmodel.DashboardStatsItem
+import com.evnelio.app.viewmodel.QuoteItem
+import com.evnelio.app.viewmodel.SessionItem
+import com.evnelio.app.viewmodel.ShortcutItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import org.robolectric.RuntimeEnvironment
+import com.evnelio.app.model.HomeFeed
+import com.evnelio.app.viewmodel.EditButtonItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+    }
+
+    private fun home(main: FLPMainActivity) =
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as HomeFragment
+
+    private fun openHome(): HomeFragment {
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val home = home(main)
+        Social.waitUntil { home.viewModel.shortcuts.value!!.any { it is QuoteItem } }
+        return home
+    }
+
+    /** Creates a shortcut through the manage-shortcut screen as the user fills it in. */
+    private fun createShortcut(tag: String, minutes: Int, reminder: Boolean = false) {
+        val screen = Robolectric.buildActivity(FLPManageShortcutActivity::class.java).setup().get()
+        screen.viewModel.selectTag("tag-$tag", tag, null)
+        screen.viewModel.selectTime(minutes * 60)
+        screen.binding.enabledSwitch.isChecked = reminder
+        ShadowLooper.idleMainLooper()
+        assertTrue(screen.binding.saveButton.isEnabled)
+        screen.binding.saveButton.performClick()
+        Social.waitUntil { screen.isFinishing }
+    }
+
+    @Test
+    fun homeShowsTheServersFeedAndTheStoredShortcuts() {
+        Social.login("feed@home.test")
+        Social.recordSession(30)
+        createShortcut("reading", 25)
+        val items = openHome().viewModel.shortcuts.value!!
+        val stats = items.filterIsInstance<DashboardStatsItem>().single()
+        assertEquals("1d", stats.dayStreak)
+        assertEquals("study", items.filterIsInstance<SessionItem>().single().tag.lowercase())
+        assertEquals("Reading", items.filterIsInstance<ShortcutItem>().single().tag)
+        val stored = runBlocking { Social.repository().getAllLocalShortcuts().first() }
+        assertEquals(listOf("Reading"), stored.map { it.tag })
+    }
+
+    private fun serverShortcuts(): List<String> = runBlocking {
+        val feed = Social.repository().getHomeFeed(7).first().data as HomeFeed
+        feed.sections!!.first { it.sectionName == "userShortcuts" }.shortcuts!!.map { it.tag!! }
+    }
+
+    @Test
+    fun shortcutsAreMovedAndDeletedOnTheServerAndTheDevice() {
+        Social.login("order@home.test")
+        createShortcut("reading", 25)
+        createShortcut("maths", 50)
+        val home = openHome()
+        val rows = home.viewModel.shortcuts.value!!
+        val edit = rows.filterIsInstance<EditButtonItem>().single()
+        edit.onDelete!!.invoke()
+        val reading = rows.filterIsInstance<ShortcutItem>().first { it.tag == "Reading" }
+        reading.moveDownHandler.invoke(reading)
+        edit.onDelete!!.invoke()
+        Social.waitUntil { home.viewModel.statusText.value is com.evnelio.app.model.source.remote.NetworkResult.Success }
+        assertEquals(listOf("Maths", "Reading"), serverShortcuts())
+
+        val maths = home.viewModel.shortcuts.value!!.filterIsInstance<ShortcutItem>().first { it.tag == "Maths" }
+        maths.onLongClick.invoke()
+        ShadowLooper.idleMainLooper()
+        val confirm = home.parentFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as DialogFragment
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Social.waitUntil { runBlocking { Social.repository().getAllLocalShortcuts().first() }.size == 1 }
+        assertEquals(listOf("Reading"), serverShortcuts())
+    }
+
+    @Test
+    fun aShortcutsReminderFiresItsNotification() {
+        Social.login("remind@home.test")
+        createShortcut("piano", 30, reminder = true)
+        openHome()
+        val context = RuntimeEnvironment.getApplication()
+        val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(7, alarms.size)
+        alarms.first().operation!!.send()
+        ShadowLooper.idleMainLooper()
+        val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals("Time for Piano", shown.single().extras.getString("android.title"))
+    }
+}

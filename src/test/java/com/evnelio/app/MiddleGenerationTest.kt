@@ -1,0 +1,121 @@
+package com.evnelio.app
+
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnelio.app.activities.MsgGroupDetails
+import com.evnelio.app.activities.PremiumCompleteActivity
+import com.evnelio.app.activities.revamp.sessionsummary.SessionSummaryActivity
+import com.evnelio.app.activities.revamp.locksetup.RevampLockSetupActivity
+import com.evnelio.app.backend.EvnelioSoundService
+import com.evnelio.app.backend.PlaybackListener
+import com.evnelio.app.network.GetAnnouncementResultItem
+import com.evnelio.app.network.api.config.ApiConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+
+/** Screens and services of the middle (UserSession / revamp) generation, started by intent. */
+@RunWith(RobolectricTestRunner::class)
+class MiddleGenerationTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+    }
+
+    @Test
+    fun lockSetupListsDurationsAndPremiumCompleteCloses() {
+        val setup = Robolectric.buildActivity(RevampLockSetupActivity::class.java).setup().get()
+        val list = setup.findViewById<RecyclerView>(R.id.recDuration)
+        ShadowLooper.idleMainLooper()
+        // six durations and the trailing spacer
+        assertEquals(7, list.adapter!!.itemCount)
+        assertEquals("5m", list.getChildAt(0).findViewById<TextView>(R.id.txtDuration).text.toString())
+
+        val complete = Robolectric.buildActivity(PremiumCompleteActivity::class.java).setup().get()
+        complete.findViewById<Button>(R.id.doneButton).performClick()
+        assertTrue(complete.isFinishing)
+    }
+
+    @Test
+    fun sessionSummaryShowsTheSessionAndTheLastOneFromTheServer() {
+        val user = LoggedInUser("summary@example.com")
+        val start = System.currentTimeMillis() / 1000 - 3600
+        user.call("POST", "/api/EvnelioOffRecords", "{\"utcOffset\":0,\"blocks\":[{\"StartTime\":$start," +
+            "\"EndTime\":${start + 1500},\"TimeSelected\":1500,\"Category\":\"reading\",\"ProductiveTime\":1500}]}")
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+        UserSession.getInstance().username = user.email
+        UserSession.getInstance().password = user.token
+        UserSession.getInstance().firstName = "Tess"
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), SessionSummaryActivity::class.java)
+            .putExtra("intent_key_lock_elapsed_time", 45 * 60 * 1000L)
+            .putExtra("intent_key_break_count", 2)
+            .putExtra("intent_key_tag_name", "study")
+        val summary = Robolectric.buildActivity(SessionSummaryActivity::class.java, intent).setup().get()
+        assertEquals("Well done, Tess!", summary.findViewById<TextView>(R.id.txtWellDone).text.toString())
+        assertEquals("#study", summary.findViewById<TextView>(R.id.txtSummaryTag).text.toString())
+        assertEquals("45 min", summary.findViewById<TextView>(R.id.txtTotalTimeSummary).text.toString())
+        assertEquals("2", summary.findViewById<TextView>(R.id.txtBreakCount).text.toString())
+
+        val lastTag = summary.findViewById<TextView>(R.id.txtLastSessionTag)
+        waitFor("last session from the server") { lastTag.visibility == View.VISIBLE }
+        assertEquals("25 min", summary.findViewById<TextView>(R.id.txtLastSessionTime).text.toString())
+        assertEquals("#reading", lastTag.text.toString())
+    }
+
+    @Test
+    fun groupMessagesPageDownAndReportWhatWasRead() {
+        val messages = arrayListOf(GetAnnouncementResultItem().apply { Id = 7; Subject = "Exam moved"; Body = "To Friday" },
+            GetAnnouncementResultItem().apply { Id = 8; Subject = "Room change"; Body = "B12" })
+        val intent = Intent(RuntimeEnvironment.getApplication(), MsgGroupDetails::class.java)
+            .putExtra("groupCode", "G1").putParcelableArrayListExtra("groupAnnouncements", messages)
+        val screen = Robolectric.buildActivity(MsgGroupDetails::class.java, intent).setup().get()
+        assertEquals("Exam moved", screen.findViewById<TextView>(R.id.msg_Subject).text.toString())
+
+        val down = screen.findViewById<View>(R.id.msg_downbutton)
+        down.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        down.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        assertEquals("Room change", screen.findViewById<TextView>(R.id.msg_Subject).text.toString())
+        screen.finish()
+        val result = shadowOf(screen).resultIntent
+        assertEquals(arrayListOf(0, 1), result.getSerializableExtra("groupReadMessages"))
+    }
+
+    @Test
+    fun soundServicePlaysAndPausesATrack() {
+        val url = "http://127.0.0.1/rain.mp3"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60000, 0))
+        val events = ArrayList<String>()
+        val controller = Robolectric.buildService(EvnelioSoundService::class.java).create()
+        val local = controller.get().onBind(Intent()) as EvnelioSoundService.LocalBinder
+        local.setListener(object : PlaybackListener {
+            override fun onPreparing() { events.add("preparing") }
+            override fun onStarted() { events.add("started") }
+            override fun onPaused() { events.add("paused") }
+            override fun onFailed() { events.add("failed") }
+        })
+        val service = local.service
+
+        service.startPlayback(url, true)
+        ShadowLooper.idleMainLooper()
+        assertTrue(service.isPlaying)
+        service.pause()
+        assertFalse(service.isPlaying)
+        assertEquals(listOf("preparing", "started", "paused"), events)
+    }
+}

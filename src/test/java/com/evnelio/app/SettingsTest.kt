@@ -1,0 +1,112 @@
+package com.evnelio.app
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.view.FLPDeleteSurveyActivity
+import com.evnelio.app.view.FLPMainActivity
+import com.evnelio.app.view.FLPStartActivity
+import com.evnelio.app.view.ui.settings.SettingsFragment
+import com.google.android.material.switchmaterial.SwitchMaterial
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+    }
+
+    private fun openSettings(): Pair<FLPMainActivity, SettingsFragment> {
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_more
+        ShadowLooper.idleMainLooper()
+        val settings = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as SettingsFragment
+        ShadowLooper.idleMainLooper()
+        return main to settings
+    }
+
+    /** The row of the settings list whose label starts with [label]. */
+    private fun row(settings: SettingsFragment, label: String): View {
+        fun find(view: View): View? = when {
+            view is TextView && view.text.startsWith(label) -> view.parent as View
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(settings.requireView())!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun timerSettingsPersistAcrossARestart() {
+        Social.login("toggles@settings.test")
+        val (main, settings) = openSettings()
+        fun switchOf(label: String) = (row(settings, label) as ViewGroup).let { r ->
+            (0 until r.childCount).map { r.getChildAt(it) }.filterIsInstance<SwitchMaterial>().single()
+        }
+        switchOf("Multitask mode").performClick()
+        switchOf("Timer direction").performClick()
+        ShadowLooper.idleMainLooper()
+        main.finish()
+
+        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
+        assertTrue(stored.getBoolean("multitaskDisabled", false))
+        assertTrue(stored.getBoolean("timerCountUp", false))
+        val (_, reopened) = openSettings()
+        val shown = texts(reopened.requireView())
+        assertTrue(shown.contains("Multitask mode - hidden"))
+        assertTrue(shown.contains("Timer direction - counts up"))
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheServerAndReturnsToOnboarding() {
+        Social.login("leaving@settings.test")
+        val (main, settings) = openSettings()
+        row(settings, "Manage account").performClick()
+        ShadowLooper.idleMainLooper()
+        val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        shadowOf(menu.listView).performItemClick(0)
+        ShadowLooper.idleMainLooper()
+        val confirm = settings.parentFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as androidx.fragment.app.DialogFragment
+        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val survey = shadowOf(main).nextStartedActivity
+        assertEquals(FLPDeleteSurveyActivity::class.java.name, survey.component!!.className)
+
+        val screen = Robolectric.buildActivity(FLPDeleteSurveyActivity::class.java, survey).setup().get()
+        screen.binding.reasonInput.setText("Exams are over")
+        ShadowLooper.idleMainLooper()
+        screen.binding.confirmButton.performClick()
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        Social.waitUntil { screen.viewModel.deleteStatus.value is NetworkResult.Success<*> }
+        assertEquals(FLPStartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertTrue(screen.isFinishing)
+        assertNull(Social.repository().fetchCredentials())
+        val exists = runBlocking { Social.repository().checkForUser("leaving@settings.test").first() }
+        assertFalse((exists as NetworkResult.Success<*>).data as Boolean)
+    }
+}

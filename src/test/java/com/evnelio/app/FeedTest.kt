@@ -8,11 +8,23 @@ import com.evnelio.app.view.FLPProfileActivity
 import com.evnelio.app.view.ui.activityfeed.ActivityFeedFragment
 import com.evnelio.app.view.ui.activityfeed.ActivityThreadActivity
 import com.evnelio.app.view.ui.activityfeed.FLPFeedNotificationsActivity
+import com.evnelio.app.viewmodel.ActivityFeedState
 import com.evnelio.app.viewmodel.ActivityItem
+import com.evnelio.app.viewmodel.CommentItemModel
 import com.evnelio.app.viewmodel.FeedItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.view.FLPPremiumActivity
+import com.revenuecat.purchases.Purchases
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,7 +43,104 @@ class FeedTest {
         TestBackend.server
     }
 
+    @After
+    fun tearDown() {
+        Purchases.setActiveEntitlementsForTest()
+    }
+
     private fun intent(type: Class<*>) = Intent(RuntimeEnvironment.getApplication(), type)
+
+    private fun openFeed(): Pair<FLPMainActivity, ActivityFeedFragment> {
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_account
+        ShadowLooper.idleMainLooper()
+        val feed = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ActivityFeedFragment
+        return main to feed
+    }
+
+    private fun ownItem(feed: ActivityFeedFragment, activityId: String): ActivityItem {
+        Social.waitUntil { feed.viewModel.visibleItems.value!!.any { it is ActivityItem && it.activityId == activityId } }
+        return feed.viewModel.visibleItems.value!!.first { it is ActivityItem && it.activityId == activityId } as ActivityItem
+    }
+
+    /** Opens the item's options menu as its menu button does and picks an option. */
+    private fun pickOption(item: ActivityItem, position: Int) {
+        item.onAcceptClick!!(item)
+        ShadowLooper.idleMainLooper()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        menu.listView.performItemClick(menu.listView, position, position.toLong())
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun serverActivity(activityId: String) = runBlocking { Social.repository().getActivityThread(activityId).first() }
+
+    private fun openThread(activityId: String): ActivityThreadActivity {
+        val thread = Robolectric.buildActivity(ActivityThreadActivity::class.java, intent(ActivityThreadActivity::class.java)
+            .putExtra("intent_key_activity_id", activityId)).setup().get()
+        Social.waitUntil { thread.viewModel.feedItems.value!!.any { it is ActivityItem } }
+        return thread
+    }
+
+    private fun comments(thread: ActivityThreadActivity) = thread.viewModel.feedItems.value!!.filterIsInstance<CommentItemModel>()
+
+    /** Opens a comment's menu as a tap on it does and picks an option. */
+    private fun pickCommentOption(comment: CommentItemModel, position: Int) {
+        comment.onClick!!(comment)
+        ShadowLooper.idleMainLooper()
+        val menu = ShadowDialog.getLatestDialog() as AlertDialog
+        menu.listView.performItemClick(menu.listView, position, position.toLong())
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun commentsAreDeletedByTheirAuthorAndReportedByOthers() {
+        Social.login("poster@thread.test")
+        val activityId = Social.recordSession(15)!!
+        Social.login("visitor@thread.test")
+        runBlocking {
+            Social.repository().postComment(activityId, "Rude remark")
+            Social.repository().postComment(activityId, "Typo")
+        }
+        val visitor = openThread(activityId)
+        assertEquals(2, comments(visitor).size)
+        pickCommentOption(comments(visitor).first { it.comment.endsWith("Typo") }, 0)
+        Social.waitUntil { comments(visitor).size == 1 }
+        assertEquals(1, runBlocking { Social.repository().getActivityThread(activityId).first() }.data!!.comments.size)
+
+        Social.login("poster@thread.test")
+        val poster = openThread(activityId)
+        pickCommentOption(comments(poster).single(), 1)
+        val reasons = ShadowDialog.getLatestDialog() as AlertDialog
+        reasons.listView.performItemClick(reasons.listView, 0, 0)
+        Social.waitUntil { poster.viewModel.navigateBackEvent.value == true }
+    }
+
+    @Test
+    fun ownActivityIsMadePrivateAndDeletedByAPremiumUser() {
+        Social.login("owner@privacy.test")
+        val activityId = Social.recordSession(20)!!
+        Purchases.setActiveEntitlementsForTest("premium")
+        val (_, feed) = openFeed()
+        pickOption(ownItem(feed, activityId), 1)
+        Social.waitUntil { serverActivity(activityId).data?.activity?.isPrivate == true }
+
+        pickOption(ownItem(feed, activityId), 2)
+        Social.confirm(feed.requireActivity() as AppCompatActivity)
+        Social.waitUntil { serverActivity(activityId) is NetworkResult.Error }
+        Social.waitUntil { feed.viewModel.visibleItems.value!!.none { it is ActivityItem && it.activityId == activityId } }
+    }
+
+    @Test
+    fun aFreeUserIsSentToPremiumInsteadOfDeleting() {
+        Social.login("free@privacy.test")
+        val activityId = Social.recordSession(20)!!
+        val (main, feed) = openFeed()
+        pickOption(ownItem(feed, activityId), 2)
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(serverActivity(activityId) is NetworkResult.Success)
+    }
 
     @Test
     fun followerSeesCommentsAndLikesSessionAndIsNotified() {
@@ -46,12 +155,7 @@ class FeedTest {
         profile.binding.infoCard.performClick()
         Social.waitUntil { profile.viewModel.pendingStatusText != null }
 
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
-        ShadowLooper.idleMainLooper()
-        main.binding.bottomNavigation.selectedItemId = R.id.navigation_account
-        ShadowLooper.idleMainLooper()
-        val feed = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as ActivityFeedFragment
+        val (_, feed) = openFeed()
         Social.waitUntil { feed.viewModel.visibleItems.value!!.any { it is ActivityItem && it.activityId == activityId } }
 
         val thread = Robolectric.buildActivity(ActivityThreadActivity::class.java, intent(ActivityThreadActivity::class.java)
@@ -72,6 +176,7 @@ class FeedTest {
 
         val friends = Robolectric.buildActivity(FLPFriendsListActivity::class.java).setup().get()
         Social.waitUntil { friends.friendsViewModel.followersItems.value!!.isNotEmpty() }
-        assertEquals(1, friends.friendsViewModel.followersItems.value!!.size)
+        assertEquals(listOf("first@feed.test"),
+            friends.friendsViewModel.followersItems.value!!.map { (it as ActivityFeedState).username })
     }
 }

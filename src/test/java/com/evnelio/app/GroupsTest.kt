@@ -19,6 +19,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.Shadows.shadowOf
+import android.content.ClipboardManager
+import androidx.navigation.fragment.NavHostFragment
+import com.evnelio.app.model.CreateGroupParams
+import com.evnelio.app.model.JoinGroupParams
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.view.FLPMainActivity
+import com.evnelio.app.view.ui.community.CommunityFragment
+import com.evnelio.app.viewmodel.GroupItem
+import com.evnelio.app.viewmodel.GroupItemViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
@@ -71,6 +84,76 @@ class GroupsTest {
         assertEquals(listOf(AppUtils.formatDurationShort(50 * 60), AppUtils.formatDurationShort(30 * 60)),
             rows.map { it.duration })
         assertEquals(3, board.binding.leaderboardList.adapter!!.itemCount)
+    }
+
+    private fun newGroup(name: String): String = runBlocking {
+        val params = CreateGroupParams(ArrayList(), targetUserType = "everyone", groupGoal = 0, roomGoal = 25,
+            roomIsStopwatch = false, link = "", name = name, description = "Quiet study", groupType = "study",
+            roomTag = "study", groupCode = null)
+        Social.repository().createGroup(params).first().data!!.groupCode
+    }
+
+    private fun openGroup(code: String): FLPGroupActivity {
+        val group = Robolectric.buildActivity(FLPGroupActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FLPGroupActivity::class.java)
+                .putExtra("intent_key_group_code", code)).setup().get()
+        Social.waitUntil { group.viewModel.group != null }
+        group.binding.closeButton.performClick()
+        return group
+    }
+
+    private fun choose(itemId: Int) {
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(itemId))
+    }
+
+    @Test
+    fun communityListsSearchesAndOpensGroups() {
+        Social.login("owner@community.test")
+        newGroup("Chemistry club")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
+        ShadowLooper.idleMainLooper()
+        val community = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as CommunityFragment
+        Social.waitUntil { community.viewModel.communityItems.value!!.any { it is GroupItemViewModel } }
+        val mine = community.viewModel.communityItems.value!!.first { it is GroupItemViewModel } as GroupItemViewModel
+        assertEquals("Chemistry club", mine.groupName)
+
+        community.binding!!.searchInput.setText("chemistry")
+        Social.waitUntil { community.viewModel.visibleItems.value!!.any { it is GroupItem } }
+        val found = community.viewModel.visibleItems.value!!.first() as GroupItem
+        assertEquals(mine.groupCode, found.groupCode)
+        found.clickHandler!!(found)
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(FLPGroupActivity::class.java.name, opened.component!!.className)
+        assertEquals(mine.groupCode, opened.getStringExtra("intent_key_group_code"))
+    }
+
+    @Test
+    fun groupMenuCopiesCodeLetsMemberLeaveAndOwnerDelete() {
+        Social.login("owner@menu.test")
+        val code = newGroup("Menu group")
+        Social.login("member@menu.test")
+        runBlocking { Social.repository().joinGroup(JoinGroupParams(code, false)).first() }
+
+        val asMember = openGroup(code)
+        assertFalse(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_delete).isVisible)
+        choose(R.id.action_copy_code)
+        val clipboard = asMember.getSystemService(ClipboardManager::class.java)
+        assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        choose(R.id.action_leave)
+        Social.confirm(asMember)
+        Social.waitUntil { UserInfo.leftGroups.contains(code) }
+        assertTrue(runBlocking { Social.repository().getMyGroups().first().data!!.all { it.groups.isNullOrEmpty() } })
+
+        Social.login("owner@menu.test")
+        val asOwner = openGroup(code)
+        choose(R.id.action_delete)
+        Social.confirm(asOwner)
+        Social.waitUntil { asOwner.viewModel.showDeleteSuccess.value is NetworkResult.Success<*> }
+        assertTrue(runBlocking { Social.repository().getGroupDetails(code).first() } is NetworkResult.Error)
     }
 
     @Test

@@ -7,7 +7,22 @@ import com.evnelio.app.view.ui.home.HomeFragment
 import com.evnelio.app.view.ui.settings.SettingsFragment
 import com.evnelio.app.view.ui.stats.StatsFragment
 import androidx.navigation.fragment.NavHostFragment
+import com.evnelio.app.model.HomeFeed
+import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.model.storage.BranchFlags
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.util.AppUtils
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.view.SummaryDialogFragment
+import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
+import com.evnelio.app.viewmodel.DashboardStatsItem
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import sessionmodel.SessionRecord
+import java.util.UUID
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +36,22 @@ class MainScreenTest {
     @Before
     fun setUp() {
         TestBackend.server
+    }
+
+    @After
+    fun tearDown() {
+        // A redeemed promo unlocks premium for the running app; later tests start unpaid.
+        AppUtils.premiumOverrideEnabled = false
+        AppUtils.premiumOverrideValue = false
+    }
+
+    private fun openWithPromoLink(code: String): FLPMainActivity {
+        BranchFlags.promoLinkOwner = code
+        BranchFlags.promoDuration = 1
+        BranchFlags.clickedPromoLink = true
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        Social.waitUntil { main.viewModel.profile.value.let { it is NetworkResult.Success<*> || it is NetworkResult.Error<*> } }
+        return main
     }
 
     private fun current(main: FLPMainActivity) =
@@ -44,5 +75,63 @@ class MainScreenTest {
             ShadowLooper.idleMainLooper()
             assertTrue(type.isInstance(current(main)))
         }
+    }
+
+    @Test
+    fun sessionsStoredOfflineAreUploadedWhenTheMainScreenOpens() {
+        Social.login("offline@main.test")
+        val end = System.currentTimeMillis() / 1000
+        val session = SessionRecord(UUID.randomUUID().toString(), end - 1800, end, 1800, "study", 1800, 0, 0, 0,
+            false, false, null, "offline@main.test", 0, false)
+        runBlocking { Social.repository().insertSession(session).first() }
+        Robolectric.buildActivity(FLPMainActivity::class.java).setup()
+        Social.waitUntil { runBlocking { Social.repository().getAllSessions().first() }.isEmpty() }
+        val feed = runBlocking { Social.repository().getHomeFeed(7).first().data as HomeFeed }
+        assertEquals(30, feed.header!!.totalMinutes)
+    }
+
+    @Test
+    fun aTimerWaitingForUploadShowsTheSummaryDialogOnResume() {
+        Social.login("queued@main.test")
+        CurrentTimer.waitingForUpload = true
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("SummaryDialogFragment") is SummaryDialogFragment)
+    }
+
+    @Test
+    fun theDailyGoalIsPickedFromTheHomeStats() {
+        Social.login("goal@main.test")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val home = current(main) as HomeFragment
+        Social.waitUntil { home.viewModel.shortcuts.value!!.any { it is DashboardStatsItem } }
+        home.viewModel.shortcuts.value!!.filterIsInstance<DashboardStatsItem>().single().onTap!!.invoke()
+        ShadowLooper.idleMainLooper()
+        val picker = main.supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
+        picker.binding!!.hoursPicker.value = 2
+        picker.binding!!.minutePicker.value = 0
+        picker.binding!!.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(120, UserInfo.goalTime)
+    }
+
+    @Test
+    fun aPromoLinkRedeemsPremiumOnTheServer() {
+        Social.login("promo@main.test")
+        val url = java.net.URL(TestBackend.server.baseUrl() + "/test/promo?code=SPRING")
+        (url.openConnection() as java.net.HttpURLConnection).apply { requestMethod = "POST" }.responseCode
+        val main = openWithPromoLink("SPRING")
+        assertTrue(main.viewModel.profile.value is NetworkResult.Success<*>)
+        assertEquals(1, main.viewModel.messageEvent.value)
+        assertTrue(AppUtils.premiumOverrideValue)
+        assertEquals(false, BranchFlags.clickedPromoLink)
+    }
+
+    @Test
+    fun anUnknownPromoCodeUnlocksNothing() {
+        Social.login("nopromo@main.test")
+        val main = openWithPromoLink("NOSUCHCODE")
+        assertEquals(-1, main.viewModel.messageEvent.value)
+        assertEquals(false, AppUtils.premiumOverrideEnabled)
     }
 }

@@ -4,13 +4,18 @@ import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.activities.MsgGroupDetails
 import com.evnelio.app.activities.PremiumCompleteActivity
 import com.evnelio.app.activities.revamp.sessionsummary.SessionSummaryActivity
 import com.evnelio.app.activities.revamp.locksetup.RevampLockSetupActivity
+import com.evnelio.app.backend.CategoryManager
 import com.evnelio.app.backend.EvnelioSoundService
+import com.evnelio.app.lock.CasualLockActivity
+import com.evnelio.app.lock.CurrentFlipOffSession
+import com.evnelio.app.lock.FlipOffRecord
 import com.evnelio.app.backend.PlaybackListener
 import com.evnelio.app.network.GetAnnouncementResultItem
 import com.evnelio.app.network.api.config.ApiConfig
@@ -94,6 +99,26 @@ class MiddleGenerationTest {
         screen.finish()
         val result = shadowOf(screen).resultIntent
         assertEquals(arrayListOf(0, 1), result.getSerializableExtra("groupReadMessages"))
+    }
+
+    @Test
+    fun lightLockShowsTheSessionAndAppliesAPickedCategory() {
+        CategoryManager.addCategory("reading")
+        CategoryManager.addCategory("chores")
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
+        CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, RuntimeEnvironment.getApplication(), false)
+
+        val lock = Robolectric.buildActivity(CasualLockActivity::class.java).setup().get()
+        assertEquals("#reading", lock.findViewById<Button>(R.id.btn_category).text.toString())
+        assertTrue(lock.findViewById<TextView>(R.id.timerText).text.isNotEmpty())
+
+        lock.findViewById<EditText>(R.id.et_category_note).setText("cho")
+        val list = lock.findViewById<RecyclerView>(R.id.categoryRecycler)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+        assertEquals("#chores", lock.findViewById<Button>(R.id.btn_category).text.toString())
+        assertEquals("chores", CurrentFlipOffSession.GetInstance().record.category.name)
     }
 
     @Test

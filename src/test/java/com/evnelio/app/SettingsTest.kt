@@ -1,12 +1,18 @@
 package com.evnelio.app
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.model.source.remote.NetworkResult
+import com.evnelio.app.model.storage.UserInfo
+import com.evnelio.app.view.FLPBlockedUsersActivity
 import com.evnelio.app.view.FLPDeleteSurveyActivity
+import com.evnelio.app.view.FLPEditAccountActivity
+import com.evnelio.app.view.FLPFriendsListActivity
+import com.evnelio.app.view.FLPManageTagsActivity
+import com.evnelio.app.view.FLPPremiumActivity
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.FLPStartActivity
 import com.evnelio.app.view.ui.settings.SettingsFragment
@@ -22,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -45,15 +50,20 @@ class SettingsTest {
         return main to settings
     }
 
-    /** The row of the settings list whose label starts with [label]. */
+    /** The row of the settings list whose label starts with [label], scrolled into view. */
     private fun row(settings: SettingsFragment, label: String): View {
-        fun find(view: View): View? = when {
-            view is TextView && view.text.startsWith(label) -> view.parent as View
-            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
+        val list = (settings.requireView() as ViewGroup).getChildAt(0) as RecyclerView
+        for (position in 0 until list.adapter!!.itemCount) {
+            list.scrollToPosition(position)
+            ShadowLooper.idleMainLooper()
+            val view = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
+            if (texts(view).any { it.startsWith(label) }) return view
         }
-        return find(settings.requireView())!!
+        throw AssertionError("no row $label")
     }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -65,21 +75,19 @@ class SettingsTest {
     fun timerSettingsPersistAcrossARestart() {
         Social.login("toggles@settings.test")
         val (main, settings) = openSettings()
-        fun switchOf(label: String) = (row(settings, label) as ViewGroup).let { r ->
-            (0 until r.childCount).map { r.getChildAt(it) }.filterIsInstance<SwitchMaterial>().single()
-        }
+        fun switchOf(label: String) = all(row(settings, label)).filterIsInstance<SwitchMaterial>().single()
         switchOf("Multitask mode").performClick()
         switchOf("Timer direction").performClick()
         ShadowLooper.idleMainLooper()
         main.finish()
 
-        val stored = RuntimeEnvironment.getApplication().getSharedPreferences("UserInfo", Context.MODE_PRIVATE)
+        // What a restart reads: the preference file behind UserInfo.
+        val stored = UserInfo.preferences
         assertTrue(stored.getBoolean("multitaskDisabled", false))
         assertTrue(stored.getBoolean("timerCountUp", false))
         val (_, reopened) = openSettings()
-        val shown = texts(reopened.requireView())
-        assertTrue(shown.contains("Multitask mode - hidden"))
-        assertTrue(shown.contains("Timer direction - counts up"))
+        assertTrue(texts(row(reopened, "Multitask mode")).contains("Multitask mode - hidden"))
+        assertTrue(texts(row(reopened, "Timer direction")).contains("Timer direction - counts up"))
     }
 
     @Test
@@ -108,5 +116,37 @@ class SettingsTest {
         assertNull(Social.repository().fetchCredentials())
         val exists = runBlocking { Social.repository().checkForUser("leaving@settings.test").first() }
         assertFalse((exists as NetworkResult.Success<*>).data as Boolean)
+    }
+
+    @Test
+    fun settingsRowsOpenTheirScreens() {
+        Social.login("links@settings.test")
+        val (main, settings) = openSettings()
+        val targets = mapOf(
+            "Edit profile" to FLPEditAccountActivity::class.java,
+            "Following/followers" to FLPFriendsListActivity::class.java,
+            "View blocked users" to FLPBlockedUsersActivity::class.java,
+            "Manage task tags" to FLPManageTagsActivity::class.java,
+            "Evnelio Premium" to FLPPremiumActivity::class.java,
+        )
+        for ((label, screen) in targets) {
+            row(settings, label).performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(label, screen.name, shadowOf(main).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun loggingOutClearsTheLoginAndReturnsToOnboarding() {
+        Social.login("bye@settings.test")
+        val (main, settings) = openSettings()
+        row(settings, "Log out").performClick()
+        ShadowLooper.idleMainLooper()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(FLPStartActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertNull(Social.repository().fetchCredentials())
+        assertNull(UserInfo.loginEmail)
     }
 }

@@ -43,7 +43,7 @@ import java.util.HashMap;
 
 public class BaseLockActivity extends BaseActivity {
 
-    protected ImageButton soundButton;
+    public ImageButton soundButton;
     protected TextView hintText;
     protected View overlayView;
 
@@ -242,7 +242,7 @@ public class BaseLockActivity extends BaseActivity {
         }
     }
 
-    protected void onSoundMenuClicked() {
+    public void onSoundMenuClicked() {
         if (!this.isFinishing()) {
             ServerController.sendEvent(this, "sound_menu_lock");
 

@@ -22,6 +22,13 @@ class SoundSetting (track: SoundTrack? = null, position: Int = 0, category: Stri
      */
     val isVisible: Boolean
 
+    /** The URL to play: the track's. */
+    val url: String?
+        get() = track?.url
+
+    /** Name of a drawable shown behind the lock while this sound plays; none when null. */
+    var resourceName: String? = null
+
     init{
         this.track = track
         this.position = position

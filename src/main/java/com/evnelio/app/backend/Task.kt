@@ -60,6 +60,9 @@ class Task(
     val position: Int?
     val isShared: Boolean?
 
+    /** Whether the light lock opens its category picker by itself shortly after it starts. */
+    var autoShow: Boolean? = null
+
     companion object {
         // A fixed serialVersionUID keeps previously serialised tasks readable, and changing it
         // breaks reading them.

@@ -34,8 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnelio.app.R;
 import com.evnelio.app.UserSession;
 import com.evnelio.app.activities.BaseLockActivity;
-import com.evnelio.app.activities.dashboard.MainActivity;
-import com.evnelio.app.activities.premium.PremiumActivity;
 import com.evnelio.app.adapters.CategoryAdapter;
 import com.evnelio.app.backend.Category;
 import com.evnelio.app.backend.EvnelioSoundService;
@@ -54,14 +52,17 @@ import com.evnelio.app.notifications.NotificationRefresher;
 import com.evnelio.app.notifications.ReminderScheduler;
 import com.evnelio.app.util.AppUtils;
 import com.evnelio.app.util.KeyboardUtils;
+import com.evnelio.app.view.FLPMainActivity;
+import com.evnelio.app.view.FLPPremiumActivity;
 import com.revenuecat.purchases.PurchaserInfo;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
 import com.squareup.picasso.Picasso;
 
-import g.h.a.u;
-import g.h.b.g_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.hawk.Hawk;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -399,7 +400,7 @@ public class CasualLockActivity extends BaseLockActivity {
         cancelBreakReminder();
         unbindSoundService();
         uiHandler.removeCallbacksAndMessages(null);
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, FLPMainActivity.class);
         startActivity(intent);
     }
 
@@ -451,7 +452,7 @@ public class CasualLockActivity extends BaseLockActivity {
                 if (imageUrl != null && imageUrl.length() > 10) {
                     //display image contained in object
                     hasImageUrl = true;
-                    Picasso.g().j(imageUrl).d(presetImageView);
+                    Picasso.get().load(imageUrl).into(presetImageView);
                 }
             }
         }
@@ -589,7 +590,7 @@ public class CasualLockActivity extends BaseLockActivity {
                 endButton,
                 new MessageDialog.ButtonListener() {
                     @Override
-                    public void onClick(MessageDialog messageDialog) {
+                    public void onPressed(MessageDialog messageDialog) {
                         messageDialog.dismiss();
                         finishSession();
                     }
@@ -622,7 +623,7 @@ public class CasualLockActivity extends BaseLockActivity {
                     getString(R.string.dialog_break_button),
                     new MessageDialog.ButtonListener() {
                         @Override
-                        public void onClick(MessageDialog messageDialog) {
+                        public void onPressed(MessageDialog messageDialog) {
                             messageDialog.dismiss();
                             startBreak();
                         }
@@ -638,7 +639,7 @@ public class CasualLockActivity extends BaseLockActivity {
         }
         else {
             pauseForPremium();
-            Intent intent = new Intent(CasualLockActivity.this, PremiumActivity.class);
+            Intent intent = new Intent(CasualLockActivity.this, FLPPremiumActivity.class);
             intent.putExtra(
                     getString(R.string.extra_premium_origin),
                     11
@@ -709,7 +710,7 @@ public class CasualLockActivity extends BaseLockActivity {
         setContentView(R.layout.activity_casual_lock);
 
         //Clear any previously saved values from memory
-        g_2.c("classSummaryResults");
+        Hawk.delete("classSummaryResults");
 
         //initialise views
         timerText = findViewById(R.id.timerText);
@@ -773,18 +774,18 @@ public class CasualLockActivity extends BaseLockActivity {
             public void onClick(View v) {
 
                 int layout = R.layout.include_info_dialog;
-                final u holder = new u(layout);
+                final ViewHolder holder = new ViewHolder(layout);
 
-                final g.h.a.a dialog = g.h.a.a.s(CasualLockActivity.this)
-                        .A(holder)
-                        .C(Gravity.CENTER)
-                        .y(R.drawable.bg_dialog)
-                        .a();
+                final DialogPlus dialog = DialogPlus.newDialog(CasualLockActivity.this)
+                        .setContentHolder(holder)
+                        .setGravity(Gravity.CENTER)
+                        .setContentBackgroundResource(R.drawable.bg_dialog)
+                        .create();
 
-                dialog.w();
+                dialog.show();
 
-                TextView title = (TextView) holder.c().findViewById(R.id.dialogueTitle);
-                TextView message = (TextView) holder.c().findViewById(R.id.dialogueMessage);
+                TextView title = (TextView) holder.getInflatedView().findViewById(R.id.dialogueTitle);
+                TextView message = (TextView) holder.getInflatedView().findViewById(R.id.dialogueMessage);
 
                 CurrentFlipOffSession session = CurrentFlipOffSession.GetInstance();
 
@@ -801,11 +802,11 @@ public class CasualLockActivity extends BaseLockActivity {
                     message.setText("This experience is meant to test your self-control. If you exit this screen, your session will end. You can still lock your phone and set it aside, and the Light Lock will continue your progress. Good luck!");
                 }
 
-                ImageButton btnDismiss = (ImageButton) holder.c().findViewById(R.id.btn_dialog_dismiss);
+                ImageButton btnDismiss = (ImageButton) holder.getInflatedView().findViewById(R.id.btn_dialog_dismiss);
                 btnDismiss.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.l();
+                        dialog.dismiss();
                     }
                 });
             }
@@ -1063,7 +1064,7 @@ public class CasualLockActivity extends BaseLockActivity {
             applyCategory(session.record.getCategory());
             // nextInt needs celebrationTitles to be non-empty; with length 0 it throws
             // IllegalArgumentException.
-            g_2.g("randomMessageIndexKey", (new Random()).nextInt(UserSession.celebrationTitles.length));
+            Hawk.put("randomMessageIndexKey", (new Random()).nextInt(UserSession.celebrationTitles.length));
 
             //Update timerText
             timerText.setText(session.getDisplayTime());
@@ -1132,7 +1133,7 @@ public class CasualLockActivity extends BaseLockActivity {
                     //Session has ended
                     attendanceButton.setAlpha(1.0f);
 
-                    g_2.c("lastAttendanceCode");
+                    Hawk.delete("lastAttendanceCode");
                 }
             }
         }

@@ -5,17 +5,17 @@ import android.widget.TextView;
 
 import com.evnelio.app.UserSession;
 
-import g.i.a.d;
-import g.i.a.i.b;
+import com.takusemba.spotlight.OnTargetStateChangedListener;
+import com.takusemba.spotlight.target.CustomTarget;
 
 import java.util.Locale;
 
 /**
- * Finish-early step. In b it closes premiumDialog if it is open, sets the texts, clears the icon
- * and moves the counter to 6; the tip then goes under the exit button. In a it opens the sound
+ * Finish-early step. In onStarted it closes premiumDialog if it is open, sets the texts, clears the icon
+ * and moves the counter to 6; the tip then goes under the exit button. In onEnded it opens the sound
  * menu.
  */
-class FinishTipCallback implements d<b> {
+class FinishTipCallback implements OnTargetStateChangedListener<CustomTarget> {
     final TutorialLayoutListener listener;
     final TextView title, body, counter, icon;
     final View anchor;
@@ -30,9 +30,9 @@ class FinishTipCallback implements d<b> {
     }
 
     @Override
-    public void b(b target) {
+    public void onStarted(CustomTarget target) {
         // Closed first so the dialog does not cover this step.
-        if (listener.activity.premiumDialog != null) listener.activity.premiumDialog.l();
+        if (listener.activity.premiumDialog != null) listener.activity.premiumDialog.dismiss();
 
         title.setText("Finished early?");
         body.setText("End your session any time and we’ll  track your time well spent up to that point.");
@@ -53,7 +53,7 @@ class FinishTipCallback implements d<b> {
     }
 
     @Override
-    public void a(b target) {
+    public void onEnded(CustomTarget target) {
         listener.activity.onSoundMenuClicked();
     }
 }

@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import com.evnelio.app.UserSession;
 
-import g.i.a.d;
-import g.i.a.i.b;
+import com.takusemba.spotlight.OnTargetStateChangedListener;
+import com.takusemba.spotlight.target.CustomTarget;
 
 import java.util.Locale;
 
 /**
- * Sound step. In b it sets the texts and a headphone icon and moves the counter to 5. After layout
+ * Sound step. In onStarted it sets the texts and a headphone icon and moves the counter to 5. After layout
  * the tip goes above the sound button.
  */
-class SoundTipCallback implements d<b> {
+class SoundTipCallback implements OnTargetStateChangedListener<CustomTarget> {
     final TutorialLayoutListener listener;
     final TextView title, body, counter, icon;
     final View anchor;
@@ -29,7 +29,7 @@ class SoundTipCallback implements d<b> {
     }
 
     @Override
-    public void b(b target) {
+    public void onStarted(CustomTarget target) {
         title.setText("Choose your soundtrack.");
         body.setText("Select from our menu of sounds to help you focus or relax.");
         icon.setText("\uD83C\uDFA7");
@@ -50,5 +50,5 @@ class SoundTipCallback implements d<b> {
     }
 
     @Override
-    public void a(b target) {}
+    public void onEnded(CustomTarget target) {}
 }

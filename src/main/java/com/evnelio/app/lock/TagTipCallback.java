@@ -5,16 +5,16 @@ import android.widget.TextView;
 
 import com.evnelio.app.UserSession;
 
-import g.i.a.d;
-import g.i.a.i.b;
+import com.takusemba.spotlight.OnTargetStateChangedListener;
+import com.takusemba.spotlight.target.CustomTarget;
 
 import java.util.Locale;
 
 /**
- * Category step. In b it sets the texts and moves the step counter to 3. The tip is placed under
+ * Category step. In onStarted it sets the texts and moves the step counter to 3. The tip is placed under
  * the category button only after the next layout.
  */
-class TagTipCallback implements d<b> {
+class TagTipCallback implements OnTargetStateChangedListener<CustomTarget> {
     final TutorialLayoutListener listener;
     final TextView title, body, counter;
     final View anchor;
@@ -28,7 +28,7 @@ class TagTipCallback implements d<b> {
     }
 
     @Override
-    public void b(b target) {
+    public void onStarted(CustomTarget target) {
         title.setText("Tag your mindful moments.");
         body.setText("Keep track of your time well spent, no matter how you spend it.");
 
@@ -48,5 +48,5 @@ class TagTipCallback implements d<b> {
     }
 
     @Override
-    public void a(b target) {}
+    public void onEnded(CustomTarget target) {}
 }

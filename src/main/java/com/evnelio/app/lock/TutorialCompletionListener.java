@@ -1,11 +1,11 @@
 package com.evnelio.app.lock;
 
-import g.i.a.c;
+import com.takusemba.spotlight.OnSpotlightStateChangedListener;
 
 /**
- * a ends the session through finishSession, which records a user-chosen end.
+ * onEnded ends the session through finishSession, which records a user-chosen end.
  */
-class TutorialCompletionListener implements c {
+class TutorialCompletionListener implements OnSpotlightStateChangedListener {
     final TutorialLayoutListener listener;
 
     TutorialCompletionListener(TutorialLayoutListener listener) {
@@ -13,10 +13,10 @@ class TutorialCompletionListener implements c {
     }
 
     @Override
-    public void a() {
+    public void onEnded() {
         listener.activity.finishSession();
     }
 
     @Override
-    public void b() {}
+    public void onStarted() {}
 }

@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.evnelio.app.R;
 import com.evnelio.app.UserSession;
 
-import g.i.a.d;
-import g.i.a.f_2;
-import g.i.a.i.b;
+import com.takusemba.spotlight.OnTargetStateChangedListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.shape.Circle;
+import com.takusemba.spotlight.shape.RoundedRectangle;
+import com.takusemba.spotlight.target.CustomTarget;
 
 import java.util.Locale;
 
@@ -70,33 +72,33 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     )
             );
 
-            b tagTipTarget = new b.b_2(activity)
-                    .d(
+            CustomTarget tagTipTarget = new CustomTarget.Builder(activity)
+                    .setPoint(
                             activity.timerProgress.getX() + activity.timerProgress.getWidth() / 2.0f,
                             activity.timerProgress.getY() + activity.timerProgress.getHeight() / 2.0f
                     )
-                    .f(new g.i.a.h.b(activity.timerProgress.getHeight(), activity.timerProgress.getWidth(), activity.timerProgress.getHeight() / 2))
-                    .i(v)
-                    .b(0)
-                    .c(new TagTipCallback(this, next_step_title, next_step_text, anchor, session_counter))
-                    .g();
+                    .setShape(new RoundedRectangle(activity.timerProgress.getHeight(), activity.timerProgress.getWidth(), activity.timerProgress.getHeight() / 2))
+                    .setOverlay(v)
+                    .setDuration(0)
+                    .setOnSpotlightStartedListener(new TagTipCallback(this, next_step_title, next_step_text, anchor, session_counter))
+                    .build();
 
             // The highlight is padded by 30 px on each side. For a 200×80 button at x = 100, the
             // width is 260 and the centre is 100 - 30 + 130 = 200, the button's own centre.
             float cb_h = activity.categoryButton.getHeight() + 60.0f;
             float cb_w = activity.categoryButton.getWidth() + 60.0f;
 
-            b tagTipTarget2 = new b.b_2(activity)
-                    .d(
+            CustomTarget tagTipTarget2 = new CustomTarget.Builder(activity)
+                    .setPoint(
                             activity.categoryButton.getX() - 30.0f + cb_w / 2,
                             activity.categoryButton.getY() - 30.0f + cb_h / 2
                     )
-                    .f(new g.i.a.h.b(cb_h, cb_w, cb_h / 2))
-                    .i(v)
-                    .b(0)
-                    .c(new d<b>() {
+                    .setShape(new RoundedRectangle(cb_h, cb_w, cb_h / 2))
+                    .setOverlay(v)
+                    .setDuration(0)
+                    .setOnSpotlightStartedListener(new OnTargetStateChangedListener<CustomTarget>() {
                         @Override
-                        public void b(b target) {
+                        public void onStarted(CustomTarget target) {
                             next_step_title.setText("Take a break mid-session.");
                             next_step_text.setText("We’ll keep your timer going and track your break time too.");
 
@@ -119,25 +121,25 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                         }
 
                         @Override
-                        public void a(b target) {}
+                        public void onEnded(CustomTarget target) {}
                     })
-                    .g();
+                    .build();
 
             // Same 30 px padding, but based on screen coordinates from getLocationOnScreen rather
             // than getX and getY.
             float bb_h = activity.breakButton.getHeight() + 60.0f;
             float bb_w = activity.breakButton.getWidth() + 60.0f;
 
-            b tagTipTarget3 = new b.b_2(activity)
-                    .d(
+            CustomTarget tagTipTarget3 = new CustomTarget.Builder(activity)
+                    .setPoint(
                             position[0] - 30.0f + bb_w / 2,
                             position[1] - 30.0f + bb_h / 2
                     )
-                    .f(new g.i.a.h.b(bb_h, bb_w, bb_h / 2))
-                    .i(v)
-                    .b(0)
-                    .c(new SoundTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter))
-                    .g();
+                    .setShape(new RoundedRectangle(bb_h, bb_w, bb_h / 2))
+                    .setOverlay(v)
+                    .setDuration(0)
+                    .setOnSpotlightStartedListener(new SoundTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter))
+                    .build();
 
             // This highlight spans the full width, from the sound button's top to the bottom of
             // the screen, centred in that band.
@@ -145,46 +147,46 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             int screen_height = metrics.heightPixels;
             int screen_width = metrics.widthPixels;
 
-            b tagTipTarget4 = new b.b_2(activity)
-                    .d(
+            CustomTarget tagTipTarget4 = new CustomTarget.Builder(activity)
+                    .setPoint(
                             screen_width / 2,
                             (screen_height - activity.soundButton.getY()) / 2.0f + activity.soundButton.getY()
                     )
-                    .f(new g.i.a.h.b(screen_height - activity.soundButton.getY(), screen_width, 0))
-                    .i(v)
-                    .b(0)
-                    .c(new FinishTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter))
-                    .g();
+                    .setShape(new RoundedRectangle(screen_height - activity.soundButton.getY(), screen_width, 0))
+                    .setOverlay(v)
+                    .setDuration(0)
+                    .setOnSpotlightStartedListener(new FinishTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter))
+                    .build();
 
-            b tagTipTarget5 = new b.b_2(activity)
-                    .d(
+            CustomTarget tagTipTarget5 = new CustomTarget.Builder(activity)
+                    .setPoint(
                             activity.infoButton.getX() + activity.infoButton.getWidth() / 2.0f,
                             activity.infoButton.getY() + activity.infoButton.getHeight() / 2.0f
                     )
-                    .f(new g.i.a.h.a(activity.infoButton.getHeight() / 2))
-                    .i(v)
-                    .b(0)
-                    .c(new d<b>() {
+                    .setShape(new Circle(activity.infoButton.getHeight() / 2))
+                    .setOverlay(v)
+                    .setDuration(0)
+                    .setOnSpotlightStartedListener(new OnTargetStateChangedListener<CustomTarget>() {
                         @Override
-                        public void b(b target) {
-                            // Set when the exit-button step calls b.
+                        public void onStarted(CustomTarget target) {
+                            // Set when the exit-button step calls onStarted.
                             UserSession.getInstance().breakActive = true;
                         }
 
                         @Override
-                        public void a(b target) {}
+                        public void onEnded(CustomTarget target) {}
                     })
-                    .g();
+                    .build();
 
             // Targets run in array order. TutorialCompletionListener then ends the session.
-            final f_2 sequence = f_2.x(activity)
-                    .r(2131099686) // overlay colour resource
-                    .p(150)
-                    .s(new b[]{tagTipTarget, tagTipTarget2, tagTipTarget3, tagTipTarget4, tagTipTarget5})
-                    .o(true)
-                    .q(new TutorialCompletionListener(this));
+            final Spotlight sequence = Spotlight.with(activity)
+                    .setOverlayColor(R.color.evnelio_black) // overlay colour resource
+                    .setDuration(150)
+                    .setTargets(new CustomTarget[]{tagTipTarget, tagTipTarget2, tagTipTarget3, tagTipTarget4, tagTipTarget5})
+                    .setClosedOnTouchedOutside(true)
+                    .setOnSpotlightStateListener(new TutorialCompletionListener(this));
 
-            sequence.u();
+            sequence.start();
 
             // Leaves tutorial mode and sets timerRunning before calling j on the sequence.
             final Button finish_session_now_button = v.findViewById(R.id.tutorial_next_button);
@@ -193,7 +195,7 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                 public void onClick(View v) {
                     UserSession.getInstance().exitTutorialMode();
                     UserSession.getInstance().timerRunning = true;
-                    sequence.j();
+                    sequence.closeSpotlight();
                 }
             });
         }

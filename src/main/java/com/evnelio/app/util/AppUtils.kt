@@ -230,6 +230,11 @@ object AppUtils {
     /**
      * Seconds in the compact form, for example 5400 gives "1h 30m".
      */
+    /** The id of the resource named name of the given type ("drawable"...) in package pkg; 0 if none. */
+    @JvmStatic
+    fun getResourceId(name: String, type: String, pkg: String, context: Context): Int =
+        context.resources.getIdentifier(name, type, pkg)
+
     @JvmStatic
     fun formatDurationShort(seconds: Int): String {
         return formatDurationWithDefaults(seconds, true)

@@ -26,7 +26,8 @@ class FLPDeleteSurveyActivity: HiltDeleteSurveyActivity() {
         binding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_delete_survey, null, false, null)
         binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
-        setContentView(binding.root)
+        // getRoot(): the binding also has a view field named root (an inner layout).
+        setContentView(binding.getRoot())
 
         binding.backButton.setOnClickListener { onBackPressed() }
         binding.cancelButton.setOnClickListener { onBackPressed() }

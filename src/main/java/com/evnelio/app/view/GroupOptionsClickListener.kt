@@ -16,6 +16,10 @@ class GroupOptionsClickListener(val activity: FLPGroupActivity) : View.OnClickLi
                 inflate(R.menu.group_menu_empty)
             } else {
                 inflate(R.menu.group_menu)
+                // Editing and deleting are the owner's; members see share, copy code and leave.
+                val isOwner = activity.viewModel.confirmButtonVisibility.value == true
+                menu.findItem(R.id.action_edit).isVisible = isOwner
+                menu.findItem(R.id.action_delete).isVisible = isOwner
             }
             show()
         }

@@ -20,7 +20,7 @@ class ActivityItem(
     val dateTimeStr: String,
     @JvmField var likeCount: Int,
     var commentCount: Int,
-    val isOwnPost: Boolean,
+    val isOther: Boolean,
     val reactionCount: Int,
     val replyCount: Int,
     val footerText: String?

@@ -11,9 +11,9 @@ internal class ActivityMenuHandler2(
 ) : (ActivityItem) -> Unit {
 
     override fun invoke(item: ActivityItem) {
-        // isOwnPost is built from !myActivity, so it is false for the user's own activity and
+        // isOther is built from !myActivity, so it is false for the user's own activity and
         // owners get the "My activity" menu.
-        if (item.isOwnPost) {
+        if (item.isOther) {
             val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("Activity menu")
             val options = arrayListOf("Report user", "Block user")

@@ -1,0 +1,10 @@
+package com.evnelio.app.util;
+
+import android.app.Activity;
+
+/** Java callers' name for hiding the soft keyboard. */
+public class KeyboardUtils {
+    public static void hideKeyboard(Activity activity) {
+        ViewExtensionsKt.hideKeyboard(activity);
+    }
+}

@@ -10,6 +10,9 @@ import com.evnelio.app.view.ui.activityfeed.ActivityThreadActivity
 import com.evnelio.app.view.ui.activityfeed.FLPFeedNotificationsActivity
 import com.evnelio.app.viewmodel.ActivityFeedState
 import com.evnelio.app.viewmodel.ActivityItem
+import com.evnelio.app.model.SocialUserActionParams
+import com.evnelio.app.model.ProfileUploadParams
+import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.viewmodel.CommentItemModel
 import com.evnelio.app.viewmodel.FeedItemModel
 import org.junit.Assert.assertEquals
@@ -115,6 +118,63 @@ class FeedTest {
         val reasons = ShadowDialog.getLatestDialog() as AlertDialog
         reasons.listView.performItemClick(reasons.listView, 0, 0)
         Social.waitUntil { poster.viewModel.navigateBackEvent.value == true }
+    }
+
+    @Test
+    fun notificationsCountOnTheMainScreenAndOpenTheThreadOrProfile() {
+        Social.login("noticed@notify.test")
+        val activityId = Social.recordSession(10)!!
+        Social.login("fan@notify.test")
+        runBlocking {
+            Social.repository().followUser(SocialUserActionParams("noticed@notify.test")).first()
+            Social.repository().postComment(activityId, "Nice")
+        }
+
+        Social.login("noticed@notify.test")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        Social.waitUntil { UserInfo.activityNotificationCount == 2 }
+        assertTrue(main.binding.bottomNavigation.getBadge(R.id.navigation_stats)!!.isVisible)
+
+        val notifications = Robolectric.buildActivity(FLPFeedNotificationsActivity::class.java).setup().get()
+        Social.waitUntil { notifications.viewModel.notificationList.value!!.size == 2 }
+        val (comment, follow) = notifications.viewModel.notificationList.value!!.partition { it.title != null }
+        comment.single().onClick!!(comment.single())
+        val thread = shadowOf(notifications).nextStartedActivity
+        assertEquals(ActivityThreadActivity::class.java.name, thread.component!!.className)
+        assertEquals(activityId, thread.getStringExtra("intent_key_activity_id"))
+        follow.single().onClick!!(follow.single())
+        val profile = shadowOf(notifications).nextStartedActivity
+        assertEquals(FLPProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals("fan@notify.test", profile.getStringExtra("intent_key_profile_username"))
+    }
+
+    @Test
+    fun feedTabsLikesAndProfileSearch() {
+        Social.login("friend@tabs.test")
+        val friendsId = Social.recordSession(25)!!
+        runBlocking {
+            Social.repository().uploadProfileChanges(ProfileUploadParams("tabsfriend", null, null, null, null, null, false)).first()
+        }
+        Social.login("me@tabs.test")
+        val mineId = Social.recordSession(5)!!
+        runBlocking { Social.repository().followUser(SocialUserActionParams("friend@tabs.test")).first() }
+
+        val (_, feed) = openFeed()
+        val friends = ownItem(feed, friendsId)
+        ownItem(feed, mineId)
+        feed.binding!!.submitButton.performClick()
+        Social.waitUntil { feed.viewModel.visibleItems.value!!.map { (it as ActivityItem).activityId } == listOf(mineId) }
+        feed.binding!!.actionButton.performClick()
+        ownItem(feed, friendsId)
+
+        friends.onDismissClick!!(friends)
+        Social.waitUntil { serverActivity(friendsId).data!!.activity.youLiked }
+        friends.onDismissClick!!(friends)
+        Social.waitUntil { !serverActivity(friendsId).data!!.activity.youLiked }
+
+        feed.binding!!.searchInput.setText("tabsfr")
+        Social.waitUntil { feed.viewModel.searchResults.value!!.isNotEmpty() }
+        assertEquals(listOf("friend@tabs.test"), feed.viewModel.searchResults.value!!.map { (it as ActivityFeedState).username })
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowUsageStatsManager
 import java.time.Duration
@@ -54,7 +55,9 @@ class FocusLockTest {
         setup.viewModel.selectTime(5 * 60)
         setup.binding.lockButton.performClick()
         waitFor("ready dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        println("DBG " + ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)?.text + " " + FullLockService.hasUsageStatsPermission(setup))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
 
         val app = RuntimeEnvironment.getApplication()
         assertEquals(FullLockService::class.java.name, shadowOf(app).nextStartedService.component!!.className)

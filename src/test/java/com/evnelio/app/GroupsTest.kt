@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.Shadows.shadowOf
 import android.content.ClipboardManager
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelio.app.model.CreateGroupParams
 import com.evnelio.app.model.JoinGroupParams
@@ -154,6 +155,24 @@ class GroupsTest {
         Social.confirm(asOwner)
         Social.waitUntil { asOwner.viewModel.showDeleteSuccess.value is NetworkResult.Success<*> }
         assertTrue(runBlocking { Social.repository().getGroupDetails(code).first() } is NetworkResult.Error)
+    }
+
+    @Test
+    fun leaderboardCountsTheChosenPeriod() {
+        Social.login("owner@periods.test")
+        val code = newGroup("Periods")
+        Social.recordSession(10)
+        Social.recordSession(30, daysAgo = 400)
+        val board = Robolectric.buildActivity(FLPLeaderboardActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FLPLeaderboardActivity::class.java)
+                .putExtra("intent_key_group_code", code)).setup().get()
+        Social.waitUntil { board.viewModel.combinedItems.value!!.size == 2 }
+        assertEquals(AppUtils.formatDurationShort(10 * 60), (board.viewModel.combinedItems.value!![1] as LeaderboardEntryViewModel).duration)
+
+        val header = board.binding.leaderboardList.findViewHolderForAdapterPosition(0)!!.itemView
+        header.findViewById<View>(R.id.third_option).performClick()
+        Social.waitUntil { board.viewModel.allTimeItems.isNotEmpty() && board.viewModel.combinedItems.value!!.size == 2 }
+        assertEquals(AppUtils.formatDurationShort(40 * 60), (board.viewModel.combinedItems.value!![1] as LeaderboardEntryViewModel).duration)
     }
 
     @Test

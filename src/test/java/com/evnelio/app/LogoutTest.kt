@@ -38,7 +38,6 @@ class LogoutTest {
             .childFragmentManager.primaryNavigationFragment as SettingsFragment
         val list = recycler(settings.requireView())!!
         list.scrollToPosition(list.adapter!!.itemCount - 1)
-        list.measure(0, 0); list.layout(0, 0, 1080, 100000)
         ShadowLooper.idleMainLooper()
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Log out") }
         row.performClick()

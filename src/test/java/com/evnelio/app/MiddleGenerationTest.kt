@@ -1,5 +1,8 @@
 package com.evnelio.app
 
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -16,11 +19,17 @@ import com.evnelio.app.backend.EvnelioSoundService
 import com.evnelio.app.lock.CasualLockActivity
 import com.evnelio.app.lock.CurrentFlipOffSession
 import com.evnelio.app.lock.FlipOffRecord
+import com.evnelio.app.lock.FullLockActivity
+import com.evnelio.app.model.FullLockService
+import com.evnelio.app.view.FLPMainActivity
+import com.evnelio.app.notifications.BreakNotifier
+import com.evnelio.app.notifications.ExpiryNotifier
 import com.evnelio.app.backend.PlaybackListener
 import com.evnelio.app.network.GetAnnouncementResultItem
 import com.evnelio.app.network.api.config.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import java.util.concurrent.TimeUnit
 
 /** Screens and services of the middle (UserSession / revamp) generation, started by intent. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +129,53 @@ class MiddleGenerationTest {
         list.getChildAt(0).performClick()
         assertEquals("#chores", lock.findViewById<Button>(R.id.btn_category).text.toString())
         assertEquals("chores", CurrentFlipOffSession.GetInstance().record.category.name)
+    }
+
+    @Test
+    fun lightLockTutorialWalksTheTipsAndEndsTheSession() {
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
+        CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, RuntimeEnvironment.getApplication(), false)
+        UserSession.getInstance().tutorialMode = true
+        UserSession.getInstance().sessionCount = 1
+
+        val lock = Robolectric.buildActivity(CasualLockActivity::class.java).setup().visible().get()
+        ShadowLooper.idleMainLooper()
+        val tip = lock.window.decorView.findViewById<TextView>(R.id.tutorial_title)
+        assertEquals("Tag your mindful moments.", tip.text.toString())
+
+        lock.window.decorView.findViewById<Button>(R.id.tutorial_next_button).performClick()
+        assertFalse(UserSession.getInstance().tutorialMode)
+        assertEquals(FLPMainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun lightLockAlarmsRemindOnABreakAndEndAnAbandonedSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
+        CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, app, false)
+        CurrentFlipOffSession.GetInstance().breakStart = System.currentTimeMillis() - 10 * 60 * 1000
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+        CasualLockActivity.NotificationEvents().onReceive(app, Intent("BREAK_REMINDER"))
+        assertEquals("You have been on a break for 10 minutes.",
+            notifications.getNotification(BreakNotifier.NOTIFICATION_ID).extras.getString(Notification.EXTRA_TEXT))
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager::class.java)).nextScheduledAlarm)
+
+        CasualLockActivity.NotificationEvents().onReceive(app, Intent("LOCK_EXPIRED"))
+        assertFalse(CurrentFlipOffSession.IsUserInLock())
+        assertNotNull(notifications.getNotification(ExpiryNotifier.NOTIFICATION_ID))
+    }
+
+    @Test
+    fun fullLockShowsTheSessionAndKeepsTheLockServiceRunning() {
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Full, "reading")
+        CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, RuntimeEnvironment.getApplication(), false)
+
+        val lock = Robolectric.buildActivity(FullLockActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS)
+        assertEquals("#reading", lock.findViewById<Button>(R.id.fullLockCategoryButton).text.toString())
+        assertTrue(lock.findViewById<TextView>(R.id.fullLockTimeText).text.isNotEmpty())
+        assertEquals(FullLockService::class.java.name, shadowOf(lock).nextStartedService.component!!.className)
     }
 
     @Test

@@ -47,7 +47,6 @@ class ProfileSetupTest {
     /** Taps item [item] of the list on page [index]. */
     private fun clickItem(setup: FLPProfileSetupActivity, index: Int, item: Int) {
         val list = recycler(page(setup, index).requireView())!!
-        list.measure(0, 0); list.layout(0, 0, 1080, 100000)
         ShadowLooper.idleMainLooper()
         list.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()

@@ -78,3 +78,22 @@ fun confirmYes(dialog: androidx.fragment.app.DialogFragment) {
     (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     ShadowLooper.idleMainLooper()
 }
+
+/** Lays out a list and taps the row at [position] where the row (or the first view inside it) takes clicks. */
+fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
+    // the screen's own layout pass may leave the list no height under Robolectric, so it is laid out on its own
+    ShadowLooper.idleMainLooper()
+    val exactly = android.view.View.MeasureSpec.EXACTLY
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2400, exactly))
+    list.layout(0, 0, 1080, 2400)
+    val row = (0 until list.childCount).map { list.getChildAt(it) }
+        .first { list.getChildViewHolder(it).bindingAdapterPosition == position }
+    check(clickable(row)?.performClick() == true) { "row $position takes no click" }
+    ShadowLooper.idleMainLooper()
+}
+
+private fun clickable(view: android.view.View): android.view.View? = when {
+    view.hasOnClickListeners() -> view
+    view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
+    else -> null
+}

@@ -1,6 +1,5 @@
 package com.evnelio.app
 
-import android.app.AlertDialog
 import android.content.DialogInterface
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -38,8 +37,8 @@ object Social {
     }
 
     /** Uploads one finished session of the current user, as the timer's record upload does. */
-    fun recordSession(minutes: Int, groupCode: String? = null): String? = runBlocking {
-        val end = System.currentTimeMillis() / 1000
+    fun recordSession(minutes: Int, daysAgo: Int = 0, groupCode: String? = null): String? = runBlocking {
+        val end = System.currentTimeMillis() / 1000 - daysAgo * 86400L
         val session = SessionParams(end - minutes * 60, end, false, minutes * 60, "study", minutes * 60, 0, 0, 0,
             false, null, groupCode)
         repository().uploadRecords(RecordUploadParams(0, arrayListOf(session), ArrayList())).first().data

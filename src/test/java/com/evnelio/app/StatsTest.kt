@@ -38,12 +38,7 @@ class StatsTest {
         val item = stats.viewModel.statsItems.value!!.first { it is SessionItem } as SessionItem
         assertEquals("Physics", item.tag)
 
-        val list = stats.binding.historyList
-        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { (list.getChildViewHolder(it).bindingAdapterPosition) == 0 }
-        assertTrue(row.performClick())
-        ShadowLooper.idleMainLooper()
+        clickRow(stats.binding.historyList, 0)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(FLPTimerSummaryActivity::class.java.name, opened.component!!.className)
         assertEquals(id, opened.getStringExtra("intent_key_summary_id"))

@@ -30,13 +30,6 @@ class TagsTest {
 
     private fun serverTags() = user.get("/api/Stats/GetAllTags").asJsonObject["tags"].asJsonArray.map { it.asJsonObject }
 
-    private fun clickRow(list: RecyclerView, position: Int) {
-        list.measure(0, 0); list.layout(0, 0, 1080, 2400)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { list.getChildViewHolder(it).bindingAdapterPosition == position }.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun tagDialog(activity: FLPManageTagsActivity) =
         activity.supportFragmentManager.findFragmentByTag("TagAddEditFragment") as TagDialogFragment
 

@@ -10,21 +10,41 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnelio.app.backend.Category;
 import com.evnelio.app.backend.CategoryManager;
 import com.evnelio.app.lock.CasualLockActivity;
+import com.evnelio.app.lock.FullLockActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The category (#tag) picker of the light lock: the user's categories whose name contains the
+ * The category (#tag) picker of the light and full locks: the user's categories whose name contains the
  * search text (the note typed above the list); tapping one applies it to the running session.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryHolder> {
 
-    private final CasualLockActivity activity;
+    interface Picker {
+        void applyCategory(Category category);
+    }
+
+    private final Picker picker;
     private final List<Category> shown = new ArrayList<>();
 
-    public CategoryAdapter(CasualLockActivity activity) {
-        this.activity = activity;
+    public CategoryAdapter(final CasualLockActivity activity) {
+        this.picker = new Picker() {
+            @Override
+            public void applyCategory(Category category) {
+                activity.applyCategory(category);
+            }
+        };
+        setSearchText("");
+    }
+
+    public CategoryAdapter(final FullLockActivity activity) {
+        this.picker = new Picker() {
+            @Override
+            public void applyCategory(Category category) {
+                activity.applyCategory(category);
+            }
+        };
         setSearchText("");
     }
 
@@ -50,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.applyCategory(category);
+                picker.applyCategory(category);
             }
         });
     }

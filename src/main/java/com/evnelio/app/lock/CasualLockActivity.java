@@ -235,7 +235,7 @@ public class CasualLockActivity extends BaseLockActivity {
     private static void scheduleBreakReminder(Context context) {
         Intent intent = new Intent(context, NotificationEvents.class);
         intent.setAction("BREAK_REMINDER");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REMIND_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REMIND_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {
@@ -252,7 +252,7 @@ public class CasualLockActivity extends BaseLockActivity {
 
         Intent intent = new Intent(this, NotificationEvents.class);
         intent.setAction("FREEDOM_ENDED");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REFRESH_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REFRESH_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {
@@ -267,7 +267,7 @@ public class CasualLockActivity extends BaseLockActivity {
     private void scheduleLockSuccess(int optionalDelaySeconds) {
         Intent intent = new Intent(this, NotificationEvents.class);
         intent.setAction("LOCK_SUCCESS");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, SUCCESS_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, SUCCESS_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {
@@ -282,7 +282,7 @@ public class CasualLockActivity extends BaseLockActivity {
     private void cancelLockSuccessAlarm() {
         Intent intent = new Intent(this, NotificationEvents.class);
         intent.setAction("LOCK_SUCCESS");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, SUCCESS_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, SUCCESS_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {
@@ -293,7 +293,7 @@ public class CasualLockActivity extends BaseLockActivity {
     private void cancelBreakReminder() {
         Intent intent = new Intent(this, NotificationEvents.class);
         intent.setAction("BREAK_REMINDER");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REMIND_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, REMIND_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {
@@ -318,7 +318,7 @@ public class CasualLockActivity extends BaseLockActivity {
 
         Intent intent = new Intent(CasualLockActivity.this, NotificationEvents.class);
         intent.setAction("LOCK_EXPIRED");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(CasualLockActivity.this, NOTIF_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(CasualLockActivity.this, NOTIF_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {
@@ -338,7 +338,7 @@ public class CasualLockActivity extends BaseLockActivity {
 
         Intent intent = new Intent(CasualLockActivity.this, NotificationEvents.class);
         intent.setAction("LOCK_EXPIRED");
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(CasualLockActivity.this, NOTIF_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(CasualLockActivity.this, NOTIF_CODE, intent,  PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
         if (alarmManager != null) {

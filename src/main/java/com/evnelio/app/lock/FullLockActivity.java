@@ -34,8 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnelio.app.R;
 import com.evnelio.app.UserSession;
 import com.evnelio.app.activities.BaseLockActivity;
-import com.evnelio.app.activities.dashboard.MainActivity;
-import com.evnelio.app.activities.premium.PremiumActivity;
 import com.evnelio.app.adapters.CategoryAdapter;
 import com.evnelio.app.adapters.WhitelistedAppAdapter;
 import com.evnelio.app.backend.Category;
@@ -44,13 +42,22 @@ import com.evnelio.app.backend.Task;
 import com.evnelio.app.backend.WhitelistedApp;
 import com.evnelio.app.customviews.CircleProgress;
 import com.evnelio.app.util.KeyboardUtils;
+import com.evnelio.app.view.FLPMainActivity;
+import com.evnelio.app.view.FLPPremiumActivity;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.squareup.picasso.Picasso;
+import com.takusemba.spotlight.OnSpotlightStateChangedListener;
+import com.takusemba.spotlight.OnTargetStateChangedListener;
+import com.takusemba.spotlight.Spotlight;
+import com.takusemba.spotlight.shape.RoundedRectangle;
+import com.takusemba.spotlight.target.CustomTarget;
 import com.revenuecat.purchases.PurchaserInfo;
 import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
-import com.squareup.picasso.t;
 
-import g.h.a.u;
 
 import io.intercom.android.sdk.Intercom;
 
@@ -99,17 +106,17 @@ public class FullLockActivity extends BaseLockActivity {
             // Once the lock has ended, this goes to the dashboard and returns without re-posting,
             // which stops the loop.
             if (!CurrentFlipOffSession.IsUserInLock()) {
-                Intent intent = new Intent(FullLockActivity.this, MainActivity.class);
+                Intent intent = new Intent(FullLockActivity.this, FLPMainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
                 return;
             }
 
             // start the notification if it's not already running
-            Intent notifYintent = new Intent(FullLockActivity.this, FullLockService.class);
+            Intent notifYintent = new Intent(FullLockActivity.this, com.evnelio.app.model.FullLockService.class);
             // Keeps the lock service alive while this screen is up. From API 26 a service started
             // from here must be started with startForegroundService.
-            if (!isServiceRunning(FullLockService.class)) {
+            if (!isServiceRunning(com.evnelio.app.model.FullLockService.class)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(notifYintent);
                 } else {
@@ -297,16 +304,16 @@ public class FullLockActivity extends BaseLockActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
-                u helpDialogAdapter = new u(R.layout.dialog_alert_layout);
-                g.h.a.b configDialog = g.h.a.a.s(FullLockActivity.this);
-                configDialog.A(helpDialogAdapter);
-                configDialog.C(17);
-                configDialog.y(R.drawable.evnelio_icon);
-                final g.h.a.a modalDialog = configDialog.a();
-                modalDialog.w();
+                ViewHolder helpDialogAdapter = new ViewHolder(R.layout.dialog_alert_layout);
+                DialogPlusBuilder configDialog = DialogPlus.newDialog(FullLockActivity.this);
+                configDialog.setContentHolder(helpDialogAdapter);
+                configDialog.setGravity(17);
+                configDialog.setContentBackgroundResource(R.drawable.evnelio_icon);
+                final DialogPlus modalDialog = configDialog.create();
+                modalDialog.show();
 
-                TextView titleText = helpDialogAdapter.c().findViewById(R.id.alertDialogTitle);
-                TextView bodyText = helpDialogAdapter.c().findViewById(R.id.alertDialogMessage);
+                TextView titleText = helpDialogAdapter.getInflatedView().findViewById(R.id.alertDialogTitle);
+                TextView bodyText = helpDialogAdapter.getInflatedView().findViewById(R.id.alertDialogMessage);
 
                 // Falls back to the generic text when there is no preset or its description is
                 // empty.
@@ -318,11 +325,11 @@ public class FullLockActivity extends BaseLockActivity {
                     bodyText.setText("This experience keeps non-essential apps inaccessible until the time is done. During this mode, you still have access to a selected list of apps like calls, calendar, and maps.");
                 }
 
-                ImageButton closeButton = helpDialogAdapter.c().findViewById(R.id.alertDialogCancelButton);
+                ImageButton closeButton = helpDialogAdapter.getInflatedView().findViewById(R.id.alertDialogCancelButton);
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        modalDialog.l();
+                        modalDialog.dismiss();
                     }
                 });
             }
@@ -463,7 +470,7 @@ public class FullLockActivity extends BaseLockActivity {
                 // the default image is shown.
                 if (imageUrl != null && imageUrl.length() > 10) {
                     hasPresetImage = true;
-                    t.g().j(imageUrl).d(presetImage);
+                    Picasso.get().load(imageUrl).into(presetImage);
                 }
             }
         } else {
@@ -509,7 +516,7 @@ public class FullLockActivity extends BaseLockActivity {
         // The reveal target is placed from appList's position and size, which are only known after
         // layout.
         appList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            private void promptPremiumUpsell(g.i.a.f_2 tutorial, View view) {
+            private void promptPremiumUpsell(Spotlight tutorial, View view) {
                 // stop the tutorial
                 UserSession.getInstance().exitTutorialMode();
                 // check if user is not premium
@@ -522,7 +529,7 @@ public class FullLockActivity extends BaseLockActivity {
                         boolean userCanPurchase = purchaserInfo.getEntitlements().getActive().isEmpty();
                         if (!isFinishing() && userCanPurchase) {
                             // route to premium experience
-                            Intent intent = new Intent(FullLockActivity.this, PremiumActivity.class);
+                            Intent intent = new Intent(FullLockActivity.this, FLPPremiumActivity.class);
                             intent.putExtra(getString(R.string.intent_src_key), 12);
                             intent.putExtra("list_format", true);
                             startActivity(intent);
@@ -534,7 +541,7 @@ public class FullLockActivity extends BaseLockActivity {
 
                     }
                 });
-                tutorial.j();
+                tutorial.closeSpotlight();
             }
 
             @Override
@@ -573,43 +580,43 @@ public class FullLockActivity extends BaseLockActivity {
                 // sessionCount 3 gives "3/10".
                 tutorialCount.setText(String.format(Locale.CANADA, "%d/%d", UserSession.getInstance().sessionCount, 10));
 
-                g.i.a.i.b reveal = new g.i.a.i.b.b_2(FullLockActivity.this)
-                        .d(appList.getX() + appList.getWidth() / 2f, appList.getY() + appList.getHeight() / 2f)
-                        .f(new g.i.a.h.b(appList.getHeight(), appList.getWidth(), 0))
-                        .i(v)
-                        .b(0)
-                        .c(new g.i.a.d<g.i.a.i.b>() {
+                CustomTarget reveal = new CustomTarget.Builder(FullLockActivity.this)
+                        .setPoint(appList.getX() + appList.getWidth() / 2f, appList.getY() + appList.getHeight() / 2f)
+                        .setShape(new RoundedRectangle(appList.getHeight(), appList.getWidth(), 0))
+                        .setOverlay(v)
+                        .setDuration(0)
+                        .setOnSpotlightStartedListener(new OnTargetStateChangedListener<CustomTarget>() {
                             @Override
-                            public void a(g.i.a.i.b spotlightTarget) {
+                            public void onEnded(CustomTarget spotlightTarget) {
 
                             }
 
                             @Override
-                            public void b(g.i.a.i.b spotlightTarget) {
+                            public void onStarted(CustomTarget spotlightTarget) {
                                 UserSession.getInstance().sessionCount = 10;
                             }
-                        }).g();
+                        }).build();
 
-                g.i.a.f_2 tutorial = g.i.a.f_2.x(FullLockActivity.this);
-                tutorial.r(R.color.evnelio_darkpurple);
-                tutorial.p(350);
-                tutorial.s(reveal);
-                tutorial.o(true);
-                tutorial.q(new g.i.a.c() {
+                Spotlight tutorial = Spotlight.with(FullLockActivity.this);
+                tutorial.setOverlayColor(R.color.evnelio_darkpurple);
+                tutorial.setDuration(350);
+                tutorial.setTargets(reveal);
+                tutorial.setClosedOnTouchedOutside(true);
+                tutorial.setOnSpotlightStateListener(new OnSpotlightStateChangedListener() {
                     @Override
-                    public void a() {
+                    public void onEnded() {
                         CurrentFlipOffSession.markFinished();
                         finish();
                     }
 
                     @Override
-                    public void b() {
+                    public void onStarted() {
                     }
                 });
-                tutorial.u();
+                tutorial.start();
 
                 tutorialOkButton.setOnClickListener(tutorialButton -> {
-                    tutorial.i();
+                    tutorial.closeCurrentTarget();
                 });
 
                 Button tutorialMoreInfoButton = v.findViewById(R.id.tutorialMoreInfoButton);
@@ -666,7 +673,7 @@ public class FullLockActivity extends BaseLockActivity {
         // fraction. For example, total 1500 with 600 remaining gives 600000 ms and 1 - 600/1500 =
         // 0.6.
         circleProgress.animateFrom(ref.timeRemaining > 0 ?
-                        (long) (ref.timeRemaining * 1000)
+                        (int) (ref.timeRemaining * 1000)
                         : ref.totalDuration,
                 1f - (float) ref.timeRemaining / (float) ref.totalDuration);
     }

@@ -8,6 +8,9 @@ import android.content.Context;
  */
 public class FullLockService {
 
+    /** Packages the full lock lets the user open: the main version's allowed apps. */
+    public static final java.util.List<String> whitelistedPackages = com.evnelio.app.model.FullLockService.allowedApps;
+
     public static boolean hasPermission(Context context) {
         return com.evnelio.app.model.FullLockService.hasUsageStatsPermission(context);
     }

@@ -13,7 +13,7 @@ class AllActivityTabListener(private val fragment: ActivityFeedFragment) : View.
         fragment.viewModel.showFollowingFeed.value = true
         // While a refresh is pending, the feed updates from the cache instead of loading the
         // following feed.
-        if (fragment.viewModel.updatesRefreshPending) {
+        if (fragment.viewModel.feedRefreshPending) {
             fragment.viewModel.publishVisibleItems()
         } else {
             fragment.viewModel.loadFollowingFeed()

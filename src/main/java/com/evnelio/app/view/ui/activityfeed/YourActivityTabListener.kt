@@ -11,8 +11,8 @@ class YourActivityTabListener(private val fragment: ActivityFeedFragment) : View
         Analytics.track("switch to your activity", null)
         // false selects this tab.
         fragment.viewModel.showFollowingFeed.value = false
-        // This checks feedRefreshPending, not updatesRefreshPending as the other tab does.
-        if (fragment.viewModel.feedRefreshPending) {
+        // updatesRefreshPending is set once this tab's own feed has been loaded.
+        if (fragment.viewModel.updatesRefreshPending) {
             fragment.viewModel.publishVisibleItems()
         } else {
             fragment.viewModel.loadGlobalFeed()

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.Shadows.shadowOf
 import android.content.ClipboardManager
 import android.view.View
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.view.FLPTimerActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelio.app.model.CreateGroupParams
 import com.evnelio.app.model.JoinGroupParams
@@ -155,6 +157,18 @@ class GroupsTest {
         Social.confirm(asOwner)
         Social.waitUntil { asOwner.viewModel.showDeleteSuccess.value is NetworkResult.Success<*> }
         assertTrue(runBlocking { Social.repository().getGroupDetails(code).first() } is NetworkResult.Error)
+    }
+
+    @Test
+    fun groupLiveTimerStartsForTheGroup() {
+        Social.login("owner@live.test")
+        val code = newGroup("Live room")
+        val group = openGroup(code)
+        group.binding.secondaryButton.performClick()
+        Social.waitUntil { CurrentTimer.groupCode == code }
+        assertEquals(FLPTimerActivity::class.java.name, shadowOf(group).nextStartedActivity.component!!.className)
+        assertTrue(CurrentTimer.isLive)
+        assertEquals("study", CurrentTimer.tag)
     }
 
     @Test

@@ -121,7 +121,6 @@ class MainScreenTest {
         val url = java.net.URL(TestBackend.server.baseUrl() + "/test/promo?code=SPRING")
         (url.openConnection() as java.net.HttpURLConnection).apply { requestMethod = "POST" }.responseCode
         val main = openWithPromoLink("SPRING")
-        println("DEBUG " + main.viewModel.profile.value + " " + main.viewModel.profile.value?.message + " " + main.viewModel.messageEvent.value)
         assertTrue(main.viewModel.profile.value is NetworkResult.Success<*>)
         assertEquals(1, main.viewModel.messageEvent.value)
         assertTrue(AppUtils.premiumOverrideValue)

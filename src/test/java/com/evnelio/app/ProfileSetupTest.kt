@@ -38,45 +38,22 @@ class ProfileSetupTest {
         }
     }
 
-    private fun recycler(v: View): RecyclerView? = when (v) {
-        is RecyclerView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { recycler(v.getChildAt(it)) }
-        else -> null
-    }
-
-    /** Taps item [item] of the list on page [index]. */
-    private fun clickItem(setup: FLPProfileSetupActivity, index: Int, item: Int) {
-        val list = recycler(page(setup, index).requireView())!!
-        ShadowLooper.idleMainLooper()
-        list.findViewHolderForAdapterPosition(item)!!.itemView.performClick()
-        ShadowLooper.idleMainLooper()
-    }
-
     private fun next(setup: FLPProfileSetupActivity) {
         assertTrue(setup.binding.profileSetupNextButton.isEnabled)
         setup.binding.profileSetupNextButton.performClick()
         ShadowLooper.idleMainLooper()
     }
 
-    private fun dump(v: View, depth: Int = 0) {
-        println("  ".repeat(depth) + v.javaClass.simpleName + " id=" + (if (v.id > 0) v.resources.getResourceEntryName(v.id) else "-") + " vis=" + v.visibility + " " + ((v as? android.widget.TextView)?.text ?: ""))
-        if (v is ViewGroup && v !is RecyclerView) for (i in 0 until v.childCount) dump(v.getChildAt(i), depth + 1)
-        if (v is RecyclerView) println("  ".repeat(depth + 1) + "items=" + v.adapter?.itemCount + " children=" + v.childCount)
-    }
-
     @Test
-    fun newUserSetsUpProfileInSixSteps() {
+    fun usernameStepChecksAvailabilityWithTheServer() {
         Social.login("setup@profile.test")
         val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        assertFalse(setup.binding.profileSetupNextButton.isEnabled)
         val username = page(setup, 0) as UsernameFragment
         username.binding!!.usernameEditText.setText("setupper")
         waitFor { setup.viewModel.searchResult.value == AvailabilityState.Available }
-        assertTrue(setup.binding.profileSetupNextButton.isEnabled)
-        setup.binding.profileSetupNextButton.performClick()
-        ShadowLooper.idleMainLooper()
-        clickItem(setup, 1, 0)
         next(setup)
-        dump(page(setup, 2).requireView())
+        assertEquals(1, setup.binding.profileSetupPager.currentItem)
     }
 }

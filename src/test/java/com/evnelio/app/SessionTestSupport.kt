@@ -88,6 +88,8 @@ fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
     list.layout(0, 0, 1080, 2400)
     val row = (0 until list.childCount).map { list.getChildAt(it) }
         .first { list.getChildViewHolder(it).bindingAdapterPosition == position }
+    // what the next frame would do for the freshly bound row
+    androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
     check(clickable(row)?.performClick() == true) { "row $position takes no click" }
     ShadowLooper.idleMainLooper()
 }

@@ -25,7 +25,7 @@ class SummaryTest {
 
     @Before
     fun setUp() {
-        user = LoggedInUser("summary@t4.test")
+        user = LoggedInUser("summary${System.nanoTime()}@t4.test")
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"maths\",\"colorID\":\"blue\"}")
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"history\",\"colorID\":\"red\"}")
         sessionId = uploadSession(user, "maths")

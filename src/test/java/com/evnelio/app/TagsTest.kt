@@ -25,7 +25,7 @@ class TagsTest {
 
     @Before
     fun setUp() {
-        user = LoggedInUser("tags@t4.test")
+        user = LoggedInUser("tags${System.nanoTime()}@t4.test")
     }
 
     private fun serverTags() = user.get("/api/Stats/GetAllTags").asJsonObject["tags"].asJsonArray.map { it.asJsonObject }

@@ -202,6 +202,8 @@ class FLPMainViewModel(
      */
     fun onFlagTriggered() {
         if (BranchFlags.clickedPromoLink) {
+            // Both the flag observer and the RevenueCat login land here: the link is redeemed once.
+            BranchFlags.clickedPromoLink = false
             applyPromoLink()
         }
     }

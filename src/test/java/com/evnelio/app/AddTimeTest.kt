@@ -1,0 +1,76 @@
+package com.evnelio.app
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import com.evnelio.app.view.DurationButton
+import com.evnelio.app.view.FLPAddTimeActivity
+import com.evnelio.app.view.FLPMainActivity
+import com.evnelio.app.view.FLPPremiumActivity
+import com.evnelio.app.view.TagButton
+import com.evnelio.app.view.ui.stats.StatsFragment
+import com.evnelio.app.viewmodel.SessionItem
+import com.revenuecat.purchases.Purchases
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class AddTimeTest {
+
+    @After
+    fun tearDown() {
+        Purchases.setActiveEntitlementsForTest()
+    }
+
+    private fun openStats(email: String): Pair<FLPMainActivity, StatsFragment> {
+        val user = LoggedInUser(email)
+        user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"art\",\"colorID\":\"orange\"}")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_stats
+        ShadowLooper.idleMainLooper()
+        val stats = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as StatsFragment
+        waitFor("day list") { stats.viewModel.statsItems.value!!.isNotEmpty() }
+        return main to stats
+    }
+
+    private inline fun <reified T : View> child(group: ViewGroup, crossinline match: (T) -> Boolean): T? =
+        (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<T>().firstOrNull { match(it) }
+
+    @Test
+    fun aMissedSessionAddedFromStatsShowsInTheDay() {
+        Purchases.setActiveEntitlementsForTest("premium")
+        val (main, stats) = openStats("addtime${System.nanoTime()}@t4.test")
+        clickRow(stats.binding.historyList, stats.viewModel.statsItems.value!!.size - 1) // "add missed time"
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(FLPAddTimeActivity::class.java.name, opened.component!!.className)
+
+        val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, opened).setup().get()
+        val section = add.binding.includedSection
+        waitFor("tag chip") { child<TagButton>(section.innerInclude.layout) { it.text == "Art" } != null }
+        child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.performClick()
+        child<DurationButton>(section.tagsLayout) { it.duration == 30 * 60 }!!.performClick()
+        assertTrue(add.viewModel.submitEnabled.value!!)
+        add.binding.submitButton.performClick()
+        waitFor("saved") { add.isFinishing }
+
+        stats.viewModel.loadSummary(false)
+        waitFor("missed session in the day list") {
+            stats.viewModel.statsItems.value!!.any { it is SessionItem && it.tag == "Art" }
+        }
+    }
+
+    @Test
+    fun addingMissedTimeIsPremiumOnly() {
+        val (main, stats) = openStats("addtimefree${System.nanoTime()}@t4.test")
+        clickRow(stats.binding.historyList, stats.viewModel.statsItems.value!!.size - 1)
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+}

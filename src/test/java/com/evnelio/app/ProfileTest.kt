@@ -1,0 +1,44 @@
+package com.evnelio.app
+
+import com.evnelio.app.model.ProfileUploadParams
+import com.evnelio.app.view.FLPEditAccountActivity
+import com.evnelio.app.view.FLPProfileActivity
+import com.evnelio.app.view.FLPProfileSetupActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    @Before
+    fun setUp() {
+        TestBackend.server
+    }
+
+    @Test
+    fun ownProfileShowsItselfAndOpensProfileSetupAndEditAccount() {
+        Social.login("self@profile.test")
+        runBlocking {
+            Social.repository().uploadProfileChanges(ProfileUploadParams("selfie", null, null, null, "university", null, false)).first()
+        }
+        Social.recordSession(30)
+        val profile = Robolectric.buildActivity(FLPProfileActivity::class.java).setup().get()
+        Social.waitUntil { profile.viewModel.profileImage.value != null }
+        assertEquals("@selfie", profile.viewModel.profileImage.value)
+
+        profile.binding.headerCard.performClick()
+        val setup = shadowOf(profile).nextStartedActivity
+        assertEquals(FLPProfileSetupActivity::class.java.name, setup.component!!.className)
+        Robolectric.buildActivity(FLPProfileSetupActivity::class.java, setup).setup()
+
+        profile.binding.editButton.performClick()
+        assertEquals(FLPEditAccountActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+    }
+}

@@ -34,7 +34,7 @@ public class ProfileSetupFooterBinding extends ProfileSetupBindingBase {
         sViewsWithIds.put(R.id.profile_setup_next_button, 6);
     }
 
-    // Bit 0x1 is the view model; 0x2 marks the first bind.
+    // Bit 0x1 is viewModel.canContinue, 0x2 the view model; 0x4 marks the first bind.
     private long mDirtyFlags = -1L;
 
     public ProfileSetupFooterBinding(DataBindingComponent bindingComponent, View root) {
@@ -42,7 +42,7 @@ public class ProfileSetupFooterBinding extends ProfileSetupBindingBase {
     }
 
     private ProfileSetupFooterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ImageButton) bindings[1], null,
+        super(bindingComponent, root, 1, (ImageButton) bindings[1], null,
                 (LinearProgressIndicator) bindings[2],
                 bindings[4] != null ? FrameBinding.bind((View) bindings[4]) : null,
                 (MaterialButton) bindings[6], (ConstraintLayout) bindings[0], (ViewPager2) bindings[3],
@@ -55,7 +55,7 @@ public class ProfileSetupFooterBinding extends ProfileSetupBindingBase {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -77,22 +77,42 @@ public class ProfileSetupFooterBinding extends ProfileSetupBindingBase {
     }
 
     /**
-     * No expression of the layout reads the view model, so it is only stored.
+     * The next button is enabled by the view model's canContinue.
      */
     @Override
     public void setViewModel(FLPProfileSetupViewModel viewModel) {
         this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == BR._all) {
+            synchronized(this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        FLPProfileSetupViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x7L) != 0) {
+            // read viewModel.canContinue
+            androidx.lifecycle.LiveData canContinue = viewModel != null ? viewModel.getCanContinue() : null;
+            updateLiveDataRegistration(0, canContinue);
+            this.profileSetupNextButton.setEnabled(ViewDataBinding.safeUnbox(canContinue != null ? (Boolean) canContinue.getValue() : null));
         }
     }
 }

@@ -134,4 +134,20 @@ class MainScreenTest {
         assertEquals(-1, main.viewModel.messageEvent.value)
         assertEquals(false, AppUtils.premiumOverrideEnabled)
     }
+
+    @Test
+    fun aGroupLinkJoinsTheGroupOnTheServer() {
+        Social.login("host@main.test")
+        val params = com.evnelio.app.model.CreateGroupParams(arrayListOf(), targetUserType = "student", groupGoal = 60,
+            roomGoal = 3600, roomIsStopwatch = false, link = "", name = "Linked", description = "From a link",
+            groupType = "public", roomTag = "study", groupCode = null)
+        val code = runBlocking { Social.repository().createGroup(params).first().data!!.groupCode }
+        Social.login("guest@main.test")
+        BranchFlags.groupCodeJoin = code
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        Social.waitUntil { main.viewModel.profile.value is NetworkResult.Success<*> }
+        assertEquals(code to "Linked", main.viewModel.navigateEvent.value)
+        val groups = runBlocking { Social.repository().getMyGroups().first().data!! }
+        assertTrue(groups.flatMap { it.groups.orEmpty() }.any { it.groupCode == code })
+    }
 }

@@ -39,9 +39,9 @@ class ProfileSetupPagerAdapter(
         return when (step) {
             ProfileSetupStep.SelectAvatar -> ProfileSetupFragment3()
             ProfileSetupStep.SelectAvatarColor -> ProfileSetupFragment()
-            ProfileSetupStep.SelectLocation -> ProfileSetupFragment2()
+            ProfileSetupStep.SelectLocation -> StudySelectionFragment()
             ProfileSetupStep.AcademicLevel -> EducationLevelFragment()
-            ProfileSetupStep.AreasOfStudy -> StudySelectionFragment()
+            ProfileSetupStep.AreasOfStudy -> ProfileSetupFragment2()
             else -> UsernameFragment()
         }
     }

@@ -82,8 +82,10 @@ class DataLayerTest {
         assertNull(repository.fetchTag("chemistry").first())
         assertEquals(listOf("sc-1" to 1500), repository.getAllLocalShortcuts().first().map { it.shortcutID to it.goal })
         assertEquals(listOf("s-1" to 1400), repository.getAllSessions().first().map { it.identifier to it.timeSpent })
-        val db = RuntimeEnvironment.getApplication().openOrCreateDatabase("evnelio2.db", Context.MODE_PRIVATE, null)
-        db.rawQuery("SELECT count(*) FROM activityTag", null).use { assertTrue(it.moveToFirst() && it.getInt(0) == 1) }
+        // The rows are in the app's SQLite file.
+        RuntimeEnvironment.getApplication().openOrCreateDatabase("evnelio2.db", Context.MODE_PRIVATE, null).use { db ->
+            db.rawQuery("SELECT count(*) FROM activityTag", null).use { assertTrue(it.moveToFirst() && it.getInt(0) == 1) }
+        }
 
         // An open route of the stand-in at the address of the setting answers.
         val exists = repository.checkForUser("nobody@data.test").first()

@@ -55,7 +55,6 @@ class FocusLockTest {
         setup.viewModel.selectTime(5 * 60)
         setup.binding.lockButton.performClick()
         waitFor("ready dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        println("DBG " + ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)?.text + " " + FullLockService.hasUsageStatsPermission(setup))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
 

@@ -34,6 +34,29 @@ class FriendsTest {
     }
 
     @Test
+    fun followersAreRemovedAndFollowedUsersUnfollowed() {
+        Social.login("keeper@friends.test")
+        Social.login("mutual@friends.test")
+        runBlocking { Social.repository().followUser(SocialUserActionParams("keeper@friends.test")).first() }
+        Social.login("keeper@friends.test")
+        runBlocking { Social.repository().followUser(SocialUserActionParams("mutual@friends.test")).first() }
+
+        val friends = Robolectric.buildActivity(FLPFriendsListActivity::class.java).setup().get()
+        Social.waitUntil { friends.friendsViewModel.followersItems.value!!.isNotEmpty() }
+        (friends.friendsViewModel.followersItems.value!!.single() as ActivityFeedState).handler!!()
+        pickMenuOption(2)
+        Social.confirm(friends)
+        Social.waitUntil { runBlocking { Social.repository().getFollowers().first() }.data!!.isEmpty() }
+
+        friends.binding.declineButton.performClick()
+        Social.waitUntil { friends.friendsViewModel.displayFollowersList.value!!.isNotEmpty() }
+        (friends.friendsViewModel.displayFollowersList.value!!.single() as ActivityFeedState).handler!!()
+        pickMenuOption(0)
+        Social.confirm(friends)
+        Social.waitUntil { runBlocking { Social.repository().getFollowing().first() }.data!!.isEmpty() }
+    }
+
+    @Test
     fun aBlockedFollowerIsListedAndUnblocked() {
         Social.login("blocker@friends.test")
         Social.login("pest@friends.test")

@@ -32,6 +32,9 @@ import com.evnelio.app.model.storage.UserInfo
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.ui.community.CommunityFragment
 import com.evnelio.app.viewmodel.GroupItem
+import com.evnelio.app.viewmodel.ButtonItem
+import com.evnelio.app.view.FLPProfileActivity
+import com.evnelio.app.view.FLPProfileSetupActivity
 import com.evnelio.app.viewmodel.GroupItemViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -111,27 +114,40 @@ class GroupsTest {
     }
 
     @Test
-    fun communityListsSearchesAndOpensGroups() {
+    fun communityListsSearchesAndOpensGroupsCreationAndProfile() {
+        Social.login("other@community.test")
+        val suggested = newGroup("Biology circle")
         Social.login("owner@community.test")
-        newGroup("Chemistry club")
+        val mine = newGroup("Chemistry club")
         val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
         ShadowLooper.idleMainLooper()
         val community = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as CommunityFragment
-        Social.waitUntil { community.viewModel.communityItems.value!!.any { it is GroupItemViewModel } }
-        val mine = community.viewModel.communityItems.value!!.first { it is GroupItemViewModel } as GroupItemViewModel
-        assertEquals("Chemistry club", mine.groupName)
+        Social.waitUntil { community.viewModel.communityItems.value!!.any { it is GroupItemViewModel && it.groupCode == mine } }
+        val items = community.viewModel.communityItems.value!!
+        val codes = items.filterIsInstance<GroupItemViewModel>().map { it.groupCode }
+        assertTrue(suggested in codes)
+        assertEquals(mine, codes.last())
+
+        fun opened() = shadowOf(main).nextStartedActivity
+        (items.first { it is ButtonItem } as ButtonItem).onClick!!()
+        ShadowLooper.idleMainLooper()
+        assertEquals(FLPCreateGroupActivity::class.java.name, opened().component!!.className)
+        community.binding!!.cardView.performClick()
+        assertEquals(FLPProfileActivity::class.java.name, opened().component!!.className)
+        community.binding!!.includedHeader!!.root.performClick()
+        assertEquals(FLPProfileSetupActivity::class.java.name, opened().component!!.className)
 
         community.binding!!.searchInput.setText("chemistry")
         Social.waitUntil { community.viewModel.visibleItems.value!!.any { it is GroupItem } }
-        val found = community.viewModel.visibleItems.value!!.first() as GroupItem
-        assertEquals(mine.groupCode, found.groupCode)
+        val found = community.viewModel.visibleItems.value!!.single() as GroupItem
+        assertEquals(mine, found.groupCode)
         found.clickHandler!!(found)
         ShadowLooper.idleMainLooper()
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(FLPGroupActivity::class.java.name, opened.component!!.className)
-        assertEquals(mine.groupCode, opened.getStringExtra("intent_key_group_code"))
+        val group = opened()
+        assertEquals(FLPGroupActivity::class.java.name, group.component!!.className)
+        assertEquals(mine, group.getStringExtra("intent_key_group_code"))
     }
 
     @Test
@@ -149,7 +165,7 @@ class GroupsTest {
         choose(R.id.action_leave)
         Social.confirm(asMember)
         Social.waitUntil { UserInfo.leftGroups.contains(code) }
-        assertTrue(runBlocking { Social.repository().getMyGroups().first().data!!.all { it.groups.isNullOrEmpty() } })
+        assertTrue(runBlocking { Social.repository().getMyGroups().first().data!!.none { !it.featured && it.groups!!.any { g -> g.groupCode == code } } })
 
         Social.login("owner@menu.test")
         val asOwner = openGroup(code)

@@ -43,6 +43,11 @@ class MainScreenTest {
         // A redeemed promo unlocks premium for the running app; later tests start unpaid.
         AppUtils.premiumOverrideEnabled = false
         AppUtils.premiumOverrideValue = false
+        // The stores outlive a test in this JVM: no deep link is left pending for the next one.
+        BranchFlags.resetFollow()
+        BranchFlags.resetFriends()
+        BranchFlags.resetPromo()
+        BranchFlags.groupCodeJoin = null
     }
 
     private fun openWithPromoLink(code: String): FLPMainActivity {
@@ -149,5 +154,44 @@ class MainScreenTest {
         assertEquals(code to "Linked", main.viewModel.navigateEvent.value)
         val groups = runBlocking { Social.repository().getMyGroups().first().data!! }
         assertTrue(groups.flatMap { it.groups.orEmpty() }.any { it.groupCode == code })
+    }
+
+    @Test
+    fun aNewFollowerShowsTheNotificationBadge() {
+        Social.login("star@main.test")
+        Social.login("fan@main.test")
+        runBlocking { Social.repository().followUser(com.evnelio.app.model.SocialUserActionParams("star@main.test")).first() }
+        Social.login("star@main.test")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val badge = main.binding.bottomNavigation.getOrCreateBadge(R.id.navigation_stats)
+        Social.waitUntil { UserInfo.activityNotificationCount > 0 }
+        assertEquals(1, UserInfo.activityNotificationCount)
+        assertTrue(badge.isVisible)
+    }
+
+    @Test
+    fun theServersPremiumBannerShowsForAFreeUserAndOpensThePaywall() {
+        Social.login("free@main.test")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        Social.waitUntil { main.viewModel.bannerEnabled }
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
+        Social.waitUntil { main.binding.actionButton.visibility == android.view.View.VISIBLE }
+        assertEquals("Go Premium", main.binding.actionButton.text.toString())
+        main.binding.actionButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(com.evnelio.app.view.FLPPremiumActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aFollowLinkFollowsTheUserOnTheServer() {
+        Social.login("author@main.test")
+        Social.login("reader@main.test")
+        BranchFlags.followUsername = "author@main.test"
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        Social.waitUntil { main.viewModel.profile.value is NetworkResult.Success<*> }
+        Social.login("author@main.test")
+        val followers = runBlocking { Social.repository().getFollowers().first().data!! }
+        assertEquals(listOf("reader@main.test"), followers.map { it.username })
     }
 }

@@ -30,7 +30,7 @@ class TimerTest {
 
     @Before
     fun setUp() {
-        user = LoggedInUser("timer@t4.test")
+        user = LoggedInUser("timer${System.nanoTime()}@t4.test")
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"maths\",\"colorID\":\"blue\"}")
     }
 
@@ -83,6 +83,27 @@ class TimerTest {
         assertEquals("maths", held["sessionTag"].asString)
         assertEquals(1, held["numBreaks"].asInt)
         assertEquals((CurrentTimer.finalDuration / 1000).toInt(), held["sessionDuration"].asInt)
+    }
+
+    @Test
+    fun aDiscardedSessionIsNeitherSummarisedNorUploaded() {
+        // the state timer setup leaves for a 25-minute "maths" timer
+        CurrentTimer.resetTimer()
+        CurrentTimer.tag = "maths"
+        CurrentTimer.customTimer = true
+        CurrentTimer.duration = 25 * 60
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().get()
+        waitFor("timer running") { CurrentTimer.isActive }
+        val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        fragment.binding!!.endButton.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(timer.isFinishing)
+        assertTrue(CurrentTimer.discarded)
+        assertFalse(CurrentTimer.isActive)
+        assertEquals(null, shadowOf(timer).nextStartedActivity)
+        assertEquals(0, user.get("/api/Users/MyActivity").toString().split("maths").size - 1)
     }
 
     private var started: android.content.Intent? = null

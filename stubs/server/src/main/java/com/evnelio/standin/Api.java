@@ -884,16 +884,29 @@ final class Api {
         return null;
     }
 
+    /** A featured "Suggested" section (groups the user is not in, largest first, at most 10), then "My Groups". */
     private Object myGroups(User me) {
         List<Object> groups = new ArrayList<>();
+        List<Group> others = new ArrayList<>();
         for (Group g : st.groups.values()) {
-            if (!g.members.contains(me.email)) continue;
-            groups.add(m("groupCode", g.code, "name", g.name, "description", g.description, "memberCount", g.members.size(),
-                    "isOwner", g.owner.equals(me.email), "isMember", true, "createdAt", iso(g.createdAt),
-                    "groupType", g.groupType, "inLeaderboard", g.leaderboard.contains(me.email), "timerTag", g.roomTag,
-                    "groupGoalTime", g.groupGoal));
+            if (!g.members.contains(me.email)) {
+                others.add(g);
+                continue;
+            }
+            groups.add(groupSummary(g, me));
         }
-        return List.of(m("sectionHeader", "My Groups", "featured", false, "groups", groups));
+        others.sort(Comparator.comparingInt((Group g) -> g.members.size()).reversed());
+        List<Object> suggested = new ArrayList<>();
+        for (Group g : others.subList(0, Math.min(10, others.size()))) suggested.add(groupSummary(g, me));
+        return List.of(m("sectionHeader", "Suggested", "featured", true, "groups", suggested),
+                m("sectionHeader", "My Groups", "featured", false, "groups", groups));
+    }
+
+    private Object groupSummary(Group g, User me) {
+        return m("groupCode", g.code, "name", g.name, "description", g.description, "memberCount", g.members.size(),
+                "isOwner", g.owner.equals(me.email), "isMember", g.members.contains(me.email), "createdAt", iso(g.createdAt),
+                "groupType", g.groupType, "inLeaderboard", g.leaderboard.contains(me.email), "timerTag", g.roomTag,
+                "groupGoalTime", g.groupGoal);
     }
 
     private Object joinGroup(Call c, User me) {

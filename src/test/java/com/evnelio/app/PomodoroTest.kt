@@ -1,0 +1,56 @@
+package com.evnelio.app
+
+import android.view.ViewGroup
+import com.evnelio.app.model.pomodoro.PomodoroSetupActivity
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.view.FLPPremiumActivity
+import com.evnelio.app.view.FLPTimerActivity
+import com.evnelio.app.view.TagButton
+import com.evnelio.app.view.TimerFragment
+import com.evnelio.app.viewmodel.PomodoroPhase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PomodoroTest {
+
+    @Test
+    fun aFreeUserRunsTheBeginnerPomodoroButNotTheLongerOnes() {
+        val user = LoggedInUser("pomodoro@t4.test")
+        user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"music\",\"colorID\":\"pink\"}")
+        val setup = Robolectric.buildActivity(PomodoroSetupActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        // premium limit: the standard pomodoro opens the paywall
+        setup.binding.pomodoroOptions.standardOption.performClick()
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
+
+        setup.binding.pomodoroOptions.beginnerOption.performClick()
+        val tags: ViewGroup = setup.binding.pomodoroOptions.loadingLayout.layout
+        waitFor("tag chips") { (0 until tags.childCount).any { (tags.getChildAt(it) as? TagButton)?.text == "Music" } }
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Music" }.performClick()
+        setup.binding.startButton.performClick()
+        val started = shadowOf(setup).nextStartedActivity
+        assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
+        assertTrue(CurrentTimer.isPomodoro)
+        assertEquals(20 * 60, CurrentTimer.duration)
+        assertEquals("music", CurrentTimer.tag)
+
+        // the beginner set: focus, short break, focus, long break (2 cycles)
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
+        waitFor("timer running") { CurrentTimer.isActive }
+        val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        val phases = mutableListOf(fragment.viewModel.phase)
+        repeat(3) {
+            fragment.binding!!.pauseButton.performClick()
+            ShadowLooper.idleMainLooper()
+            phases += fragment.viewModel.phase
+        }
+        assertEquals(listOf(PomodoroPhase.FOCUS, PomodoroPhase.SHORT_BREAK, PomodoroPhase.FOCUS, PomodoroPhase.LONG_BREAK), phases)
+    }
+}

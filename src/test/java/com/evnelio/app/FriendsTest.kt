@@ -48,11 +48,12 @@ class FriendsTest {
         Social.confirm(friends)
         Social.waitUntil { runBlocking { Social.repository().getFollowers().first() }.data!!.isEmpty() }
 
-        friends.binding.declineButton.performClick()
-        Social.waitUntil { friends.friendsViewModel.displayFollowersList.value!!.isNotEmpty() }
-        (friends.friendsViewModel.displayFollowersList.value!!.single() as ActivityFeedState).handler!!()
+        val following = Robolectric.buildActivity(FLPFriendsListActivity::class.java).setup().get()
+        following.binding.declineButton.performClick()
+        Social.waitUntil { following.friendsViewModel.displayFollowersList.value!!.isNotEmpty() }
+        (following.friendsViewModel.displayFollowersList.value!!.single() as ActivityFeedState).handler!!()
         pickMenuOption(0)
-        Social.confirm(friends)
+        Social.confirm(following)
         Social.waitUntil { runBlocking { Social.repository().getFollowing().first() }.data!!.isEmpty() }
     }
 

@@ -37,12 +37,23 @@ class HomeTest {
         TestBackend.server
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<FLPMainActivity>>()
+
+    /** Opens the main screen; it is closed after the test, so it observes no later test's stores. */
+    private fun openMain(): FLPMainActivity =
+        Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened.add(it) }.get()
+
+    @org.junit.After
+    fun closeMain() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
     private fun home(main: FLPMainActivity) =
         (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as HomeFragment
 
     private fun openHome(): HomeFragment {
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = openMain()
         val home = home(main)
         Social.waitUntil { home.viewModel.shortcuts.value!!.any { it is QuoteItem } }
         return home
@@ -63,7 +74,7 @@ class HomeTest {
     @Test
     fun homeShowsTheServersFeedAndTheStoredShortcuts() {
         Social.login("feed@home.test")
-        Social.recordSession(30)
+        Social.recordSession(1)
         createShortcut("reading", 25)
         val items = openHome().viewModel.shortcuts.value!!
         val stats = items.filterIsInstance<DashboardStatsItem>().single()

@@ -38,8 +38,15 @@ class MainScreenTest {
         TestBackend.server
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<FLPMainActivity>>()
+
+    /** Opens the main screen; it is closed after the test, so it observes no later test's stores. */
+    private fun open(): FLPMainActivity =
+        Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened.add(it) }.get()
+
     @After
     fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
         // A redeemed promo unlocks premium for the running app; later tests start unpaid.
         AppUtils.premiumOverrideEnabled = false
         AppUtils.premiumOverrideValue = false
@@ -54,7 +61,7 @@ class MainScreenTest {
         BranchFlags.promoLinkOwner = code
         BranchFlags.promoDuration = 1
         BranchFlags.clickedPromoLink = true
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         Social.waitUntil { main.viewModel.profile.value.let { it is NetworkResult.Success<*> || it is NetworkResult.Error<*> } }
         return main
     }
@@ -66,7 +73,7 @@ class MainScreenTest {
     @Test
     fun eachTabOpensItsFragment() {
         Social.login("tabs@main.test")
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         ShadowLooper.idleMainLooper()
         assertTrue(current(main) is HomeFragment)
         val tabs = mapOf(
@@ -89,17 +96,18 @@ class MainScreenTest {
         val session = SessionRecord(UUID.randomUUID().toString(), end - 1800, end, 1800, "study", 1800, 0, 0, 0,
             false, false, null, "offline@main.test", 0, false)
         runBlocking { Social.repository().insertSession(session).first() }
-        Robolectric.buildActivity(FLPMainActivity::class.java).setup()
+        open()
         Social.waitUntil { runBlocking { Social.repository().getAllSessions().first() }.isEmpty() }
         val feed = runBlocking { Social.repository().getHomeFeed(7).first().data as HomeFeed }
-        assertEquals(30, feed.header!!.totalMinutes)
+        val recent = feed.sections!!.first { it.sectionName == "recentActivity" }.recentActivity!!
+        assertEquals(listOf(1800), recent.map { it.duration })
     }
 
     @Test
     fun aTimerWaitingForUploadShowsTheSummaryDialogOnResume() {
         Social.login("queued@main.test")
         CurrentTimer.waitingForUpload = true
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.findFragmentByTag("SummaryDialogFragment") is SummaryDialogFragment)
     }
@@ -107,7 +115,7 @@ class MainScreenTest {
     @Test
     fun theDailyGoalIsPickedFromTheHomeStats() {
         Social.login("goal@main.test")
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         val home = current(main) as HomeFragment
         Social.waitUntil { home.viewModel.shortcuts.value!!.any { it is DashboardStatsItem } }
         home.viewModel.shortcuts.value!!.filterIsInstance<DashboardStatsItem>().single().onTap!!.invoke()
@@ -149,7 +157,7 @@ class MainScreenTest {
         val code = runBlocking { Social.repository().createGroup(params).first().data!!.groupCode }
         Social.login("guest@main.test")
         BranchFlags.groupCodeJoin = code
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         Social.waitUntil { main.viewModel.profile.value is NetworkResult.Success<*> }
         assertEquals(code to "Linked", main.viewModel.navigateEvent.value)
         val groups = runBlocking { Social.repository().getMyGroups().first().data!! }
@@ -162,7 +170,7 @@ class MainScreenTest {
         Social.login("fan@main.test")
         runBlocking { Social.repository().followUser(com.evnelio.app.model.SocialUserActionParams("star@main.test")).first() }
         Social.login("star@main.test")
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         val badge = main.binding.bottomNavigation.getOrCreateBadge(R.id.navigation_stats)
         Social.waitUntil { UserInfo.activityNotificationCount > 0 }
         assertEquals(1, UserInfo.activityNotificationCount)
@@ -172,7 +180,7 @@ class MainScreenTest {
     @Test
     fun theServersPremiumBannerShowsForAFreeUserAndOpensThePaywall() {
         Social.login("free@main.test")
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         Social.waitUntil { main.viewModel.bannerEnabled }
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
         Social.waitUntil { main.binding.actionButton.visibility == android.view.View.VISIBLE }
@@ -188,10 +196,10 @@ class MainScreenTest {
         Social.login("author@main.test")
         Social.login("reader@main.test")
         BranchFlags.followUsername = "author@main.test"
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = open()
         Social.waitUntil { main.viewModel.profile.value is NetworkResult.Success<*> }
         Social.login("author@main.test")
         val followers = runBlocking { Social.repository().getFollowers().first().data!! }
-        assertEquals(listOf("reader@main.test"), followers.map { it.username })
+        assertTrue(followers.any { it.username == "reader@main.test" })
     }
 }

@@ -67,11 +67,18 @@ fun waitFor(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) {
     }
 }
 
-/** A finished 30-minute session with one 5-minute break, as the timer's summary uploads it; answers its id. */
-fun uploadSession(user: LoggedInUser, tag: String, endSeconds: Long = System.currentTimeMillis() / 1000): String =
-    user.call("POST", "/api/EvnelioOffRecords", "{\"utcOffset\":0,\"blocks\":[{\"StartTime\":${endSeconds - 1800}," +
+/**
+ * A finished 30-minute session with one 5-minute break, as the timer's summary uploads it (ending now, or
+ * early today when today is younger than the session); answers its id.
+ */
+fun uploadSession(user: LoggedInUser, tag: String): String {
+    val offset = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000
+    val todayStart = java.time.LocalDate.now().atStartOfDay().toEpochSecond(java.time.ZoneOffset.ofHours(offset))
+    val endSeconds = maxOf(System.currentTimeMillis() / 1000, todayStart + 1900)
+    return user.call("POST", "/api/EvnelioOffRecords", "{\"utcOffset\":$offset,\"blocks\":[{\"StartTime\":${endSeconds - 1800}," +
         "\"EndTime\":$endSeconds,\"TimeSelected\":1800,\"Category\":\"$tag\",\"ProductiveTime\":1500,\"BreakTime\":300}]," +
         "\"pauses\":[{\"StartTime\":${endSeconds - 900},\"EndTime\":${endSeconds - 600}}]}").asString
+}
 
 /** Presses the positive button of a dialog fragment's AlertDialog. */
 fun confirmYes(dialog: androidx.fragment.app.DialogFragment) {

@@ -40,8 +40,19 @@ class SettingsTest {
         TestBackend.server
     }
 
+    private val opened = ArrayList<org.robolectric.android.controller.ActivityController<FLPMainActivity>>()
+
+    /** Opens the main screen; it is closed after the test, so it observes no later test's stores. */
+    private fun openMain(): FLPMainActivity =
+        Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened.add(it) }.get()
+
+    @org.junit.After
+    fun closeMain() {
+        opened.forEach { it.pause().stop().destroy() }
+    }
+
     private fun openSettings(): Pair<FLPMainActivity, SettingsFragment> {
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = openMain()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_more
         ShadowLooper.idleMainLooper()
         val settings = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)

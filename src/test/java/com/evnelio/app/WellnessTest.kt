@@ -6,6 +6,7 @@ import com.evnelio.app.view.WellnessHubFragment
 import com.evnelio.app.viewmodel.ContentItem
 import com.evnelio.app.viewmodel.ItemGroupItem
 import com.evnelio.app.viewmodel.SoundContentItem2
+import com.squareup.picasso.PicassoProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +18,8 @@ class WellnessTest {
 
     @Test
     fun theWellnessHubShowsTheServersSounds() {
+        // Android creates Picasso's provider (from Picasso's manifest) before the app starts; Robolectric does not
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         LoggedInUser("wellness@t4.test")
         CurrentTimer.resetTimer()
         CurrentTimer.tag = "maths"

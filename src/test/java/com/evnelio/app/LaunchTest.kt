@@ -17,7 +17,7 @@ class LaunchTest {
 
     @Before
     fun setUp() {
-        FakeAndroidKeyStore.install()
+        TestBackend.server
     }
 
     @Test

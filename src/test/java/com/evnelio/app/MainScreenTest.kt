@@ -104,6 +104,25 @@ class MainScreenTest {
     }
 
     @Test
+    fun sessionsStoredWhileOfflineAreUploadedWhenTheNetworkReturns() {
+        Social.login("reconnect@main.test")
+        open()
+        ShadowLooper.idleMainLooper()
+        val end = System.currentTimeMillis() / 1000
+        val session = SessionRecord(UUID.randomUUID().toString(), end - 600, end, 600, "study", 600, 0, 0, 0,
+            false, false, null, "reconnect@main.test", 0, false)
+        runBlocking { Social.repository().insertSession(session).first() }
+        val connectivity = org.robolectric.RuntimeEnvironment.getApplication()
+            .getSystemService(android.net.ConnectivityManager::class.java)
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        org.robolectric.Shadows.shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(network) }
+        Social.waitUntil { runBlocking { Social.repository().getAllSessions().first() }.isEmpty() }
+        val feed = runBlocking { Social.repository().getHomeFeed(7).first().data as HomeFeed }
+        val recent = feed.sections!!.first { it.sectionName == "recentActivity" }.recentActivity!!
+        assertEquals(listOf(600), recent.map { it.duration })
+    }
+
+    @Test
     fun aTimerWaitingForUploadShowsTheSummaryDialogOnResume() {
         Social.login("queued@main.test")
         CurrentTimer.waitingForUpload = true

@@ -1145,12 +1145,12 @@ final class Api {
         return out;
     }
 
-    /** Counts since timestamp (epoch ms; -1 counts all). */
+    /** Counts since timestamp (epoch seconds, as the app sends it; -1 counts all). */
     private Object notificationCounts(Call c, User me) {
         long since = Long.parseLong(q(c, "timestamp"));
         int likes = 0, comments = 0, follows = 0;
         for (Notification n : st.notifications) {
-            if (!n.to.equals(me.email) || (since >= 0 && n.eventTime * 1000 <= since) || st.blocked(me.email, n.from)) continue;
+            if (!n.to.equals(me.email) || (since >= 0 && n.eventTime <= since) || st.blocked(me.email, n.from)) continue;
             if (n.type.equals("like")) likes++;
             else if (n.type.equals("comment")) comments++;
             else follows++;

@@ -16,6 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.revenuecat.purchases.Purchases
+import com.evnelio.app.util.AppUtils
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +35,9 @@ class FocusLockTest {
 
     @Before
     fun setUp() {
+        // unpaid, whatever an earlier test in this JVM set
+        Purchases.setActiveEntitlementsForTest()
+        AppUtils.premiumOverrideEnabled = false
         val user = LoggedInUser("focus@t4.test")
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"reading\",\"colorID\":\"green\"}")
         // the user has granted usage access and drawing over other apps

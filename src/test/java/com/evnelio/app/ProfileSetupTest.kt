@@ -10,7 +10,9 @@ import com.evnelio.app.viewmodel.AvailabilityState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,14 @@ import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // the screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     @Before
     fun setUp() {
@@ -52,7 +62,7 @@ class ProfileSetupTest {
     @Test
     fun usernameStepChecksAvailabilityWithTheServer() {
         Social.login("setup@profile.test")
-        val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java).setup().get()
+        val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
         assertFalse(setup.binding.profileSetupNextButton.isEnabled)
         val username = page(setup, 0) as UsernameFragment
@@ -65,7 +75,7 @@ class ProfileSetupTest {
     @Test
     fun newUserCompletesAllSixStepsAndTheProfileIsUploaded() {
         Social.login("six@profile.test")
-        val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java).setup().get()
+        val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
         (page(setup, 0) as UsernameFragment).binding!!.usernameEditText.setText("sixer")
         waitFor { setup.viewModel.searchResult.value == AvailabilityState.Available }

@@ -104,6 +104,7 @@ class SettingsTest {
     @Test
     fun deletingTheAccountRemovesItOnTheServerAndReturnsToOnboarding() {
         Social.login("leaving@settings.test")
+        Social.repository().localDataSource.insertTag(tagmodel.Tag("exams", "red", "tag-exams", 0))
         val (main, settings) = openSettings()
         row(settings, "Manage account").performClick()
         ShadowLooper.idleMainLooper()
@@ -125,6 +126,7 @@ class SettingsTest {
         assertEquals(FLPStartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
         assertNull(Social.repository().fetchCredentials())
+        assertNull(Social.repository().localDataSource.fetchTag("exams"))
         val exists = runBlocking { Social.repository().checkForUser("leaving@settings.test").first() }
         assertFalse((exists as NetworkResult.Success<*>).data as Boolean)
     }

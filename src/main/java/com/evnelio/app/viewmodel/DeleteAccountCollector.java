@@ -18,11 +18,14 @@ final class DeleteAccountCollector<T> implements kotlinx.coroutines.flow.FlowCol
         NetworkResult networkResult = (NetworkResult) o;
         // The raw status is published first, whatever the outcome.
         this.viewModel.deleteStatus.setValue(networkResult);
-        // On Success the user is logged out and credentials are cleared before closeEvent fires.
+        // On Success the user is logged out, and credentials and the account's tags and shortcuts on
+        // this device are cleared, before closeEvent fires.
         if (networkResult instanceof NetworkResult.Success) {
             Analytics.INSTANCE.track("delete account", null);
             UserInfo.INSTANCE.logout();
             this.viewModel.repository.clearCredentials();
+            this.viewModel.repository.getLocalDataSource().deleteAllTags();
+            this.viewModel.repository.getLocalDataSource().clearShortcuts();
             this.viewModel.closeEvent.setValue(kotlin.Unit.INSTANCE);
         } else {
             // Any non-Success result, loading included, lets the survey be submitted again.

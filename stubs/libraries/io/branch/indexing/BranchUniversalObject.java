@@ -1,10 +1,11 @@
 // Stand-in for the Branch SDK (io.branch.sdk.android:library): the real SDK resolves links and makes short
 // links through Branch's servers, which cannot be reached here. No link opened the app unless a run or a test
 // hands one in (Branch.setLinkParamsForTest, or the system property branch.linkParams holding the JSON link
-// params); short links cannot be made (the listener gets a no-connectivity BranchError).
+// params); short links, which Branch's servers make, are made on the device in Branch's long-link form.
 package io.branch.indexing;
 
 import android.content.Context;
+import android.net.Uri;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
 import io.branch.referral.util.LinkProperties;
@@ -52,11 +53,23 @@ public class BranchUniversalObject {
 
     public void registerView() {}
 
-    /** Short links are made by Branch's servers, which cannot be reached here. */
+    /**
+     * Short links are made by Branch's servers, which cannot be reached here: the link is made on the device in
+     * Branch's long-link form, carrying the content's identifier and the link's control parameters.
+     */
     public void generateShortUrl(Context context, LinkProperties linkProperties, Branch.BranchLinkCreateListener callback) {
-        if (callback != null) {
-            callback.onLinkCreate(null, new BranchError(" Branch API Error: poor network connectivity. Please try again later.",
-                    BranchError.ERR_BRANCH_NO_CONNECTIVITY));
+        if (callback == null) {
+            return;
         }
+        Uri.Builder link = new Uri.Builder().scheme("https").authority("evnelio.app.link").appendPath("a");
+        if (canonicalIdentifier != null) {
+            link.appendQueryParameter("$canonical_identifier", canonicalIdentifier);
+        }
+        if (linkProperties != null) {
+            for (java.util.Map.Entry<String, String> parameter : linkProperties.getControlParams().entrySet()) {
+                link.appendQueryParameter(parameter.getKey(), parameter.getValue());
+            }
+        }
+        callback.onLinkCreate(link.build().toString(), null);
     }
 }

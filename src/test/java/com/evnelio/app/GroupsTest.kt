@@ -1,6 +1,7 @@
 package com.evnelio.app
 
 import android.content.Intent
+import android.net.Uri
 import org.robolectric.RuntimeEnvironment
 import com.evnelio.app.model.FullCommunityGroupResult
 import com.evnelio.app.util.AppUtils
@@ -162,6 +163,9 @@ class GroupsTest {
         choose(R.id.action_copy_code)
         val clipboard = asMember.getSystemService(ClipboardManager::class.java)
         assertEquals(code, clipboard.primaryClip!!.getItemAt(0).text.toString())
+        choose(R.id.action_share)
+        val shared = shadowOf(asMember).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(code, Uri.parse(shared.getStringExtra(Intent.EXTRA_TEXT)).getQueryParameter("groupCode"))
         choose(R.id.action_leave)
         Social.confirm(asMember)
         Social.waitUntil { UserInfo.leftGroups.contains(code) }

@@ -25,4 +25,8 @@ public class LinkProperties {
         controlParams.put(key, value);
         return this;
     }
+
+    public HashMap<String, String> getControlParams() {
+        return controlParams;
+    }
 }

@@ -76,14 +76,15 @@ class FocusLockTest {
         val service = Robolectric.buildService(FullLockService::class.java).create().startCommand(0, 1).get()
         assertTrue(shadowOf(service).isLastForegroundNotificationAttached || shadowOf(service).lastForegroundNotification != null)
         val usage = shadowOf(app.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager)
-        // a whitelisted app (the calculator) in front is left alone
+        // a whitelisted app (the calculator) in front is left alone; events are stamped in the recent past, inside
+        // the window the service reads (an event stamped in the very millisecond of its query may fall outside it)
         usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage("com.android.calculator2")
-            .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+            .setTimeStamp(System.currentTimeMillis() - 2000).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(shadowOf(service).nextStartedActivity)
         // another app comes to the front: the timer is brought back
         usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage("com.example.game")
-            .setTimeStamp(System.currentTimeMillis()).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+            .setTimeStamp(System.currentTimeMillis() - 1000).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(FLPTimerActivity::class.java.name, shadowOf(service).nextStartedActivity.component!!.className)
     }

@@ -20,7 +20,7 @@ class JoinGroupDialogListener(private val groupDetails: Pair<String, String>, pr
             UserInfo.groupCodeToOpen = groupDetails.first
 
             // Switch to the community tab
-            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_community
+            activity.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
         } catch (e: Exception) {
             UserInfo.cancelBulkEdit()
             throw e

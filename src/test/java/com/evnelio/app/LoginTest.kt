@@ -9,13 +9,10 @@ import com.evnelio.app.view.FLPEmailLoginActivity
 import com.evnelio.app.view.FLPLoginActivity
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.FLPPremiumActivity
-import com.evnelio.app.view.FLPStartActivity
-import com.evnelio.app.view.LaunchActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,18 +43,20 @@ class LoginTest {
         URL(TestBackend.server.baseUrl() + "/test/loginCode?email=" + URLEncoder.encode(email, "UTF-8"))
             .readText().trim('"')
 
-    @Test
-    fun newUserLogsInByEmailFromTheLauncher() {
-        val email = "new@email.test"
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
-        val start = follow(launch, FLPStartActivity::class.java)
-        start.binding.nextButton.performClick()
-        val login = follow(start, FLPLoginActivity::class.java)
-        login.binding.saveButton.performClick()
-        val emailLogin = follow(login, FLPEmailLoginActivity::class.java)
-
+    private fun emailScreen(login: Boolean, email: String): FLPEmailLoginActivity {
+        val intent = Intent().putExtra("intent_key_is_sign_up_mode", login)
+        val emailLogin = Robolectric.buildActivity(FLPEmailLoginActivity::class.java, intent).setup().get()
         emailLogin.binding.emailInput.setText(email)
+        emailLogin.binding.passwordInput.setText("Kim")
         emailLogin.binding.googleButton.performClick()
+        return emailLogin
+    }
+
+    @Test
+    fun knownUserLogsInByEmailAfterTheUserCheck() {
+        val email = "known@email.test"
+        Social.login(email)
+        val emailLogin = emailScreen(true, email)
         Social.waitUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edit_text).setText(loginCode(email))
@@ -65,13 +64,25 @@ class LoginTest {
         Social.waitUntil { shadowOf(emailLogin).peekNextStartedActivity() != null }
 
         assertEquals(email, Social.repository().fetchCredentials()!!.first)
-        assertTrue(UserInfo.newUser)
-        // The main screen opens, and a new user is offered the paywall over it.
-        val paywall = follow(emailLogin, FLPPremiumActivity::class.java)
+        assertFalse(UserInfo.newUser)
         follow(emailLogin, FLPMainActivity::class.java)
-        assertTrue(paywall.premiumViewModel.isFromLogin)
-        Social.waitUntil { paywall.premiumViewModel.loaded.value == true }
-        assertFalse(paywall.isFinishing)
+        assertNull(shadowOf(emailLogin).nextStartedActivity)
+    }
+
+    @Test
+    fun userCheckRefusesLoginOfAnUnknownEmailAndSignUpOfAKnownOne() {
+        val unknown = emailScreen(true, "nobody@email.test")
+        Social.waitUntil { unknown.binding.emailLayout.error != null }
+        assertEquals("No account with that email exists", unknown.binding.emailLayout.error.toString())
+        val conn = URL(TestBackend.server.baseUrl() + "/test/loginCode?email=nobody%40email.test").openConnection() as java.net.HttpURLConnection
+        assertEquals(404, conn.responseCode)
+
+        Social.login("taken@email.test")
+        val known = emailScreen(false, "taken@email.test")
+        Social.waitUntil { known.binding.emailLayout.error != null }
+        assertEquals("An account with this email already exists", known.binding.emailLayout.error.toString())
+        assertFalse(known.binding.googleButton.isEnabled)
+        assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.evnelio.app.R
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.viewmodel.FLPEmailLoginViewModel
 import app.databinding.EmailLoginBinding
+import com.google.android.material.snackbar.Snackbar
 
 /**
  * Email login and sign-up. The intent_key_is_sign_up_mode extra is read by the view model.
@@ -43,6 +44,10 @@ class FLPEmailLoginActivity : HiltEmailLoginActivity() {
         viewModel.isLogin.map { isLogin -> !isLogin }.observe(this, EmailLoginLabelsHandler(this))
         viewModel.forgotEvent.observe(this, EmailLoginDialogListener(this))
         viewModel.loginEvent.observe(this, ShowMessageHandler(this))
+        // The user check: a known email in sign-up or an unknown one in login is refused on the email field.
+        viewModel.emailExists.observe(this, EmailExistsErrorHandler(this))
+        viewModel.emailNotFound.observe(this, EmailNotFoundErrorHandler(this))
+        viewModel.error.observe(this) { message -> Snackbar.make(binding.rootLayout, message, Snackbar.LENGTH_SHORT).show() }
         viewModel.emailResult.observe(this, EmailLoginOverlayObserver(this))
         viewModel.emailResult.observe(this, EmailLoginResultHandler(this))
         viewModel.loginResult.observe(this) { result -> result?.let { LoginResultHandler3(this).invoke(it) } }

@@ -40,6 +40,9 @@ class FLPEmailLoginViewModel(
     @JvmField val forgotEvent = MutableLiveData<Boolean>()
     // Raised when a code is submitted before the email (or, for sign-up, the name) was stored.
     val loginEvent = SingleLiveEvent<Boolean>()
+    // Raised by the user check: sign-up with an email that has an account, login with one that has none.
+    val emailExists = SingleLiveEvent<Boolean>()
+    val emailNotFound = SingleLiveEvent<Boolean>()
 
     // Events
     // True once a login email was requested, so a later request is a resend.
@@ -124,7 +127,7 @@ class FLPEmailLoginViewModel(
             // Cancels any earlier attempt so that only the latest submission continues.
             loginJob?.cancel()
             loginJob = viewModelScope.launch {
-                submitLogin()
+                continueLoginJob()
             }
         }
     }

@@ -10,26 +10,27 @@ class LoginCheckCollector(
     private val viewModel: FLPEmailLoginViewModel,
 ) : FlowCollector<NetworkResult<Boolean>> {
     override suspend fun emit(value: NetworkResult<Boolean>) {
-        // A failed check ends loading with an empty Success and reports the error separately.
+        // A failed check ends loading with no result and reports the error separately.
         if(value is NetworkResult.Error){
-            viewModel._loginResult.setValue(NetworkResult.Success())
+            viewModel._loginResult.setValue(null)
             viewModel.error.setValue("Failed to check for user")
         } else if (value.data == true) {
-            if (viewModel.submitEnabled.value == true) {
+            if (viewModel.isLogin.value == true) {
                 viewModel.submitLogin()
             } else {
                 viewModel.isPendingLogin = true
                 viewModel._loginResult.setLoading()
                 viewModel.isLoading = true
+                viewModel.emailExists.value = true
                 viewModel.updateSubmitState()
             }
         } else {
-            // Unknown user: enabled submit marks pending and signals an email was sent; disabled
-            // submit logs in directly.
-            if (viewModel.submitEnabled.value == true) {
+            // Unknown user: login mode marks pending and signals the email was not found; sign-up
+            // sends the login email.
+            if (viewModel.isLogin.value == true) {
                 viewModel.isPendingLogin = true
                 viewModel._loginResult.setLoading()
-                viewModel.emailSent = true
+                viewModel.emailNotFound.value = true
                 viewModel.updateSubmitState()
             } else {
                 viewModel.submitLogin()

@@ -110,7 +110,9 @@ class NewUserJourneyTest {
         next(setup)
         page(1).requireView().findViewById<ViewGroup>(R.id.goal_list).getChildAt(4).performClick()
         next(setup) // avatar
-        next(setup) // colour
+        // The colour list shows its swatches; the second one is picked.
+        page(2).requireView().findViewById<RecyclerView>(R.id.fragment_avatar_color_row3).getChildAt(1).performClick()
+        next(setup)
         next(setup) // country
         (page(4) as EducationLevelFragment).binding.optionGroup.check(R.id.educationUniversity)
         next(setup)
@@ -122,7 +124,8 @@ class NewUserJourneyTest {
         val (name, token) = Social.repository().fetchCredentials()!!
         val conn = URL(TestBackend.server.baseUrl() + "/api/Users/GetMyProfile").openConnection() as HttpURLConnection
         conn.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("$name:$token".toByteArray()))
-        assertTrue(conn.inputStream.reader().readText().contains("\"profileUsername\":\"journeyer\""))
+        val profile = conn.inputStream.reader().readText()
+        assertTrue(profile, profile.contains("\"profileUsername\":\"journeyer\"") && profile.contains("\"avatarColor\":\"#FFAF6E\""))
 
         // Log out from settings.
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_more

@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class AddTimeTest {
@@ -61,9 +63,11 @@ class AddTimeTest {
         add.binding.submitButton.performClick()
         waitFor("saved") { add.isFinishing }
 
-        stats.viewModel.loadSummary(false)
-        waitFor("missed session in the day list") {
-            stats.viewModel.statsItems.value!!.any { it is SessionItem && it.tag == "Art" }
+        // the app flags stats for a refresh; the day's list and the calendar's total come from the server
+        val today = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'00:00:00").format(LocalDate.now())
+        waitFor("missed session in the day") {
+            stats.viewModel.statsItems.value!!.any { it is SessionItem && it.tag == "Art" } &&
+                stats.viewModel.dailyTotalsLive.value?.get(today) == 30 * 60
         }
     }
 

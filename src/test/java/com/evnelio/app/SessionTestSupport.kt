@@ -10,6 +10,23 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
 import java.util.concurrent.TimeUnit
+import android.content.Intent
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.view.FLPTimerActivity
+import com.evnelio.app.view.FLPTimerSetupActivity
+import com.evnelio.app.view.FLPTimerSummaryActivity
+import com.evnelio.app.view.TimerFragment
+import com.evnelio.app.view.ui.dialogs.TagPickerDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 /**
  * A user logged in on the stand-in server, with the credentials stored where the app's login stores them
@@ -68,16 +85,53 @@ fun waitFor(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) {
 }
 
 /**
- * A finished 30-minute session with one 5-minute break, as the timer's summary uploads it (ending now, or
- * early today when today is younger than the session); answers its id.
+ * Records a session as a user does: timer setup with 25 minutes and [tag] (one of the user's tags on the server),
+ * 5 minutes counted, a 2-minute break, then stop and save; answers the summary the timer opens, once it has
+ * uploaded the session (its id is the summary's viewModel.pendingName).
  */
-fun uploadSession(user: LoggedInUser, tag: String): String {
-    val offset = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000
-    val todayStart = java.time.LocalDate.now().atStartOfDay().toEpochSecond(java.time.ZoneOffset.ofHours(offset))
-    val endSeconds = maxOf(System.currentTimeMillis() / 1000, todayStart + 1900)
-    return user.call("POST", "/api/EvnelioOffRecords", "{\"utcOffset\":$offset,\"blocks\":[{\"StartTime\":${endSeconds - 1800}," +
-        "\"EndTime\":$endSeconds,\"TimeSelected\":1800,\"Category\":\"$tag\",\"ProductiveTime\":1500,\"BreakTime\":300}]," +
-        "\"pauses\":[{\"StartTime\":${endSeconds - 900},\"EndTime\":${endSeconds - 600}}]}").asString
+fun recordWithTimer(tag: String): FLPTimerSummaryActivity {
+    val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().get()
+    // 25 minutes, as the duration picker reports it, on the timer (not stopwatch) side
+    setup.viewModel.setToStopwatch(false)
+    setup.viewModel.durationChanged(0, 25)
+    // the tag picker offers the user's tags from the server
+    setup.binding.timerFooterInclude.tagButton.performClick()
+    ShadowLooper.idleMainLooper()
+    val picker = setup.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
+    waitFor("tags") { picker.viewModel.userTags.value?.any { it.tag == tag } == true }
+    val chosen = picker.viewModel.userTags.value!!.first { it.tag == tag }
+    picker.viewModel.selectTag(chosen.identifier, chosen.tag, chosen.colorID)
+    picker.binding!!.primaryButton.performClick()
+    ShadowLooper.idleMainLooper()
+    assertEquals(tag, setup.viewModel.selectedTagName.value)
+
+    setup.binding.secondaryButton.performClick()
+    var started: Intent? = null
+    waitFor("timer start") { shadowOf(setup).nextStartedActivity?.also { started = it } != null }
+    assertEquals(FLPTimerActivity::class.java.name, started!!.component!!.className)
+    assertEquals(25 * 60, CurrentTimer.duration)
+    assertEquals(tag, CurrentTimer.tag)
+
+    val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
+    waitFor("timer running") { CurrentTimer.isActive }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+    val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+    fragment.binding!!.breakButton.performClick()
+    ShadowLooper.idleMainLooper()
+    confirmYes(timer.supportFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment)
+    assertTrue(CurrentTimer.isPaused)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+    fragment.binding!!.breakButton.performClick()
+    ShadowLooper.idleMainLooper()
+    assertFalse(CurrentTimer.isPaused)
+    fragment.binding!!.endButton.performClick()
+    ShadowLooper.idleMainLooper()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    waitFor("summary") { shadowOf(timer).nextStartedActivity?.also { started = it } != null }
+    assertEquals(FLPTimerSummaryActivity::class.java.name, started!!.component!!.className)
+    val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().get()
+    waitFor("upload") { CurrentTimer.uploaded }
+    return summary
 }
 
 /** Presses the positive button of a dialog fragment's AlertDialog. */

@@ -1,13 +1,15 @@
 package com.evnelio.app
 
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.FLPTimerSummaryActivity
+import com.evnelio.app.view.ui.dialogs.TagPickerDialog
 import com.evnelio.app.view.ui.stats.StatsFragment
 import com.evnelio.app.viewmodel.SessionItem
+import com.revenuecat.purchases.Purchases
+import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,27 +22,55 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
 
+    @After
+    fun tearDown() {
+        Purchases.setActiveEntitlementsForTest()
+    }
+
     @Test
-    fun todaysSessionShowsInTheCalendarAndDayListAndOpensItsSummary() {
-        val user = LoggedInUser("stats@t4.test")
+    fun aTimedSessionShowsInTheDaysStatsIsRetaggedInItsSummaryAndDeleted() {
+        Purchases.setActiveEntitlementsForTest("premium")
+        val user = LoggedInUser("stats${System.nanoTime()}@t4.test")
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"physics\",\"colorID\":\"teal\"}")
-        val id = uploadSession(user, "physics")
+        user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"history\",\"colorID\":\"red\"}")
+        val id = recordWithTimer("physics").viewModel.pendingName!!
+        val held = user.get("/api/Users/ActivitySession?activityID=$id").asJsonObject
+
         val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_stats
         ShadowLooper.idleMainLooper()
         val stats = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as StatsFragment
+        fun shown() = stats.viewModel.statsItems.value!!.filterIsInstance<SessionItem>().filter { it.sessionID == id }
 
         // the calendar's day total and the day's list come from the server's records
         val today = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'00:00:00").format(LocalDate.now())
-        waitFor("calendar totals") { stats.viewModel.dailyTotalsLive.value?.get(today) == 1500 }
-        waitFor("day list") { stats.viewModel.statsItems.value!!.any { it is SessionItem && it.sessionID == id } }
-        val item = stats.viewModel.statsItems.value!!.first { it is SessionItem } as SessionItem
-        assertEquals("Physics", item.tag)
+        waitFor("calendar totals") { stats.viewModel.dailyTotalsLive.value?.get(today) == held["sessionDuration"].asInt }
+        waitFor("day list") { shown().singleOrNull()?.tag == "Physics" }
 
         clickRow(stats.binding.historyList, 0)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(FLPTimerSummaryActivity::class.java.name, opened.component!!.className)
         assertEquals(id, opened.getStringExtra("intent_key_summary_id"))
+        val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, opened).setup().get()
+        waitFor("session details") { summary.binding.saveButton.text.toString() == "physics" }
+
+        summary.binding.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = summary.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
+        waitFor("tags") { picker.viewModel.userTags.value?.any { it.tag == "history" } == true }
+        val history = picker.viewModel.userTags.value!!.first { it.tag == "history" }
+        picker.viewModel.selectTag(history.identifier, history.tag, history.colorID)
+        picker.binding!!.primaryButton.performClick()
+        waitFor("new tag on the server") { user.get("/api/Users/ActivitySession?activityID=$id").asJsonObject["sessionTag"].asString == "history" }
+        waitFor("new tag shown") { summary.binding.saveButton.text.toString() == "history" }
+        waitFor("new tag in the day list") { shown().singleOrNull()?.tag == "History" }
+
+        summary.binding.deleteActivityButton.performClick()
+        ShadowLooper.idleMainLooper()
+        confirmYes(summary.supportFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as DialogFragment)
+        waitFor("deleted on the server") { user.status("GET", "/api/Users/ActivitySession?activityID=$id") == 404 }
+        waitFor("summary closed") { summary.isFinishing }
+        waitFor("gone from the day") { shown().isEmpty() && stats.viewModel.dailyTotalsLive.value?.get(today) ?: 0 == 0 }
     }
 }

@@ -26,6 +26,12 @@ import android.content.ClipboardManager
 import android.view.View
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.view.FLPTimerActivity
+import com.evnelio.app.view.FLPTimerSummaryActivity
+import com.evnelio.app.view.TimerFragment
+import com.evnelio.app.view.TimerGridFragment
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.squareup.picasso.PicassoProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelio.app.model.CreateGroupParams
 import com.evnelio.app.model.JoinGroupParams
@@ -37,6 +43,7 @@ import com.evnelio.app.viewmodel.ButtonItem
 import com.evnelio.app.view.FLPProfileActivity
 import com.evnelio.app.view.FLPProfileSetupActivity
 import com.evnelio.app.viewmodel.GroupItemViewModel
+import com.evnelio.app.viewmodel.ProfileItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
@@ -180,15 +187,39 @@ class GroupsTest {
     }
 
     @Test
-    fun groupLiveTimerStartsForTheGroup() {
+    fun groupLiveSessionIsStartedCountedAndLeftOnTheServer() {
         Social.login("owner@live.test")
         val code = newGroup("Live room")
+        val member = LoggedInUser("member@live.test")
+        member.call("POST", "/api/Users/LiveSession?tag=study&groupCode=$code")
+        Social.login("owner@live.test")
         val group = openGroup(code)
         group.binding.secondaryButton.performClick()
         Social.waitUntil { CurrentTimer.groupCode == code }
-        assertEquals(FLPTimerActivity::class.java.name, shadowOf(group).nextStartedActivity.component!!.className)
+        val started = shadowOf(group).nextStartedActivity
+        assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
         assertTrue(CurrentTimer.isLive)
         assertEquals("study", CurrentTimer.tag)
+
+        // the timer joins the group's live room on the server, counts who is in it and lists the others
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // as Android does from Picasso's manifest
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
+        timer.binding.pager.currentItem = 2
+        ShadowLooper.idleMainLooper()
+        val room = timer.supportFragmentManager.fragments.filterIsInstance<TimerGridFragment>().first()
+        fun liveCount() = member.get("/api/CommunityGroups/GetGroupLiveCount?groupCode=$code").asJsonObject["count"].asInt
+        Social.waitUntil { liveCount() == 2 && room.viewModel.studyingWithYouText.value == "2 studying with you" }
+        Social.waitUntil { room.binding!!.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(listOf("owner@live.test", "member@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
+
+        // ending the timer leaves the room
+        val timerFragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        timerFragment.binding!!.endButton.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Social.waitUntil { shadowOf(timer).nextStartedActivity?.also { summary ->
+            Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, summary).setup() } != null }
+        Social.waitUntil { liveCount() == 1 }
     }
 
     @Test

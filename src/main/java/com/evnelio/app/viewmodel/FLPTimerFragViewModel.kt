@@ -178,7 +178,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
         liveRoomVisibility.value = if (currentTimer.hasLiveRoom){ View.VISIBLE } else { View.GONE }
 
         initJob?.cancel()
-        initJob = viewModelScope.launch { CreateLiveSessionCoroutine(this@FLPTimerFragViewModel) }
+        initJob = viewModelScope.launch { CreateLiveSessionCoroutine(this@FLPTimerFragViewModel).run() }
 
         updateStudyingCounts()
 
@@ -195,7 +195,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
             liveRefreshTimer?.scheduleAtFixedRate(object : TimerTask() {
                 override fun run() {
                     liveJob?.cancel()
-                    liveJob = viewModelScope.launch { FetchLiveCountCoroutine(this@FLPTimerFragViewModel) }
+                    liveJob = viewModelScope.launch { FetchLiveCountCoroutine(this@FLPTimerFragViewModel).run(this) }
                 }
             }, 0L, 30_000L)
         }

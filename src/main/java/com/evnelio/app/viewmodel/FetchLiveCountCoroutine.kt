@@ -5,9 +5,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body of FLPTimerFragViewModel.fetchLiveCount:
  *    if (CurrentTimer.groupCode.isNullOrBlank())
- *        repository.getBasicLiveSessionCount().collect(LivePollCollector<Any?>(viewModel))
+ *        repository.getBasicLiveSessionCount().collect(LiveBreakdownCollector<Any?>(viewModel))
  *    else
- *        repository.getLiveGroupCount(CurrentTimer.groupCode!!).collect(LiveBreakdownCollector<Any?>(viewModel))
+ *        repository.getLiveGroupCount(CurrentTimer.groupCode!!).collect(LivePollCollector<Any?>(viewModel))
  */
 class FetchLiveCountCoroutine(private val viewModel: FLPTimerFragViewModel) {
     private var label = 0
@@ -18,12 +18,12 @@ class FetchLiveCountCoroutine(private val viewModel: FLPTimerFragViewModel) {
         // polled.
         if (groupCode.isNullOrBlank()) {
             viewModel.repository.getBasicLiveSessionCount()
-                .collect(LivePollCollector<Any?>(viewModel))
+                .collect(LiveBreakdownCollector<Any?>(viewModel))
         } else {
             // Rereads CurrentTimer.groupCode instead of the local; the !! throws if it is null
             // here.
             viewModel.repository.getLiveGroupCount(CurrentTimer.groupCode!!)
-                .collect(LiveBreakdownCollector<Any?>(viewModel))
+                .collect(LivePollCollector<Any?>(viewModel))
         }
     }
 }

@@ -15,6 +15,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class TimerTest {
@@ -56,5 +61,39 @@ class TimerTest {
         assertFalse(CurrentTimer.isActive)
         assertEquals(null, shadowOf(timer).nextStartedActivity)
         assertEquals(0, user.get("/api/Users/MyActivity").toString().split("maths").size - 1)
+    }
+
+    @Test
+    fun theTimerAsksForNotificationsAndThenForExactAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        CurrentTimer.resetTimer()
+        CurrentTimer.tag = "maths"
+        CurrentTimer.customTimer = true
+        CurrentTimer.duration = 25 * 60
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().get()
+        val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        val binding = fragment.binding!!
+        // the explainer offered on Android 13+: "not now" leaves the notification card on the timer
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button_3).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, binding.tagCard.visibility)
+
+        // the card asks for the permission; once granted it goes and the exact-alarm card comes
+        binding.settingsButton.performClick()
+        val request = shadowOf(timer).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(timer.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        timer.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, binding.tagCard.visibility)
+        assertEquals(View.VISIBLE, binding.modeCard.visibility)
+
+        // which opens the system's exact-alarm setting for this app
+        binding.subtitleText.performClick()
+        ShadowLooper.idleMainLooper()
+        val settings = shadowOf(timer).nextStartedActivity
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.action)
+        assertEquals("package:" + timer.packageName, settings.dataString)
+        assertEquals(View.GONE, binding.modeCard.visibility)
     }
 }

@@ -1,23 +1,31 @@
 package com.evnelio.app
 
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import com.evnelio.app.model.MediaService
 import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.model.storage.WellnessHubPlayback
 import com.evnelio.app.view.FLPTimerActivity
 import com.evnelio.app.view.WellnessHubFragment
-import com.evnelio.app.viewmodel.ContentItem
-import com.evnelio.app.viewmodel.ItemGroupItem
-import com.evnelio.app.viewmodel.SoundContentItem2
+import com.evnelio.app.viewmodel.SoundContentItem
 import com.squareup.picasso.PicassoProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class WellnessTest {
 
     @Test
-    fun theWellnessHubShowsTheServersSounds() {
+    fun aSoundFromTheServersHubPlaysAndPausesInTheTimer() {
         // Android creates Picasso's provider (from Picasso's manifest) before the app starts; Robolectric does not
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         LoggedInUser("wellness@t4.test")
@@ -29,9 +37,32 @@ class WellnessTest {
         timer.binding.pager.currentItem = 1
         ShadowLooper.idleMainLooper()
         val hub = timer.supportFragmentManager.fragments.filterIsInstance<WellnessHubFragment>().first()
-        waitFor("sounds from the server") {
-            hub.viewModel.trackItems.value!!.flatMap { if (it is ItemGroupItem) it.items else listOf(it) }
-                .any { ((it as? ContentItem)?.soundName ?: (it as? SoundContentItem2)?.soundName) == "Breathing Break" }
-        }
+        fun sound() = hub.viewModel.trackItems.value!!.indexOfFirst { (it as? SoundContentItem)?.soundName == "Breathing Break" }
+        waitFor("sounds from the server") { sound() >= 0 }
+        val url = (hub.viewModel.trackItems.value!![sound()] as SoundContentItem).contentUrl
+        assertTrue(url, url.startsWith(TestBackend.server.baseUrl() + "/media/"))
+
+        // what the device does for the app: runs the media service it starts and binds, and decodes the stream
+        val service = Robolectric.buildService(MediaService::class.java).create()
+        val app = timer.application
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java),
+            service.get().onBind(Intent(app, MediaService::class.java)))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(2000, 100))
+
+        clickRow(hub.binding!!.postList, sound())
+        var started: Intent? = null
+        waitFor("media service started") { shadowOf(app).nextStartedService?.also { started = it } != null }
+        assertEquals(url, started!!.getStringExtra("intent_key_content_url"))
+        service.withIntent(started).startCommand(0, 1)
+        waitFor("playing") { WellnessHubPlayback.isPlaying }
+        // the hub shows its pause button while the sound plays, its play button while it is paused
+        val pause = hub.binding!!.backButton
+        val play = hub.binding!!.menuButton
+        waitFor("pause shown") { pause.visibility == View.VISIBLE && play.visibility == View.GONE }
+
+        pause.performClick()
+        waitFor("paused") { !WellnessHubPlayback.isPlaying && play.visibility == View.VISIBLE && pause.visibility == View.GONE }
+        play.performClick()
+        waitFor("playing again") { WellnessHubPlayback.isPlaying && pause.visibility == View.VISIBLE }
     }
 }

@@ -1158,17 +1158,17 @@ final class Api {
         return m("likesCount", likes, "commentsCount", comments, "newConnectionCount", follows);
     }
 
-    // ---- wellness hub (a static catalogue) ----
+    // ---- wellness hub (a static catalogue; its audio is served under /media/ by StandInServer) ----
 
     private Object wellnessHub(Call c) {
         int max = qi(c, "maxDuration", Integer.MAX_VALUE);
         String category = c.query.getOrDefault("category", "");
         List<Map<String, Object>> catalogue = List.of(
                 m("Title", "Breathing Break", "Author", "Evnelio", "Tag", "meditation", "RequiresPremium", false,
-                        "ContentDuration", 300, "ContentUrl", "", "LiveStream", false, "Guided", true, "IsNew", false,
+                        "ContentDuration", 300, "ContentUrl", c.baseUrl + "/media/breathing-break.wav", "LiveStream", false, "Guided", true, "IsNew", false,
                         "ContentID", "breathing-break", "PartnerID", "evnelio"),
                 m("Title", "Stretch Reset", "Author", "Evnelio", "Tag", "movement", "RequiresPremium", true,
-                        "ContentDuration", 600, "ContentUrl", "", "LiveStream", false, "Guided", true, "IsNew", true,
+                        "ContentDuration", 600, "ContentUrl", c.baseUrl + "/media/stretch-reset.wav", "LiveStream", false, "Guided", true, "IsNew", true,
                         "ContentID", "stretch-reset", "PartnerID", "evnelio"));
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> item : catalogue) {

@@ -46,6 +46,8 @@ public final class StandInServer {
         Map<String, String> query = new LinkedHashMap<>();
         JsonElement body = JsonNull.INSTANCE;
         Store.User user;
+        /** Where the caller reached this server (from its Host header), for links the answers carry. */
+        String baseUrl;
     }
 
     /** Ends a request with a status other than 200. */
@@ -122,10 +124,16 @@ public final class StandInServer {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/media/")) {
+            sendSound(ex);
+            return;
+        }
         int status = 200;
         Object result;
         try {
             Call call = new Call();
+            String host = ex.getRequestHeaders().getFirst("Host");
+            call.baseUrl = host != null ? "http://" + host : baseUrl();
             call.method = ex.getRequestMethod().toUpperCase();
             URI uri = ex.getRequestURI();
             call.path = uri.getPath();
@@ -156,6 +164,26 @@ public final class StandInServer {
         byte[] bytes = GSON.toJson(result).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * GET /media/<name>.wav (no auth), the audio the wellness catalogue links to: whatever the name, two
+     * seconds of silence as a WAV file (PCM, 8 kHz, 8-bit, mono).
+     */
+    private static void sendSound(HttpExchange ex) throws IOException {
+        int samples = 2 * 8000;
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + samples).put("WAVE".getBytes(StandardCharsets.US_ASCII));
+        wav.put("fmt ".getBytes(StandardCharsets.US_ASCII)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8);
+        wav.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(samples);
+        while (wav.hasRemaining()) wav.put((byte) 0x80); // the midpoint of unsigned 8-bit samples
+        byte[] bytes = wav.array();
+        ex.getResponseHeaders().set("Content-Type", "audio/wav");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
@@ -26,15 +27,19 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class AddTimeTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // the screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
         Purchases.setActiveEntitlementsForTest()
     }
 
     private fun openStats(email: String): Pair<FLPMainActivity, StatsFragment> {
         val user = LoggedInUser(email)
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"art\",\"colorID\":\"orange\"}")
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened += it }.get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_stats
         ShadowLooper.idleMainLooper()
         val stats = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -51,10 +56,10 @@ class AddTimeTest {
         Purchases.setActiveEntitlementsForTest("premium")
         val (main, stats) = openStats("addtime${System.nanoTime()}@t4.test")
         clickRow(stats.binding.historyList, stats.viewModel.statsItems.value!!.size - 1) // "add missed time"
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(FLPAddTimeActivity::class.java.name, opened.component!!.className)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(FLPAddTimeActivity::class.java.name, started.component!!.className)
 
-        val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, opened).setup().get()
+        val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, started).setup().also { opened += it }.get()
         val section = add.binding.includedSection
         waitFor("tag chip") { child<TagButton>(section.innerInclude.layout) { it.text == "Art" } != null }
         child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.performClick()

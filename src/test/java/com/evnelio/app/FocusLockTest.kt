@@ -15,6 +15,7 @@ import com.evnelio.app.view.TagButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import com.revenuecat.purchases.Purchases
 import com.evnelio.app.util.AppUtils
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -32,6 +34,14 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class FocusLockTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // the timer screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     @Before
     fun setUp() {
@@ -70,7 +80,7 @@ class FocusLockTest {
         assertTrue(timerIntent.getBooleanExtra("intent_key_fl_mode", false))
         assertEquals("reading", CurrentTimer.tag)
         assertTrue(CurrentTimer.focusLock)
-        Robolectric.buildActivity(FLPTimerActivity::class.java, timerIntent).setup()
+        opened += Robolectric.buildActivity(FLPTimerActivity::class.java, timerIntent).setup()
         waitFor("timer running") { CurrentTimer.isActive }
 
         val service = Robolectric.buildService(FullLockService::class.java).create().startCommand(0, 1).get()

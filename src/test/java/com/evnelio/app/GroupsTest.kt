@@ -14,11 +14,13 @@ import com.evnelio.app.viewmodel.LeaderboardEntryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.Shadows.shadowOf
@@ -50,9 +52,17 @@ import kotlinx.coroutines.runBlocking
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun setUp() {
         TestBackend.server
+    }
+
+    @After
+    fun tearDown() {
+        // the timer screens stop here, so their live-count polling does not act on a later test in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     private fun createGroup(name: String): FLPCreateGroupActivity {
@@ -203,7 +213,7 @@ class GroupsTest {
 
         // the timer joins the group's live room on the server, counts who is in it and lists the others
         Robolectric.setupContentProvider(PicassoProvider::class.java) // as Android does from Picasso's manifest
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }.get()
         timer.binding.pager.currentItem = 2
         ShadowLooper.idleMainLooper()
         val room = timer.supportFragmentManager.fragments.filterIsInstance<TimerGridFragment>().first()
@@ -218,7 +228,7 @@ class GroupsTest {
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Social.waitUntil { shadowOf(timer).nextStartedActivity?.also { summary ->
-            Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, summary).setup() } != null }
+            opened += Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, summary).setup() } != null }
         Social.waitUntil { liveCount() == 1 }
     }
 

@@ -10,15 +10,25 @@ import com.evnelio.app.view.TimerFragment
 import com.evnelio.app.viewmodel.PomodoroPhase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class PomodoroTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // the timer screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     @Test
     fun aFreeUserRunsTheBeginnerPomodoroButNotTheLongerOnes() {
@@ -42,7 +52,7 @@ class PomodoroTest {
         assertEquals("music", CurrentTimer.tag)
 
         // the beginner set: focus, short break, focus, long break (2 cycles)
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }.get()
         waitFor("timer running") { CurrentTimer.isActive }
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val phases = mutableListOf(fragment.viewModel.phase)

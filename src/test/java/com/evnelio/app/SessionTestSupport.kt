@@ -112,7 +112,8 @@ fun recordWithTimer(tag: String): FLPTimerSummaryActivity {
     assertEquals(25 * 60, CurrentTimer.duration)
     assertEquals(tag, CurrentTimer.tag)
 
-    val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
+    val timerScreen = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup()
+    val timer = timerScreen.get()
     waitFor("timer running") { CurrentTimer.isActive }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
     val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
@@ -130,6 +131,9 @@ fun recordWithTimer(tag: String): FLPTimerSummaryActivity {
     waitFor("summary") { shadowOf(timer).nextStartedActivity?.also { started = it } != null }
     assertEquals(FLPTimerSummaryActivity::class.java.name, started!!.component!!.className)
     val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().get()
+    // the timer screen finished on saving; Android destroys it (Robolectric leaves it running)
+    assertTrue(timer.isFinishing)
+    timerScreen.pause().stop().destroy()
     waitFor("upload") { CurrentTimer.uploaded }
     return summary
 }

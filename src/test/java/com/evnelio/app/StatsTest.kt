@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
@@ -22,8 +23,12 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // the screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
         Purchases.setActiveEntitlementsForTest()
     }
 
@@ -36,7 +41,7 @@ class StatsTest {
         val id = recordWithTimer("physics").viewModel.pendingName!!
         val held = user.get("/api/Users/ActivitySession?activityID=$id").asJsonObject
 
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened += it }.get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_stats
         ShadowLooper.idleMainLooper()
         val stats = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -49,10 +54,10 @@ class StatsTest {
         waitFor("day list") { shown().singleOrNull()?.tag == "Physics" }
 
         clickRow(stats.binding.historyList, 0)
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(FLPTimerSummaryActivity::class.java.name, opened.component!!.className)
-        assertEquals(id, opened.getStringExtra("intent_key_summary_id"))
-        val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, opened).setup().get()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(FLPTimerSummaryActivity::class.java.name, started.component!!.className)
+        assertEquals(id, started.getStringExtra("intent_key_summary_id"))
+        val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().also { opened += it }.get()
         waitFor("session details") { summary.binding.saveButton.text.toString() == "physics" }
 
         summary.binding.saveButton.performClick()

@@ -6,11 +6,13 @@ import com.evnelio.app.view.TimerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
@@ -23,6 +25,14 @@ import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class TimerTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // the timer screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     lateinit var user: LoggedInUser
 
@@ -49,7 +59,7 @@ class TimerTest {
         CurrentTimer.tag = "maths"
         CurrentTimer.customTimer = true
         CurrentTimer.duration = 25 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().get()
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
         waitFor("timer running") { CurrentTimer.isActive }
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         fragment.binding!!.endButton.performClick()
@@ -70,7 +80,7 @@ class TimerTest {
         CurrentTimer.tag = "maths"
         CurrentTimer.customTimer = true
         CurrentTimer.duration = 25 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().get()
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val binding = fragment.binding!!
         // the explainer offered on Android 13+: "not now" leaves the notification card on the timer

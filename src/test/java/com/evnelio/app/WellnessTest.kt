@@ -12,10 +12,13 @@ import com.evnelio.app.viewmodel.SoundContentItem
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -23,6 +26,17 @@ import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class WellnessTest {
+
+    private var timerScreen: ActivityController<FLPTimerActivity>? = null
+    private var service: ServiceController<MediaService>? = null
+
+    @After
+    fun tearDown() {
+        timerScreen?.pause()?.stop()?.destroy()
+        service?.destroy()
+        // the chosen sound is stored as the device stores it; later timers in this JVM start with none
+        WellnessHubPlayback.clear()
+    }
 
     @Test
     fun aSoundFromTheServersHubPlaysAndPausesInTheTimer() {
@@ -33,7 +47,8 @@ class WellnessTest {
         CurrentTimer.tag = "maths"
         CurrentTimer.customTimer = true
         CurrentTimer.duration = 25 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().get()
+        timerScreen = Robolectric.buildActivity(FLPTimerActivity::class.java).setup()
+        val timer = timerScreen!!.get()
         timer.binding.pager.currentItem = 1
         ShadowLooper.idleMainLooper()
         val hub = timer.supportFragmentManager.fragments.filterIsInstance<WellnessHubFragment>().first()
@@ -43,17 +58,17 @@ class WellnessTest {
         assertTrue(url, url.startsWith(TestBackend.server.baseUrl() + "/media/"))
 
         // what the device does for the app: runs the media service it starts and binds, and decodes the stream
-        val service = Robolectric.buildService(MediaService::class.java).create()
+        val media = Robolectric.buildService(MediaService::class.java).create().also { service = it }
         val app = timer.application
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java),
-            service.get().onBind(Intent(app, MediaService::class.java)))
+            media.get().onBind(Intent(app, MediaService::class.java)))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(2000, 100))
 
         clickRow(hub.binding!!.postList, sound())
         var started: Intent? = null
         waitFor("media service started") { shadowOf(app).nextStartedService?.also { started = it } != null }
         assertEquals(url, started!!.getStringExtra("intent_key_content_url"))
-        service.withIntent(started).startCommand(0, 1)
+        media.withIntent(started).startCommand(0, 1)
         waitFor("playing") { WellnessHubPlayback.isPlaying }
         // the hub shows its pause button while the sound plays, its play button while it is paused
         val pause = hub.binding!!.backButton

@@ -18,21 +18,28 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 
 @RunWith(RobolectricTestRunner::class)
 class AddTimeTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @After
     fun tearDown() {
+        // the screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
         Purchases.setActiveEntitlementsForTest()
     }
 
     private fun openStats(email: String): Pair<FLPMainActivity, StatsFragment> {
         val user = LoggedInUser(email)
         user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"art\",\"colorID\":\"orange\"}")
-        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened += it }.get()
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_stats
         ShadowLooper.idleMainLooper()
         val stats = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
@@ -49,10 +56,10 @@ class AddTimeTest {
         Purchases.setActiveEntitlementsForTest("premium")
         val (main, stats) = openStats("addtime${System.nanoTime()}@t4.test")
         clickRow(stats.binding.historyList, stats.viewModel.statsItems.value!!.size - 1) // "add missed time"
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(FLPAddTimeActivity::class.java.name, opened.component!!.className)
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(FLPAddTimeActivity::class.java.name, started.component!!.className)
 
-        val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, opened).setup().get()
+        val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, started).setup().also { opened += it }.get()
         val section = add.binding.includedSection
         waitFor("tag chip") { child<TagButton>(section.innerInclude.layout) { it.text == "Art" } != null }
         child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.performClick()
@@ -61,9 +68,11 @@ class AddTimeTest {
         add.binding.submitButton.performClick()
         waitFor("saved") { add.isFinishing }
 
-        stats.viewModel.loadSummary(false)
-        waitFor("missed session in the day list") {
-            stats.viewModel.statsItems.value!!.any { it is SessionItem && it.tag == "Art" }
+        // the app flags stats for a refresh; the day's list and the calendar's total come from the server
+        val today = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'00:00:00").format(LocalDate.now())
+        waitFor("missed session in the day") {
+            stats.viewModel.statsItems.value!!.any { it is SessionItem && it.tag == "Art" } &&
+                stats.viewModel.dailyTotalsLive.value?.get(today) == 30 * 60
         }
     }
 

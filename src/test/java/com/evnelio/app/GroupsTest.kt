@@ -14,11 +14,13 @@ import com.evnelio.app.viewmodel.LeaderboardEntryViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +28,12 @@ import android.content.ClipboardManager
 import android.view.View
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.view.FLPTimerActivity
+import com.evnelio.app.view.FLPTimerSummaryActivity
+import com.evnelio.app.view.TimerFragment
+import com.evnelio.app.view.TimerGridFragment
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import com.squareup.picasso.PicassoProvider
 import androidx.navigation.fragment.NavHostFragment
 import com.evnelio.app.model.CreateGroupParams
 import com.evnelio.app.model.JoinGroupParams
@@ -37,15 +45,24 @@ import com.evnelio.app.viewmodel.ButtonItem
 import com.evnelio.app.view.FLPProfileActivity
 import com.evnelio.app.view.FLPProfileSetupActivity
 import com.evnelio.app.viewmodel.GroupItemViewModel
+import com.evnelio.app.viewmodel.ProfileItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun setUp() {
         TestBackend.server
+    }
+
+    @After
+    fun tearDown() {
+        // the timer screens stop here, so their live-count polling does not act on a later test in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     private fun createGroup(name: String): FLPCreateGroupActivity {
@@ -180,15 +197,39 @@ class GroupsTest {
     }
 
     @Test
-    fun groupLiveTimerStartsForTheGroup() {
+    fun groupLiveSessionIsStartedCountedAndLeftOnTheServer() {
         Social.login("owner@live.test")
         val code = newGroup("Live room")
+        val member = LoggedInUser("member@live.test")
+        member.call("POST", "/api/Users/LiveSession?tag=study&groupCode=$code")
+        Social.login("owner@live.test")
         val group = openGroup(code)
         group.binding.secondaryButton.performClick()
         Social.waitUntil { CurrentTimer.groupCode == code }
-        assertEquals(FLPTimerActivity::class.java.name, shadowOf(group).nextStartedActivity.component!!.className)
+        val started = shadowOf(group).nextStartedActivity
+        assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
         assertTrue(CurrentTimer.isLive)
         assertEquals("study", CurrentTimer.tag)
+
+        // the timer joins the group's live room on the server, counts who is in it and lists the others
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // as Android does from Picasso's manifest
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }.get()
+        timer.binding.pager.currentItem = 2
+        ShadowLooper.idleMainLooper()
+        val room = timer.supportFragmentManager.fragments.filterIsInstance<TimerGridFragment>().first()
+        fun liveCount() = member.get("/api/CommunityGroups/GetGroupLiveCount?groupCode=$code").asJsonObject["count"].asInt
+        Social.waitUntil { liveCount() == 2 && room.viewModel.studyingWithYouText.value == "2 studying with you" }
+        Social.waitUntil { room.binding!!.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(listOf("owner@live.test", "member@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
+
+        // ending the timer leaves the room
+        val timerFragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        timerFragment.binding!!.endButton.performClick()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Social.waitUntil { shadowOf(timer).nextStartedActivity?.also { summary ->
+            opened += Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, summary).setup() } != null }
+        Social.waitUntil { liveCount() == 1 }
     }
 
     @Test

@@ -1,30 +1,38 @@
 package com.evnelio.app
 
-import android.os.Looper
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.view.FLPTimerActivity
-import com.evnelio.app.view.FLPTimerSetupActivity
-import com.evnelio.app.view.FLPTimerSummaryActivity
 import com.evnelio.app.view.TimerFragment
-import com.evnelio.app.view.ui.dialogs.TagPickerDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import java.time.Duration
+import android.Manifest
+import android.content.pm.PackageManager
+import android.provider.Settings
+import android.view.View
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class TimerTest {
+
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        // the timer screens stop here, so nothing of this test acts on a later one in the same JVM
+        opened.forEach { it.pause().stop().destroy() }
+    }
 
     lateinit var user: LoggedInUser
 
@@ -36,48 +44,7 @@ class TimerTest {
 
     @Test
     fun timerWithTagCountsPausesStopsAndIsSaved() {
-        val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().get()
-        // 25 minutes, as the duration picker reports it, on the timer (not stopwatch) side
-        setup.viewModel.setToStopwatch(false)
-        setup.viewModel.durationChanged(0, 25)
-        // the tag picker offers the user's tags from the server; pick "maths"
-        setup.binding.timerFooterInclude.tagButton.performClick()
-        ShadowLooper.idleMainLooper()
-        val picker = setup.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
-        waitFor("tags") { picker.viewModel.userTags.value?.any { it.tag == "maths" } == true }
-        val maths = picker.viewModel.userTags.value!!.first { it.tag == "maths" }
-        picker.viewModel.selectTag(maths.identifier, maths.tag, maths.colorID)
-        picker.binding!!.primaryButton.performClick()
-        ShadowLooper.idleMainLooper()
-        assertEquals("maths", setup.viewModel.selectedTagName.value)
-
-        setup.binding.secondaryButton.performClick()
-        waitFor("timer start") { shadowOf(setup).nextStartedActivity?.also { started = it } != null }
-        assertEquals(FLPTimerActivity::class.java.name, started!!.component!!.className)
-        assertEquals(25 * 60, CurrentTimer.duration)
-        assertEquals("maths", CurrentTimer.tag)
-
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().get()
-        waitFor("timer running") { CurrentTimer.isActive }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
-        val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
-        fragment.binding!!.breakButton.performClick()
-        ShadowLooper.idleMainLooper()
-        val breakDialog = timer.supportFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment
-        (breakDialog.dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        ShadowLooper.idleMainLooper()
-        assertTrue(CurrentTimer.isPaused)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-        fragment.binding!!.breakButton.performClick()
-        ShadowLooper.idleMainLooper()
-        assertFalse(CurrentTimer.isPaused)
-        fragment.binding!!.endButton.performClick()
-        ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        waitFor("summary") { shadowOf(timer).nextStartedActivity?.also { started = it } != null }
-        assertEquals(FLPTimerSummaryActivity::class.java.name, started!!.component!!.className)
-        val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().get()
-        waitFor("upload") { CurrentTimer.uploaded }
+        val summary = recordWithTimer("maths")
         assertEquals("maths", summary.binding.saveButton.text.toString())
         val held = user.get("/api/Users/ActivitySession?activityID=" + summary.viewModel.pendingName).asJsonObject
         assertEquals("maths", held["sessionTag"].asString)
@@ -92,7 +59,7 @@ class TimerTest {
         CurrentTimer.tag = "maths"
         CurrentTimer.customTimer = true
         CurrentTimer.duration = 25 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().get()
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
         waitFor("timer running") { CurrentTimer.isActive }
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         fragment.binding!!.endButton.performClick()
@@ -106,5 +73,37 @@ class TimerTest {
         assertEquals(0, user.get("/api/Users/MyActivity").toString().split("maths").size - 1)
     }
 
-    private var started: android.content.Intent? = null
+    @Test
+    fun theTimerAsksForNotificationsAndThenForExactAlarms() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        CurrentTimer.resetTimer()
+        CurrentTimer.tag = "maths"
+        CurrentTimer.customTimer = true
+        CurrentTimer.duration = 25 * 60
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
+        val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        val binding = fragment.binding!!
+        // the explainer offered on Android 13+: "not now" leaves the notification card on the timer
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button_3).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, binding.tagCard.visibility)
+
+        // the card asks for the permission; once granted it goes and the exact-alarm card comes
+        binding.settingsButton.performClick()
+        val request = shadowOf(timer).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        shadowOf(timer.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        timer.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, binding.tagCard.visibility)
+        assertEquals(View.VISIBLE, binding.modeCard.visibility)
+
+        // which opens the system's exact-alarm setting for this app
+        binding.subtitleText.performClick()
+        ShadowLooper.idleMainLooper()
+        val settings = shadowOf(timer).nextStartedActivity
+        assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.action)
+        assertEquals("package:" + timer.packageName, settings.dataString)
+        assertEquals(View.GONE, binding.modeCard.visibility)
+    }
 }

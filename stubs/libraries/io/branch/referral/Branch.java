@@ -17,6 +17,8 @@ public class Branch {
     private static JSONObject linkParamsForTest;
 
     private String identity;
+    private boolean facebookAppLinkCheckEnabled;
+    private boolean appListDisabled;
 
     private Branch() {}
 
@@ -89,6 +91,16 @@ public class Branch {
 
     public boolean initSession(BranchReferralInitListener callback, Uri data, Activity activity) {
         return initSession(callback);
+    }
+
+    /** Whether Facebook app links are looked up on init: nothing to look up here. */
+    public void enableFacebookAppLinkCheck() {
+        facebookAppLinkCheckEnabled = true;
+    }
+
+    /** Stops the SDK sending the list of installed apps: nothing is sent here anyway. */
+    public void disableAppList() {
+        appListDisabled = true;
     }
 
     public void setIdentity(String userId) {

@@ -18,6 +18,10 @@ public class FirebaseMessaging {
         return instance;
     }
 
+    public Task<Void> subscribeToTopic(String topic) {
+        return Tasks.forResult(null);
+    }
+
     public Task<Void> unsubscribeFromTopic(String topic) {
         return Tasks.forResult(null);
     }

@@ -5,12 +5,15 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import androidx.core.content.ContextCompat;
+
+import com.evnelio.app.R;
 import com.evnelio.app.UserSession;
 import com.evnelio.app.activities.dashboard.MainActivity;
-import com.evnelio.app.activities.revamp.getstarted.GetStartedActivity;
+import com.evnelio.app.view.FLPStartActivity;
 import com.evnelio.app.util.AppUtils;
 
-import g.h.b.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -24,15 +27,15 @@ public class LoadingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        setContentView(2131558440);
+        setContentView(R.layout.activity_loading);
 
         // Set the status bar color
-        AppUtils.setStatusBarColor(this, f.h.e.a.d(this, 2131100109));
+        AppUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // Check if they are logged in
         if(UserSession.getInstance().username.equals("")) {
             // Log them out
-            nextIntent = new Intent(this, GetStartedActivity.class);
+            nextIntent = new Intent(this, FLPStartActivity.class);
         }
         else {
             nextIntent = new Intent(this, MainActivity.class);
@@ -73,7 +76,7 @@ public class LoadingActivity extends BaseActivity {
             }
 
             // Resume tutorial mode if it was on last time
-            if (g_2.e("tutorialMode", false)) {
+            if (Hawk.get("tutorialMode", false)) {
                 UserSession.getInstance().resetSession();
             }
         }
@@ -83,7 +86,7 @@ public class LoadingActivity extends BaseActivity {
             @Override
             public void run() {
                 startActivity(nextIntent);
-                overridePendingTransition(2130772020, 2130772034);
+                overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
                 finish();
             }
         }, 1000);
@@ -106,27 +109,27 @@ public class LoadingActivity extends BaseActivity {
                     try {
                         // Group code
                         if (referringParams.has("groupCode")) {
-                            g_2.g("groupCodeToJoin",referringParams.getString("groupCode"));
+                            Hawk.put("groupCodeToJoin",referringParams.getString("groupCode"));
                         }
                         // Follow username
                         else if(referringParams.has("followUsername")){
-                            g_2.g("usernameToFollow",referringParams.getString("followUsername"));
-                            g_2.c("usernameToAdd");
+                            Hawk.put("usernameToFollow",referringParams.getString("followUsername"));
+                            Hawk.delete("usernameToAdd");
                         }
                         // Add username
                         else if(referringParams.has("friendUsername")){
-                            g_2.g("usernameToAdd",referringParams.getString("friendUsername"));
-                            g_2.c("usernameToFollow");
+                            Hawk.put("usernameToAdd",referringParams.getString("friendUsername"));
+                            Hawk.delete("usernameToFollow");
                         }
 
                         // Name
                         if (referringParams.has("userFirstName")) {
-                            g_2.g("userFirstName",referringParams.getString("userFirstName"));
+                            Hawk.put("userFirstName",referringParams.getString("userFirstName"));
                         } else {
-                            g_2.c("groupCodeToJoin");
-                            g_2.c("usernameToAdd");
-                            g_2.c("usernameToFollow");
-                            g_2.c("userFirstName");
+                            Hawk.delete("groupCodeToJoin");
+                            Hawk.delete("usernameToAdd");
+                            Hawk.delete("usernameToFollow");
+                            Hawk.delete("userFirstName");
                         }
                     } catch (Exception e) {
                         System.out.println("Parse exception " + e.toString());
@@ -134,7 +137,7 @@ public class LoadingActivity extends BaseActivity {
                 }
             }
         }, this.getIntent().getData(), this);
-        io.branch.referral.Branch.getInstance().W();
-        io.branch.referral.Branch.getInstance().T();
+        io.branch.referral.Branch.getInstance().enableFacebookAppLinkCheck();
+        io.branch.referral.Branch.getInstance().disableAppList();
     }
 }

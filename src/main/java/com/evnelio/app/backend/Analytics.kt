@@ -53,6 +53,12 @@ object Analytics{
             return this
         }
 
+        /** The form the dashboard calls: the same as [add]. */
+        fun addProperty(key: String, value: Any?): Event = add(key, value)
+
+        /** The form the group details screen calls: the same as [add]. */
+        fun addParam(key: String, value: Any?): Event = add(key, value)
+
         init {
             // Evaluated but not stored in the event
             val username: String = UserSession.getInstance().username

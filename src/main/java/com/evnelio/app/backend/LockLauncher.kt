@@ -121,7 +121,7 @@ class LockLauncher
 
         fun startSoundPresetLock(duration: Int, soundPreset: SoundSetting, method: String, context: Context?)
         {
-            val category = soundPreset.category?.name ?: "Self"
+            val category = soundPreset.category ?: "Self"
 
             startCasualLock(duration, category, method, soundPreset = soundPreset, context = context)
         }

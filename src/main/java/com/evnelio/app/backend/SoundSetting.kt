@@ -29,6 +29,12 @@ class SoundSetting (track: SoundTrack? = null, position: Int = 0, category: Stri
     /** Name of a drawable shown behind the lock while this sound plays; none when null. */
     var resourceName: String? = null
 
+    /** Rule set the lock applies when started from this sound preset (LockLauncher.startCasualLock). */
+    var isStopwatch: Boolean = false
+    var isBreakAllowed: Boolean = true
+    var isAttendanceTaken: Boolean = false
+    var isFreedomAllowed: Boolean = false
+
     init{
         this.track = track
         this.position = position

@@ -63,6 +63,15 @@ class Task(
     /** Whether the light lock opens its category picker by itself shortly after it starts. */
     var autoShow: Boolean? = null
 
+    /** Category the lock started from this preset is filed under; "Self" when null. */
+    var tag: String? = null
+
+    /** Rule set the lock applies when started from this preset (LockLauncher.startCasualLock). */
+    var isStopwatch: Boolean = false
+    var isBreakAllowed: Boolean = true
+    var isAttendanceTaken: Boolean = false
+    var isFreedomAllowed: Boolean = false
+
     companion object {
         // A fixed serialVersionUID keeps previously serialised tasks readable, and changing it
         // breaks reading them.

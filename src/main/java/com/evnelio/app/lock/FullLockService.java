@@ -14,4 +14,31 @@ public class FullLockService {
     public static boolean hasPermission(Context context) {
         return com.evnelio.app.model.FullLockService.hasUsageStatsPermission(context);
     }
+
+    /** The same check under the name the dashboard uses: may the app read which app is in front? */
+    public static boolean hasUsageAccess(Context context) {
+        return hasPermission(context);
+    }
+
+    /**
+     * The apps a running lock lets the user open: the allowed apps, unless the lock was started
+     * with its own list, which then replaces them.
+     */
+    public static final java.util.List<String> whitelist = new java.util.ArrayList<>(whitelistedPackages);
+
+    /** Packages never taken for the app in front: this app, the system UI and the keyboards. */
+    public static final java.util.List<String> excludedPackages = new java.util.ArrayList<>(java.util.Arrays.asList("com.evnelio.app", "com.android.systemui"));
+
+    static {
+        excludedPackages.addAll(com.evnelio.app.model.FullLockService.keyboardPackageNames);
+    }
+
+    /** Whether the lock lets this package stay in front ("com.android.music" also allows "com.android.musicplayer"). */
+    public static boolean isAllowedPackage(String packageName) {
+        if (excludedPackages.contains(packageName)) return true;
+        for (String app : whitelist) {
+            if (packageName.contains(app)) return true;
+        }
+        return false;
+    }
 }

@@ -16,11 +16,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import com.evnelio.app.lock.FlipOffRecordManager
 import com.evnelio.app.model.ExternalApplicationInfo
 import com.evnelio.app.model.storage.ApplicationFlags
 import com.evnelio.app.model.storage.BranchFlags
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.FLPPremiumActivity
+import com.evnelio.app.ui.home.StatsListener
 import com.evnelio.app.viewmodel.AcademicLevel
 import com.google.android.material.snackbar.Snackbar
 import com.revenuecat.purchases.CustomerInfo
@@ -235,6 +237,25 @@ object AppUtils {
     fun getResourceId(name: String, type: String, pkg: String, context: Context): Int =
         context.resources.getIdentifier(name, type, pkg)
 
+    /** Colours the activity's status bar. */
+    @JvmStatic
+    fun setStatusBarColor(activity: Activity, color: Int) {
+        activity.window.statusBarColor = color
+    }
+
+    /** "1 hour 2 minutes", "45 minutes", "2 hours": a zero part is left out. */
+    @JvmStatic
+    fun formatHoursMinutes(hours: Int, minutes: Int): String = formatHoursMinutesPlural(hours, minutes, true)
+
+    /** As [formatHoursMinutes]; without [plural] the units stay singular ("2 hour 5 minute"). */
+    @JvmStatic
+    fun formatHoursMinutesPlural(hours: Int, minutes: Int, plural: Boolean): String {
+        val parts = ArrayList<String>()
+        if (hours > 0) parts.add("$hours hour" + if (plural && hours != 1) "s" else "")
+        if (minutes > 0 || hours == 0) parts.add("$minutes minute" + if (plural && minutes != 1) "s" else "")
+        return parts.joinToString(" ")
+    }
+
     @JvmStatic
     fun formatDurationShort(seconds: Int): String {
         return formatDurationWithDefaults(seconds, true)
@@ -307,4 +328,13 @@ object AppUtils {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { String.format("%02x", it) }
     }
+}
+
+/**
+ * Makes the stats tab current before the dashboard shows it: the session records saved on the
+ * device are read again and those still queued are sent to the server.
+ */
+fun prepareStatsTab(context: Context, statsListener: StatsListener) {
+    FlipOffRecordManager.loadFromUserPrefs()
+    FlipOffRecordManager.SendQueuedRecordsToServer(context)
 }

@@ -16,7 +16,7 @@ class JoinClassAction implements MessageDialog.ButtonListener {
         int seconds = task.activity.currentSession.secondsUntilEnds();
         if (seconds > 0) {
             task.activity.dismissClassDialog();
-            LockLauncher.INSTANCE.startClassLock(seconds, task.activity);
+            LockLauncher.Launcher.startClassLock(seconds, task.activity);
         }
     }
 }

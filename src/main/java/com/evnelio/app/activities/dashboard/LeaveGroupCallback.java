@@ -61,7 +61,7 @@ class LeaveGroupCallback extends ServerCallback {
         dialog.refresh();
         // Subscribers receive the code of the group that was left. The join-class dialog for it is
         // closed last.
-        EventBus.getDefault().k(new UserSession.StringHolder(confirmAction.exitAction.group.groupCode));
+        EventBus.getDefault().post(new UserSession.StringHolder(confirmAction.exitAction.group.groupCode));
         FirebaseMessaging.getInstance().unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(confirmAction.exitAction.group.groupCode));
         confirmAction.exitAction.task.activity.dismissClassDialog();
     }

@@ -32,7 +32,7 @@ import com.evnelio.app.activities.BaseActivity;
 import com.evnelio.app.activities.MarkerInterface;
 import com.evnelio.app.activities.SettingsFragment;
 import com.evnelio.app.activities.groups.GroupsFragment;
-import com.evnelio.app.activities.revamp.getstarted.GetStartedActivity;
+import com.evnelio.app.view.FLPStartActivity;
 import com.evnelio.app.activities.stats.StatsFragment;
 import com.evnelio.app.backend.AnnouncementSeens;
 import com.evnelio.app.backend.Analytics;
@@ -71,9 +71,11 @@ import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener;
 
-import g.h.a.k_2;
-import g.h.a.u;
-import g.h.b.g_2;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.orhanobut.hawk.Hawk;
 
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.UserAttributes;
@@ -88,7 +90,7 @@ import java.util.Stack;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
 
-import o.a.a.e_2;
+import q.rorbin.badgeview.QBadgeView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,7 +110,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	 */
 	public static String OPEN_STATS_BROADCAST = "com.evnelio.app.openStatsBroadcast";
 
-	g.h.a.a popupDialog;
+	DialogPlus popupDialog;
 	BottomNavigationViewEx bottomNav;
 	Button registerButton;
 	StatsFragment statsFragment;
@@ -137,7 +139,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	Map<String, String> navExtras = new HashMap<>();
 	public int lockDuration = 0;
 	public String userScope = "Self";
-	o.a.a.a badgeView;
+	q.rorbin.badgeview.Badge badgeView;
 	public MainViewModel viewModel;
 
 	// Menu item selector
@@ -215,10 +217,10 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 
 			// It will help to replace the
 			// one fragment to other.
-			FragmentTransaction transaction = getSupportFragmentManager().a();
-			transaction.o(R.id.content_frame, currentFragment);
-			transaction.f(null);
-			transaction.h();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(R.id.content_frame, currentFragment);
+			transaction.addToBackStack(null);
+			transaction.commit();
 
 			// Close keyboard
 			try {
@@ -284,7 +286,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 			@Override
 			public void run() {
 				if (popupDialog != null) {
-					popupDialog.l();
+					popupDialog.dismiss();
 				}
 				popupDialog = null;
 			}
@@ -296,7 +298,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	 * groupCode is read but not used.
 	 */
 	private void handleClassRegistered(Intent intent) {
-		g_2.g("classRegistrationIncomplete", false);
+		Hawk.put("classRegistrationIncomplete", false);
 		if (registerButton != null) {
 			registerButton.setVisibility(View.GONE);
 		}
@@ -331,34 +333,34 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 		viewModel = ViewModelProviders.of(this).get(MainViewModel.class);
 		viewModel.attach(this);
 
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.activity_dashboard);
 		floatingButton = findViewById(R.id.floatingButton);
 
 		navStack.clear();
 
 		bottomNav = (BottomNavigationViewEx)findViewById(R.id.bottom_nav);
 		bottomNav.setOnNavigationItemSelectedListener(navListener);
-		bottomNav.c(false);
-		bottomNav.e(false);
-		bottomNav.d(false);
-		bottomNav.o(false);
-		bottomNav.m(0, 28, 28);
-		bottomNav.m(1, 35, 35);
-		bottomNav.l(1, 8);
-		bottomNav.l(0, 15);
+		bottomNav.enableAnimation(false);
+		bottomNav.enableShiftingMode(false);
+		bottomNav.enableItemShiftingMode(false);
+		bottomNav.setTextVisibility(false);
+		bottomNav.setIconSizeAt(0, 28, 28);
+		bottomNav.setIconSizeAt(1, 35, 35);
+		bottomNav.setIconMarginTop(1, 8);
+		bottomNav.setIconMarginTop(0, 15);
 
 		// Check if we need to redirect after joining a course
-		if (g_2.b("classUserEntry") && g_2.e("classUserEntry", false)) {
-			g_2.c("classUserEntry");
-			bottomNav.j(1);
+		if (Hawk.contains("classUserEntry") && Hawk.get("classUserEntry", false)) {
+			Hawk.delete("classUserEntry");
+			bottomNav.setCurrentItem(1);
 		} else {
-			bottomNav.j(0);
+			bottomNav.setCurrentItem(0);
 		}
 		registerButton = findViewById(R.id.ctv_register);
 		registerButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				bottomNav.j(1);
+				bottomNav.setCurrentItem(1);
 				groupsFragment.showClassRegistration();
 			}
 		});
@@ -403,7 +405,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 						@Override
 						public void onPressed(MessageDialog sender) {
 							sender.dismiss();
-							LockLauncher.INSTANCE.startFullLock(lockTime, userScope, MainActivity.this);
+							LockLauncher.Launcher.startFullLock(lockTime, userScope, MainActivity.this);
 						}
 					});
 					dialog.setSecondaryButton(getString(R.string.generic_cancel), null);
@@ -444,7 +446,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 			// Exceptions here are ignored so they cannot abort onCreate. sentIntercomFCMID is set
 			// only after a non-null token was passed to Intercom, so a failed attempt is repeated
 			// on a later creation.
-			if (!g_2.b("sentIntercomFCMID")) {
+			if (!Hawk.contains("sentIntercomFCMID")) {
 				FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
 					@Override
 					public void onComplete(Task<InstanceIdResult> task) {
@@ -458,7 +460,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 							String token = task.getResult().getToken();
 							IntercomPushClient pushClient = new IntercomPushClient();
 							pushClient.sendTokenToIntercom(getApplication(), token);
-							g_2.g("sentIntercomFCMID", true);
+							Hawk.put("sentIntercomFCMID", true);
 						}
 					}
 				});
@@ -473,7 +475,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 		openEvent.addProperty("open_method", "manual");
 		Analytics.INSTANCE.track(openEvent);
 
-		EventBus.getDefault().o(this);
+		EventBus.getDefault().register(this);
 		// Must be matched by the unregisterReceiver call in onDestroy, or the destroyed activity
 		// stays referenced by the receiver.
 		registerReceiver(openStatsReceiver, new IntentFilter(OPEN_STATS_BROADCAST));
@@ -519,7 +521,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 				// Marked as migrated on any restore result, even one with no subscription, so the
 				// restore is not repeated. An error leaves it unmarked, and the restore runs again
 				// on the next premium check.
-				g_2.g("revenueCatMigrated", true);
+				Hawk.put("revenueCatMigrated", true);
 				// Either an active subscription or an active entitlement counts as premium. Sound
 				// is only ever turned on here, never off; refreshPremiumStatus uses the same rule.
 				if (purchaserInfo.getActiveSubscriptions().size() > 0 || !purchaserInfo.getEntitlements().getActive().isEmpty()) {
@@ -545,7 +547,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 			public void Success(String result, Context context) {
 				try {
 					JSONObject sounds = new JSONObject(result);
-					SoundLibrary.INSTANCE.loadSounds(sounds);
+					SoundLibrary.Companion.loadLibrary(sounds);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -567,13 +569,13 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 				callback.Success(result, context);
 
 				// Join a group whose invite code was stored earlier
-				if (g_2.b("groupCodeToJoin") && !isFinishing()) {
-					String joinCode = (String)g_2.d("groupCodeToJoin");
+				if (Hawk.contains("groupCodeToJoin") && !isFinishing()) {
+					String joinCode = (String)Hawk.get("groupCodeToJoin");
 					MessageDialog loadingDialog = MessageDialog.create(MainActivity.this, MessageDialog.DialogState.Loading);
 					loadingDialog.setTitleText(getString(R.string.generic_please_wait));
 					loadingDialog.show();
 					ServerController.joinGroup(MainActivity.this, GroupJoinHelper.createJoinCallbackWithDialog(loadingDialog, MainActivity.this, null, joinCode, false), joinCode, "");
-					g_2.c("groupCodeToJoin");
+					Hawk.delete("groupCodeToJoin");
 
 					// Send analytics
 					Analytics.Event joinEvent = new Analytics.Event("group_invite_joined");
@@ -594,13 +596,13 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 				Models.PremiumCheckResult checkResult = gson.fromJson(result, new TypeToken<Models.PremiumCheckResult>() {}.getType());
 				UserSession.getInstance().isPremium = false;
 				UserSession.getInstance().setSoundEnabled(checkResult.IsPremium);
-				g_2.g("trialEligible", checkResult.isTrialEligible);
+				Hawk.put("trialEligible", checkResult.isTrialEligible);
 
-				EventBus.getDefault().k(new UserSession.GroupRefreshEvent());
+				EventBus.getDefault().post(new UserSession.GroupRefreshEvent());
 
 				// A server-premium account not yet migrated restores its purchases. Every other
 				// case re-reads status from RevenueCat.
-				if (checkResult.IsPremium && !g_2.e("revenueCatMigrated", false)) {
+				if (checkResult.IsPremium && !Hawk.get("revenueCatMigrated", false)) {
 					restorePurchases2();
 				}
 				else {
@@ -633,15 +635,15 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 
 	@Override
 	public void showHomeTab() {
-		bottomNav.j(0);
+		bottomNav.setCurrentItem(0);
 	}
 
 	public void startLockSession() {
-		LockLauncher.INSTANCE.startFullLock(lockDuration, userScope, this);
+		LockLauncher.Launcher.startFullLock(lockDuration, userScope, this);
 	}
 
 	public void showGroupsTab() {
-		bottomNav.j(1);
+		bottomNav.setCurrentItem(1);
 	}
 
 	public void updateBadgeCount(int index, int count) {
@@ -649,22 +651,22 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 		// with the given count.
 		if (count == 0) {
 			if (badgeView != null) {
-				badgeView.c(false);
+				badgeView.hide(false);
 				return;
 			}
 		}
 
 		if (badgeView != null) {
-			badgeView.b(count);
+			badgeView.setBadgeNumber(count);
 		}
 		else {
-			e_2 badge = new e_2(this);
-			badge.b(count);
-			badge.d(12f, 2f, true);
+			QBadgeView badge = new QBadgeView(this);
+			badge.setBadgeNumber(count);
+			badge.setGravityOffset(12f, 2f, true);
 
 			// The badge is attached to the item at index only on creation. Later counts update the
 			// same badge whatever index is passed.
-			badge.a(bottomNav.f(index));
+			badge.bindTarget(bottomNav.getBottomNavigationItemView(index));
 			badgeView = badge;
 		}
 	}
@@ -677,7 +679,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	@Override
 	public void showStatsTab() {
 		AppUtilsKt.prepareStatsTab(MainActivity.this, this);
-		bottomNav.j(2);
+		bottomNav.setCurrentItem(2);
 	}
 
 	/**
@@ -691,10 +693,10 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 			if (session.record.isForClass) {
 				session.record.summaryFailed = true;
 				if (popupDialog != null) {
-					final ProgressBar bar = (ProgressBar) popupDialog.m(R.id.ctv_popup_result_class_class_progress);
-					final View ptvSummary = popupDialog.m(R.id.ctv_popup_result_class_summary);
-					final View ptvGoal = popupDialog.m(R.id.ctv_popup_result_class_goal_text);
-					final Button retry = (Button)popupDialog.m(R.id.ctv_popup_result_class_summary_retry);
+					final ProgressBar bar = (ProgressBar) popupDialog.findViewById(R.id.ctv_popup_result_class_class_progress);
+					final View ptvSummary = popupDialog.findViewById(R.id.ctv_popup_result_class_summary);
+					final View ptvGoal = popupDialog.findViewById(R.id.ctv_popup_result_class_goal_text);
+					final Button retry = (Button)popupDialog.findViewById(R.id.ctv_popup_result_class_summary_retry);
 					retry.setVisibility(View.VISIBLE);
 					bar.setVisibility(View.GONE);
 					ptvSummary.setVisibility(View.GONE);
@@ -717,18 +719,18 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	 */
 	void renderClassSummary(Models.ClassSummaryResult summary) {
 		if (popupDialog != null) {
-			final TextView completion = (TextView)popupDialog.m(R.id.ctv_popup_result_class_completion);
-			final TextView timeSpent = (TextView)popupDialog.m(R.id.ctv_popup_result_class_timespent);
-			final ProgressBar bar = (ProgressBar) popupDialog.m(R.id.ctv_popup_result_class_class_progress);
-			final View ptvSummary = popupDialog.m(R.id.ctv_popup_result_class_summary);
-			final View ptvGoal = popupDialog.m(R.id.ctv_popup_result_class_goal_text);
+			final TextView completion = (TextView)popupDialog.findViewById(R.id.ctv_popup_result_class_completion);
+			final TextView timeSpent = (TextView)popupDialog.findViewById(R.id.ctv_popup_result_class_timespent);
+			final ProgressBar bar = (ProgressBar) popupDialog.findViewById(R.id.ctv_popup_result_class_class_progress);
+			final View ptvSummary = popupDialog.findViewById(R.id.ctv_popup_result_class_summary);
+			final View ptvGoal = popupDialog.findViewById(R.id.ctv_popup_result_class_goal_text);
 			float percent = (float)summary.totalSpentInClassInMinutes/(float)summary.totalClassTimeInMinutes * 100f;
 			completion.setText(String.format(Locale.US, "%d%%", (int) percent));
 			timeSpent.setText(String.format(Locale.US, "%d/%d", summary.totalSpentInClassInMinutes, summary.totalClassTimeInMinutes));
 			bar.setVisibility(View.GONE);
 			ptvSummary.setVisibility(View.VISIBLE);
 			ptvGoal.setVisibility(View.VISIBLE);
-			g_2.c("classSummaryResults");
+			Hawk.delete("classSummaryResults");
 		}
 	}
 
@@ -801,7 +803,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 				// The selection triggered below must not push, or back would bounce between the
 				// same two tabs.
 				recordNavHistory = false;
-				bottomNav.j(lastTab);
+				bottomNav.setCurrentItem(lastTab);
 			} else {
 				this.finishAndRemoveTask();
 			}
@@ -862,8 +864,8 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 		// firstName, else a generic message.
 		if (!isFinishing()) {
 			// Handle one-time deeplink follow
-			if (g_2.b("usernameToFollow")) {
-				String username = (String) g_2.d("usernameToFollow");
+			if (Hawk.contains("usernameToFollow")) {
+				String username = (String) Hawk.get("usernameToFollow");
 				MessageDialog dialog = MessageDialog.create(this, MessageDialog.DialogState.Loading);
 				dialog.setTitleText(getString(R.string.generic_please_wait));
 				dialog.show();
@@ -873,8 +875,8 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 					public void Failure(int statusCode, String result, Context context) {
 						Toast.makeText(context, "Couldn't follow user", Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
-						g_2.c("usernameToFollow");
-						g_2.c("userFirstName");
+						Hawk.delete("usernameToFollow");
+						Hawk.delete("userFirstName");
 					}
 
 					@Override
@@ -883,8 +885,8 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 						Gson gson = new Gson();
 						Models.FollowUserResult followResult = gson.fromJson(result, new TypeToken<Models.FollowUserResult>() {}.getType());
 						String name = null;
-						if (g_2.b("userFirstName")) {
-							name = (String) g_2.d("userFirstName");
+						if (Hawk.contains("userFirstName")) {
+							name = (String) Hawk.get("userFirstName");
 						} else if (followResult != null) {
 							if (followResult.firstName != null && !followResult.firstName.isEmpty()) {
 								name = followResult.firstName;
@@ -904,17 +906,17 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 							msg.show();
 						}
 
-						g_2.c("usernameToFollow");
-						g_2.c("userFirstName");
+						Hawk.delete("usernameToFollow");
+						Hawk.delete("userFirstName");
 
-						EventBus.getDefault().k(new UserSession.LogoutEvent());
+						EventBus.getDefault().post(new UserSession.LogoutEvent());
 					}
 				}, username);
 				HashMap<String, Object> eventData = new HashMap<>();
 				eventData.put("following", username);
 				ServerController.sendEvent(this, "follow_user_link", eventData);
-			} else if (g_2.b("usernameToAdd")) {
-				String username = (String) g_2.d("usernameToAdd");
+			} else if (Hawk.contains("usernameToAdd")) {
+				String username = (String) Hawk.get("usernameToAdd");
 				MessageDialog dialog = MessageDialog.create(this, MessageDialog.DialogState.Loading);
 				dialog.setTitleText(getString(R.string.generic_please_wait));
 				dialog.show();
@@ -924,8 +926,8 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 					public void Failure(int statusCode, String result, Context context) {
 						Toast.makeText(context, "Couldn't follow user", Toast.LENGTH_SHORT).show();
 						dialog.dismiss();
-						g_2.c("usernameToAdd");
-						g_2.c("userFirstName");
+						Hawk.delete("usernameToAdd");
+						Hawk.delete("userFirstName");
 					}
 
 					@Override
@@ -934,8 +936,8 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 						Gson gson = new Gson();
 						Models.FollowUserResult followResult = gson.fromJson(result, new TypeToken<Models.FollowUserResult>() {}.getType());
 						String name = null;
-						if (g_2.b("userFirstName")) {
-							name = (String) g_2.d("userFirstName");
+						if (Hawk.contains("userFirstName")) {
+							name = (String) Hawk.get("userFirstName");
 						} else if (followResult != null) {
 							if (followResult.firstName != null && !followResult.firstName.isEmpty()) {
 								name = followResult.firstName;
@@ -955,10 +957,10 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 							msg.show();
 						}
 
-						g_2.c("usernameToAdd");
-						g_2.c("userFirstName");
+						Hawk.delete("usernameToAdd");
+						Hawk.delete("userFirstName");
 
-						EventBus.getDefault().k(new UserSession.LogoutEvent());
+						EventBus.getDefault().post(new UserSession.LogoutEvent());
 					}
 				}, username);
 				HashMap<String, Object> eventData = new HashMap<>();
@@ -975,9 +977,9 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 		}
 
 		// Opens the groups tab once after a class premium request.
-		if (g_2.e("requestingClassPremium", false)) {
-			bottomNav.j(1);
-			g_2.g("requestingClassPremium", false);
+		if (Hawk.get("requestingClassPremium", false)) {
+			bottomNav.setCurrentItem(1);
+			Hawk.put("requestingClassPremium", false);
 		}
 
 
@@ -997,13 +999,13 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 		// With no username the user is sent to GetStartedActivity, and the rest of onResume is
 		// skipped: lock resume, popups, badge and data load.
 		if (UserSession.getInstance().username.equals("")) {
-			Intent intent = new Intent(this, GetStartedActivity.class);
+			Intent intent = new Intent(this, FLPStartActivity.class);
 			startActivity(intent);
 			return;
 		}
 
 		if (registerButton != null) {
-			registerButton.setVisibility(g_2.e("classRegistrationIncomplete", false) ? View.VISIBLE : View.GONE);
+			registerButton.setVisibility(Hawk.get("classRegistrationIncomplete", false) ? View.VISIBLE : View.GONE);
 		}
 
 		// An active lock reopens its lock screen; tutorial mode ends the lock instead. Only the
@@ -1041,35 +1043,35 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 					if (classSession != null && !classSession.isActive()) {
 						// If there was a dialog previously, dismiss it
 						if (popupDialog != null) {
-							popupDialog.l();
+							popupDialog.dismiss();
 						}
 						dismissClassDialog();
 
 						final int l = R.layout.fullscreen_class_popup;
-						final u dialog = new u(l);
+						final ViewHolder dialog = new ViewHolder(l);
 
-						g.h.a.b b = g.h.a.a.s(this);
+						DialogPlusBuilder b = DialogPlus.newDialog(this);
 
-						b.A(dialog);
-						b.B(ViewGroup.LayoutParams.WRAP_CONTENT);
-						b.z(ViewGroup.LayoutParams.WRAP_CONTENT);
-						b.y(R.drawable.btn_x_circle);
-						b.C(Gravity.CENTER);
-						b.x(false);
-						b.D(new k_2() {
+						b.setContentHolder(dialog);
+						b.setContentHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+						b.setContentWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+						b.setContentBackgroundResource(R.drawable.btn_x_circle);
+						b.setGravity(Gravity.CENTER);
+						b.setCancelable(false);
+						b.setOnDismissListener(new OnDismissListener() {
 							@Override
-							public void a(g.h.a.a ctvDialog) {
+							public void onDismiss(DialogPlus ctvDialog) {
 								// Clearing popupDialog lets SessionCheckTask show join-class
 								// dialogs again; it skips them while this is set.
 								popupDialog = null;
 							}
 						});
-						popupDialog = b.a();
+						popupDialog = b.create();
 						if (!isFinishing()) {
-							popupDialog.w();
+							popupDialog.show();
 						}
 
-						Button attendance = (Button)dialog.c().findViewById(R.id.ptv_popup_result_class_open_attendance);
+						Button attendance = (Button)dialog.getInflatedView().findViewById(R.id.ptv_popup_result_class_open_attendance);
 						attendance.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -1077,7 +1079,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 							}
 						});
 
-						Button help = (Button)dialog.c().findViewById(R.id.ptv_popup_result_class_help);
+						Button help = (Button)dialog.getInflatedView().findViewById(R.id.ptv_popup_result_class_help);
 						help.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
@@ -1086,11 +1088,11 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 							}
 						});
 
-						final TextView status = (TextView)dialog.c().findViewById(R.id.ptv_popup_result_class_attendance_status);
-						TextView code = (TextView)dialog.c().findViewById(R.id.ctv_popup_result_class_attendance_code);
+						final TextView status = (TextView)dialog.getInflatedView().findViewById(R.id.ptv_popup_result_class_attendance_status);
+						TextView code = (TextView)dialog.getInflatedView().findViewById(R.id.ctv_popup_result_class_attendance_code);
 						// An empty stored code and a missing one both show the dash placeholder,
 						// with slightly different status text.
-						String receivedCode = (String) g_2.d("lastAttendanceCode");
+						String receivedCode = (String) Hawk.get("lastAttendanceCode");
 						if (receivedCode != null) {
 							status.setText(receivedCode.isEmpty() ? "No attendance code entered!" : "Attendance code entered:");
 							code.setText(receivedCode.isEmpty() ? "\u2014 \u2014 \u2014 \u2014 \u2014\u00a0\u2014\u00a0\u2014\u00a0\u2014" : receivedCode);
@@ -1112,7 +1114,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 						String totalTimeFormatted = AppUtils.formatHoursMinutesPlural(session.record.totalTimeChosen/3600, session.record.totalTimeChosen/60%60, true);
 						// One index selects from three parallel arrays, so it must be valid for
 						// all three.
-						int index = g_2.e("randomMessageIndexKey", 0);
+						int index = Hawk.get("randomMessageIndexKey", 0);
 						MessageDialog.DialogState state;
 						String title;
 						String text;
@@ -1122,8 +1124,8 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 							text = getString(R.string.popup_flipoff_message_almost_text, formattedTime, totalTimeFormatted);
 						} else {
 							state = MessageDialog.DialogState.FlipOffSuccess;
-							title = UserSession.flipOffSuccessTitles[index];
-							text = UserSession.flipOffSuccessPrefixes[index] + formattedTime + UserSession.flipOffSuccessSuffixes[index];
+							title = UserSession.celebrationTitles[index];
+							text = UserSession.celebrationPrefixes[index] + formattedTime + UserSession.celebrationSuffixes[index];
 						}
 						if (!isFinishing()) {
 							MessageDialog dialog = MessageDialog.create(this, state);
@@ -1158,7 +1160,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	 */
 	void showClassSummary() {
 		CurrentFlipOffSession session = CurrentFlipOffSession.GetInstance();
-		Models.ClassSummaryResult results = (Models.ClassSummaryResult) g_2.d("classSummaryResults");
+		Models.ClassSummaryResult results = (Models.ClassSummaryResult) Hawk.get("classSummaryResults");
 		if (results != null) {
 			renderClassSummary(results);
 		} else if (session.record != null) {
@@ -1179,7 +1181,7 @@ public class MainActivity extends BaseActivity implements MarkerInterface, TabNa
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.getDefault().q(this);
+		EventBus.getDefault().unregister(this);
 		unregisterReceiver(openStatsReceiver);
 	}
 

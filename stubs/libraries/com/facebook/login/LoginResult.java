@@ -3,6 +3,16 @@
 // attempt ends in a FacebookException, and logging out has nothing to clear.
 package com.facebook.login;
 
+import com.facebook.AccessToken;
+
 public class LoginResult {
-    private LoginResult() {}
+    private final AccessToken accessToken;
+
+    private LoginResult(AccessToken accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public AccessToken getAccessToken() {
+        return accessToken;
+    }
 }

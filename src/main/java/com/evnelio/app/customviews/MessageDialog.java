@@ -365,6 +365,16 @@ public class MessageDialog extends Dialog {
         return this;
     }
 
+    /** The title set so far, as the Kotlin screens read it (their titleText). */
+    public String currentTitleText() {
+        return title;
+    }
+
+    /** The message set so far, as the Kotlin screens read it (their messageText). */
+    public String currentMessageText() {
+        return message == null ? null : message.toString();
+    }
+
 
     /**
      * Clears the title, message, button texts and loading flag, so call it before the other

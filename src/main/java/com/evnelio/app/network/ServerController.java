@@ -217,6 +217,14 @@ public class ServerController {
         send(context, callback, "POST", "/api/Account/ClassLogin", body);
     }
 
+    /**
+     * Signs in with a Google id token or a Facebook access token. The response holds token,
+     * username, firstName, lastName, userType and goalTime.
+     */
+    public static void socialLogin(Context context, ServerCallback callback, String token) {
+        send(context, callback, "POST", "/api/Account/ProductivitySocialLogin", Collections.singletonMap("Token", token));
+    }
+
     public static void isPremium(Context context, ServerCallback callback) {
         send(context, callback, "GET", "/api/Premium/IsPremium", null);
     }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProviders
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
-import com.evnelio.app.adapters.SettingsAdapter
+import com.evnelio.app.util.AppUtils
 import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.util.PrefsHelper
 import com.evnelio.app.util.hideKeyboard
@@ -96,7 +96,7 @@ class EmailSignUpActivity : AppCompatActivity(), EmailSignUpView {
       flipSignUpMode()
     }
     findViewById<AppCompatButton>(R.id.btnHelp).setOnClickListener {
-      SettingsAdapter.openUrl("https://support.example/help", this)
+      AppUtils.openUrl(this, "https://support.example/help", null)
     }
 
     // Only the Done action is consumed; returning false leaves other actions to default handling.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.evnelio.app.R
 import com.evnelio.app.network.ServerCallback
 import com.evnelio.app.network.ServerController
-import g.h.b.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * Holds the trimmed form values across configuration changes of the activity.
@@ -90,17 +90,17 @@ internal class EmailSignUpViewModel : ViewModel() {
 
   // Blank names are removed from the stored onboarding data instead of being saved.
   private fun saveOnboardingData(username: String, firstName: String, lastName: String, otherEmail: String) {
-    g_2.g("ONBOARDING_USERNAME", username)
+    Hawk.put("ONBOARDING_USERNAME", username)
     if (firstName.isNotBlank()) {
-      g_2.g("ONBOARDING_FNAME", firstName)
+      Hawk.put("ONBOARDING_FNAME", firstName)
     } else {
-      g_2.c("ONBOARDING_FNAME")
+      Hawk.delete("ONBOARDING_FNAME")
     }
     if (lastName.isNotBlank()) {
-      g_2.g("ONBOARDING_LNAME", lastName)
+      Hawk.put("ONBOARDING_LNAME", lastName)
     } else {
-      g_2.c("ONBOARDING_LNAME")
+      Hawk.delete("ONBOARDING_LNAME")
     }
-    g_2.g("ONBOARDING_OTHER_EMAIL", otherEmail)
+    Hawk.put("ONBOARDING_OTHER_EMAIL", otherEmail)
   }
 }

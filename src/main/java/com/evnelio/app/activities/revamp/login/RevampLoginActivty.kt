@@ -20,11 +20,11 @@ import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.evnelio.app.EvnelioApplication
-import com.evnelio.app.Globals
+import com.evnelio.app.UserSession
 import com.evnelio.app.R
 import com.evnelio.app.activities.dashboard.MainActivity
-import com.evnelio.app.activities.revamp.ConfettiActivity
-import com.evnelio.app.activities.revamp.OnBoardingActivity
+import com.evnelio.app.view.FLPProfileSetupActivity
+import com.evnelio.app.view.FLPStartActivity
 import com.evnelio.app.activities.revamp.emailsignup.EmailSignUpActivity
 import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.network.Models
@@ -35,7 +35,7 @@ import com.evnelio.app.util.underline
 import com.google.android.gms.auth.api.Auth
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import g.h.b.g_2
+import com.orhanobut.hawk.Hawk
 
 class RevampLoginActivty : AppCompatActivity(), LoginView {
 
@@ -186,7 +186,7 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
      */
     private fun switchModeOrExit() {
         if (!isSignUpMode) {
-            val intent = Intent(this@RevampLoginActivty, OnBoardingActivity::class.java)
+            val intent = Intent(this@RevampLoginActivty, FLPStartActivity::class.java)
             startActivity(intent)
             this.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left)
             finish()
@@ -197,7 +197,7 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
     }
 
     override fun checkPremiumStatus() {
-        val callback: ServerCallback = object : ServerCallback {
+        val callback: ServerCallback = object : ServerCallback() {
             override fun Failure(statusCode: Int, message: String?, context: Context?) {
                 // A null failure message falls back to a fixed text.
                 showError(message ?: "Could not sign in")
@@ -208,11 +208,11 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
                     message,
                     object : TypeToken<Models.PremiumCheckResult>() {}.type
                 )
-                Globals.getInstance().isPremium = false
-                Globals.getInstance().setSoundEnabled(result.IsPremium)
-                g_2.g("trialEligible", result.isTrialEligible)
+                UserSession.getInstance().isPremium = false
+                UserSession.getInstance().setSoundEnabled(result.IsPremium)
+                Hawk.put("trialEligible", result.isTrialEligible)
 
-                org.greenrobot.eventbus.c.c().k(Globals.GroupRefreshEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().post(UserSession.GroupRefreshEvent())
 
                 val prefs = PrefsHelper(this@RevampLoginActivty)
 
@@ -220,7 +220,7 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
                 // Google sign-in screen covers this one, so it holds the mode at sign-in time.
                 // Confetti is shown only for non-premium sign-ups, and the flag is then removed.
                 if (prefs.getBoolean("pref_key_is_sign_up_mode") && !result.IsPremium) {
-                    val intent = Intent(this@RevampLoginActivty, ConfettiActivity::class.java)
+                    val intent = Intent(this@RevampLoginActivty, FLPProfileSetupActivity::class.java)
                     this@RevampLoginActivty.startActivity(intent)
                     this@RevampLoginActivty.overridePendingTransition(
                         R.anim.anim_slide_in_right,
@@ -244,7 +244,7 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
                 }
             }
         }
-        Globals.getInstance().isPremium = true
+        UserSession.getInstance().isPremium = true
         ServerController.isPremium(this@RevampLoginActivty, callback)
     }
 

@@ -191,13 +191,13 @@ class BlockedListActivity : BaseActivity() {
         // Get blocked users
         loadBlockedUsers()
 
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

@@ -2,7 +2,7 @@ package com.evnelio.app.activities
 
 import android.content.DialogInterface
 import com.evnelio.app.customviews.MessageDialog
-import picker.common.listeners.OnDialogDismissListener
+import com.codetroopers.betterpickers.OnDialogDismissListener
 
 /**
  * Closes the wrapped MessageDialog whenever onDialogDismiss is called; the DialogInterface

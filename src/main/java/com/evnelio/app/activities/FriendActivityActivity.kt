@@ -79,7 +79,7 @@ class FriendActivityActivity : BaseActivity() {
                     }
                     parentRelationship.updateDate(pDate)
                     realm.copyToRealm(parentRelationship)
-                    activities.add(RelationshipActivity.fromResultItem(item))
+                    activities.add(RelationshipActivity.fromResult(item))
                 }
                 realm.commitTransaction()
                 realm.close()
@@ -147,12 +147,12 @@ class FriendActivityActivity : BaseActivity() {
         // The spinner is turned on by hand because this first load does not come from a swipe.
         findViewById<SwipeRefreshLayout>(R.id.activityRefresh).isRefreshing = true
         loadFriendActivity()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

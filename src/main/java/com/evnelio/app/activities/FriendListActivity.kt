@@ -96,12 +96,12 @@ class FriendListActivity : BaseActivity() {
             }
         }
         loadCurrentTab()
-        EventBus.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

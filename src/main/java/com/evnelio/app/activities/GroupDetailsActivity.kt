@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFragment
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.adapters.ScheduleAdapter
+import com.evnelio.app.adapters.GroupScheduleAdapter
 import com.evnelio.app.backend.Analytics
 import com.evnelio.app.backend.ClassTime
 import com.evnelio.app.backend.Group
 import com.evnelio.app.backend.GroupManager
 import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.customviews.MessageDialog
-import com.evnelio.app.GroupResultHolder
-import com.evnelio.app.StringHolder
+import com.evnelio.app.UserSession.GroupResultHolder
+import com.evnelio.app.UserSession.StringHolder
 import com.evnelio.app.network.Models
 import com.evnelio.app.network.ServerCallback
 import com.evnelio.app.network.ServerController
@@ -37,7 +37,7 @@ class GroupDetailsActivity : BaseActivity() {
 	private var groupCode: String? = null
 	private var groupName: String? = null
 	private var group: Group? = null
-	var scheduleAdapter: ScheduleAdapter? = null
+	var scheduleAdapter: GroupScheduleAdapter? = null
 		private set
 
 	/**
@@ -82,14 +82,14 @@ class GroupDetailsActivity : BaseActivity() {
 		if (group != null) {
 			// The adapter exists only when the group was found; otherwise scheduleAdapter stays
 			// null.
-			scheduleAdapter = ScheduleAdapter(this, group!!)
+			scheduleAdapter = GroupScheduleAdapter(this, group!!)
 			findViewById<RecyclerView>(R.id.group_schedules_list).adapter = scheduleAdapter
 		}
 
 		findViewById<Button>(R.id.edit_button).setOnClickListener {
 
 			val popupMenu = PopupMenu(this@GroupDetailsActivity, it)
-			popupMenu.b(R.menu.activity_group_details_menu)
+			popupMenu.inflate(R.menu.activity_group_details_menu)
 			popupMenu.setOnMenuItemClickListener(object : PopupMenu.OnMenuItemClickListener {
 				override fun onMenuItemClick(item: MenuItem): Boolean {
 					if (item.itemId == R.id.group_options_name) {
@@ -151,7 +151,7 @@ class GroupDetailsActivity : BaseActivity() {
 											// Runs after the session list and prefs are already
 											// updated, passing the group code wrapped in a
 											// StringHolder.
-											EventBus.getDefault().k(StringHolder(groupCode))
+											EventBus.getDefault().post(StringHolder(groupCode))
 											FirebaseMessaging.getInstance().unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 											val analyticsEvent: Analytics.Event = Analytics.Event("group_delete")
 											analyticsEvent.addParam("group_code", groupCode)
@@ -169,7 +169,7 @@ class GroupDetailsActivity : BaseActivity() {
 					return true
 				}
 			})
-			popupMenu.d()
+			popupMenu.show()
 
 		}
 
@@ -213,7 +213,7 @@ class GroupDetailsActivity : BaseActivity() {
 							// closes the screen.
 							dialog.setDismissable(false)
 							dialog.refresh()
-							EventBus.getDefault().k(StringHolder(groupCode))
+							EventBus.getDefault().post(StringHolder(groupCode))
 							FirebaseMessaging.getInstance().unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 
 							val analyticsEvent: Analytics.Event = Analytics.Event("group_leave")
@@ -284,7 +284,7 @@ class GroupDetailsActivity : BaseActivity() {
 							scheduleAdapter?.notifyDataSetChanged()
 
 							ReminderManager.resetReminders(context)
-							EventBus.getDefault().k(GroupResultHolder(result))
+							EventBus.getDefault().post(GroupResultHolder(result))
 							dialog.dismiss()
 
 							Toast.makeText(this@GroupDetailsActivity, R.string.General_ChangeSucceeded, Toast.LENGTH_SHORT)
@@ -304,12 +304,12 @@ class GroupDetailsActivity : BaseActivity() {
 					)
 				}
 			})
-			timePicker.p0(DismissListener(dialog))
-			timePicker.r0(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
-			timePicker.m0(getString(R.string.TimePicker_Done))
-			timePicker.t0(getString(R.string.TimePicker_Cancel))
-			timePicker.s0(R.style.BetterPickersDialogFragment)
-			timePicker.N(supportFragmentManager, "")
+			timePicker.setOnDismissListener(DismissListener(dialog))
+			timePicker.setStartTime(calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+			timePicker.setDoneText(getString(R.string.TimePicker_Done))
+			timePicker.setCancelText(getString(R.string.TimePicker_Cancel))
+			timePicker.setThemeCustom(R.style.BetterPickersDialogFragment)
+			timePicker.show(supportFragmentManager, "")
 
 		} else {
 			// Inflate and set the layout for the dialog
@@ -359,7 +359,7 @@ class GroupDetailsActivity : BaseActivity() {
 							GroupManager.joinGroup(result)
 							ReminderManager.resetReminders(context)
 
-							EventBus.getDefault().k(GroupResultHolder(result))
+							EventBus.getDefault().post(GroupResultHolder(result))
 
 							dialog.dismiss()
 

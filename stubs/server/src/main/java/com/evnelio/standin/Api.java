@@ -161,6 +161,9 @@ final class Api {
             if (p.startsWith("/api/Users/RemoveFollower/")) return unfollow(me, tail(p, "/api/Users/RemoveFollower/"), true);
             if (p.startsWith("/api/Users/Unblock/")) return unblock(me, tail(p, "/api/Users/Unblock/"));
         }
+        if (c.method.equals("POST") && p.startsWith("/api/Groups/") && p.endsWith("/RemoveUsers")) {
+            return removeUsers(c, me, p.substring("/api/Groups/".length(), p.length() - "/RemoveUsers".length()));
+        }
         throw new Fail(404, "No route " + mp);
     }
 
@@ -922,6 +925,18 @@ final class Api {
         Group g = memberOf(me, str(c.body, "groupCode"));
         g.members.remove(me.email);
         g.leaderboard.remove(me.email);
+        return null;
+    }
+
+    /** The older group API: the owner removes members, a member removes himself (leaves the group). */
+    private Object removeUsers(Call c, User me, String code) {
+        Group g = memberOf(me, code);
+        for (JsonElement e : c.body.getAsJsonArray()) {
+            String email = e.getAsString();
+            if (!email.equals(me.email) && !g.owner.equals(me.email)) throw new Fail(403, "Not the owner");
+            g.members.remove(email);
+            g.leaderboard.remove(email);
+        }
         return null;
     }
 

@@ -1,0 +1,99 @@
+package com.evnelio.app
+
+import android.app.Dialog
+import android.content.Intent
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnelio.app.activities.BlockedListActivity
+import com.evnelio.app.activities.FriendActivityActivity
+import com.evnelio.app.activities.FriendListActivity
+import com.evnelio.app.activities.GroupDetailsActivity
+import com.evnelio.app.backend.Group
+import com.evnelio.app.network.api.config.ApiConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+
+/** Social screens of the middle (UserSession / Realm) generation, started by intent, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MiddleGenerationSocialTest {
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        TestBackend.server
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+    }
+
+    private fun signIn(user: LoggedInUser) {
+        UserSession.getInstance().username = user.email
+        UserSession.getInstance().password = user.token
+    }
+
+    private fun rows(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.usernameLabel).text.toString() }
+    }
+
+    @Test
+    fun friendScreensListFollowsBlocksAndActivityFromTheServer() {
+        val bob = LoggedInUser("bob.social@example.com")
+        val carl = LoggedInUser("carl.social@example.com")
+        val dave = LoggedInUser("dave.social@example.com")
+        val tess = LoggedInUser("tess.social@example.com")
+        bob.call("POST", "/api/Users/Follow", "{\"username\":\"${tess.email}\"}")
+        tess.call("POST", "/api/Users/Follow", "{\"username\":\"${carl.email}\"}")
+        tess.call("POST", "/api/Users/Block", "{\"username\":\"${dave.email}\"}")
+        signIn(tess)
+
+        val friends = Robolectric.buildActivity(FriendListActivity::class.java).setup().get()
+        val friendList = friends.findViewById<RecyclerView>(R.id.friendRecyclerView)
+        waitFor("who tess follows") { friendList.adapter!!.itemCount == 1 }
+        assertEquals(listOf(carl.email), rows(friendList))
+        friends.findViewById<Button>(R.id.followersButton).performClick()
+        waitFor("tess's followers") { friends.followersLoaded && friendList.adapter!!.itemCount == 1 }
+        assertEquals(listOf(bob.email), rows(friendList))
+
+        val blocked = Robolectric.buildActivity(BlockedListActivity::class.java).setup().get()
+        val blockedList = blocked.findViewById<RecyclerView>(R.id.friendRecyclerView)
+        waitFor("who tess blocks") { !blocked.loading }
+        assertEquals(listOf(dave.email), rows(blockedList))
+
+        val feed = Robolectric.buildActivity(FriendActivityActivity::class.java).setup().get()
+        waitFor("friend activity") { feed.activities.isNotEmpty() }
+        assertTrue(rows(feed.findViewById(R.id.activityRecyclerView)).contains(carl.email))
+    }
+
+    @Test
+    fun groupDetailsShowTheGroupAndLeaveItOnTheServer() {
+        val host = LoggedInUser("owner.social@example.com")
+        host.call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"OLDGEN\",\"name\":\"Night owls\",\"description\":\"Late study\"}")
+        val tess = LoggedInUser("tess.groups@example.com")
+        tess.call("POST", "/api/CommunityGroups/JoinCommunity", "{\"groupCode\":\"OLDGEN\"}")
+        signIn(tess)
+        UserSession.getInstance().groups.add(Group().apply {
+            groupCode = "OLDGEN"; name = "Night owls"; description = "Late study"; owner = host.email
+        })
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity::class.java)
+            .putExtra("groupCode", "OLDGEN").putExtra("groupName", "Night owls")
+        val details = Robolectric.buildActivity(GroupDetailsActivity::class.java, intent).setup().get()
+        assertEquals("Night owls", details.findViewById<TextView>(R.id.group_title_txt).text.toString())
+        assertEquals("Late study", details.findViewById<TextView>(R.id.group_description_txt).text.toString())
+
+        details.findViewById<Button>(R.id.leave_button).performClick()
+        val confirm: Dialog = ShadowDialog.getLatestDialog()
+        confirm.findViewById<Button>(R.id.primary_action).performClick()
+        waitFor("the group left on the server") { UserSession.getInstance().groups.none { it.groupCode == "OLDGEN" } }
+        val group = tess.get("/api/CommunityGroups/GetCommunityDetails?groupCode=OLDGEN").asJsonObject
+        assertFalse(group.get("isMember").asBoolean)
+    }
+}

@@ -195,6 +195,10 @@ class EvnelioApplication : Application(), GeneratedComponentManagerHolder {
 
         fun session(): UserSession = UserSession.getInstance()
 
+        /** The revamp screens reach the app-wide helpers (status bar, app context) through this name. */
+        val helper: Companion
+            get() = this
+
         /**
          * Clears the signed-in user's stored state after logout.
          */

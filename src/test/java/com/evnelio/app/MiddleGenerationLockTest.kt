@@ -1,12 +1,28 @@
 package com.evnelio.app
 
+import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.view.MotionEvent
+import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.evnelio.app.activities.LoadingActivity
 import com.evnelio.app.activities.dashboard.MainActivity
 import com.evnelio.app.activities.revamp.emailsignup.EmailSignUpActivity
+import com.evnelio.app.activities.revamp.lock.casuallock.LockActivity
+import com.evnelio.app.activities.revamp.lock.service.CountDownInfo
+import com.evnelio.app.activities.revamp.lock.service.LockService
 import com.evnelio.app.activities.revamp.login.RevampLoginActivty
+import com.evnelio.app.util.PrefsHelper
+import com.evnelio.app.util.SessionData
+import com.evnelio.app.view.FLPPremiumActivity
+import com.google.gson.Gson
 import com.evnelio.app.activities.stats.StatsFragment
 import com.evnelio.app.network.api.config.ApiConfig
 import com.evnelio.app.ui.home.HomeFragment
@@ -14,6 +30,8 @@ import com.evnelio.app.view.FLPStartActivity
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -23,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -102,5 +121,78 @@ class MiddleGenerationLockTest {
         assertEquals("Lee", Hawk.get<String>("ONBOARDING_LNAME"))
         val code = URL(TestBackend.server.baseUrl().trimEnd('/') + "/test/loginCode?email=new@example.com").readText()
         assertTrue(code.trim('"').length == 6)
+    }
+
+    @Test
+    fun lockServiceCountsDownAndItsReceiversRemindAndKeepTheSummary() {
+        val app = RuntimeEnvironment.getApplication()
+        val ticks = ArrayList<CountDownInfo>()
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                ticks.add(Gson().fromJson(intent.getStringExtra("intent_key_countdown_info"), CountDownInfo::class.java))
+            }
+        }, IntentFilter("com.evnelio.app.countdownbroadcast"), Context.RECEIVER_NOT_EXPORTED)
+        val service = Robolectric.buildService(LockService::class.java,
+            Intent(app, LockService::class.java).putExtra("intent_key_total_countdown_time", 30 * 60 * 1000L)).create().startCommand(0, 1)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(ticks.last().elapsedTime in 1500L..2000L)
+        assertEquals(30 * 60 * 1000L, ticks.last().elapsedTime + ticks.last().millisUntilFinished)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        assertTrue(notifications.getNotification(732).extras.getString(Notification.EXTRA_TEXT)!!.isNotEmpty())
+
+        // the lock screen reports the session; a break left for five minutes brings a reminder
+        val summary = SessionData(30 * 60 * 1000L, 2000L, 28 * 60 * 1000L, 1, 0L, "study", false, false, 1, false, arrayListOf())
+        app.sendBroadcast(Intent("com.evnelio.app.sessionSummaryNotificationBroadcast").setPackage(app.packageName)
+            .putExtra("intent_key_session_summary", Gson().toJson(summary)))
+        app.sendBroadcast(Intent("com.evnelio.app.pausedNotificationbroadcast").setPackage(app.packageName)
+            .putExtra("intent_key_tag_name", "study"))
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
+        assertEquals("Tap here to return to your #study goal when your break is over.",
+            notifications.getNotification(501).extras.getString(Notification.EXTRA_TEXT))
+        // back from the break: the reminders are taken back
+        app.sendBroadcast(Intent("com.evnelio.app.pausecountdownbroadcast").setPackage(app.packageName)
+            .putExtra("intent_key_is_countdown_paused", false))
+        ShadowLooper.idleMainLooper()
+        assertNull(notifications.getNotification(501))
+        assertEquals("study", Gson().fromJson(PrefsHelper(app).getString("PREF_KEY_SESSION_SUMMARY"), SessionData::class.java).tagName)
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.MINUTES)
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        service.destroy()
+        assertNotNull(notifications.getNotification(204))
+    }
+
+    @Test
+    fun lockScreenTakesABreakOnlyOnceUnpaidAndEndsWhenTheExitIsHeld() {
+        val app = RuntimeEnvironment.getApplication()
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, LockService::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        val intent = Intent(app, LockActivity::class.java).putExtra("intent_key_goal_time", 25 * 60 * 1000L)
+            .putExtra("intent_key_tag_name", "study")
+        val lock = Robolectric.buildActivity(LockActivity::class.java, intent).setup().get()
+        assertEquals("#study", lock.findViewById<TextView>(R.id.txtTagNameCasualLock).text.toString())
+
+        val timer = lock.findViewById<android.view.View>(R.id.pbMainTimer)
+        timer.performClick()
+        ShadowLooper.idleMainLooper()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(lock.isOnBreak)
+        assertEquals("On break from", lock.findViewById<TextView>(R.id.txtTagLeadingLabel).text.toString())
+        timer.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(lock.isOnBreak)
+        // a second break is for premium only: the unpaid user is shown the paywall
+        timer.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
+        assertFalse(lock.isOnBreak)
+
+        val exit = lock.findViewById<android.view.View>(R.id.imvExitLock)
+        exit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertTrue(lock.isFinishing)
+        assertEquals(LockService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertEquals(MainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
     }
 }

@@ -1,6 +1,7 @@
 package com.evnelio.app.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Base64;
@@ -223,6 +224,31 @@ public class ServerController {
      */
     public static void socialLogin(Context context, ServerCallback callback, String token) {
         send(context, callback, "POST", "/api/Account/ProductivitySocialLogin", Collections.singletonMap("Token", token));
+    }
+
+    /** The lock screen's wellness hub: a JSON array of sections, for sessions up to maxDuration seconds. */
+    public static void getLockScreenContent(Context context, ServerCallback callback, int maxDuration, String category) {
+        send(context, callback, "GET", "/api/ScreenFormat/LockScreenContent?maxDuration=" + maxDuration
+                + "&category=" + Uri.encode(category), null);
+    }
+
+    /** How many people are in a live session now: {"count", "totalCount"}. */
+    public static void getLiveSessionCount(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Users/LiveSession/Basic", null);
+    }
+
+    /** Goes live on a tag; the response holds the new session's sessionId. */
+    public static void startLiveSession(Context context, ServerCallback callback, String tag) {
+        send(context, callback, "POST", "/api/Users/LiveSession?tag=" + Uri.encode(tag), Collections.emptyMap());
+    }
+
+    /** A live session's details and who attends it (a LiveSessionDetailsResponse). */
+    public static void getLiveSessionDetails(Context context, ServerCallback callback, String sessionId) {
+        send(context, callback, "GET", "/api/Users/LiveSession?sessionId=" + Uri.encode(sessionId), null);
+    }
+
+    public static void endLiveSession(Context context, ServerCallback callback, String sessionId) {
+        send(context, callback, "DELETE", "/api/Users/LiveSession?deleteId=" + Uri.encode(sessionId), null);
     }
 
     public static void isPremium(Context context, ServerCallback callback) {

@@ -20,7 +20,7 @@ public class EvnelioOffRecord {
     private final long startTime;
     @NonNull
     private final String tag;
-    private final long endTime;
+    private long endTime;
     private final boolean isFullLock;
     private final long timeSelected;
     @NonNull
@@ -50,6 +50,11 @@ public class EvnelioOffRecord {
 
     public long getEndTime() {
         return endTime;
+    }
+
+    /** The lock service moves the end forward while the session it keeps is still running. */
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
     }
 
     public boolean isFullLock() {

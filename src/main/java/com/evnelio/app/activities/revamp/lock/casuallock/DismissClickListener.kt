@@ -1,12 +1,12 @@
 package com.evnelio.app.activities.revamp.lock.casuallock
 
 import android.view.View
-import g.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Ignores which view was clicked and only calls dismiss on the held dialog.
  */
-class DismissClickListener(private val dialog: d) : View.OnClickListener {
+class DismissClickListener(private val dialog: MaterialDialog) : View.OnClickListener {
   override fun onClick(v: View?) {
     dialog.dismiss()
   }

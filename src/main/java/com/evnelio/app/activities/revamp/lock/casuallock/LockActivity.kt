@@ -49,10 +49,10 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.list.listItems
 import com.evnelio.app.EvnelioApplication
-import com.evnelio.app.Globals
+import com.evnelio.app.UserSession
 import com.evnelio.app.R
 import com.evnelio.app.activities.dashboard.MainActivity
-import com.evnelio.app.activities.premium.PurchaseDialogFragment
+import com.evnelio.app.view.FLPPremiumActivity
 import com.evnelio.app.activities.revamp.homewatcher.HomeWatcher
 import com.evnelio.app.activities.revamp.homewatcher.OnHomePressedListener
 import com.evnelio.app.activities.revamp.lock.casuallock.adapters.ContentCardsAdapter
@@ -63,7 +63,7 @@ import com.evnelio.app.activities.revamp.lock.casuallock.partner.PartnerInfoDial
 import com.evnelio.app.activities.revamp.lock.service.CountDownInfo
 import com.evnelio.app.activities.revamp.lock.service.LockService
 import com.evnelio.app.activities.revamp.stats.SessionStatsDialog
-import com.evnelio.app.adapters.SettingsAdapter
+import com.evnelio.app.util.AppUtils
 import com.evnelio.app.backend.Analytics
 import com.evnelio.app.backend.FormatUtils
 import com.evnelio.app.backend.WhitelistedApp
@@ -263,8 +263,8 @@ class LockActivity : AppCompatActivity(), LockActivityView {
         val builder = DialogPlus.newDialog(this)
         builder.setContentHolder(holder)
         builder.setGravity(Gravity.CENTER)
-        builder.y(R.drawable.edit_tag_dialog_background)
-        builder.D { KeyboardUtils.hideKeyboard(this@LockActivity) }
+        builder.setContentBackgroundResource(R.drawable.edit_tag_dialog_background)
+        builder.setOnDismissListener { KeyboardUtils.hideKeyboard(this@LockActivity) }
         val dialog = builder.create()
         dialog.show()
         val editTextView = holder.inflatedView.findViewById<EditText>(R.id.editTextView)
@@ -331,7 +331,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
     }
 
     private fun showPremiumSheet() {
-        PurchaseDialogFragment.show(supportFragmentManager)
+        startActivity(Intent(this, FLPPremiumActivity::class.java))
     }
 
     private fun showFailureNotification() {
@@ -398,7 +398,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
 
     private fun openFaq() {
         Analytics.track(Analytics.Event("faq_click"))
-        SettingsAdapter.openUrl("https://intercom.help/flipdapp", this)
+        AppUtils.openUrl(this, "https://intercom.help/flipdapp", null)
     }
 
     private fun stopAndEndSession() {
@@ -566,7 +566,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
             setupFullLockLayout()
         }
         bottomSheetBehavior = BottomSheetBehavior.from<NestedScrollView>(svWellnessHub)
-        bottomSheetBehavior?.d0(false)
+        bottomSheetBehavior?.setHideable(false)
         bottomSheetBehavior?.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: android.view.View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_EXPANDED) {
@@ -903,19 +903,19 @@ class LockActivity : AppCompatActivity(), LockActivityView {
     }
 
     private fun identifyIntercomUser() {
-        val registration = Registration.create().withEmail(Globals.getInstance().username)
+        val registration = Registration.create().withEmail(UserSession.getInstance().username)
         val stringBuilder = StringBuilder()
-        for (group in Globals.getInstance().groups) {
+        for (group in UserSession.getInstance().groups) {
             stringBuilder.append(group.groupCode)
             stringBuilder.append(", ")
         }
         Purchases.sharedInstance.getPurchaserInfoWith { purchaserInfo ->
             val isPremium = purchaserInfo.entitlements.active.isNotEmpty()
             val userAttributes = UserAttributes.Builder()
-                    .withName(Globals.getInstance().displayName)
+                    .withName(UserSession.getInstance().displayName)
                     .withCustomAttribute("Premium", isPremium)
                     .withCustomAttribute("Groups_In", stringBuilder.toString())
-                    .withCustomAttribute("User_Type", Globals.getInstance().userType)
+                    .withCustomAttribute("User_Type", UserSession.getInstance().userType)
                     .build()
             registration.withUserAttributes(userAttributes)
             Intercom.client().registerIdentifiedUser(registration)
@@ -970,7 +970,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
             val state = display.state
             if ((state != Display.STATE_OFF)) isDisplayOn = true
         }
-        return !isOffScreen || Globals.getInstance().isPremium || isDisplayOn
+        return !isOffScreen || UserSession.getInstance().isPremium || isDisplayOn
     }
 
     private fun registerScreenReceiver() {
@@ -1013,13 +1013,13 @@ class LockActivity : AppCompatActivity(), LockActivityView {
         fun buildNotification(context: Context, title: String, message: String, shouldLaunchDashboard: Boolean): Notification? {
             val intent = if (shouldLaunchDashboard) Intent(context, MainActivity::class.java)
             else Intent(context, LockActivity::class.java)
-            val pendingIntent = PendingIntent.getActivity(context, Random().nextInt(), intent, 0)
+            val pendingIntent = PendingIntent.getActivity(context, Random().nextInt(), intent, PendingIntent.FLAG_IMMUTABLE)
             val builder: NotificationCompat.Builder = NotificationCompat.Builder(context, NotificationChannels.LOCK_ALERTS_CHANNEL_ID)
             builder.setOngoing(false)
             builder.setContentTitle(title)
             builder.setStyle(NotificationCompat.BigTextStyle())
             builder.setContentText(message)
-            builder.setSmallIcon(io.intercom.android.R.drawable.intercom_push_icon)
+            builder.setSmallIcon(R.drawable.intercom_push_icon)
             builder.setContentIntent(pendingIntent)
             builder.setOnlyAlertOnce(false)
             builder.setAutoCancel(true)

@@ -14,3 +14,13 @@ fun LockActivity.getCurrentTagFromIntent(): String? =
  */
 fun LockActivity.getGoalTime(): Long? =
   this.intent?.getLongExtra("intent_key_goal_time", 0L)
+
+/** The same checks in the form the lock screen calls them, with the activity as argument. */
+@JvmName("isWhiteListEnabledOf")
+fun isWhiteListEnabled(activity: LockActivity): Boolean = activity.isWhiteListEnabled()
+@JvmName("areBreaksEnabledOf")
+fun areBreaksEnabled(activity: LockActivity): Boolean = activity.areBreaksEnabled()
+@JvmName("getCurrentTagFromIntentOf")
+fun getCurrentTagFromIntent(activity: LockActivity): String? = activity.getCurrentTagFromIntent()
+@JvmName("getGoalTimeOf")
+fun getGoalTime(activity: LockActivity): Long? = activity.getGoalTime()

@@ -22,5 +22,5 @@ interface LockActivityView {
   fun showMessage(message: String)
   fun showPartnerInfo(partnerInfo: PartnerInfo)
   fun showWellnessHubs(hubs: ArrayList<WellnessHubResponse>, hubTitle: String)
-  fun showLiveSessionDetails(body: LiveSessionDetailsResponse)
+  fun onLiveSessionDetailsLoaded(response: LiveSessionDetailsResponse?)
 }

@@ -24,9 +24,9 @@ class PlayerPreparedListener(
 
     // The spinner stays visible until preparation finishes, and play/pause appears only then.
     val loadingSpinner = activity.findViewById<ProgressBar>(R.id.pbTrack)
-    gone(loadingSpinner)
+    loadingSpinner.gone()
 
     val playPausePlayerButton = activity.findViewById<AppCompatImageView>(R.id.imvPausePlay)
-    show(playPausePlayerButton)
+    playPausePlayerButton.show()
   }
 }

@@ -38,7 +38,7 @@ import com.evnelio.app.util.saveSummary
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 
-import io.intercom.android.R
+import com.evnelio.app.R
 
 import java.util.Random
 
@@ -320,23 +320,23 @@ class LockService : Service() {
             PendingIntent.getActivity(this,
                     requestCode,
                     notificationIntent,
-                    0)
+                    PendingIntent.FLAG_IMMUTABLE)
         }
         val builder =
             NotificationCompat.Builder(this,
                     NotificationChannels.ONGOING_CHANNEL_ID)
                 .apply {
-                    v(true)
-                    n("Evnelio Off")
-                    m(getString(R.string.total_time_remaining,
+                    setOngoing(true)
+                    setContentTitle("Evnelio Off")
+                    setContentText(getString(R.string.total_time_remaining,
                             FormatUtils.formatDuration(this@LockService,
                                     totalSeconds?.toInt() ?: 0)))
-                    z(R.drawable.intercom_push_icon)
-                    l(pendingIntent)
-                    w(true)
+                    setSmallIcon(R.drawable.intercom_push_icon)
+                    setContentIntent(pendingIntent)
+                    setOnlyAlertOnce(true)
                 }
 
-        return builder.b()
+        return builder.build()
     }
 
 
@@ -482,19 +482,19 @@ class LockService : Service() {
             PendingIntent.getActivity(this,
                     Random().nextInt(),
                     summaryIntent,
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         // Notification to tap through to a session summary
         val notification =
             NotificationCompat.Builder(this, NotificationChannels.SESSION_SUMMARY_CHANNEL_ID).apply {
-                v(false)
-                n("Session completed")
-                setStyle(NotificationCompat.c())
-                m("Activity ready to view")
-                z(R.drawable.intercom_push_icon)
-                l(summaryPendingIntent)
-                w(false)
-            }.b()
+                setOngoing(false)
+                setContentTitle("Session completed")
+                setStyle(NotificationCompat.BigTextStyle())
+                setContentText("Activity ready to view")
+                setSmallIcon(R.drawable.intercom_push_icon)
+                setContentIntent(summaryPendingIntent)
+                setOnlyAlertOnce(false)
+            }.build()
         val notificationManager = NotificationManagerCompat.from(this)
         notificationManager.notify(204, notification)
     }
@@ -524,8 +524,8 @@ class LockService : Service() {
     private fun saveOngoingSession() {
         val session = ongoingSession
         if (session != null) {
-            if (session.breakStartTimes.size - session.breakEndTimes.size == 1) {
-                session.breakEndTimes.add(System.currentTimeMillis())
+            if (session.pauseStartTimes.size - session.pauseEndTimes.size == 1) {
+                session.pauseEndTimes.add(System.currentTimeMillis())
             }
             if (System.currentTimeMillis() - lastSaveTime >= 10000L) {
                 session.endTime = System.currentTimeMillis()

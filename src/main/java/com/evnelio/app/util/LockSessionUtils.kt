@@ -1,0 +1,80 @@
+package com.evnelio.app.util
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+
+/**
+ * What the revamp lock screen tells its service about the running session (all times in
+ * milliseconds), and what the service keeps as the finished session's summary.
+ */
+data class SessionData(
+    val goalTime: Long,
+    val elapsedTime: Long,
+    val remainingTime: Long,
+    val breakCount: Int,
+    val breakTime: Long,
+    val tagName: String?,
+    val isFullLock: Boolean,
+    val isGroupLive: Boolean,
+    val memberCount: Int,
+    val isWhitelistEnabled: Boolean,
+    val customWhitelistApps: ArrayList<String>
+)
+
+/** Keeps the finished lock session's summary where the session summary screen's callers look for it. */
+fun saveSummary(
+    context: Context,
+    goalTime: Long,
+    elapsedTime: Long,
+    remainingTime: Long,
+    breakCount: Int,
+    breakTime: Long,
+    tagName: String?,
+    isFullLock: Boolean,
+    isGroupLive: Boolean,
+    isWhitelistEnabled: Boolean,
+    customWhitelistApps: ArrayList<String>
+) {
+    val summary = SessionData(goalTime, elapsedTime, remainingTime, breakCount, breakTime, tagName, isFullLock,
+        isGroupLive, 0, isWhitelistEnabled, customWhitelistApps)
+    PrefsHelper(context).putString("PREF_KEY_SESSION_SUMMARY", Gson().toJson(summary))
+}
+
+/** The class name to log under. */
+fun getClassSimpleName(any: Any): String = any.javaClass.simpleName
+
+/** Whether this lock screen was opened as the full lock (the lock service opens it so). */
+fun Activity.isFullLockActivity(): Boolean = intent?.getBooleanExtra("intent_key_is_full_lock", false) ?: false
+
+/** Whether a service of this class is running in the app. */
+@Suppress("DEPRECATION")
+fun Context.isServiceRunning(serviceClass: Class<*>): Boolean {
+    val manager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == serviceClass.name }
+}
+
+/** This many dp, in pixels. */
+val Float.px: Float get() = this * Resources.getSystem().displayMetrics.density
+
+fun View.enable() {
+    isEnabled = true
+}
+
+/** Height of the navigation bar, 0 when the device has none. */
+fun getNavBarHeight(context: Context): Int {
+    val id = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+    return if (id > 0) context.resources.getDimensionPixelSize(id) else 0
+}
+
+/** Puts the given space, in pixels, between the items of a horizontal list. */
+class HorizontalSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        if (parent.getChildAdapterPosition(view) > 0) outRect.left = spacing
+    }
+}

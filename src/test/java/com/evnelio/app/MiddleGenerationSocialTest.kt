@@ -2,10 +2,12 @@ package com.evnelio.app
 
 import android.app.Dialog
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.activities.BlockedListActivity
+import com.evnelio.app.activities.ContentSelectActivity
 import com.evnelio.app.activities.FriendActivityActivity
 import com.evnelio.app.activities.FriendListActivity
 import com.evnelio.app.activities.GroupDetailsActivity
@@ -95,5 +97,13 @@ class MiddleGenerationSocialTest {
         waitFor("the group left on the server") { UserSession.getInstance().groups.none { it.groupCode == "OLDGEN" } }
         val group = tess.get("/api/CommunityGroups/GetCommunityDetails?groupCode=OLDGEN").asJsonObject
         assertFalse(group.get("isMember").asBoolean)
+    }
+
+    @Test
+    fun contentSelectOpensAndCloses() {
+        val content = Robolectric.buildActivity(ContentSelectActivity::class.java).setup().get()
+        assertEquals(View.GONE, content.findViewById<TextView>(R.id.subTitleLabel).visibility)
+        content.findViewById<View>(R.id.contentBackButton).performClick()
+        assertTrue(content.isFinishing)
     }
 }

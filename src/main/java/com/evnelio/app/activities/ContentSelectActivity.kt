@@ -91,7 +91,7 @@ class ContentSelectActivity : BaseActivity() {
                                     // "<app downloads>/Evnelio/rain.mp3", so it must match where the
                                     // download was saved.
                                     val file: Uri =
-                                        Uri.parse(preset!!.getFileUrl())
+                                        Uri.parse(preset!!.fileUrl)
                                     val directory: File? =
                                         getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)
                                     if (directory != null) {
@@ -126,10 +126,10 @@ class ContentSelectActivity : BaseActivity() {
         val contentCard: SessionSettings? = getIntent()?.getSerializableExtra("contentCard") as? SessionSettings
 
         // Set Title Text
-        findViewById<TextView>(R.id.titleLabel).setText(contentCard?.getName())
+        findViewById<TextView>(R.id.titleLabel).setText(contentCard?.name)
 
         // Set Subtitle Text
-        val subtitle: String? = contentCard?.getImageUrl()
+        val subtitle: String? = contentCard?.imageUrl
         // The subtitle is hidden when the value is null or empty.
         if (subtitle != null && !subtitle.isEmpty()) {
             findViewById<TextView>(R.id.subTitleLabel).setText(subtitle)
@@ -137,13 +137,13 @@ class ContentSelectActivity : BaseActivity() {
         } else findViewById<TextView>(R.id.subTitleLabel).setVisibility(View.GONE)
 
         // Sound
-        val soundName: String? = contentCard?.getSoundName()
+        val soundName: String? = contentCard?.soundName
 
         // Content Colors
-        val mainColor: String? = contentCard?.getThumbnail()
+        val mainColor: String? = contentCard?.thumbnail
         // textColor stays white unless both colours are present. Color.parseColor throws
         // IllegalArgumentException on a malformed string.
-        val textColorHex: String? = contentCard?.getSessionTitle()
+        val textColorHex: String? = contentCard?.sessionTitle
 
         if (!mainColor.isNullOrEmpty() && !textColorHex.isNullOrEmpty()) {
             val mainColorInt: Int = Color.parseColor(mainColor)
@@ -165,7 +165,7 @@ class ContentSelectActivity : BaseActivity() {
         }
 
         // Presets
-        val presets = contentCard?.getPresets()
+        val presets = contentCard?.presets
         // Without presets, the list gets no adapter and stays empty.
         if (presets != null) {
             val layoutManager = LinearLayoutManager(this)
@@ -176,7 +176,7 @@ class ContentSelectActivity : BaseActivity() {
         }
 
         // Powered by soundName
-        val soundNameText: String? = contentCard?.getSoundName()
+        val soundNameText: String? = contentCard?.soundName
         // Without a sound name, both "powered by" labels are hidden.
         if (!soundNameText.isNullOrEmpty()) {
             findViewById<TextView>(R.id.poweredByLabel).setText("Powered by " + soundNameText)
@@ -186,7 +186,7 @@ class ContentSelectActivity : BaseActivity() {
         }
 
         // Company URL
-        val companyUrl: String? = contentCard?.getSoundUrl()
+        val companyUrl: String? = contentCard?.soundUrl
         // The sponsor area is clickable only when a URL exists. Otherwise just the arrow is hidden
         // and the container stays visible.
         if (!companyUrl.isNullOrEmpty()) {
@@ -194,7 +194,7 @@ class ContentSelectActivity : BaseActivity() {
                 override fun onClick(v: View?) {
                     // Log event
                     val map: HashMap<String, Any> = HashMap<String, Any>()
-                    val soundNameStr: String? = contentCard?.getSoundName()
+                    val soundNameStr: String? = contentCard?.soundName
                     // "N/A" is sent when the card has no sound name, so the event map never holds
                     // null for it.
                     map.put("company_name", if (soundNameStr != null) soundNameStr else "N/A")
@@ -235,7 +235,7 @@ class ContentSelectActivity : BaseActivity() {
         } else findViewById<ImageView>(R.id.poweredByArrow).setVisibility(View.GONE)
 
         // Images to load
-        var video: String? = contentCard?.getSoundFile()
+        var video: String? = contentCard?.soundFile
         // Strings of 10 characters or fewer are not loaded, so the logo view and spinner are left
         // untouched.
         if (video != null && video.length > 10) {
@@ -255,7 +255,7 @@ class ContentSelectActivity : BaseActivity() {
                 })
         }
 
-        var backgroundGif: String? = contentCard?.getSessionUrl()
+        var backgroundGif: String? = contentCard?.sessionUrl
 
         // A background URL takes precedence. Otherwise the drawable named by getSessionType is
         // used, if one is given.
@@ -264,10 +264,10 @@ class ContentSelectActivity : BaseActivity() {
             picasso.load(backgroundGif)
                 .into(findViewById<ImageView>(R.id.backgroundImageView))
         } else if (contentCard != null) {
-            val resource: String? = contentCard.getSessionType()
+            val resource: String? = contentCard.sessionType
             if (!resource.isNullOrEmpty()) {
                 val resourceId: Int = AppUtils.getResourceId(
-                    contentCard.getSessionType(),
+                    resource,
                     "drawable",
                     getPackageName(),
                     this
@@ -299,7 +299,7 @@ class ContentSelectActivity : BaseActivity() {
      */
     fun downloadContent(localFilePath: String, preset: Task) {
         LockLauncher.startCasualLock(
-            preset.getDuration(),
+            preset.duration,
             "Self",
             "content",
             preset,

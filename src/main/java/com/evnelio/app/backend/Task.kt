@@ -72,6 +72,13 @@ class Task(
     var isAttendanceTaken: Boolean = false
     var isFreedomAllowed: Boolean = false
 
+    /** Address of the audio a content preset plays; ContentSelectActivity downloads it before the lock starts. */
+    var fileUrl: String? = null
+
+    /** The preset's length in seconds, as locks take it (LockLauncher.startCasualLock). */
+    val duration: Int
+        get() = (minutes ?: 0) * 60
+
     companion object {
         // A fixed serialVersionUID keeps previously serialised tasks readable, and changing it
         // breaks reading them.

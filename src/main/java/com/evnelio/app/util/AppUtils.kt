@@ -237,6 +237,16 @@ object AppUtils {
     fun getResourceId(name: String, type: String, pkg: String, context: Context): Int =
         context.resources.getIdentifier(name, type, pkg)
 
+    /** The DownloadManager status (DownloadManager.STATUS_...) of the download downloadId; -1 if there is no such download. */
+    @JvmStatic
+    fun getDownloadStatus(context: Context, downloadId: Long): Int {
+        val manager = context.getSystemService(Context.DOWNLOAD_SERVICE) as android.app.DownloadManager
+        manager.query(android.app.DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+            if (cursor.moveToFirst()) return cursor.getInt(cursor.getColumnIndexOrThrow(android.app.DownloadManager.COLUMN_STATUS))
+        }
+        return -1
+    }
+
     /** Colours the activity's status bar. */
     @JvmStatic
     fun setStatusBarColor(activity: Activity, color: Int) {

@@ -28,6 +28,11 @@ class MaterialDialog(val windowContext: Context) : Dialog(windowContext) {
         return this
     }
 
+    fun cancelable(cancelable: Boolean): MaterialDialog {
+        setCancelable(cancelable)
+        return this
+    }
+
     /** Puts the dialog's content in place; a later call replaces it. */
     internal fun setDialogContent(view: View) {
         contentFrame.removeAllViews()

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.activities.BlockedListActivity
@@ -11,7 +12,10 @@ import com.evnelio.app.activities.ContentSelectActivity
 import com.evnelio.app.activities.FriendActivityActivity
 import com.evnelio.app.activities.FriendListActivity
 import com.evnelio.app.activities.GroupDetailsActivity
+import com.evnelio.app.activities.groups.newlivesession.NewLiveSessionActivity
+import com.evnelio.app.activities.livewaiting.LiveWaitingActivity
 import com.evnelio.app.backend.Group
+import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.network.api.config.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** Social screens of the middle (UserSession / Realm) generation, started by intent, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +110,38 @@ class MiddleGenerationSocialTest {
         assertEquals(View.GONE, content.findViewById<TextView>(R.id.subTitleLabel).visibility)
         content.findViewById<View>(R.id.contentBackButton).performClick()
         assertTrue(content.isFinishing)
+    }
+
+    @Test
+    fun groupLiveSessionIsPostedThenAttendedAndLeft() {
+        val host = LoggedInUser("host.live@example.com")
+        host.call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"OLDLIVE\",\"name\":\"Early birds\"}")
+        val tess = LoggedInUser("tess.live@example.com")
+        tess.call("POST", "/api/CommunityGroups/JoinCommunity", "{\"groupCode\":\"OLDLIVE\"}")
+        signIn(tess)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), NewLiveSessionActivity::class.java)
+            .putExtra("intent_key_group_code", "OLDLIVE").putExtra("intent_key_group_member_count", 2)
+        val setup = Robolectric.buildActivity(NewLiveSessionActivity::class.java, intent).setup().get()
+        setup.findViewById<EditText>(R.id.edtLiveTag).setText("exams")
+        ShadowLooper.idleMainLooper()
+        setup.findViewById<Button>(R.id.button_post).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirmationYes).performClick()
+        waitFor("the session posted") { (ShadowDialog.getLatestDialog() as? MessageDialog)?.currentTitleText() == "Live session created" }
+        assertTrue((ShadowDialog.getLatestDialog() as MessageDialog).currentMessageText().startsWith("Goal: #exams for 1h on "))
+
+        val start = System.currentTimeMillis() / 1000 + 600
+        val id = host.call("POST", "/api/CommunityGroups/LiveSession",
+            "{\"groupCode\":\"OLDLIVE\",\"tag\":\"focus\",\"duration\":3600,\"startTime\":$start,\"days\":[]}")
+            .asJsonObject.getAsJsonObject("session").get("sessionID").asString
+        val waiting = Robolectric.buildActivity(LiveWaitingActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), LiveWaitingActivity::class.java).putExtra("intent_key_live_session_id", id)).setup()
+        waitFor("the session joined") { waiting.get().findViewById<TextView>(R.id.txtGroupSessionTag).text.toString() == "#focus" }
+        assertEquals("1", waiting.get().findViewById<TextView>(R.id.txtWaitingUsersCount).text.toString())
+        assertTrue(host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attending").asBoolean.not())
+        assertEquals(1, host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attendingCount").asInt)
+
+        waiting.pause().stop().destroy()
+        waitFor("the session left") { host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attendingCount").asInt == 0 }
     }
 }

@@ -32,6 +32,12 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+/** The form the live waiting screen calls: the same as [View.gone]. */
+@JvmName("goneView")
+fun gone(view: View) {
+    view.gone()
+}
+
 fun goneAll(views: List<View>) {
     views.forEach { it.visibility = View.GONE }
 }

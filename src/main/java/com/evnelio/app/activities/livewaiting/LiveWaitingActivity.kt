@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProviders
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
-import com.evnelio.app.activities.revamp.quote.QuoteACtivity
-import com.evnelio.app.customviews.CustomDialog
+import com.evnelio.app.activities.revamp.lock.casuallock.LockActivity
+import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.network.models.LiveSession
 import com.evnelio.app.network.models.LiveSessionDetailsResponse
 import com.evnelio.app.util.dpToPixelsInt
@@ -32,7 +32,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
     private lateinit var sessionWatcherJob: Job
     private lateinit var viewModel: LiveWaitingViewModel
     lateinit var sessionId: String
-    private lateinit var loadingDialog: CustomDialog
+    private lateinit var loadingDialog: MessageDialog
 
     private var liveSession: LiveSession? = null
 
@@ -58,7 +58,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
     private fun navigateToQuote() {
         // Does nothing until showSession has stored a session.
         liveSession?.let {
-            Intent(this, QuoteACtivity::class.java).apply {
+            Intent(this, LockActivity::class.java).apply {
                 putExtra("intent_key_tag_name", it.tag)
                 // Duration is scaled by 1000 for the goal time. For example, 1500 becomes 1500000.
                 putExtra("intent_key_goal_time", it.duration * 1000)
@@ -80,7 +80,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
         findViewById<AppCompatImageView>(R.id.imvCloseLiveWaiting).setOnClickListener {
             finish()
         }
-        EvnelioApplication.helper.setImmersiveStatusBar(
+        EvnelioApplication.setImmersiveStatusBar(
             findViewById<AppCompatImageView>(R.id.imvCloseLiveWaiting),
             this,
             ContextCompat.getColor(this, R.color.transparent)
@@ -208,7 +208,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
             // Skips the dialog once the activity is finishing, so it is not attached to a closing
             // window.
             if (!isFinishing) {
-                CustomDialog.create(this, CustomDialog.Type.Success).apply {
+                MessageDialog.create(this, MessageDialog.DialogState.Success).apply {
                     setTitleText(getString(R.string.EXCLAMATION_MARKS))
                     // A blank message falls back to the generic join error text.
                     setMessageText(message.takeIf { it.isNotBlank() } ?: getString(R.string.join_group_error_text))
@@ -253,7 +253,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_live_waiting)
-        loadingDialog = CustomDialog.create(this, CustomDialog.Type.Loading).apply {
+        loadingDialog = MessageDialog.create(this, MessageDialog.DialogState.Loading).apply {
             setTitleText("Loading")
             setDismissable(false)
         }
@@ -279,8 +279,8 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
     /**
      * A stateless listener shared by every error dialog. It only dismisses the dialog.
      */
-    private object dismissAction : CustomDialog.ButtonListener {
-        override fun onPressed(message: CustomDialog) {
+    private object dismissAction : MessageDialog.ButtonListener {
+        override fun onPressed(message: MessageDialog) {
             message.dismiss()
         }
     }

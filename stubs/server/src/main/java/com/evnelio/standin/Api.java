@@ -126,6 +126,11 @@ final class Api {
             case "DELETE /api/Users/LiveSession": return endLive(c, me);
             case "GET /api/CommunityGroups/GetGroupLiveCount": return liveCount(group(q(c, "groupCode")).code);
             case "GET /api/Users/LiveSession/Basic": return liveCount(null);
+            case "GET /api/Users/LiveSession": return scheduledDetails(scheduled(q(c, "sessionId")), me);
+            case "POST /api/CommunityGroups/LiveSession": return createScheduled(c, me);
+            case "PUT /api/CommunityGroups/LiveSession": return editScheduled(c, me);
+            case "POST /api/CommunityGroups/LiveSession/Join": return attendScheduled(c, me, true);
+            case "POST /api/CommunityGroups/LiveSession/Leave": return attendScheduled(c, me, false);
             case "GET /api/Users/LiveGroupRoom": return liveUsers(c, me, group(q(c, "groupCode")).code);
             case "GET /api/Users/LiveLibrary": return liveUsers(c, me, null);
             // friends, follows, blocks and feed
@@ -1014,6 +1019,55 @@ final class Api {
         Live l = st.lives.get(q(c, "deleteId"));
         if (l != null && l.owner.equals(me.email)) st.lives.remove(l.id);
         return null;
+    }
+
+    // ---- group live sessions set for a time ----
+
+    private Store.ScheduledLive scheduled(String id) {
+        Store.ScheduledLive s = id == null ? null : st.scheduledLives.get(id);
+        if (s == null) throw new Fail(404, "No such live session");
+        return s;
+    }
+
+    private Object scheduledSession(Store.ScheduledLive s, User me) {
+        return m("sessionID", s.id, "tag", s.tag, "duration", s.duration, "startTime", iso(s.startTime),
+                "groupCode", s.groupCode, "attending", s.attending.contains(me.email), "attendingCount", s.attending.size(),
+                "groupName", group(s.groupCode).name, "userOwned", s.owner.equals(me.email));
+    }
+
+    private Object scheduledDetails(Store.ScheduledLive s, User me) {
+        return m("status", 200, "message", "", "session", scheduledSession(s, me), "attendingCount", s.attending.size(),
+                "attending", s.attending.contains(me.email));
+    }
+
+    /** A member sets a live session for the group: a tag, a length (seconds), a start (epoch seconds) and the weekdays it repeats on. */
+    private Object createScheduled(Call c, User me) {
+        Group g = memberOf(me, need(c.body, "groupCode"));
+        Store.ScheduledLive s = new Store.ScheduledLive();
+        s.owner = me.email;
+        s.groupCode = g.code;
+        s.tag = need(c.body, "tag");
+        s.duration = c.body.getAsJsonObject().get("duration").getAsLong();
+        s.startTime = c.body.getAsJsonObject().get("startTime").getAsLong();
+        if (has(c.body, "days")) for (JsonElement d : c.body.getAsJsonObject().getAsJsonArray("days")) s.days.add(d.getAsInt());
+        st.scheduledLives.put(s.id, s);
+        return m("status", 200, "message", "", "session", scheduledSession(s, me));
+    }
+
+    private Object editScheduled(Call c, User me) {
+        Store.ScheduledLive s = scheduled(need(c.body, "sessionID"));
+        if (!s.owner.equals(me.email)) throw new Fail(403, "Not the owner");
+        if (str(c.body, "tag") != null) s.tag = str(c.body, "tag");
+        if (has(c.body, "duration")) s.duration = c.body.getAsJsonObject().get("duration").getAsLong();
+        if (has(c.body, "startTime")) s.startTime = c.body.getAsJsonObject().get("startTime").getAsLong();
+        return m("status", 200, "message", "", "session", scheduledSession(s, me));
+    }
+
+    private Object attendScheduled(Call c, User me, boolean attend) {
+        Store.ScheduledLive s = scheduled(need(c.body, "sessionID"));
+        memberOf(me, s.groupCode);
+        if (attend) s.attending.add(me.email); else s.attending.remove(me.email);
+        return scheduledDetails(s, me);
     }
 
     /** Live sessions in a group (or all of them); sent as both count and totalCount, which the app's two readers use. */

@@ -163,6 +163,18 @@ final class Store {
         long start = now();
     }
 
+    /** A group live session set for a time (the middle generation's group events): members attend it. */
+    static final class ScheduledLive {
+        String id = uuid();
+        String owner;
+        String groupCode;
+        String tag;
+        long duration;
+        long startTime;
+        List<Integer> days = new ArrayList<>();
+        final Set<String> attending = new LinkedHashSet<>();
+    }
+
     static final class Notification {
         String to;
         String from;
@@ -184,6 +196,7 @@ final class Store {
     final Map<String, Record> records = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     final Map<String, Live> lives = new LinkedHashMap<>();
+    final Map<String, ScheduledLive> scheduledLives = new LinkedHashMap<>();
     final List<Notification> notifications = new ArrayList<>();
     final Set<String> promoCodes = new HashSet<>();
 

@@ -17,7 +17,7 @@ import androidx.transition.TransitionManager
 
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
-import com.evnelio.app.customviews.CustomDialog
+import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.dialogs.NumberPickers
 import com.evnelio.app.dialogs.listeners.LiveSessionView
 import com.evnelio.app.network.models.CreateLiveSessionResponse
@@ -51,7 +51,7 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
     private var editMode: Boolean = false
     private var liveSessionId: String? = null
     private val disposables = CompositeDisposable()
-    private lateinit var loadingDialog: CustomDialog
+    private lateinit var loadingDialog: MessageDialog
     private var groupMemberCount = 1
 
     // Day toggles map to indices 0 (Sunday) through 6 (Saturday)
@@ -169,7 +169,7 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
      */
     private fun showLiveSessionCreatedDialog(liveSession: LiveSession, editMode: Boolean) {
         val startTime = liveSession.startTime.parseUtcJsDate()?.toCalendar()
-        val dialog = CustomDialog.create(this, CustomDialog.Type.Success)
+        val dialog = MessageDialog.create(this, MessageDialog.DialogState.Success)
         dialog.setOnDismissListener(DialogInterface.OnDismissListener {
             finish()
         })
@@ -180,10 +180,10 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
                 "${liveSession.duration / 60 / 60}h on " +
                 "${startTime?.run { formatCalendar("dd MMM") }} " +
                 "@${startTime?.run { formatCalendar("hh:mma") }} scheduled")
-        dialog.setPrimaryButton(getString(R.string.done), CustomDialog.ButtonListener {
+        dialog.setPrimaryButton(getString(R.string.done), MessageDialog.ButtonListener {
             it.dismiss()
         })
-        dialog.isDismissable = true
+        dialog.setDismissable(true)
         dialog.show()
     }
 
@@ -409,9 +409,9 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
             finish()
             return
         }
-        loadingDialog = CustomDialog.create(this, CustomDialog.Type.Loading).apply {
+        loadingDialog = MessageDialog.create(this, MessageDialog.DialogState.Loading).apply {
             setTitleText("Loading")
-            isDismissable = false
+            setDismissable(false)
         }
         // The blank check above means this extra is non-null here.
         groupCode = intent.getStringExtra("intent_key_group_code")!!

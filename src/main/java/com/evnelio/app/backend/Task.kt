@@ -63,6 +63,22 @@ class Task(
     /** Whether the light lock opens its category picker by itself shortly after it starts. */
     var autoShow: Boolean? = null
 
+    /** Category the lock started from this preset is filed under; "Self" when null. */
+    var tag: String? = null
+
+    /** Rule set the lock applies when started from this preset (LockLauncher.startCasualLock). */
+    var isStopwatch: Boolean = false
+    var isBreakAllowed: Boolean = true
+    var isAttendanceTaken: Boolean = false
+    var isFreedomAllowed: Boolean = false
+
+    /** Address of the audio a content preset plays; ContentSelectActivity downloads it before the lock starts. */
+    var fileUrl: String? = null
+
+    /** The preset's length in seconds, as locks take it (LockLauncher.startCasualLock). */
+    val duration: Int
+        get() = (minutes ?: 0) * 60
+
     companion object {
         // A fixed serialVersionUID keeps previously serialised tasks readable, and changing it
         // breaks reading them.

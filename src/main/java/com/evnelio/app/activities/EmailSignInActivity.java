@@ -15,14 +15,16 @@ import android.widget.ProgressBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.clevertap.android.sdk.CleverTapAPI;
-import com.evnelio.app.Globals;
+import com.evnelio.app.UserSession;
 import com.evnelio.app.R;
-import com.evnelio.app.backend.CommonHelpers;
-import com.evnelio.app.customviews.CustomDialog;
+import com.evnelio.app.backend.FormatUtils;
+import com.evnelio.app.customviews.MessageDialog;
 import com.evnelio.app.lock.FlipOffRecordManager;
 import com.evnelio.app.network.Models;
 import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
+import com.evnelio.app.view.FLPMainActivity;
+import com.evnelio.app.view.FLPStartActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.orhanobut.hawk.Hawk;
@@ -47,13 +49,13 @@ public class EmailSignInActivity extends EvnelioBaseActivity
         {
             Models.LoginResult loginResult = new Gson().fromJson(response, new TypeToken<Models.LoginResult>(){}.getType());
             FlipOffRecordManager.syncFlipOffRecords(loginResult.Records);
-            Globals.getInstance().setLoginDetails(
+            UserSession.getInstance().setUserDetails(
                     loginResult.FirstName,
                     loginResult.LastName,
                     loginResult.Username,
                     loginResult.Token,
-                    loginResult.UserType);
-            Globals.getInstance().setLastLoginDetails(loginResult.Username, "Email");
+                    loginResult.UserType, UserSession.getInstance().goalTime);
+            UserSession.getInstance().saveLoginInfo(loginResult.Username, "Email");
             Hawk.put("classUserEntry", true);
             CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
             if (cleverTapAPI != null) {
@@ -68,7 +70,7 @@ public class EmailSignInActivity extends EvnelioBaseActivity
                 cleverTapAPI.onUserLogin(profileUpdate);
             }
 
-            Intent evnelioIntent = new Intent(EmailSignInActivity.this, MainActivity.class);
+            Intent evnelioIntent = new Intent(EmailSignInActivity.this, FLPMainActivity.class);
             EmailSignInActivity.this.startActivity(evnelioIntent);
             finish();
         }
@@ -79,12 +81,12 @@ public class EmailSignInActivity extends EvnelioBaseActivity
             progressBar.setVisibility(View.GONE);
             if (!EmailSignInActivity.this.isFinishing())
             {
-                CustomDialog.create(EmailSignInActivity.this, CustomDialog.Type.Error)
-                        .setTitle(getString(R.string.network_error))
-                        .setPositiveButton(getString(R.string.ok), new CustomDialog.ClickListener() {
+                MessageDialog.create(EmailSignInActivity.this, MessageDialog.DialogState.Error)
+                        .setTitleText(getString(R.string.network_error))
+                        .setPrimaryButton(getString(R.string.ok), new MessageDialog.ButtonListener() {
                             @Override
-                            public void onClick(CustomDialog dialog) {
-                                Intent intent = new Intent(EmailSignInActivity.this, WelcomeActivity.class);
+                            public void onPressed(MessageDialog dialog) {
+                                Intent intent = new Intent(EmailSignInActivity.this, FLPStartActivity.class);
                                 EmailSignInActivity.this.startActivity(intent);
                                 dialog.dismiss();
                             }
@@ -115,10 +117,10 @@ public class EmailSignInActivity extends EvnelioBaseActivity
                 cleverTapAPI.onUserLogin(profileUpdate);
             }
             FlipOffRecordManager.syncFlipOffRecords(loginResult.Records);
-            Globals.getInstance().setLoginDetails(loginResult.FirstName, loginResult.LastName, loginResult.Username, loginResult.Token, loginResult.UserType);
-            Globals.getInstance().setLastLoginDetails(loginResult.Username, "Email");
+            UserSession.getInstance().setUserDetails(loginResult.FirstName, loginResult.LastName, loginResult.Username, loginResult.Token, loginResult.UserType, UserSession.getInstance().goalTime);
+            UserSession.getInstance().saveLoginInfo(loginResult.Username, "Email");
 
-            Intent intent = new Intent(EmailSignInActivity.this, MainActivity.class);
+            Intent intent = new Intent(EmailSignInActivity.this, FLPMainActivity.class);
             EmailSignInActivity.this.startActivity(intent);
             EmailSignInActivity.this.finish();
         }
@@ -129,12 +131,12 @@ public class EmailSignInActivity extends EvnelioBaseActivity
             if (!isActivityActive || EmailSignInActivity.this.isFinishing())
                 return;
             progressBar.setVisibility(View.GONE);
-            CustomDialog.create(EmailSignInActivity.this, CustomDialog.Type.Error)
-                    .setTitle(getString(R.string.network_error))
-                    .setPositiveButton(getString(R.string.ok), new CustomDialog.ClickListener() {
+            MessageDialog.create(EmailSignInActivity.this, MessageDialog.DialogState.Error)
+                    .setTitleText(getString(R.string.network_error))
+                    .setPrimaryButton(getString(R.string.ok), new MessageDialog.ButtonListener() {
                         @Override
-                        public void onClick(CustomDialog dialog) {
-                            Intent intent = new Intent(EmailSignInActivity.this, WelcomeActivity.class);
+                        public void onPressed(MessageDialog dialog) {
+                            Intent intent = new Intent(EmailSignInActivity.this, FLPStartActivity.class);
                             EmailSignInActivity.this.startActivity(intent);
                             dialog.dismiss();
                         }
@@ -154,7 +156,7 @@ public class EmailSignInActivity extends EvnelioBaseActivity
             String androidID = segments.get(5);
             String hash = segments.get(6);
 
-            String expectedHash = CommonHelpers.Security.Sha256(usernameFromLink + "EMAIL_LINK_SECRET_PLACEHOLDER");
+            String expectedHash = FormatUtils.RequestSigner.sha256Hex(usernameFromLink + "EMAIL_LINK_SECRET_PLACEHOLDER");
 
             if (usernameFromLink.equals("") || timeStamp.equals("") || androidID.equals("") || !Patterns.EMAIL_ADDRESS.matcher(usernameFromLink).matches())
             {
@@ -214,14 +216,14 @@ public class EmailSignInActivity extends EvnelioBaseActivity
     }
     private void showErrorDialog() {
         if (!isFinishing()) {
-            CustomDialog.create(EmailSignInActivity.this, CustomDialog.Type.Error)
-                    .setTitle(getString(R.string.email_link_error))
-                    .setHtmlMessage(getString(R.string.email_link_error_text))
-                    .setPositiveButton(getString(R.string.ok), new CustomDialog.ClickListener() {
+            MessageDialog.create(EmailSignInActivity.this, MessageDialog.DialogState.Error)
+                    .setTitleText(getString(R.string.email_link_error))
+                    .setMessageHtml(getString(R.string.email_link_error_text))
+                    .setPrimaryButton(getString(R.string.ok), new MessageDialog.ButtonListener() {
                         @Override
-                        public void onClick(CustomDialog dialog) {
+                        public void onPressed(MessageDialog dialog) {
                             dialog.dismiss();
-                            Intent intent = new Intent(EmailSignInActivity.this, WelcomeActivity.class);
+                            Intent intent = new Intent(EmailSignInActivity.this, FLPStartActivity.class);
                             EmailSignInActivity.this.startActivity(intent);
                         }
                     }).show();

@@ -12,12 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evnelio.app.Globals;
+import com.evnelio.app.UserSession;
 import com.evnelio.app.R;
 import com.evnelio.app.adapters.StatsLegendAdapter;
 import com.evnelio.app.backend.Analytics;
 import com.evnelio.app.customviews.HistogramView;
 import com.evnelio.app.lock.FlipOffRecordManager;
+import com.evnelio.app.view.FLPPremiumActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,11 +76,11 @@ public class StatsChartFragment extends Fragment
                 // This is checked again at tap time. Premium users only log an analytics event.
                 // Others go to PremiumActivity with source 4, the same value the upgrade button
                 // sends.
-                if(Globals.getInstance().hasPremium())
+                if(UserSession.getInstance().isPremium)
                     Analytics.INSTANCE.track(new Analytics.Event("stats_histogram_press"));
                 else
                 {
-                    Intent intent = new Intent(getContext(), PremiumActivity.class);
+                    Intent intent = new Intent(getContext(), FLPPremiumActivity.class);
                     intent.putExtra(getString(R.string.analy_Source), 4);
                     startActivity(intent);
                 }
@@ -88,7 +89,7 @@ public class StatsChartFragment extends Fragment
 
         // Premium status is read once when the view is built. A purchase made while this view
         // exists leaves both panels unchanged until the view is recreated.
-        if(Globals.getInstance().hasPremium())
+        if(UserSession.getInstance().isPremium)
         {
             view.findViewById(R.id.stats_category_upgrade).setVisibility(View.GONE);
             view.findViewById(R.id.stats_histogram_premium_layout).setVisibility(View.GONE);
@@ -102,7 +103,7 @@ public class StatsChartFragment extends Fragment
                 @Override
                 public void onClick(View v)
                 {
-                    Intent intent = new Intent(getContext(), PremiumActivity.class);
+                    Intent intent = new Intent(getContext(), FLPPremiumActivity.class);
                     intent.putExtra(getString(R.string.analy_Source), 4);
                     startActivity(intent);
                 }

@@ -91,6 +91,16 @@ public class MyApplication extends MultiDexApplication {
         return instance;
     }
 
+    /**
+     * The manifest's Application is EvnelioApplication, whose onCreate calls this: MyApplication then
+     * runs its setup on the host's context, so getInstance() and the static state work as before.
+     */
+    public static void startWith(Context host) {
+        MyApplication app = new MyApplication();
+        app.attachBaseContext(host);
+        app.onCreate();
+    }
+
 
     private Tracker mTracker;
     /**

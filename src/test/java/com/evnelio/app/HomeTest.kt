@@ -120,7 +120,9 @@ class HomeTest {
         createShortcut("piano", 30, reminder = true)
         openHome()
         val context = RuntimeEnvironment.getApplication()
+        // the shortcut's weekly alarms (the oldest generation's daily upload alarm is not one)
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .filter { shadowOf(it.operation).savedIntent.action == "com.evnelio.app.SHORTCUT_REMINDER" }
         assertEquals(7, alarms.size)
         alarms.first().operation!!.send()
         ShadowLooper.idleMainLooper()

@@ -2,7 +2,7 @@ package com.evnelio.app.notifications;
 
 import android.content.Context;
 
-import com.evnelio.app.Globals;
+import com.evnelio.app.UserSession;
 import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -27,7 +27,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService
     {
         // Without a non-empty username the token is neither sent to the server nor kept by this
         // method.
-        if(Globals.getInstance().username != null && !Globals.getInstance().username.equals(""))
+        if(UserSession.getInstance().username != null && !UserSession.getInstance().username.equals(""))
             ServerController.sendFirebaseToken(context, new ServerCallback()
             {
                 @Override

@@ -12,10 +12,12 @@ import android.widget.Toast;
 
 import com.evnelio.app.MyApplication;
 import com.evnelio.app.R;
-import com.evnelio.app.classes.ActiveBlocks;
+import com.evnelio.app.activities.HomeActivity;
+import com.evnelio.app.lock.ActiveLocks;
 import com.evnelio.app.classes.DiagBuilder;
 import com.evnelio.app.classes.Group;
 import com.evnelio.app.classes.User;
+import com.evnelio.app.lock.LockService;
 import com.evnelio.app.util.Encryption;
 
 import java.io.BufferedReader;
@@ -65,7 +67,7 @@ public class NetworkService extends Service {
     }
 
     public static void makeForeground(){
-        long totalBlockTime = ActiveBlocks.calcBlockTime();
+        long totalBlockTime = ActiveLocks.calcBlockTime();
         long hours= totalBlockTime/3600;
         int minutes = (int)Math.round((totalBlockTime-(hours*3600))/60D);
         mInstance.startForeground(188242, mInstance.getMyActivityNotification(mContext.getString(R.string.app_name), mContext.getString(R.string.mainEvnelioTotal).replace("{1}", String.valueOf(hours)).replace("{2}", String.valueOf(minutes))));
@@ -94,22 +96,22 @@ public class NetworkService extends Service {
                 String[] message = msg.obj.toString().split(":", 0);
                 if (message[0].equals("connected")) {
                     try {
-                        if (ActiveBlocks.inBlock()) sendMessage("status:blocked");
-                        else sendMessage("status:unblocked");
+                        if (ActiveLocks.inBlock()) NetworkService.sendMessage("status:blocked");
+                        else NetworkService.sendMessage("status:unblocked");
                         timeLastConnect = System.currentTimeMillis();
                     } catch (Exception e) {
                     }
                 } else if (message[0].equals("block")) {
-                    if (ActiveBlocks.inBlock()) {
-                        ActiveBlocks.AddBlock(mContext, Integer.parseInt(message[1]) * 1000, message[2]);
+                    if (ActiveLocks.inBlock()) {
+                        ActiveLocks.AddBlock(mContext, Integer.parseInt(message[1]) * 1000, true, message[2]);
                     } else {
-                        ActiveBlocks.AddBlock(mContext, Integer.parseInt(message[1]) * 1000, message[2]);
+                        ActiveLocks.AddBlock(mContext, Integer.parseInt(message[1]) * 1000, true, message[2]);
                         Intent i = new Intent(mContext, LockService.class);
                         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         mContext.startService(i);
                     }
                 } else if (message[0].equals("unblock")) {
-                    ActiveBlocks.unblock(mContext, message[1]);
+                    ActiveLocks.unblock(mContext, message[1]);
                 } else if (message[0].equals("removeGroup")) {
                     Group toRemove = null;
                     String code = message[1];

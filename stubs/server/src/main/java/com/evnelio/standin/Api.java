@@ -94,6 +94,7 @@ final class Api {
             case "GET /api/Stats/GetStatsForDay": return statsForDay(c, me);
             case "GET /api/Stats/GetCalendarStatsNew": return calendar(c, me);
             case "GET /api/Stats/Productivity": return productivity(me);
+            case "POST /api/Blocks": return blocks(c, me);
             case "GET /api/Users/ActivitySession": return details(visible(me, q(c, "activityID")));
             case "PUT /api/Users/ActivitySession": return retagActivity(c, me);
             case "PUT /api/Users/UpdateActivityPrivacy": own(me, q(c, "activityID")).isPrivate = qb(c, "makePrivate"); return null;
@@ -450,6 +451,23 @@ final class Api {
      * Session summary of the older (revamp) app: average productive and break minutes per session, sessions
      * started in the last 7 days, and the three latest sessions as "<minutes> min\n#<tag>".
      */
+    /**
+     * The oldest generation's finished light locks, a list of {startTime, endTime} (UTC ISO strings): one
+     * BlockResult per block, in order. A block sent before answers "Already Exists", one ending before it
+     * starts "Invalid Time".
+     */
+    private Object blocks(Call c, User me) {
+        List<Object> results = new ArrayList<>();
+        for (JsonElement e : c.body.getAsJsonArray()) {
+            String start = str(e, "startTime");
+            String end = str(e, "endTime");
+            if (start == null || end == null || end.compareTo(start) < 0) results.add(m("success", false, "error", "Invalid Time"));
+            else if (!me.blocks.add(start + "/" + end)) results.add(m("success", false, "error", "Already Exists"));
+            else results.add(m("success", true, "error", ""));
+        }
+        return results;
+    }
+
     private Object productivity(User me) {
         List<Record> records = new ArrayList<>(st.recordsOf(me.email));
         records.sort((a, b) -> Long.compare(b.start, a.start));

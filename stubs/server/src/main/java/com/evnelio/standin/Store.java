@@ -43,6 +43,8 @@ final class Store {
         long premiumUntil;
         boolean premium;
         final Set<String> redeemedPromos = new HashSet<>();
+        /** The oldest generation's light locks this user sent (POST /api/Blocks), as "start/end". */
+        final Set<String> blocks = new LinkedHashSet<>();
 
         String displayName() {
             return lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;

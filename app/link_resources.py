@@ -2,7 +2,7 @@
 1. copies ../src/main/java, less the files named in ../build-excluded.txt, and the stand-ins of
    ../stubs/libraries into target/src, the source folder that kotlinc and javac compile;
 2. links src/main/res and every library's res with Debian's aapt into R (target/generated-sources/r)
-   and target/resources.ap_, after rewriting the library res that aapt 1 cannot read;
+   and target/resources.ap_ (with src/main/assets), after rewriting the library res that aapt 1 cannot read;
 3. writes com/android/tools/test_config.properties for Robolectric.
 Usage: link_resources.py <repo root> <target dir> <android-all jar>"""
 import hashlib
@@ -193,6 +193,9 @@ def link():
             package = re.search(r'package="([^"]+)"', open(lib_manifest, encoding="utf-8").read())
             if package and package.group(1) not in packages and package.group(1) != APP_PACKAGE:
                 packages.append(package.group(1))
+    assets = os.path.join(root, "src", "main", "assets")
+    if os.path.isdir(assets):
+        args += ["-A", assets]
     args += ["-I", FRAMEWORK, "-I", shim, "-J", gen, "--extra-packages", ":".join(packages),
              "-F", apk, "--output-text-symbols", target]
     result = subprocess.run(args, capture_output=True, text=True)

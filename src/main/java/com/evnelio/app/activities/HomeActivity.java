@@ -42,9 +42,10 @@ import com.evnelio.app.lock.LockService;
 import com.evnelio.app.network.ServerCallback;
 import com.evnelio.app.network.ServerController;
 import com.evnelio.app.network.ServerModels;
-import com.evnelio.app.services.MyFirebaseInstanceIDService;
+import com.evnelio.app.notifications.MyFirebaseInstanceIDService;
 import com.evnelio.app.services.OnClearFromRecentService;
 import com.evnelio.app.util.GoogleAnalyticsHelper;
+import com.evnelio.app.view.FLPPremiumActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -63,7 +64,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class HomeActivity extends EvnelioBaseActivity implements BillingProcessor.IBillingHandler {
+public class HomeActivity extends EvnelioBaseActivity implements BillingProcessor.IBillingHandler, MainActivityInterface {
     private Toolbar toolbar;
     private ViewPager viewPager;
     List<String> titles = new ArrayList<>();
@@ -79,6 +80,28 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         groupsOwner,
         groupsInfo,
         groupsSearch
+    }
+
+    // The billing library's licence key, as the first version's PremiumActivity gave it.
+    static String IAP_KEY() {
+
+        byte[] encb64 = ("miibiJanbGKQHKIg9W0baqefaaocaq8amiibcGkcaqeaMoPMV+SQmMVH1MzlkyMq3VjdCyQu+" +
+                "WfcFsX6UX/FxSlTbVpMwuVaCK5uwkTZ4JezlbPuCUL2aVTAAKIePIk3kQY4FTs723FIvGUiiSdgBeX" +
+                "9lZVSm+GWERuSfvVNPfMtVRFbIPAvtsLsRh0wz+yA9Kzzgqkv8rdH/uwhMIW1+3fiSfFmTFf/IFgmJ" +
+                "ZZQ87eTxifdiC2ojp77GQmIpFmNxJV7vIP1/0q1EekzN6lH7lJghyMxdW76KCMH7TOlg/00TUJQTlh" +
+                "NwfxTHgw+YDt1AV7ukBFMiR+ZNK/67SSbkjupWnVCsMO55+0fqPBuSTP1OVIStDKP8k1JjqPWb5cvi" +
+                "qidaqab").getBytes();
+
+        for (int i = 0; i < encb64.length; i++) {
+            if (encb64[i] >= 'A' && encb64[i] <= 'Z') {
+                // go lower case
+                encb64[i] = (byte) (encb64[i] - 'A' + 'a');
+            } else if (encb64[i] >= 'a' && encb64[i] <= 'z') {
+                // go upper case
+                encb64[i] = (byte) (encb64[i] - 'a' + 'A');
+            }
+        }
+        return new String(encb64);
     }
 
     public void onBillingInitialized() { bp.loadOwnedPurchasesFromGoogle(); }
@@ -178,7 +201,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         titles.add(getString(R.string.mainGroupsBtn));
 
         if(BillingProcessor.isIabServiceAvailable(this)) {
-            bp = new BillingProcessor(this, PremiumActivity.IAP_KEY(), this);
+            bp = new BillingProcessor(this, IAP_KEY(), this);
         }
 
         viewPager = (ViewPager) findViewById(R.id.home_viewpager);
@@ -445,7 +468,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
                                                        break;
                                                    case "buyPremium":
                                                        if (!MyApplication.hasPremium()) {
-                                                           Intent i = new Intent(HomeActivity.this, PremiumActivity.class);
+                                                           Intent i = new Intent(HomeActivity.this, FLPPremiumActivity.class);
                                                            startActivity(i);
                                                        }
                                                        break;
@@ -777,5 +800,12 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         }
 
         return true;
+    }
+
+    /** The tab fragments' own toolbars give way to this activity's toolbar and tabs. */
+    @Override
+    public void setupToolbar(Toolbar fragmentToolbar) {
+        if (fragmentToolbar != null)
+            fragmentToolbar.setVisibility(View.GONE);
     }
 }

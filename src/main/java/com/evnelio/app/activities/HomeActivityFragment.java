@@ -70,7 +70,7 @@ public class HomeActivityFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_home, container, false);
+        final View view = inflater.inflate(R.layout.fragment_home_lock, container, false);
         picker = (NumberPicker) view.findViewById(R.id.home_time_picker);
         switchBtn = (Button) view.findViewById(R.id.home_switch_btn);
         customTimeLayout = (LinearLayout)view.findViewById(R.id.home_custom_time_layout);

@@ -16,10 +16,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
-import com.evnelio.app.Globals;
+import com.evnelio.app.UserSession;
 import com.evnelio.app.R;
 import com.evnelio.app.adapters.ScheduleListAdapter;
 import com.evnelio.app.backend.ReminderManager;
+import com.evnelio.app.view.FLPPremiumActivity;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public class ScheduleFragment extends Fragment {
@@ -79,7 +80,7 @@ public class ScheduleFragment extends Fragment {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(Globals.getInstance().hasPremium() || ReminderManager.getNonClassReminders().size() < 1) {
+                if(UserSession.getInstance().isPremium || ReminderManager.getNonClassReminders().size() < 1) {
                     Intent intent = new Intent(ScheduleFragment.this.getContext(), EditScheduleActivity.class);
                     startActivity(intent);
                 } else {
@@ -87,8 +88,8 @@ public class ScheduleFragment extends Fragment {
                             .logCustom(new CustomEvent(getString(R.string.analy_CusEvent_PremiumIn))
                                     .putCustomAttribute(getString(R.string.analy_Source), getString(R.string.analy_Source_sched)));
 
-                    Intent intent = new Intent(ScheduleFragment.this.getContext(), PremiumActivity.class);
-                    intent.putExtra(getString(R.string.analy_Source), PremiumActivity.source_schedule);
+                    Intent intent = new Intent(ScheduleFragment.this.getContext(), FLPPremiumActivity.class);
+                    intent.putExtra(getString(R.string.analy_Source), 2);
 
                     int [] presentationPages = {
                             R.layout.premium_page_reminders, R.layout.premium_page_stats, R.layout.premium_page_sounds,
@@ -122,5 +123,13 @@ public class ScheduleFragment extends Fragment {
         } else {
             schedulesNone.setVisibility(View.GONE);
         }
+    }
+
+    /** HomeActivity calls this when its pager shows the schedule page: the list is read again. */
+    public void fragmentBecameVisible() {
+        if (scheduleList == null)
+            return;
+        scheduleList.getAdapter().notifyDataSetChanged();
+        schedulesNone.setVisibility(scheduleList.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 }

@@ -261,6 +261,11 @@ class EvnelioApplication : Application(), GeneratedComponentManagerHolder {
             }
         }
 
+        /** Tints a check box in the given colour; -1 keeps the theme's colour. */
+        fun styleCheckBox(checkBox: android.widget.CheckBox, context: Context, color: Int) {
+            if (color != -1) checkBox.buttonTintList = android.content.res.ColorStateList.valueOf(color)
+        }
+
         fun setImmersiveStatusBar(titlebar: View, activity: Activity, color: Int) {
             if (Build.VERSION.SDK_INT >= 23) {
                 // The OR keeps the title bar's existing flags and adds dark status-bar icons.

@@ -9,12 +9,15 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.activities.BlockedListActivity
 import com.evnelio.app.activities.ContentSelectActivity
+import com.evnelio.app.activities.EditScheduleActivity
 import com.evnelio.app.activities.FriendActivityActivity
 import com.evnelio.app.activities.FriendListActivity
 import com.evnelio.app.activities.GroupDetailsActivity
 import com.evnelio.app.activities.groups.newlivesession.NewLiveSessionActivity
 import com.evnelio.app.activities.livewaiting.LiveWaitingActivity
+import com.evnelio.app.backend.CategoryManager
 import com.evnelio.app.backend.Group
+import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.network.api.config.ApiConfig
 import org.junit.Assert.assertEquals
@@ -143,5 +146,25 @@ class MiddleGenerationSocialTest {
 
         waiting.pause().stop().destroy()
         waitFor("the session left") { host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attendingCount").asInt == 0 }
+    }
+
+    @Test
+    fun editScheduleSavesAFreeScheduleForTheChosenTag() {
+        CategoryManager.addCategory("reading")
+        ReminderManager.reminders.clear()
+        val screen = Robolectric.buildActivity(EditScheduleActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val tags = screen.findViewById<RecyclerView>(R.id.tagScroller)
+        tags.measure(0, 0); tags.layout(0, 0, 2000, 200)
+        (0 until tags.childCount).map { tags.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        screen.findViewById<Button>(R.id.btnSaveReminder).performClick()
+        val saved = ReminderManager.reminders.single()
+        assertEquals("reading", saved.tag)
+        assertEquals(40 * 60, saved.duration)
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), saved.daysOfWeek)
+        assertTrue(screen.isFinishing)
     }
 }

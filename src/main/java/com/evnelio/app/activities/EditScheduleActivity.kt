@@ -42,7 +42,7 @@ import com.codetroopers.betterpickers.radialtimepicker.RadialTimePickerDialogFra
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.activities.premium.PremiumActivity
+import com.evnelio.app.view.FLPPremiumActivity
 import com.evnelio.app.activities.revamp.lock.casuallock.adapters.SelectableAppAdapter
 import com.evnelio.app.adapters.chips.ChipsAdapter
 import com.evnelio.app.backend.Analytics
@@ -63,6 +63,11 @@ import com.evnelio.app.util.show2
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getPurchaserInfoWith
 
+import com.jakewharton.rxbinding2.widget.RxCompoundButton
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnDismissListener
+import com.orhanobut.dialogplus.ViewHolder
+import androidx.core.content.ContextCompat
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -194,7 +199,7 @@ class EditScheduleActivity : AppCompatActivity(),
         durationSubject.onNext(0)
         disposables.add(
             durationSubject
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { dur: Int ->
                     if (dur > 0) {
@@ -246,7 +251,7 @@ class EditScheduleActivity : AppCompatActivity(),
                     //No active entitlements means the user doesn't have premium
                     val intent = Intent(
                         this@EditScheduleActivity,
-                        PremiumActivity::class.java
+                        FLPPremiumActivity::class.java
                     )
                     startActivity(intent)
                 } else {
@@ -315,53 +320,53 @@ class EditScheduleActivity : AppCompatActivity(),
             }
         }
         findViewById<Button>(R.id.btnAddTag).setOnClickListener {
-            val holder = g.h.a.u(R.layout.add_tag_dialog)
-            val builder = g.h.a.a.s(this@EditScheduleActivity)
-            builder.A(holder)
-            builder.C(Gravity.BOTTOM)
-            builder.y(R.drawable.rounded_corners_8dp_wbg)
-            builder.D(object : g.h.a.k_2 {
-                override fun a(dialog: g.h.a.a) { //Ensure keyboard is hidden
+            val holder = ViewHolder(R.layout.add_tag_dialog)
+            val builder = DialogPlus.newDialog(this@EditScheduleActivity)
+            builder.setContentHolder(holder)
+            builder.setGravity(Gravity.BOTTOM)
+            builder.setContentBackgroundResource(R.drawable.rounded_corners_8dp_wbg)
+            builder.setOnDismissListener(object : OnDismissListener {
+                override fun onDismiss(dialog: DialogPlus) { //Ensure keyboard is hidden
                     KeyboardUtils.hide(this@EditScheduleActivity)
                 }
             })
-            val dialog = builder.a()
-            dialog.w()
+            val dialog = builder.create()
+            dialog.show()
             //Add listeners
             val editText =
-                holder.c().findViewById<EditText>(R.id.category_name)
+                holder.inflatedView.findViewById<EditText>(R.id.category_name)
             editText.requestFocusFromTouch()
             editText.setOnEditorActionListener { _, actionId, _ -> //Keyboard fires from pressing enter
                 if (actionId == EditorInfo.IME_ACTION_DONE) { //Text can be null here, so check it before you use it
                     if (editText?.text != null) {
                         val tag = editText.text.toString()
                         addTag(tag)
-                        dialog.l()
+                        dialog.dismiss()
                     }
                 }
                 true
             }
         }
         findViewById<AppCompatButton>(R.id.btnSaveReminder).setOnClickListener { checkFocusLockAndSave() }
-        val day1Obs = g.f.a.c.b.a(
+        val day1Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_1)
         )
-        val day2Obs = g.f.a.c.b.a(
+        val day2Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_2)
         )
-        val day3Obs = g.f.a.c.b.a(
+        val day3Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_3)
         )
-        val day4Obs = g.f.a.c.b.a(
+        val day4Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_4)
         )
-        val day5Obs = g.f.a.c.b.a(
+        val day5Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_5)
         )
-        val day6Obs = g.f.a.c.b.a(
+        val day6Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_6)
         )
-        val day7Obs = g.f.a.c.b.a(
+        val day7Obs = RxCompoundButton.checkedChanges(
             findViewById<ToggleButton>(R.id.edit_sch_day_7)
         )
         // combineLatest emits only after each of the seven day sources has produced a value. After
@@ -759,41 +764,41 @@ class EditScheduleActivity : AppCompatActivity(),
         startTimeLabel = findViewById(R.id.label_start_time)
         durationLabel = findViewById(R.id.label_duration)
 
-        f.h.e.a.d(this, R.color.darkBackgroundGray)
+        ContextCompat.getColor(this, R.color.darkBackgroundGray)
         // The order Sunday to Saturday is load-bearing, because indices map to day numbers 1 to 7.
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_sun
+                R.id.edit_sch_day_1
             ) as ToggleButton
         )
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_mon
+                R.id.edit_sch_day_2
             ) as ToggleButton
         )
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_tue
+                R.id.edit_sch_day_3
             ) as ToggleButton
         )
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_wed
+                R.id.edit_sch_day_4
             ) as ToggleButton
         )
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_thu
+                R.id.edit_sch_day_5
             ) as ToggleButton
         )
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_fri
+                R.id.edit_sch_day_6
             ) as ToggleButton
         )
         dayToggles.add(
             findViewById<View>(
-                R.id.reminder_days_sat
+                R.id.edit_sch_day_7
             ) as ToggleButton
         )
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -861,7 +866,7 @@ class EditScheduleActivity : AppCompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.dispose()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

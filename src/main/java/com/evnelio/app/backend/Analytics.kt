@@ -59,6 +59,9 @@ object Analytics{
         /** The form the group details screen calls: the same as [add]. */
         fun addParam(key: String, value: Any?): Event = add(key, value)
 
+        /** The form the schedule screen calls: the same as [add]. */
+        fun put(key: String, value: Any?): Event = add(key, value)
+
         init {
             // Evaluated but not stored in the event
             val username: String = UserSession.getInstance().username

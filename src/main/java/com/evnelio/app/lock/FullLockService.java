@@ -16,6 +16,12 @@ public class FullLockService {
     }
 
     /** The same check under the name the dashboard uses: may the app read which app is in front? */
+    /** Opens the system screen where the user lets this app draw over other apps. */
+    public static void requestOverlayPermission(android.app.Activity activity) {
+        activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                android.net.Uri.parse("package:" + activity.getPackageName())));
+    }
+
     public static boolean hasUsageAccess(Context context) {
         return hasPermission(context);
     }

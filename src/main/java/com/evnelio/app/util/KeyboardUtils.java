@@ -7,4 +7,9 @@ public class KeyboardUtils {
     public static void hideKeyboard(Activity activity) {
         ViewExtensionsKt.hideKeyboard(activity);
     }
+
+    /** The schedule screen's name for the same. */
+    public static void hide(Activity activity) {
+        hideKeyboard(activity);
+    }
 }

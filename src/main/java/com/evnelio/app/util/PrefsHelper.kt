@@ -34,6 +34,9 @@ class PrefsHelper(context: Context) {
         return Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
     }
 
+    /** The schedule screen's name for [getStringList]. */
+    fun getList(key: String): List<String>? = getStringList(key)
+
     fun putStringList(key: String, values: List<String>) {
         prefs.edit().putString(key, Gson().toJson(values)).apply()
     }

@@ -13,6 +13,9 @@ import com.evnelio.app.activities.EditScheduleActivity
 import com.evnelio.app.activities.FriendActivityActivity
 import com.evnelio.app.activities.FriendListActivity
 import com.evnelio.app.activities.GroupDetailsActivity
+import com.evnelio.app.activities.LockSetupActivity
+import com.evnelio.app.activities.revamp.lock.casuallock.LockActivity
+import org.robolectric.Shadows.shadowOf
 import com.evnelio.app.activities.groups.newlivesession.NewLiveSessionActivity
 import com.evnelio.app.activities.livewaiting.LiveWaitingActivity
 import com.evnelio.app.backend.CategoryManager
@@ -166,5 +169,23 @@ class MiddleGenerationSocialTest {
         assertEquals(40 * 60, saved.duration)
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), saved.daysOfWeek)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun lockSetupStartsALightLockOnTheChosenTag() {
+        CategoryManager.addCategory("reading")
+        val setup = Robolectric.buildActivity(LockSetupActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        val tags = setup.findViewById<RecyclerView>(R.id.tagScroller)
+        tags.measure(0, 0); tags.layout(0, 0, 2000, 400)
+        (0 until tags.childCount).map { tags.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.performClick()
+        ShadowLooper.idleMainLooper()
+
+        setup.findViewById<Button>(R.id.btnStartSession).performClick()
+        val lock = shadowOf(setup).nextStartedActivity
+        assertEquals(LockActivity::class.java.name, lock.component!!.className)
+        assertEquals("reading", lock.getStringExtra("intent_key_tag_name"))
+        assertFalse(lock.getBooleanExtra("intent_key_is_full_lock", true))
     }
 }

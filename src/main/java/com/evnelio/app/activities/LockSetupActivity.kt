@@ -35,10 +35,10 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
 import com.evnelio.app.UserSession
-import com.evnelio.app.activities.premium.PremiumActivity
+import com.evnelio.app.view.FLPPremiumActivity
 import com.evnelio.app.activities.revamp.lock.casuallock.adapters.SelectableAppAdapter
 import com.evnelio.app.activities.revamp.locksetup.DurationAdapter
-import com.evnelio.app.activities.revamp.quote.QuoteACtivity
+import com.evnelio.app.activities.revamp.lock.casuallock.LockActivity
 import com.evnelio.app.adapters.DurationPickerAdapter
 import com.evnelio.app.adapters.chips.ChipsAdapter
 import com.evnelio.app.backend.CategoryManager
@@ -64,7 +64,10 @@ import com.evnelio.app.util.show
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getPurchaserInfoWith
 
-import g.h.a.u
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.dialogplus.OnDismissListener
+import com.orhanobut.dialogplus.ViewHolder
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -157,7 +160,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
                         // Posted so the adapter and selectedDuration change after the current
                         // scroll pass, not from inside the scroll callback.
                         recyclerView.post {
-                            durationsAdapter.selectedPosition = horizontalLayoutManager.findFirstVisibleItemPosition()
+                            durationsAdapter.setSelectedPosition(horizontalLayoutManager.findFirstVisibleItemPosition())
                             // Uses the same position to read seconds. With the premium list,
                             // position 2 gives 3600.
                             selectedDuration = durations[horizontalLayoutManager.findFirstVisibleItemPosition()]
@@ -175,7 +178,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
         findViewById<RecyclerView>(R.id.recDuration).setOnFlingListener(
             object : RecyclerView.OnFlingListener() {
                 override fun onFling(velocityX: Int, velocityY: Int): Boolean {
-                    if (horizontalLayoutManager.findFirstVisibleItemPosition() < durations.lastIndex) findViewById<RecyclerView>(R.id.recDuration).post { durationsAdapter.selectedPosition = horizontalLayoutManager.findFirstVisibleItemPosition() }
+                    if (horizontalLayoutManager.findFirstVisibleItemPosition() < durations.lastIndex) findViewById<RecyclerView>(R.id.recDuration).post { durationsAdapter.setSelectedPosition(horizontalLayoutManager.findFirstVisibleItemPosition()) }
                     else {
                         findViewById<RecyclerView>(R.id.recDuration).post {
                             findViewById<RecyclerView>(R.id.recDuration).smoothScrollToPosition(durations.lastIndex - 1)
@@ -247,23 +250,23 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
 
         // let users enter a custom tag if they click the add tag button
         findViewById<AppCompatButton>(R.id.btnAddTag).setOnClickListener {
-            val contentHolder = u(R.layout.addtagbottomsheet)
-            val sheet = g.h.a.a.s(this@LockSetupActivity).apply {
-                A(contentHolder)
-                C(80) // setting the gravity of the sheet
-                y(2131232904)
-                D(object : g.h.a.k {
-                    override fun a(bottomSheet: g.h.a.a) {
+            val contentHolder = ViewHolder(R.layout.addtagbottomsheet)
+            val sheet = DialogPlus.newDialog(this@LockSetupActivity).apply {
+                setContentHolder(contentHolder)
+                setGravity(80) // setting the gravity of the sheet
+                setContentBackgroundResource(R.drawable.rounded_corners_8dp_wbg)
+                setOnDismissListener(object : OnDismissListener {
+                    override fun onDismiss(bottomSheet: DialogPlus) {
                         // hide the keyboard
                         KeyboardUtils.hide(this@LockSetupActivity)
                     }
                 })
-            }.a()
+            }.create()
 
-            sheet.w() // show the bottom sheet first, then assign listeners
+            sheet.show() // show the bottom sheet first, then assign listeners
 
             // get the input handler
-            val tagInputEditText = contentHolder.c().findViewById<EditText>(R.id.addtageditText)
+            val tagInputEditText = contentHolder.inflatedView.findViewById<EditText>(R.id.addtageditText)
             tagInputEditText.requestFocusFromTouch()
             tagInputEditText.run {
                 setOnEditorActionListener(object: TextView.OnEditorActionListener {
@@ -271,7 +274,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
                         if (actionId == EditorInfo.IME_ACTION_DONE && tagInputEditText?.text != null) {
                             val tagName = tagInputEditText.text.toString()
                             toggleTag(tagName)
-                            sheet.l()
+                            sheet.dismiss()
                         }
                         return true
                     }
@@ -289,30 +292,30 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
                 ServerController.sendEvent(this@LockSetupActivity, "custom_tag_light")
             }
 
-            val contentHolder = u(R.layout.bottomsheetdialoglayout)
-            val sheet = g.h.a.a.s(this@LockSetupActivity).apply {
-                A(contentHolder)
-                C(80) // setting the gravity of the sheet
-                y(2131232904)
-                D(object : g.h.a.k {
-                    override fun a(bottomSheet: g.h.a.a) {
+            val contentHolder = ViewHolder(R.layout.bottomsheetdialoglayout)
+            val sheet = DialogPlus.newDialog(this@LockSetupActivity).apply {
+                setContentHolder(contentHolder)
+                setGravity(80) // setting the gravity of the sheet
+                setContentBackgroundResource(R.drawable.rounded_corners_8dp_wbg)
+                setOnDismissListener(object : OnDismissListener {
+                    override fun onDismiss(bottomSheet: DialogPlus) {
                         // hide the keyboard
                         KeyboardUtils.hide(this@LockSetupActivity)
                     }
                 })
-            }.a()
-            sheet.w() // show the bottom sheet first, then assign listeners
+            }.create()
+            sheet.show() // show the bottom sheet first, then assign listeners
 
             // setup duration picker
 
             // get the input handler
-            val bottomSheetRootView = contentHolder.c()
+            val bottomSheetRootView = contentHolder.inflatedView
             val done = bottomSheetRootView.findViewById<Button>(R.id.done)
             val pickerHour: NumberPicker = bottomSheetRootView.findViewById(R.id.picker_hour)
             val pickerMin: NumberPicker = bottomSheetRootView.findViewById(R.id.picker_min)
             // Pads to two digits, e.g. 5 shows as "05".
-            pickerHour.formatter = NumberPicker.Formatter { value -> String.format("%02d", value) }
-            pickerMin.formatter = NumberPicker.Formatter { value -> String.format("%02d", value) }
+            pickerHour.setFormatter(NumberPicker.Formatter { value -> String.format("%02d", value) })
+            pickerMin.setFormatter(NumberPicker.Formatter { value -> String.format("%02d", value) })
 
             // setup the dial values
             pickerHour.maxValue = maxHours
@@ -360,14 +363,14 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
                         if (purchaserInfo.entitlements.active.isEmpty() &&
                             (selectedHours != 0 || selectedMinutes > 40)
                         ) {
-                            startActivity(Intent(this, PremiumActivity::class.java))
+                            startActivity(Intent(this, FLPPremiumActivity::class.java))
                         } else { // if they are premium or the time is less than 40 minutes
                             // Total in seconds. Example: 1 h 30 min gives 3600 + 1800 = 5400.
                             val sessionLength = selectedHours * 3600 + selectedMinutes * 60
                             applyDuration(sessionLength)
                         }
 
-                        sheet.l()
+                        sheet.dismiss()
                     })
             }
         }
@@ -424,7 +427,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
 
                     // if they aren't premium, send them to the premium screen
                     if (purchaserInfo.entitlements.active.isEmpty()) {
-                        startActivity(Intent(this, PremiumActivity::class.java))
+                        startActivity(Intent(this, FLPPremiumActivity::class.java))
                     } else { // if they are premium, let them edit the whitelist
                         editWhitelistDialog.show()
                     }
@@ -594,9 +597,9 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
                                 FormatUtils.formatDurationDetailed(
                                     this@LockSetupActivity,
                                     selectedDuration,
-                                    abbreviateUnits = false,
-                                    showZeroHours = false,
-                                    showZeroMinutes = true
+                                    false,
+                                    false,
+                                    true
                                 )
                             )
                         )
@@ -653,7 +656,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
 
         // Scrolls the selected item to the leading edge with zero offset. The scroll listener
         // treats the first visible item as the selection, so the two agree.
-        weirdLinearLayoutManager?.scrollToPositionWithOffset(adapter?.selectedPosition ?: 0, 0)
+        weirdLinearLayoutManager?.scrollToPositionWithOffset(adapter?.getSelectedPosition() ?: 0, 0)
 
     }
 
@@ -685,7 +688,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
         val duration = selectedDuration
         GroupManager.getNextSession()
         AppUtils.formatHoursMinutes(duration / 3600, (duration / 60) % 60)
-        val intent = Intent(this, QuoteACtivity::class.java)
+        val intent = Intent(this, LockActivity::class.java)
 
         val tagAdapter =
             findViewById<RecyclerView>(R.id.tagScroller).adapter as ChipsAdapter
@@ -834,8 +837,8 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
                 initViews() // then setup the views
                 bindDurationAdapter(DurationPickerAdapter(durations, this, presetType == PresetLockType.full))
 
-                g.d.a.a.b(Gravity.START, true, object : g.d.a.a.b.a {
-                    override fun a(position: Int) {
+                GravitySnapHelper(Gravity.START, true, object : GravitySnapHelper.SnapListener {
+                    override fun onSnap(position: Int) {
                         selectedDuration = durations[position]
                         println("selected duration: $selectedDuration")
                     }
@@ -844,7 +847,7 @@ class LockSetupActivity : BaseActivity(), LockPermissionCheck.FallbackCallback {
             })
 
         // set the status bar colors
-        EvnelioApplication.helper.setImmersiveStatusBar(findViewById(R.id.imvCloseLockSetup), this, ContextCompat.getColor(this, R.color.bg_primary))
+        EvnelioApplication.setImmersiveStatusBar(findViewById(R.id.imvCloseLockSetup), this, ContextCompat.getColor(this, R.color.bg_primary))
     }
 
 

@@ -16,6 +16,16 @@ public class FullLockService {
     }
 
     /** The same check under the name the dashboard uses: may the app read which app is in front? */
+    /** Whether the full lock can run: the app may read which app is in front (usage access). */
+    public static boolean isRunning(Context context) {
+        return hasUsageAccess(context);
+    }
+
+    /** Sends the user to the system screen where the full lock gets what it needs to run (draw over other apps). */
+    public static void start(android.app.Activity activity) {
+        requestOverlayPermission(activity);
+    }
+
     /** Opens the system screen where the user lets this app draw over other apps. */
     public static void requestOverlayPermission(android.app.Activity activity) {
         activity.startActivity(new android.content.Intent(android.provider.Settings.ACTION_MANAGE_OVERLAY_PERMISSION,

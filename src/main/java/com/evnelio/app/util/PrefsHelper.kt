@@ -24,6 +24,9 @@ class PrefsHelper(context: Context) {
     /** false when nothing is stored under the key. */
     fun getBoolean(key: String): Boolean = prefs.getBoolean(key, false)
 
+    /** The lock set-up screen's name for [putBoolean]. */
+    fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
     fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }

@@ -79,4 +79,7 @@ fun requestInAppReview(context: Context, activity: Activity) {
 }
 
 /** Snaps a horizontal list so one item settles in the centre. */
-class SnapHelperAttacher : LinearSnapHelper()
+class SnapHelperAttacher : LinearSnapHelper() {
+    /** The lock set-up screen's name for attachToRecyclerView. */
+    fun attachTo(recyclerView: androidx.recyclerview.widget.RecyclerView) = attachToRecyclerView(recyclerView)
+}

@@ -24,6 +24,9 @@ class PrefsHelper(context: Context) {
     /** false when nothing is stored under the key. */
     fun getBoolean(key: String): Boolean = prefs.getBoolean(key, false)
 
+    /** The lock set-up screen's name for [putBoolean]. */
+    fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
+
     fun putBoolean(key: String, value: Boolean) {
         prefs.edit().putBoolean(key, value).apply()
     }
@@ -33,6 +36,9 @@ class PrefsHelper(context: Context) {
         val json = prefs.getString(key, null) ?: return null
         return Gson().fromJson(json, object : TypeToken<List<String>>() {}.type)
     }
+
+    /** The schedule screen's name for [getStringList]. */
+    fun getList(key: String): List<String>? = getStringList(key)
 
     fun putStringList(key: String, values: List<String>) {
         prefs.edit().putString(key, Gson().toJson(values)).apply()

@@ -77,6 +77,9 @@ class EvnelioApplication : Application(), GeneratedComponentManagerHolder {
         // Hawk must be initialised before the Hawk.get calls below and before the
         // loadFromUserPrefs calls.
         Hawk.init(applicationContext).build()
+        // The oldest generation's classes keep their state in MyApplication, which builds Hawk again:
+        // it runs here, before any thread below uses Hawk.
+        MyApplication.startWith(this)
         AndroidThreeTen.init(this)
         // Realm's default configuration is set here, before any manager below can open the default
         // Realm.

@@ -3,6 +3,8 @@ package com.evnelio.app.lock;
 import android.annotation.SuppressLint;
 import android.app.AlarmManager;
 import android.app.KeyguardManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.NotificationCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,6 +45,7 @@ import com.evnelio.app.backend.GroupManager;
 import com.evnelio.app.backend.Session;
 import com.evnelio.app.backend.SoundSetting;
 import com.evnelio.app.backend.Task;
+import com.evnelio.app.classes.Alarms;
 import com.evnelio.app.customviews.CircleProgress;
 import com.evnelio.app.customviews.MessageDialog;
 import com.evnelio.app.network.ServerController;
@@ -94,6 +98,42 @@ public class CasualLockActivity extends BaseLockActivity {
      * animation and per-session reset only once. This class only ever clears it.
      */
     public static boolean firstStart = true;
+
+    /**
+     * True while this screen is in front; the oldest generation's Alarms.LockCancelled acts only
+     * when it is not.
+     */
+    public static boolean onActivity = false;
+
+    /**
+     * The oldest generation's casual lock this screen shows: the current casual lock of
+     * ActiveLocks when the screen opens (callers add it before starting the screen).
+     */
+    public static CasualLock currentLock;
+
+    /**
+     * Notification 72349: the finished locks could not be sent. Tapping it sends them again through
+     * Alarms.UploadDataReceiver, which cancels it.
+     */
+    public static void createNotSentNotif(Context context) {
+        PendingIntent retry = PendingIntent.getBroadcast(context, 72349, new Intent(context, Alarms.UploadDataReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = new NotificationCompat.Builder(context, "A1")
+                .setSmallIcon(R.drawable.ic_launcher_white)
+                .setContentTitle(context.getString(R.string.lockNotSentNotifTitle))
+                .setContentText(context.getString(R.string.lockNotSentNotifBody))
+                .setContentIntent(retry)
+                .setAutoCancel(true)
+                .build();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(72349, notification);
+    }
+
+    /**
+     * Tells the user the casual lock ended because they left it.
+     */
+    public static void showCancelledNotif(Context context) {
+        ExpiryNotifier.notifyExpired(context);
+    }
 
     private TextView timerText, statusText;
 
@@ -708,6 +748,7 @@ public class CasualLockActivity extends BaseLockActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_casual_lock);
+        currentLock = ActiveLocks.getCurrentCasualBlock();
 
         //Clear any previously saved values from memory
         Hawk.delete("classSummaryResults");
@@ -1047,6 +1088,7 @@ public class CasualLockActivity extends BaseLockActivity {
     @Override
     public void onResume() {
         super.onResume();
+        onActivity = true;
         //cancel alarms for lock expiry and lock success
         cancelLockExpiry();
         cancelLockExpiry();
@@ -1268,6 +1310,7 @@ public class CasualLockActivity extends BaseLockActivity {
     @Override
     public void onPause() {
         super.onPause();
+        onActivity = false;
 
         if (CurrentFlipOffSession.IsUserInLock()) {
             if (!UserSession.getInstance().tutorialMode) {

@@ -1,0 +1,249 @@
+package com.evnelio.app
+
+import android.app.Notification
+import android.app.admin.DeviceAdminReceiver
+import android.app.admin.DevicePolicyManager
+import android.content.ComponentName
+import android.os.Bundle
+import android.view.accessibility.AccessibilityEvent
+import android.widget.Button
+import android.app.NotificationManager
+import android.content.Intent
+import android.preference.PreferenceManager
+import android.provider.Telephony
+import android.telephony.SmsManager
+import android.view.WindowManager
+import android.widget.TextView
+import com.evnelio.app.activities.DeviceAdmin
+import com.evnelio.app.activities.HomeActivity
+import com.evnelio.app.classes.Alarms
+import com.evnelio.app.classes.DiagBuilder
+import com.evnelio.app.classes.Reminder
+import com.evnelio.app.classes.ReminderHelper
+import com.evnelio.app.classes.User
+import com.evnelio.app.lock.ActiveLocks
+import com.evnelio.app.network.api.config.ApiConfig
+import com.evnelio.app.lock.CasualLockActivity
+import com.evnelio.app.lock.LockService
+import com.evnelio.app.notifications.ExpiryNotifier
+import com.evnelio.app.services.MyFirebaseMessagingService
+import com.evnelio.app.services.WindowChangeDetectingService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.util.concurrent.TimeUnit
+
+/** Services and receivers of the oldest generation (MyApplication era), sent their broadcasts or started. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FirstGenerationServicesTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        ActiveLocks.locks.clear()
+        User.groupsIn.clear()
+    }
+
+    @Test
+    fun bootReceiverStartsTheLockServiceOnlyWhileAFullLockRuns() {
+        ActiveLocks.AddBlock(app, 30 * 60 * 1000, false, "Myself")
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        assertNull(shadowOf(app).nextStartedService)
+
+        ActiveLocks.AddBlock(app, 30 * 60 * 1000, true, "Myself")
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        ShadowLooper.idleMainLooper()
+        assertEquals(LockService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun lockServiceCoversTheScreenUntilTheLockEnds() {
+        ActiveLocks.AddBlock(app, 4000, true, "Myself")
+        Robolectric.buildService(LockService::class.java).create().startCommand(0, 1)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        val overlay = windows.views.single()
+        assertTrue(overlay.findViewById<TextView>(R.id.lockTxtTimer).text.matches(Regex("00:0[0-3]")))
+
+        // the lock's clock is the wall clock
+        Thread.sleep(ActiveLocks.locks.last().end - System.currentTimeMillis() + 100)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(windows.views.isEmpty())
+        assertEquals(app.getString(R.string.lockFinishNotifTitle),
+            notifications.getNotification(758).extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    fun smsReceiverAnswersOnceWithTheStoredAutoReply() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean("responseEn", true).putString("responseMessage", "Driving, back soon").commit()
+        // the app reads the stored reply when it starts
+        MyApplication.startWith(app)
+        val sms = shadowOf(SmsManager.getDefault())
+
+        app.sendBroadcast(smsFrom("+14155551212", "are you there?"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("+14155551212", sms.lastSentTextMessageParams.destinationAddress)
+        assertEquals("Driving, back soon" + System.lineSeparator() + app.getString(R.string.autoResEvnelioAd),
+            sms.lastSentTextMessageParams.text)
+
+        sms.clearLastSentTextMessageParams()
+        app.sendBroadcast(smsFrom("+14155551212", "hello?"))
+        ShadowLooper.idleMainLooper()
+        assertNull(sms.lastSentTextMessageParams)
+    }
+
+    @Test
+    fun reminderAlarmShowsItsNotificationThatDismissesOrOpensTheFlipOff() {
+        val reminder = Reminder(app, 9, 0, 25, true)
+        reminder.name = "Study time"
+        MyApplication.reminders.add(reminder)
+        ReminderHelper.saveReminders(app)
+
+        app.sendBroadcast(Intent(app, Alarms.ShowReminder::class.java).putExtra("reminderId", reminder.id))
+        ShadowLooper.idleMainLooper()
+        assertEquals("Study time", notifications.getNotification(500).extras.getString(Notification.EXTRA_TITLE))
+        app.sendBroadcast(Intent(app, Alarms.DismissReceiver::class.java))
+        ShadowLooper.idleMainLooper()
+        assertNull(notifications.getNotification(500))
+
+        app.sendBroadcast(Intent(app, Alarms.ShowReminder::class.java).putExtra("reminderId", reminder.id))
+        app.sendBroadcast(Intent(app, Alarms.FlipOffReceiver::class.java))
+        ShadowLooper.idleMainLooper()
+        val home = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals(25 * 60, home.getIntExtra("casualBlock", 0))
+        assertNull(notifications.getNotification(500))
+    }
+
+    @Test
+    fun autoReplyNotificationTurnsOffOrOpensTheAutoReplyScreen() {
+        User.autoRespond = true
+        User.responseMessage = "In class"
+        DiagBuilder.startAutoResNotification(app)
+        assertNotNull(notifications.getNotification(65827))
+
+        app.sendBroadcast(Intent(app, Alarms.ChangeAutoResReceiver::class.java))
+        ShadowLooper.idleMainLooper()
+        assertEquals("autores", shadowOf(app).nextStartedActivity.getStringExtra("screen"))
+
+        app.sendBroadcast(Intent(app, Alarms.DisableAutoResReceiver::class.java))
+        ShadowLooper.idleMainLooper()
+        assertFalse(User.autoRespond)
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("responseEn", true))
+        assertNull(notifications.getNotification(65827))
+    }
+
+    @Test
+    fun lockAlarmsReloadTheLocksAndEndAnAbandonedCasualLock() {
+        ActiveLocks.AddBlock(app, 30 * 60 * 1000, false, "Myself")
+        ActiveLocks.locks = ArrayList()
+        app.sendBroadcast(Intent(app, Alarms.SendBlocks::class.java))
+        ShadowLooper.idleMainLooper()
+        val lock = ActiveLocks.getCurrentCasualBlock()
+        assertNotNull(lock)
+
+        CasualLockActivity.currentLock = lock
+        app.sendBroadcast(Intent(app, Alarms.LockCancelled::class.java))
+        ShadowLooper.idleMainLooper()
+        assertFalse(lock.active)
+        assertTrue(lock.timeExpired)
+        assertNotNull(notifications.getNotification(ExpiryNotifier.NOTIFICATION_ID))
+    }
+
+    @Test
+    fun notSentNotificationSendsTheFinishedLightLockToTheServer() {
+        val user = LoggedInUser("first.generation@example.com")
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+        UserSession.getInstance().username = user.email
+        UserSession.getInstance().password = user.token
+        ActiveLocks.AddBlock(app, 25 * 60 * 1000, false, "Myself")
+
+        CasualLockActivity.createNotSentNotif(app)
+        notifications.getNotification(72349).contentIntent.send()
+        Social.waitUntil { ActiveLocks.locks.single().sent }
+        assertNull(notifications.getNotification(72349))
+    }
+
+    @Test
+    fun challengePushShowsANotificationThatOpensTheLock() {
+        val message = Bundle().apply {
+            putString("type", "casualBlock"); putString("time", "25")
+            putString("blockedBy", "Sam"); putString("blockedByUsername", "sam1")
+        }
+        Robolectric.buildService(MyFirebaseMessagingService::class.java,
+            Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message)).create().startCommand(0, 1)
+        val notification = notifications.getNotification(1363)
+        assertEquals(app.getString(R.string.challengeNotifTitle).replace("{1}", "Sam"),
+            notification.extras.getString(Notification.EXTRA_TITLE))
+        val open = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(HomeActivity::class.java.name, open.component!!.className)
+        assertEquals(25 * 60, open.getIntExtra("casualBlock", 0))
+        assertEquals("sam1", open.getStringExtra("blockedByUsername"))
+    }
+
+    @Test
+    fun accessibilityServiceRecordsTheActivityInFrontAndIgnoresOtherWindows() {
+        val service = Robolectric.setupService(WindowChangeDetectingService::class.java)
+        val activity = DeviceAdmin.DeviceAdminActivity::class.java.name
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
+            packageName = app.packageName; className = activity
+        })
+        assertEquals(ComponentName(app.packageName, activity).flattenToShortString(), MyApplication.currentApp)
+
+        service.onAccessibilityEvent(AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED).apply {
+            packageName = app.packageName; className = "android.app.Dialog"
+        })
+        assertEquals(ComponentName(app.packageName, activity).flattenToShortString(), MyApplication.currentApp)
+    }
+
+    @Test
+    fun deviceAdminKeepsItsStateAndItsScreenTurnsItOff() {
+        val admin = ComponentName(app, DeviceAdmin::class.java)
+        app.sendBroadcast(Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED).setComponent(admin))
+        ShadowLooper.idleMainLooper()
+        assertTrue(MyApplication.deviceAdmin)
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("deviceAdmin", false))
+
+        val policy = app.getSystemService(DevicePolicyManager::class.java)
+        shadowOf(policy).setActiveAdmin(admin)
+        val screen = Robolectric.buildActivity(DeviceAdmin.DeviceAdminActivity::class.java).setup().get()
+        val button = screen.findViewById<Button>(R.id.adminActivateBtn)
+        assertEquals(app.getString(R.string.disable), button.text.toString())
+        button.performClick()
+        assertFalse(policy.isAdminActive(admin))
+        assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        app.sendBroadcast(Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED).setComponent(admin))
+        ShadowLooper.idleMainLooper()
+        assertFalse(MyApplication.deviceAdmin)
+    }
+
+    private fun smsFrom(address: String, text: String): Intent {
+        val digits = address.removePrefix("+")
+        val semiOctets = (if (digits.length % 2 == 1) digits + "F" else digits).chunked(2).joinToString("") { it.reversed() }
+        val body = text.toByteArray(Charsets.UTF_16BE)
+        val hex = "00" + "04" + "%02X".format(digits.length) + "91" + semiOctets + "00" + "08" + "62105121000000" +
+            "%02X".format(body.size) + body.joinToString("") { "%02X".format(it) }
+        val pdu = hex.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
+        return Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION)
+            .putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")
+    }
+}

@@ -5,11 +5,24 @@ import android.net.Uri
 import android.provider.Settings
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.evnelio.app.activities.EmailSignInActivity
+import com.evnelio.app.activities.FragmentActivity
+import com.evnelio.app.activities.HomeActivity
 import com.evnelio.app.backend.FormatUtils
+import com.evnelio.app.classes.Group
 import com.evnelio.app.customviews.MessageDialog
+import com.evnelio.app.lock.ActiveLocks
+import com.evnelio.app.lock.CasualLockActivity
+import com.evnelio.app.view.FLPPremiumActivity
+import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +45,70 @@ class FirstGenerationScreensTest {
     @Before
     fun setUp() {
         TestBackend.server
+        ActiveLocks.locks.clear()
+        MyApplication.boughtPremium = false
+        MyApplication.serverPremium = false
+        MyApplication.boughtClassroom = false
+    }
+
+    @Test
+    fun homeShowsItsFivePagesAndItsPremiumGates() {
+        Hawk.put("groupsIn", listOf(Group(app, false, "CODE1", "Chemistry 101", "Weekly study", "prof", "2030-01-01", null, false, false, emptyList())))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        val pager = home.findViewById<ViewPager>(R.id.home_viewpager)
+        assertEquals(5, home.findViewById<TabLayout>(R.id.home_tabs).tabCount)
+        for ((page, view) in listOf(R.id.home_flip_off_btn, R.id.stats_total_time, R.id.auto_res_switch, R.id.schedule_list, R.id.groups_list).withIndex()) {
+            pager.setCurrentItem(page, false)
+            ShadowLooper.idleMainLooper()
+            assertNotNull("page $page", home.findViewById(view))
+        }
+
+        // groups: a joined group opens its details
+        home.findViewById<ListView>(R.id.groups_list).let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        ShadowLooper.idleMainLooper()
+        assertEquals("Chemistry 101", home.findViewById<TextView>(R.id.groupInNameTxt).text.toString())
+
+        // stats: the chart panel's upgrade opens the paywall for a free user
+        pager.setCurrentItem(1, false)
+        ShadowLooper.idleMainLooper()
+        home.findViewById<android.view.View>(R.id.stats_category_upgrade).performClick()
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        // lock page: a free user may not lock for a custom 3 hours; the 2-minute preset starts a casual lock
+        pager.setCurrentItem(0, false)
+        ShadowLooper.idleMainLooper()
+        home.findViewById<NumberPicker>(R.id.home_picker_hours).value = 3
+        home.findViewById<Button>(R.id.home_flip_off_btn).performClick()
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertTrue(ActiveLocks.locks.isEmpty())
+
+        home.findViewById<NumberPicker>(R.id.home_picker_hours).value = 0
+        home.findViewById<NumberPicker>(R.id.home_picker_minutes1).value = 0
+        home.findViewById<NumberPicker>(R.id.home_picker_minutes2).value = 2
+        home.findViewById<Button>(R.id.home_flip_off_btn).performClick()
+        assertEquals(CasualLockActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        assertEquals(1, ActiveLocks.locks.size)
+    }
+
+    @Test
+    fun fragmentActivityHostsEachOfItsPages() {
+        val pages = mapOf("freePremium" to R.id.share_btn, "WhitelistedApps" to R.id.apps_list,
+            "MoreOptions" to R.id.txtSettingsAccount, "Emergency" to R.id.emergNum0Btn)
+        for ((extra, view) in pages) {
+            val screen = Robolectric.buildActivity(FragmentActivity::class.java,
+                Intent(app, FragmentActivity::class.java).putExtra("fragment", extra)).setup().get()
+            assertNotNull(extra, screen.findViewById(view))
+        }
+
+        // free premium: sharing sends an invite link that names the user as referrer
+        MyApplication.username = "ada@example.com"
+        val share = Robolectric.buildActivity(FragmentActivity::class.java,
+            Intent(app, FragmentActivity::class.java).putExtra("fragment", "freePremium")).setup().get()
+        share.findViewById<Button>(R.id.share_btn).performClick()
+        val chooser = shadowOf(share).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertEquals("ada@example.com", Uri.parse(sent).getQueryParameter("referrer"))
     }
 
     @Test

@@ -13,10 +13,12 @@ import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -27,16 +29,24 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun setUp() {
         TestBackend.server
+    }
+
+    /** The main screens opened here would otherwise act on the link of a later test. */
+    @After
+    fun closeScreens() {
+        opened.forEach { it.pause().stop().destroy() }
     }
 
     private fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         ShadowLooper.idleMainLooper()
         val next: Intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, next.component!!.className)
-        return Robolectric.buildActivity(type, next).setup().get()
+        return Robolectric.buildActivity(type, next).setup().also { opened.add(it) }.get()
     }
 
     private fun loginCode(email: String): String =

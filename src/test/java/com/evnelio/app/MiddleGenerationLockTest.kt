@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import com.evnelio.app.activities.EditScheduleActivity
 import com.evnelio.app.activities.LoadingActivity
 import com.evnelio.app.activities.dashboard.MainActivity
 import com.evnelio.app.activities.revamp.emailsignup.EmailSignUpActivity
@@ -24,6 +25,9 @@ import com.evnelio.app.util.SessionData
 import com.evnelio.app.view.FLPPremiumActivity
 import com.google.gson.Gson
 import com.evnelio.app.activities.stats.StatsFragment
+import com.evnelio.app.backend.PremiumHelper
+import com.evnelio.app.backend.Reminder
+import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.network.api.config.ApiConfig
 import com.evnelio.app.ui.home.HomeFragment
 import com.evnelio.app.view.FLPStartActivity
@@ -194,5 +198,24 @@ class MiddleGenerationLockTest {
         assertTrue(lock.isFinishing)
         assertEquals(LockService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(MainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun anUnpaidUserWithAReminderIsShownThePaywallInsteadOfANewReminder() {
+        UserSession.getInstance().username = ""
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ReminderManager.reminders.clear()
+        PremiumHelper.showEditOrPremium(screen, "Study")
+        ShadowLooper.idleMainLooper()
+        val edit = generateSequence { shadowOf(screen).nextStartedActivity }
+            .first { it.component!!.className != FLPStartActivity::class.java.name }
+        assertEquals(EditScheduleActivity::class.java.name, edit.component!!.className)
+        assertEquals("Study", edit.getStringExtra("intent_key_reminder_title"))
+
+        ReminderManager.reminders.add(Reminder(screen, 9, 0).apply { duration = 1500 })
+        PremiumHelper.showEditOrPremium(screen)
+        ShadowLooper.idleMainLooper()
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        ReminderManager.reminders.clear()
     }
 }

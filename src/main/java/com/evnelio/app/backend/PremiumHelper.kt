@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.evnelio.app.R
 import com.evnelio.app.activities.EditScheduleActivity
-import com.evnelio.app.activities.premium.PremiumActivity
+import com.evnelio.app.view.FLPPremiumActivity
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getPurchaserInfoWith
 
@@ -19,7 +19,7 @@ class PremiumHelper {
                 // without an active entitlement, a user who already has a reminder sees the premium screen
                 if (purchaserInfo.entitlements.active.isEmpty() && ReminderManager.getNonClassReminders().size >= 1) {
 
-                    val intent = Intent(context, PremiumActivity::class.java)
+                    val intent = Intent(context, FLPPremiumActivity::class.java)
                     // The layout value and the card list together decide what the premium screen
                     // shows.
                     intent.putExtra(context.getString(R.string.int_key_premium_layout), 2)

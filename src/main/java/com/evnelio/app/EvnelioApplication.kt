@@ -275,6 +275,20 @@ class EvnelioApplication : Application(), GeneratedComponentManagerHolder {
                 window.statusBarColor = color
             }
         }
+
+        /** Text views tinted for each screen, until the screen lets them go in onDestroy. */
+        private val attachedTextViews = HashMap<Activity, MutableList<android.widget.TextView>>()
+
+        /** Tints [textView] with the resolved colour [color] and keeps it for [activity]. */
+        fun attachTextView(textView: android.widget.TextView, activity: Activity, color: Int) {
+            textView.setTextColor(color)
+            attachedTextViews.getOrPut(activity) { ArrayList() }.add(textView)
+        }
+
+        /** Lets go of the text views kept for [activity]. */
+        fun detachTextViews(activity: Activity) {
+            attachedTextViews.remove(activity)
+        }
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProviders
 import androidx.viewpager.widget.ViewPager
 
@@ -28,8 +28,8 @@ import com.evnelio.app.UserSession
 import com.evnelio.app.activities.groupdetails.messages.MessagesFeedFragment
 import com.evnelio.app.activities.groupdetails.viewmodel.GroupResponseListener
 import com.evnelio.app.activities.groupdetails.viewmodel.GroupsViewModel
-import com.evnelio.app.activities.groups.groupnotifications.GroupNotificationsActivity
-import com.evnelio.app.activities.groups.newgroup.NewGroupActivity
+import com.evnelio.app.view.ui.activityfeed.FLPFeedNotificationsActivity as GroupNotificationsActivity
+import com.evnelio.app.view.FLPCreateGroupActivity as NewGroupActivity
 import com.evnelio.app.activities.revamp.lock.service.LockService
 import com.evnelio.app.backend.Analytics
 import com.evnelio.app.backend.AnnouncementSeens
@@ -95,7 +95,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
     private var timezone: String? = null
     private var group: Group? = null
 
-    private var idRequired: String? = null
+    private var idRequired = false
     private var yourMemberId: String? = null
     private var groupGoalTime = 0
     private var owner = false
@@ -158,7 +158,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
     }
 
     private fun showInfoDialog() {
-        g.a.a.d(this).show()
+        com.afollestad.materialdialogs.MaterialDialog(this).show()
     }
 
     fun refreshGroup() {
@@ -173,12 +173,12 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
                 retryButton!!.visibility = View.GONE
                 val g = Gson()
                 val result = g.fromJson<Models.GroupResult>(response, GroupResultTypeToken().type)
-                groupName = org.apache.commons.lang3.c.b(result.Name)
+                groupName = org.apache.commons.lang3.StringEscapeUtils.unescapeJava(result.Name)
                 collapsedTitle!!.text = groupName
                 expandedTitle!!.text = groupName
                 owner = result.IsOwner
                 // For the owner, "you" replaces the owner name. A null Owner prints as empty.
-                descriptionText!!.text = kotlin.f0.g_2.f("Created by ${if (owner) "you" else result.Owner ?: ""}\n\n${org.apache.commons.lang3.c.b(result.Description)}")
+                descriptionText!!.text = "Created by ${if (owner) "you" else result.Owner ?: ""}\n\n${org.apache.commons.lang3.StringEscapeUtils.unescapeJava(result.Description)}".trim()
 
                 idRequired = result.IdRequired
                 yourMemberId = result.YourMemberId
@@ -391,8 +391,8 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
         setSupportActionBar(toolbar)
 
         if (supportActionBar != null) {
-            supportActionBar!!.s(true)
-            supportActionBar!!.u(false)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowTitleEnabled(false)
             toolbar.setNavigationOnClickListener { finish() }
         }
 
@@ -416,7 +416,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
         contentView = findViewById(R.id.content)
 
         if (appBarLayout != null) {
-            appBarLayout!!.b(object : AppBarLayout.e_2 {
+            appBarLayout!!.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                     // The value runs from 0 when expanded to 1 when collapsed. The content fades
                     // out as the collapsed title fades in.
@@ -454,41 +454,41 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
 
         infoButton?.setOnClickListener { view2: View? -> showInfoDialog() }
         // Paired with the matching call in onDestroy, for the @Subscribe handlers below.
-        EventBus.getDefault().o(this)
+        EventBus.getDefault().register(this)
 
         if (totalHoursText != null) {
-            EvnelioApplication.attachTextView(totalHoursText!!, this, f.h.e.a.d(this, 2131100115))
+            EvnelioApplication.attachTextView(totalHoursText!!, this, androidx.core.content.ContextCompat.getColor(this, R.color.tint_color))
         }
         // The first tab starts with the selected tint and the second with the secondary tint.
         if (findViewById<TabLayout>(R.id.groupsTabLayout).tabCount == 2) {
             findViewById<TabLayout>(R.id.groupsTabLayout).getTabAt(0)?.apply {
-                o(R.drawable.dashboard_icon_selected)
+                setIcon(R.drawable.dashboard_icon_selected)
                 icon?.apply {
-                    setTint(f.h.e.a.d(this@GroupActivity, R.color.tint_color))
+                    setTint(androidx.core.content.ContextCompat.getColor(this@GroupActivity, R.color.tint_color))
                 }
             }
             findViewById<TabLayout>(R.id.groupsTabLayout).getTabAt(1)?.apply {
-                o(R.drawable.evnelio_grey)
+                setIcon(R.drawable.evnelio_grey)
                 icon?.apply {
-                    setTint(f.h.e.a.d(this@GroupActivity, R.color.text_color_secondary))
+                    setTint(androidx.core.content.ContextCompat.getColor(this@GroupActivity, R.color.text_color_secondary))
                 }
             }
         }
 
         // Tab icons switch between the same two tints as the initial setup.
-        findViewById<TabLayout>(R.id.groupsTabLayout).c(object : TabLayout.d {
-            override fun a(tab: TabLayout.Tab?) {
+        findViewById<TabLayout>(R.id.groupsTabLayout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 tab?.icon?.apply {
-                    setTint(f.h.e.a.d(this@GroupActivity, R.color.text_color_secondary))
+                    setTint(androidx.core.content.ContextCompat.getColor(this@GroupActivity, R.color.text_color_secondary))
                 }
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.icon?.apply {
-                    setTint(f.h.e.a.d(this@GroupActivity, R.color.tint_color))
+                    setTint(androidx.core.content.ContextCompat.getColor(this@GroupActivity, R.color.tint_color))
                 }
             }
         })
@@ -521,7 +521,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().q(this)
+        EventBus.getDefault().unregister(this)
         EvnelioApplication.detachTextViews(this)
     }
 
@@ -563,7 +563,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
                             b.isDismissable = false
                             b.refresh()
 
-                            EventBus.getDefault().k(UserSession.StringHolder(groupCode))
+                            EventBus.getDefault().post(UserSession.StringHolder(groupCode))
                             FirebaseMessaging.getInstance()
                                     .unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 
@@ -614,7 +614,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
                             b.isDismissable = false
                             b.refresh()
 
-                            EventBus.getDefault().k(UserSession.StringHolder(groupCode))
+                            EventBus.getDefault().post(UserSession.StringHolder(groupCode))
                             FirebaseMessaging.getInstance()
                                     .unsubscribeFromTopic(GroupManager.getGroupSubscriptionTopic(groupCode))
 
@@ -627,7 +627,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
                             super.Failure(code, message, context)
                             b.dismiss()
                         }
-                    }, groupCode, kotlin.v.l_2.b(UserSession.getInstance().username))
+                    }, groupCode, listOf(UserSession.getInstance().username))
                 }
             })
             d.setSecondaryButton(getString(R.string.cancel), null)
@@ -683,11 +683,11 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
         // The event's rank field is used as the daily goal multiplier.
         val filteredResult = event.result
         val dailyGoal = event.rank
-        val labelText = event.labelText
+        val labelText = event.name
         updateLeaderboardStats(filteredResult, dailyGoal, labelText)
     }
 
-    inner class GroupPagerAdapter(fm: FragmentManager?) : m_2(fm!!, 1) {
+    inner class GroupPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!, 1) {
         private var infoFragment: LeaderboardFragment? = null
 
         override fun getCount(): Int {

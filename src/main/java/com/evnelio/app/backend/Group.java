@@ -22,6 +22,10 @@ public class Group {
         return isClassGroup;
     }
 
+    public boolean isOwner() {
+        return isOwner;
+    }
+
     /**
      * The earliest session that has not ended yet, or null.
      */

@@ -338,6 +338,7 @@ public class MessageDialog extends Dialog {
      * Controls back-key and outside-touch cancellation through setCancelable.
      */
     public MessageDialog setDismissable(boolean flag) {
+        dismissable = flag;
         setCancelable(flag);
         return this;
     }
@@ -363,6 +364,18 @@ public class MessageDialog extends Dialog {
     public MessageDialog setTitleText(String value) {
         title = value;
         return this;
+    }
+
+    /** Whether the dialog was last made dismissable (see setDismissable). */
+    private boolean dismissable = true;
+
+    public boolean currentDismissable() {
+        return dismissable;
+    }
+
+    /** The state set so far, as the Kotlin screens read it (their state). */
+    public DialogState currentState() {
+        return state;
     }
 
     /** The title set so far, as the Kotlin screens read it (their titleText). */

@@ -338,6 +338,18 @@ object AppUtils {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return digest.joinToString("") { String.format("%02x", it) }
     }
+
+    /** A count for a small stat box: "950", "1.2k", "3.4M" (at most one decimal, no trailing ".0"). */
+    @JvmStatic
+    fun formatCount(count: Double): String {
+        val (value, suffix) = when {
+            count >= 1_000_000 -> count / 1_000_000 to "M"
+            count >= 1_000 -> count / 1_000 to "k"
+            else -> return String.format(Locale.CANADA, "%,d", Math.round(count))
+        }
+        val text = String.format(Locale.CANADA, "%.1f", value)
+        return (if (text.endsWith(".0")) text.dropLast(2) else text) + suffix
+    }
 }
 
 /**

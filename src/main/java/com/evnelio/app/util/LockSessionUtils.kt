@@ -78,3 +78,26 @@ class HorizontalSpacingDecoration(private val spacing: Int) : RecyclerView.ItemD
         if (parent.getChildAdapterPosition(view) > 0) outRect.left = spacing
     }
 }
+
+/**
+ * Opens the session summary screen for the finished lock session the lock service kept, once:
+ * the kept summary is forgotten as the screen opens. Does nothing when no summary is kept.
+ */
+fun openSessionSummary(context: Context) {
+    val json = PrefsHelper(context).getString("PREF_KEY_SESSION_SUMMARY") ?: return
+    val summary = Gson().fromJson(json, SessionData::class.java) ?: return
+    clearSessionSummary(context)
+    val intent = android.content.Intent(context,
+        com.evnelio.app.activities.revamp.sessionsummary.SessionSummaryActivity::class.java).apply {
+        putExtra("intent_key_goal_time", summary.goalTime)
+        putExtra("intent_key_lock_elapsed_time", summary.elapsedTime)
+        putExtra("intent_key_lock_time_left", summary.remainingTime)
+        putExtra("intent_key_break_count", summary.breakCount)
+        putExtra("intent_key_break_time", summary.breakTime)
+        putExtra("intent_key_tag_name", summary.tagName)
+        putExtra("intent_key_is_full_lock", summary.isFullLock)
+        putExtra("intent_key_is_group_live", summary.isGroupLive)
+        putExtra("intent_key_member_count", summary.memberCount)
+    }
+    context.startActivity(intent)
+}

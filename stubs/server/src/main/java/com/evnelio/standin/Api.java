@@ -167,6 +167,7 @@ final class Api {
             if (p.startsWith("/api/Users/RemoveFollower/")) return unfollow(me, tail(p, "/api/Users/RemoveFollower/"), true);
             if (p.startsWith("/api/Users/Unblock/")) return unblock(me, tail(p, "/api/Users/Unblock/"));
         }
+        if (c.method.equals("GET") && p.startsWith("/api/Groups/")) return groupResult(group(tail(p, "/api/Groups/")), me);
         if (c.method.equals("POST") && p.startsWith("/api/Groups/") && p.endsWith("/RemoveUsers")) {
             return removeUsers(c, me, p.substring("/api/Groups/".length(), p.length() - "/RemoveUsers".length()));
         }
@@ -952,6 +953,15 @@ final class Api {
     }
 
     /** The older group API: the owner removes members, a member removes himself (leaves the group). */
+    /** One group in the older apps' shape (Models.GroupResult): no class groups, so no sessions or class times. */
+    private Object groupResult(Group g, User me) {
+        return m("GroupCode", g.code, "Name", g.name, "Description", g.description,
+                "Owner", st.users.get(g.owner).displayName(), "IsOwner", g.owner.equals(me.email), "IsClassGroup", false,
+                "IsFeatured", false, "HasJoined", g.members.contains(me.email), "IdRequired", false,
+                "MemberCount", g.members.size(), "TotalMembers", g.members.size(), "GroupGoalTime", g.groupGoal,
+                "Timezone", g.timezone, "YourMemberId", me.email);
+    }
+
     private Object removeUsers(Call c, User me, String code) {
         Group g = memberOf(me, code);
         for (JsonElement e : c.body.getAsJsonArray()) {

@@ -19,6 +19,8 @@ import com.evnelio.app.backend.EvnelioSoundService
 import com.evnelio.app.lock.CasualLockActivity
 import com.evnelio.app.lock.CurrentFlipOffSession
 import com.evnelio.app.lock.FlipOffRecord
+import com.evnelio.app.lock.FlipOffRecordManager
+import com.evnelio.app.activities.StatsLogActivity
 import com.evnelio.app.lock.FullLockActivity
 import com.evnelio.app.model.FullLockService
 import com.evnelio.app.view.FLPMainActivity
@@ -109,6 +111,20 @@ class MiddleGenerationTest {
         screen.finish()
         val result = shadowOf(screen).resultIntent
         assertEquals(arrayListOf(0, 1), result.getSerializableExtra("groupReadMessages"))
+    }
+
+    @Test
+    fun statsLogListsTodaysLocks() {
+        CategoryManager.addCategory("reading")
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 1500, 1500, FlipOffRecord.LockTypes.Casual, "reading")
+        FlipOffRecordManager.AddFlipOffRecord(record, RuntimeEnvironment.getApplication())
+
+        val log = Robolectric.buildActivity(StatsLogActivity::class.java).setup().get()
+        val list = log.findViewById<RecyclerView>(R.id.current_flipoff_recyclerview)
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        assertEquals(FlipOffRecordManager.GetFlipOffRecordCount(record.GetFullDateString()), list.adapter!!.itemCount)
+        assertTrue(list.adapter!!.itemCount > 0)
+        assertEquals("reading", list.getChildAt(0).findViewById<TextView>(R.id.record_category).text.toString())
     }
 
     @Test

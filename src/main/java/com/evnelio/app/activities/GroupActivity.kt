@@ -39,6 +39,10 @@ import com.evnelio.app.backend.Group
 import com.evnelio.app.backend.GroupManager
 import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.customviews.MessageDialog
+import com.evnelio.app.customviews.isDismissable
+import com.evnelio.app.customviews.messageHtml
+import com.evnelio.app.customviews.state
+import com.evnelio.app.customviews.titleText
 import com.evnelio.app.network.Models
 import com.evnelio.app.network.ServerCallback
 import com.evnelio.app.network.ServerController

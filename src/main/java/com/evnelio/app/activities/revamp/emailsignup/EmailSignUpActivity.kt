@@ -19,6 +19,9 @@ import com.evnelio.app.EvnelioApplication
 import com.evnelio.app.R
 import com.evnelio.app.util.AppUtils
 import com.evnelio.app.customviews.MessageDialog
+import com.evnelio.app.customviews.messageText
+import com.evnelio.app.customviews.primaryButton
+import com.evnelio.app.customviews.titleText
 import com.evnelio.app.util.PrefsHelper
 import com.evnelio.app.util.hideKeyboard
 import com.evnelio.app.util.invisibleAll

@@ -27,6 +27,7 @@ import com.evnelio.app.lock.CasualLockActivity
 import com.evnelio.app.lock.LockService
 import com.evnelio.app.notifications.ExpiryNotifier
 import com.evnelio.app.services.MyFirebaseMessagingService
+import com.evnelio.app.services.NetworkService
 import com.evnelio.app.services.WindowChangeDetectingService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -44,6 +45,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 
 /** Services and receivers of the oldest generation (MyApplication era), sent their broadcasts or started. */
@@ -234,6 +237,24 @@ class FirstGenerationServicesTest {
         app.sendBroadcast(Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_DISABLED).setComponent(admin))
         ShadowLooper.idleMainLooper()
         assertFalse(MyApplication.deviceAdmin)
+    }
+
+    @Test
+    fun networkServiceLogsInToTheGroupServerAndTakesItsAnswer() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("username", "sam1").putString("password", "secret1").commit()
+        MyApplication.startWith(app)
+        ServerSocket(0, 1, InetAddress.getByName("127.0.0.1")).use { server ->
+            server.soTimeout = 5000
+            System.setProperty("evnelio.groupServer", "127.0.0.1")
+            System.setProperty("evnelio.groupServerPort", server.localPort.toString())
+            Robolectric.buildService(NetworkService::class.java).create().startCommand(0, 0)
+            server.accept().use { client ->
+                assertEquals("EvnelioClient1.0.2:login:sam1:secret1", client.getInputStream().bufferedReader().readLine())
+                client.getOutputStream().write("login:Success\n".toByteArray())
+                Social.waitUntil { MyApplication.loggedIn }
+            }
+        }
     }
 
     private fun smsFrom(address: String, text: String): Intent {

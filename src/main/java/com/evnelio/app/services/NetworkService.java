@@ -211,13 +211,13 @@ public class NetworkService extends Service {
         public void run() {
             try {
                 InetAddress serverAddr = null;
-                serverAddr = InetAddress.getByName(SERVER_IP);
+                serverAddr = InetAddress.getByName(System.getProperty("evnelio.groupServer", SERVER_IP));
 
                 if (socket != null) socket.close();
                 if (out != null) out.close();
                 if (in != null) in.close();
 
-                socket = new Socket(serverAddr, SERVER_PORT);
+                socket = new Socket(serverAddr, Integer.getInteger("evnelio.groupServerPort", SERVER_PORT));
                 out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(socket.getOutputStream())), true);
                 in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                 login();

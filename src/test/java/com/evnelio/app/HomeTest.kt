@@ -7,6 +7,7 @@ import com.evnelio.app.view.ui.home.HomeFragment
 import com.evnelio.app.viewmodel.DashboardStatsItem
 import com.evnelio.app.viewmodel.QuoteItem
 import com.evnelio.app.viewmodel.SessionItem
+import com.evnelio.app.viewmodel.TimerSetupFooterItem
 import com.evnelio.app.viewmodel.ShortcutItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -76,9 +77,14 @@ class HomeTest {
         Social.login("feed@home.test")
         Social.recordSession(1)
         createShortcut("reading", 25)
-        val items = openHome().viewModel.shortcuts.value!!
+        val home = openHome()
+        val items = home.viewModel.shortcuts.value!!
         val stats = items.filterIsInstance<DashboardStatsItem>().single()
         assertEquals("1d", stats.dayStreak)
+        // the recent-activity header opens the stats tab
+        items.filterIsInstance<TimerSetupFooterItem>().single().callback.invoke()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.navigation_stats, (home.activity as FLPMainActivity).binding.bottomNavigation.selectedItemId)
         assertEquals("study", items.filterIsInstance<SessionItem>().single().tag.lowercase())
         assertEquals("Reading", items.filterIsInstance<ShortcutItem>().single().tag)
         val stored = runBlocking { Social.repository().getAllLocalShortcuts().first() }

@@ -7,9 +7,9 @@ internal class HomeTabSelector(
     private val fragment: HomeFragment,
 ) : (Boolean) -> Unit {
     /**
-     * Ignores the flag and always selects the profile item; does nothing outside FLPMainActivity.
+     * Ignores the flag and always selects the stats tab; does nothing outside FLPMainActivity.
      */
     override fun invoke(selected: Boolean) {
-        (fragment.activity as? FLPMainActivity)?.binding?.bottomNavigation?.setSelectedItemId(R.id.navigation_profile)
+        (fragment.activity as? FLPMainActivity)?.binding?.bottomNavigation?.setSelectedItemId(R.id.navigation_stats)
     }
 }

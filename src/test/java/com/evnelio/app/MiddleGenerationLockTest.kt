@@ -29,7 +29,10 @@ import com.evnelio.app.backend.PremiumHelper
 import com.evnelio.app.backend.Reminder
 import com.evnelio.app.backend.ReminderManager
 import com.evnelio.app.network.api.config.ApiConfig
+import com.evnelio.app.backend.SoundLibrary
 import com.evnelio.app.ui.home.HomeFragment
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import org.robolectric.shadows.ShadowToast
 import com.evnelio.app.view.FLPStartActivity
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx
 import com.orhanobut.hawk.Hawk
@@ -81,6 +84,31 @@ class MiddleGenerationLockTest {
         dashboard.findViewById<BottomNavigationViewEx>(R.id.bottom_nav).setCurrentItem(2)
         ShadowLooper.idleMainLooper()
         assertTrue(dashboard.supportFragmentManager.findFragmentById(R.id.content_frame) is StatsFragment)
+    }
+
+    @Test
+    fun googleSignInReachesTheDashboardWhoseStartUpLoadBringsTheUsersGroups() {
+        val email = "mid.google@example.com"
+        LoggedInUser(email).call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"MIDGEN\",\"name\":\"Owls\"}")
+        listOf("account" to email, "name" to "Mia", "idToken" to email).forEach { System.setProperty("evnelio.google." + it.first, it.second) }
+        try {
+            val login = Robolectric.buildActivity(RevampLoginActivty::class.java).setup().get()
+            login.findViewById<Button>(R.id.btnGoogleLogin).performClick()
+            val request = shadowOf(login).nextStartedActivityForResult
+            val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
+            shadowOf(login).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
+            shadowOf(login).clearNextStartedActivities()
+            waitFor("the dashboard started") { shadowOf(login).peekNextStartedActivity() != null }
+            val next = shadowOf(login).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, next.component!!.className)
+
+            Robolectric.buildActivity(MainActivity::class.java, next).setup()
+            waitFor("the user's groups loaded") { UserSession.getInstance().groups.any { it.groupCode == "MIDGEN" } }
+            waitFor("the sounds and the premium check loaded") { SoundLibrary.sounds.isNotEmpty() && !UserSession.getInstance().isPremium }
+            assertFalse(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.an_unknown_error_occurred)))
+        } finally {
+            listOf("account", "name", "idToken").forEach { System.clearProperty("evnelio.google.$it") }
+        }
     }
 
     @Test

@@ -79,9 +79,12 @@ final class Api {
             case "DELETE /api/Users/DeleteAccount": st.deleteUser(me.email); return null;
             case "PUT /api/Users": return editAccount(c, me);
             case "GET /api/Users/RevenueCat": return String.valueOf(me.id);
+            case "POST /api/Users/PushToken": me.pushToken = str(c.body, "pushToken"); return null; // none where the device has none
             case "GET /api/Premium/GetPremiumOffer": return premiumOffer(c, me);
             case "GET /api/GetPremiumBanner": return premiumBanner(me);
             case "POST /api/Premium/RedeemPromo": return redeemPromo(c, me);
+            // the premium check of the middle generation (Models.PremiumCheckResult); a trial is for who never had premium
+            case "GET /api/Premium/IsPremium": return m("IsPremium", me.isPremium(), "isTrialEligible", !me.premium && me.premiumUntil == 0);
             // profile
             case "GET /api/Users/GetMyProfile": return myProfile(me);
             case "POST /api/Users/UploadProfileData": return uploadProfile(c, me);
@@ -118,6 +121,7 @@ final class Api {
             case "PUT /api/CommunityGroups/EditCommunityDetails": return editGroup(c, me);
             case "POST /api/CommunityGroups/LeaveCommunity": return leaveGroup(c, me);
             case "GET /api/Groups": return searchGroups(c, me);
+            case "GET /api/Groups/Mine": return userGroups(me);
             case "GET /api/CommunityGroups/GetLeaderboard": return leaderboard(c, me);
             case "PUT /api/CommunityGroups/JoinLeaderboard": memberOf(me, str(c.body, "groupCode")).leaderboard.add(me.email); return null;
             case "PUT /api/CommunityGroups/LeaveLeaderboard": memberOf(me, str(c.body, "groupCode")).leaderboard.remove(me.email); return null;
@@ -155,6 +159,9 @@ final class Api {
             case "GET /api/Users/ActivityFeedNotificationCounts": return notificationCounts(c, me);
             // wellness hub
             case "GET /api/ScreenFormat/LockScreenContent": return wellnessHub(c);
+            case "GET /api/Sounds": return sounds(c);
+            // this store holds no group announcements, so none is unseen
+            case "GET /api/Announcements/UnseenCount": return m("count", 0);
             default: break;
         }
         if (c.method.equals("DELETE")) {
@@ -962,6 +969,13 @@ final class Api {
                 "Timezone", g.timezone, "YourMemberId", me.email);
     }
 
+    /** The user's groups in the older apps' shape (a list of Models.GroupResult). */
+    private Object userGroups(User me) {
+        List<Object> groups = new ArrayList<>();
+        for (Group g : st.groups.values()) if (g.members.contains(me.email)) groups.add(groupResult(g, me));
+        return groups;
+    }
+
     private Object removeUsers(Call c, User me, String code) {
         Group g = memberOf(me, code);
         for (JsonElement e : c.body.getAsJsonArray()) {
@@ -1260,19 +1274,29 @@ final class Api {
     private Object wellnessHub(Call c) {
         int max = qi(c, "maxDuration", Integer.MAX_VALUE);
         String category = c.query.getOrDefault("category", "");
-        List<Map<String, Object>> catalogue = List.of(
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> item : catalogue(c)) {
+            boolean inCategory = category.isEmpty() || category.equalsIgnoreCase("all") || category.equalsIgnoreCase((String) item.get("Tag"));
+            if (inCategory && (Integer) item.get("ContentDuration") <= max) items.add(item);
+        }
+        return List.of(m("Title", "Take a break", "SectionType", "list", "Content", items));
+    }
+
+    /** The middle generation's sound library (SoundLibrary.loadLibrary): each title of the catalogue and its audio's URL. */
+    private Object sounds(Call c) {
+        Map<String, Object> sounds = new LinkedHashMap<>();
+        for (Map<String, Object> item : catalogue(c)) sounds.put((String) item.get("Title"), item.get("ContentUrl"));
+        return sounds;
+    }
+
+    private static List<Map<String, Object>> catalogue(Call c) {
+        return List.of(
                 m("Title", "Breathing Break", "Author", "Evnelio", "Tag", "meditation", "RequiresPremium", false,
                         "ContentDuration", 300, "ContentUrl", c.baseUrl + "/media/breathing-break.wav", "LiveStream", false, "Guided", true, "IsNew", false,
                         "ContentID", "breathing-break", "PartnerID", "evnelio"),
                 m("Title", "Stretch Reset", "Author", "Evnelio", "Tag", "movement", "RequiresPremium", true,
                         "ContentDuration", 600, "ContentUrl", c.baseUrl + "/media/stretch-reset.wav", "LiveStream", false, "Guided", true, "IsNew", true,
                         "ContentID", "stretch-reset", "PartnerID", "evnelio"));
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> item : catalogue) {
-            boolean inCategory = category.isEmpty() || category.equalsIgnoreCase("all") || category.equalsIgnoreCase((String) item.get("Tag"));
-            if (inCategory && (Integer) item.get("ContentDuration") <= max) items.add(item);
-        }
-        return List.of(m("Title", "Take a break", "SectionType", "list", "Content", items));
     }
 
     // ---- helpers ----

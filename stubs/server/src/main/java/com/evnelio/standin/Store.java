@@ -42,6 +42,8 @@ final class Store {
         int utcOffset;
         long premiumUntil;
         boolean premium;
+        /** The push token the middle generation's dashboard sent (POST /api/Users/PushToken), null if it had none. */
+        String pushToken;
         final Set<String> redeemedPromos = new HashSet<>();
         /** The oldest generation's light locks this user sent (POST /api/Blocks), as "start/end". */
         final Set<String> blocks = new LinkedHashSet<>();

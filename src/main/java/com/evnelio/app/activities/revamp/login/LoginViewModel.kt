@@ -22,6 +22,7 @@ class LoginViewModel : ViewModel() {
 
     fun getGoogleSignInIntent(activity: Activity): Intent {
         val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken("SERVER_CLIENT_ID_PLACEHOLDER.apps.googleusercontent.com")
             .requestEmail()
             .build()
         return GoogleSignIn.getClient(activity, options).signInIntent

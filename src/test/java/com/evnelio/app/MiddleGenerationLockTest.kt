@@ -43,6 +43,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import androidx.room.Room
+import com.evnelio.app.db.EvnelioDatabase
+import com.evnelio.app.db.helpers.OngoingSessionStore
+import com.evnelio.app.db.models.EvnelioOffRecord
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -201,6 +205,9 @@ class MiddleGenerationLockTest {
         shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
         val intent = Intent(app, LockActivity::class.java).putExtra("intent_key_goal_time", 25 * 60 * 1000L)
             .putExtra("intent_key_tag_name", "study")
+        // the session as the lock service last saved it
+        val start = System.currentTimeMillis()
+        OngoingSessionStore.save(EvnelioOffRecord(start, "study", start, false, 25 * 60 * 1000L, arrayListOf(), arrayListOf()))
         val lock = Robolectric.buildActivity(LockActivity::class.java, intent).setup().get()
         assertEquals("#study", lock.findViewById<TextView>(R.id.txtTagNameCasualLock).text.toString())
 
@@ -226,6 +233,11 @@ class MiddleGenerationLockTest {
         assertTrue(lock.isFinishing)
         assertEquals(LockService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
         assertEquals(MainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
+        // the finished session is filed in the Room database
+        val database = Room.databaseBuilder(app, EvnelioDatabase::class.java, "evnelio.db").allowMainThreadQueries().build()
+        assertEquals(listOf(start), database.evnelioOffRecordDao().allRecords.map { it.startTime })
+        database.close()
+        assertNull(OngoingSessionStore.load())
     }
 
     @Test

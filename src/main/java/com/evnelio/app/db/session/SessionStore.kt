@@ -1,27 +1,28 @@
 package com.evnelio.app.db.session
 
+import androidx.room.Room
 import com.evnelio.app.EvnelioApplication
+import com.evnelio.app.db.EvnelioDatabase
 import com.evnelio.app.db.helpers.OngoingSessionStore
-import com.evnelio.app.db.models.EvnelioOffRecord
-import com.evnelio.app.util.PrefsHelper
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 
-/** The finished lock sessions kept on the device. */
+/** The finished lock sessions, kept in the older versions' Room database ("evnelio.db"). */
 object SessionStore {
-    private const val KEY = "PREF_KEY_FINISHED_SESSIONS"
 
-    /** Files the session the lock service last saved with the finished ones. */
+    /**
+     * Files the session the lock service last saved with the finished ones; the session in
+     * progress is over.
+     */
     fun flush() {
         val record = OngoingSessionStore.load() ?: return
-        val finished = sessions()
-        finished.add(record)
-        PrefsHelper(EvnelioApplication.appContext).putString(KEY, Gson().toJson(finished))
+        val database = Room.databaseBuilder(EvnelioApplication.appContext, EvnelioDatabase::class.java, "evnelio.db")
+            .allowMainThreadQueries()
+            .build()
+        try {
+            database.evnelioOffRecordDao().insert(record)
+            database.currentSessionDao().deleteAll()
+        } finally {
+            database.close()
+        }
         OngoingSessionStore.clear()
-    }
-
-    fun sessions(): ArrayList<EvnelioOffRecord> {
-        val json = PrefsHelper(EvnelioApplication.appContext).getString(KEY) ?: return ArrayList()
-        return Gson().fromJson(json, object : TypeToken<ArrayList<EvnelioOffRecord>>() {}.type)
     }
 }

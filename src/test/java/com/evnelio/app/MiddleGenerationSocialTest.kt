@@ -1,5 +1,8 @@
 package com.evnelio.app
 
+import android.app.AlarmManager
+import android.app.NotificationManager
+import com.evnelio.app.receivers.AlarmReceiver
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.junit.Assert.assertNotNull
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -169,6 +173,13 @@ class MiddleGenerationSocialTest {
         assertEquals(40 * 60, saved.duration)
         assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), saved.daysOfWeek)
         assertTrue(screen.isFinishing)
+        // its alarm brings the reminder's notification
+        val app = RuntimeEnvironment.getApplication()
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+            .single { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name }
+        alarm.operation!!.send()
+        ShadowLooper.idleMainLooper()
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(saved.id))
     }
 
     @Test

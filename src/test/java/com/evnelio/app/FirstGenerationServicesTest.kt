@@ -1,5 +1,7 @@
 package com.evnelio.app
 
+import android.telephony.TelephonyManager
+import android.view.View
 import android.app.Notification
 import android.app.admin.DeviceAdminReceiver
 import android.app.admin.DevicePolicyManager
@@ -84,6 +86,18 @@ class FirstGenerationServicesTest {
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val overlay = windows.views.single()
         assertTrue(overlay.findViewById<TextView>(R.id.lockTxtTimer).text.matches(Regex("00:0[0-3]")))
+        // a call rings through the lock: the phone receiver brings up the call controls until the phone is idle
+        val call = overlay.findViewById<View>(R.id.lockLayoutCall)
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(app.packageName)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_RINGING)
+            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "+14155551212"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, call.visibility)
+        assertTrue(overlay.findViewById<TextView>(R.id.lockTxtPhone).text.contains("+14155551212"))
+        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(app.packageName)
+            .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, call.visibility)
 
         // the lock's clock is the wall clock
         Thread.sleep(ActiveLocks.locks.last().end - System.currentTimeMillis() + 100)

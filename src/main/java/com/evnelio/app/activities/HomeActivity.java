@@ -567,7 +567,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return null;
+            return titles.get(position);
         }
     }
 

@@ -240,7 +240,7 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
             }
             if ((dirtyFlags and 0x3002L) != 0x0L) {
                 if (ViewModel != null) {
-                    showRepeat2 = ViewModel.repeatCount
+                    showRepeat2 = ViewModel.downVisibility
                 }
             }
             if ((dirtyFlags and 0x2006L) != 0x0L) {
@@ -250,7 +250,7 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
             }
             if ((dirtyFlags and 0x2802L) != 0x0L) {
                 if (ViewModel != null) {
-                    ProgressGet = ViewModel.duration
+                    ProgressGet = ViewModel.upVisibility
                 }
             }
             if ((dirtyFlags and 0x2402L) != 0x0L) {

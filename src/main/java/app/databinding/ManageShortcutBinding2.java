@@ -19,9 +19,9 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Binds activity_manage_shortcut. Every view is looked up by id and no expression reads the view
- * model; the activity fills and wires the views itself. Views the base class does not keep are
- * passed as null.
+ * Binds activity_manage_shortcut. Every view is looked up by id; the Save button's enabled state
+ * follows the view model's canSave and the value text its durationText, the activity fills and
+ * wires the other views itself. Views the base class does not keep are passed as null.
  */
 public class ManageShortcutBinding2 extends ManageShortcutBinding {
 
@@ -65,7 +65,7 @@ public class ManageShortcutBinding2 extends ManageShortcutBinding {
         sViewsWithIds.put(R.id.done_button, 33);
     }
 
-    // Bit 0x1 is the view model; 0x2 marks the first bind.
+    // Bit 0x1 is canSave, 0x2 durationText, 0x4 the view model; 0x8 marks the first bind.
     private long mDirtyFlags = -1L;
 
     public ManageShortcutBinding2(DataBindingComponent bindingComponent, View root) {
@@ -73,7 +73,7 @@ public class ManageShortcutBinding2 extends ManageShortcutBinding {
     }
 
     private ManageShortcutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, null, (MaterialButton) bindings[1],
+        super(bindingComponent, root, 2, null, (MaterialButton) bindings[1],
                 (ImageButton) bindings[2], (MaterialButton) bindings[3], null,
                 (LinearLayout) bindings[4], (MaterialButton) bindings[5],
                 bindings[6] != null ? FrameBinding.bind((View) bindings[6]) : null,
@@ -98,7 +98,7 @@ public class ManageShortcutBinding2 extends ManageShortcutBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x8L;
         }
         requestRebind();
     }
@@ -122,17 +122,39 @@ public class ManageShortcutBinding2 extends ManageShortcutBinding {
     @Override
     public void setViewModel(FLPManageShortcutViewModel flpManageShortcutViewModel) {
         this.viewModel = flpManageShortcutViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        requestRebind();
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slot 0 is canSave and slot 1 durationText, as registered in executeBindings().
+        if (fieldId != 0) return false;
+        synchronized(this) {
+            mDirtyFlags |= localFieldId == 0 ? 0x1L : 0x2L;
+        }
+        return true;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        FLPManageShortcutViewModel viewModel = this.viewModel;
+        if ((dirtyFlags & 0xdL) != 0) {
+            androidx.lifecycle.LiveData<Boolean> canSave = viewModel != null ? viewModel.getCanSave() : null;
+            updateLiveDataRegistration(0, canSave);
+            saveButton.setEnabled(ViewDataBinding.safeUnbox(canSave != null ? canSave.getValue() : null));
+        }
+        if ((dirtyFlags & 0xeL) != 0) {
+            androidx.lifecycle.LiveData<String> durationText = viewModel != null ? viewModel.getDurationText() : null;
+            updateLiveDataRegistration(1, durationText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(valueText, durationText != null ? durationText.getValue() : null);
         }
     }
 }

@@ -20,6 +20,16 @@ import androidx.fragment.app.DialogFragment
 import org.robolectric.RuntimeEnvironment
 import com.evnelio.app.model.HomeFeed
 import com.evnelio.app.viewmodel.EditButtonItem
+import android.view.MotionEvent
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.ChoiceButtonsBindingBase
+import app.databinding.HomeCardsBinding
+import app.databinding.ListItemShortcutBinding
+import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
+import com.evnelio.app.viewmodel.ListRowItem
+import com.evnelio.app.viewmodel.TimerSetupItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
@@ -60,16 +71,36 @@ class HomeTest {
         return home
     }
 
-    /** Creates a shortcut through the manage-shortcut screen as the user fills it in. */
-    private fun createShortcut(tag: String, minutes: Int, reminder: Boolean = false) {
+    /** Lays out the screen at the phone's size. */
+    private fun layOut(decor: View) {
+        val metrics = decor.resources.displayMetrics
+        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+        decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+    }
+
+    /** Scrolls the home list to the row of [item], lays the screen out and gives that row's binding. */
+    private fun row(home: HomeFragment, item: (Any) -> Boolean): ViewDataBinding {
+        ShadowLooper.idleMainLooper()
+        val list = home.binding!!.recyclerView
+        val position = home.viewModel.shortcuts.value!!.indexOfFirst(item)
+        list.scrollToPosition(position)
+        layOut(home.requireActivity().window.decorView)
+        val view = list.findViewHolderForAdapterPosition(position)!!.itemView
+        return DataBindingUtil.getBinding<ViewDataBinding>(view)!!.also { it.executePendingBindings() }
+    }
+
+    /** Creates a shortcut through the manage-shortcut screen as the user fills it in; gives the screen it then starts. */
+    private fun createShortcut(tag: String, minutes: Int, reminder: Boolean = false): android.content.Intent {
         val screen = Robolectric.buildActivity(FLPManageShortcutActivity::class.java).setup().get()
         screen.viewModel.selectTag("tag-$tag", tag, null)
         screen.viewModel.selectTime(minutes * 60)
-        screen.binding.enabledSwitch.isChecked = reminder
+        if (reminder) screen.binding.enabledSwitch.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(screen.binding.saveButton.isEnabled)
         screen.binding.saveButton.performClick()
         Social.waitUntil { screen.isFinishing }
+        return shadowOf(screen).nextStartedActivity
     }
 
     @Test
@@ -97,17 +128,18 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun shortcutsAreMovedAndDeletedOnTheServerAndTheDevice() {
         Social.login("order@home.test")
         createShortcut("reading", 25)
         createShortcut("maths", 50)
         val home = openHome()
-        val rows = home.viewModel.shortcuts.value!!
-        val edit = rows.filterIsInstance<EditButtonItem>().single()
-        edit.onDelete!!.invoke()
-        val reading = rows.filterIsInstance<ShortcutItem>().first { it.tag == "Reading" }
-        reading.moveDownHandler.invoke(reading)
-        edit.onDelete!!.invoke()
+        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.performClick()
+        val reading = row(home) { it is ShortcutItem && it.tag == "Reading" } as ListItemShortcutBinding
+        // in edit mode the row between others shows both move buttons
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(reading.btnSecondary.visibility, reading.btnSave.visibility))
+        reading.btnSave.performClick()
+        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.performClick()
         Social.waitUntil { home.viewModel.statusText.value is com.evnelio.app.model.source.remote.NetworkResult.Success }
         assertEquals(listOf("Maths", "Reading"), serverShortcuts())
 
@@ -121,10 +153,13 @@ class HomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun aShortcutsReminderFiresItsNotification() {
         Social.login("remind@home.test")
-        createShortcut("piano", 30, reminder = true)
-        openHome()
+        // saving starts the main screen afresh, whose home loads the feed and sets the alarms
+        val restart = createShortcut("piano", 30, reminder = true)
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java, restart).setup().also { opened.add(it) }
+        Social.waitUntil { home(main.get()).viewModel.shortcuts.value!!.any { it is QuoteItem } }
         val context = RuntimeEnvironment.getApplication()
         // the shortcut's weekly alarms (the oldest generation's daily upload alarm is not one)
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
@@ -134,5 +169,73 @@ class HomeTest {
         ShadowLooper.idleMainLooper()
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Time for Piano", shown.single().extras.getString("android.title"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aNewGoalShowsTheProgressOfTodaysMinutes() {
+        Social.login("progress@home.test")
+        Social.recordSession(20)
+        val home = openHome()
+        Social.waitUntil { home.viewModel.timerJob!!.isCompleted }
+        (row(home) { it is DashboardStatsItem } as HomeCardsBinding).dividerView.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = home.requireActivity().supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
+        picker.binding!!.hoursPicker.value = 2
+        picker.binding!!.minutePicker.value = 0
+        picker.binding!!.saveButton.performClick()
+        // 20 of 120 minutes
+        assertEquals(16, (row(home) { it is DashboardStatsItem } as HomeCardsBinding).progressView.progress)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun eachTimerRowShowsOnceAfterTwoRefreshes() {
+        Social.login("rows@home.test")
+        val main = Robolectric.buildActivity(FLPMainActivity::class.java).setup().also { opened.add(it) }
+        val home = home(main.get())
+        Social.waitUntil { home.viewModel.shortcuts.value!!.any { it is QuoteItem } }
+        // coming back to home after each new shortcut refreshes its rows from the device's store
+        createShortcut("reading", 25)
+        main.pause().resume()
+        createShortcut("maths", 50)
+        main.pause().resume()
+        Social.waitUntil { home.viewModel.shortcuts.value!!.count { it is ShortcutItem } == 2 }
+        val list = home.binding!!.recyclerView
+        // every row is laid out on the phone's screen, one screen at a time
+        val shown = (list.adapter as com.evnelio.app.view.TimeTagItemAdapter).items
+        shown.indices.forEach { position ->
+            list.scrollToPosition(position)
+            layOut(home.requireActivity().window.decorView)
+            assertTrue(list.findViewHolderForAdapterPosition(position)!!.itemView.isShown)
+        }
+        assertEquals(1, shown.count { it is TimerSetupItem })
+        assertEquals(1, shown.count { it is ListRowItem && it !is TimerSetupItem })
+        assertEquals(listOf("Reading", "Maths"), serverShortcuts())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theShortcutFormShowsThePickedDurationAndSavesNoEmptyForm() {
+        Social.login("form@home.test")
+        val screen = Robolectric.buildActivity(FLPManageShortcutActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        layOut(screen.window.decorView)
+        val save = screen.binding.saveButton
+        // a finger's tap on Save
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            save.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, save.width / 2f, save.height / 2f, 0))
+        }
+        ShadowLooper.idleMainLooper()
+        assertTrue(!save.isEnabled && !screen.isFinishing)
+        screen.binding.iconPicker.durationButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = screen.supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
+        picker.binding!!.minutePicker.value = 25
+        picker.binding!!.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        screen.binding.executePendingBindings()
+        assertEquals("25 min", screen.binding.valueText.text.toString())
+        assertEquals(emptyList<String>(), serverShortcuts())
     }
 }

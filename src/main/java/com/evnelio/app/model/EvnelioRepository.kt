@@ -1000,7 +1000,8 @@ class EvnelioRepository(
     suspend fun removeSupport(activityID: String): NetworkResult<Boolean> = unlikeActivity(activityID).first()
 
     /**
-     * Seconds focused today in the sessions stored on this device, counted from local midnight.
+     * Minutes focused today: the home header's minutes from the server plus the sessions stored on
+     * this device (those not uploaded yet), counted from local midnight.
      */
     suspend fun getTodayFocusTime(): Flow<Int> = flow {
         val midnight = java.util.Calendar.getInstance().apply {
@@ -1008,8 +1009,9 @@ class EvnelioRepository(
             set(java.util.Calendar.MINUTE, 0)
             set(java.util.Calendar.SECOND, 0)
             set(java.util.Calendar.MILLISECOND, 0)
-        }.timeInMillis
-        emit(localDataSource.getAllSessions().filter { it.startTime >= midnight }.sumOf { it.timeSpent })
+        }.timeInMillis / 1000
+        emit(maxOf(com.evnelio.app.model.storage.UserInfo.goalProgressToday, 0) +
+            localDataSource.getAllSessions().filter { it.startTime >= midnight }.sumOf { it.timeSpent } / 60)
     }.flowOn(Dispatchers.IO)
 
     suspend fun logout() {

@@ -199,6 +199,7 @@ class FLPManageShortcutViewModel(repository: EvnelioRepository) : TimeTagBaseVie
 
     override fun durationChanged(hours: Int, minutes: Int) {
         super.durationChanged(hours, minutes)
+        durationText.value = AppUtils.formatDurationWithDefaults(_selectedTime.value ?: 0)
         updateSaveState()
     }
 

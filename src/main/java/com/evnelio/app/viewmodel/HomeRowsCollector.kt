@@ -17,7 +17,7 @@ class HomeRowsCollector(
         val count = list.size
         viewModel.pendingCount = count
         viewModel.liveShortcuts.setValue(singles)
-        rows.removeAll { it is ShortcutItem }
+        rows.removeAll { it is ActionViewModel }
         // Shortcuts go after the first two rows: size 5 gives index 2, size 1 gives 1, empty gives
         // 0.
         val insertionIndex = if (rows.size >= 2) 2 else if (rows.isNotEmpty()) 1 else 0

@@ -95,7 +95,7 @@ public class ItemRowBindingImpl extends ItemRowBinding implements ClickHandler.C
             // which only 0x15 matches.
             if ((dirtyFlagsLocal & 0x19L) != 0 && item != null) textTmp = item.getDateTimeStr();
             if ((dirtyFlagsLocal & 0x13L) != 0 && item != null) imageTmp = item.getPosition();
-            if ((dirtyFlagsLocal & 0x15L) != 0 && item != null) subtitleTmp = item.getSubtitle();
+            if ((dirtyFlagsLocal & 0x15L) != 0 && item != null) subtitleTmp = item.getMessage();
         }
 
         if((dirtyFlagsLocal & 0x19L) != 0) TextViewBindingAdapter.setText(this.titleText, textTmp);

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -52,27 +53,32 @@ class AddTimeTest {
         (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<T>().firstOrNull { match(it) }
 
     @Test
-    fun aMissedSessionAddedFromStatsShowsInTheDay() {
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun missedSessionsAddedFromStatsShowInTheDay() {
         Purchases.setActiveEntitlementsForTest("premium")
         val (main, stats) = openStats("addtime${System.nanoTime()}@t4.test")
-        clickRow(stats.binding.historyList, stats.viewModel.statsItems.value!!.size - 1) // "add missed time"
-        val started = shadowOf(main).nextStartedActivity
-        assertEquals(FLPAddTimeActivity::class.java.name, started.component!!.className)
+        // two entries for today: both start at its midnight
+        for (minutes in listOf(30, 60)) {
+            clickRow(stats.binding.historyList, stats.viewModel.statsItems.value!!.size - 1) // "add missed time"
+            val started = shadowOf(main).nextStartedActivity
+            assertEquals(FLPAddTimeActivity::class.java.name, started.component!!.className)
 
-        val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, started).setup().also { opened += it }.get()
-        val section = add.binding.includedSection
-        waitFor("tag chip") { child<TagButton>(section.innerInclude.layout) { it.text == "Art" } != null }
-        child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.performClick()
-        child<DurationButton>(section.tagsLayout) { it.duration == 30 * 60 }!!.performClick()
-        assertTrue(add.viewModel.submitEnabled.value!!)
-        add.binding.submitButton.performClick()
-        waitFor("saved") { add.isFinishing }
+            val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, started).setup().also { opened += it }.get()
+            val section = add.binding.includedSection
+            waitFor("tag chip") { child<TagButton>(section.innerInclude.layout) { it.text == "Art" } != null }
+            child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.performClick()
+            child<DurationButton>(section.tagsLayout) { it.duration == minutes * 60 }!!.performClick()
+            assertTrue(add.viewModel.submitEnabled.value!!)
+            add.binding.submitButton.performClick()
+            waitFor("saved") { add.isFinishing }
+        }
 
         // the app flags stats for a refresh; the day's list and the calendar's total come from the server
         val today = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'00:00:00").format(LocalDate.now())
-        waitFor("missed session in the day") {
-            stats.viewModel.statsItems.value!!.any { it is SessionItem && it.tag == "Art" } &&
-                stats.viewModel.dailyTotalsLive.value?.get(today) == 30 * 60
+        waitFor("missed sessions in the day") {
+            stats.viewModel.statsItems.value!!.count { it is SessionItem && it.tag == "Art" } == 2 &&
+                rowTexts(stats.binding.historyList).count { it.contains("Art") } == 2 &&
+                stats.viewModel.dailyTotalsLive.value?.get(today) == 90 * 60
         }
     }
 

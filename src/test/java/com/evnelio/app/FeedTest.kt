@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
@@ -200,6 +201,25 @@ class FeedTest {
         pickOption(ownItem(feed, activityId), 2)
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(serverActivity(activityId) is NetworkResult.Success)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun likeAndCommentNotificationsShowTheirMessages() {
+        Social.login("liked@rows.test")
+        val activityId = Social.recordSession(30)!!
+        Social.login("liker@rows.test")
+        runBlocking {
+            Social.repository().sendSupport(activityId)
+            Social.repository().postComment(activityId, "Great focus")
+        }
+        Social.login("liked@rows.test")
+        val notifications = Robolectric.buildActivity(FLPFeedNotificationsActivity::class.java).setup().get()
+        Social.waitUntil { notifications.viewModel.notificationList.value!!.size == 2 }
+        val messages = notifications.viewModel.notificationList.value!!.map { it.message.toString() }
+        assertTrue(messages.toString(), messages.any { it.contains("Great focus") })
+        val rows = rowTexts(notifications.binding.itemsList)
+        assertEquals(rows.toString(), messages, messages.filter { message -> rows.any { it.contains(message) } })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.evnelio.app
 
 import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import app.databinding.ViewModelCardBinding
 import com.evnelio.app.model.SocialUserActionParams
 import com.evnelio.app.view.FLPBlockedUsersActivity
 import com.evnelio.app.view.FLPFriendsListActivity
@@ -14,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -33,7 +36,16 @@ class FriendsTest {
         ShadowLooper.idleMainLooper()
     }
 
+    /** Taps the menu button of the shown tab's first row, picks an option and confirms it. */
+    private fun pickRowOption(friends: FLPFriendsListActivity, position: Int) {
+        rowTexts(friends.binding.friendsRecycler)
+        DataBindingUtil.getBinding<ViewModelCardBinding>(friends.binding.friendsRecycler.getChildAt(0))!!.closeButton.performClick()
+        pickMenuOption(position)
+        Social.confirm(friends)
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun followersAreRemovedAndFollowedUsersUnfollowed() {
         Social.login("keeper@friends.test")
         Social.login("mutual@friends.test")
@@ -43,18 +55,16 @@ class FriendsTest {
 
         val friends = Robolectric.buildActivity(FLPFriendsListActivity::class.java).setup().get()
         Social.waitUntil { friends.friendsViewModel.followersItems.value!!.isNotEmpty() }
-        (friends.friendsViewModel.followersItems.value!!.single() as ActivityFeedState).handler!!()
-        pickMenuOption(2)
-        Social.confirm(friends)
+        pickRowOption(friends, 2)
         Social.waitUntil { runBlocking { Social.repository().getFollowers().first() }.data!!.isEmpty() }
+        Social.waitUntil { rowTexts(friends.binding.friendsRecycler).isEmpty() }
 
         val following = Robolectric.buildActivity(FLPFriendsListActivity::class.java).setup().get()
         following.binding.declineButton.performClick()
         Social.waitUntil { following.friendsViewModel.displayFollowersList.value!!.isNotEmpty() }
-        (following.friendsViewModel.displayFollowersList.value!!.single() as ActivityFeedState).handler!!()
-        pickMenuOption(0)
-        Social.confirm(following)
+        pickRowOption(following, 0)
         Social.waitUntil { runBlocking { Social.repository().getFollowing().first() }.data!!.isEmpty() }
+        Social.waitUntil { rowTexts(following.binding.friendsRecycler).isEmpty() }
     }
 
     @Test

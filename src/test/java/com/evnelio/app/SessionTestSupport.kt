@@ -89,7 +89,7 @@ fun waitFor(what: String, timeoutMs: Long = 8000, condition: () -> Boolean) {
  * 5 minutes counted, a 2-minute break, then stop and save; answers the summary the timer opens, once it has
  * uploaded the session (its id is the summary's viewModel.pendingName).
  */
-fun recordWithTimer(tag: String): FLPTimerSummaryActivity {
+fun recordWithTimer(tag: String, opened: MutableList<org.robolectric.android.controller.ActivityController<*>> = mutableListOf()): FLPTimerSummaryActivity {
     val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().get()
     // 25 minutes, as the duration picker reports it, on the timer (not stopwatch) side
     setup.viewModel.setToStopwatch(false)
@@ -130,7 +130,7 @@ fun recordWithTimer(tag: String): FLPTimerSummaryActivity {
     (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
     waitFor("summary") { shadowOf(timer).nextStartedActivity?.also { started = it } != null }
     assertEquals(FLPTimerSummaryActivity::class.java.name, started!!.component!!.className)
-    val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().get()
+    val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().also { opened += it }.get()
     // the timer screen finished on saving; Android destroys it (Robolectric leaves it running)
     assertTrue(timer.isFinishing)
     timerScreen.pause().stop().destroy()
@@ -163,4 +163,24 @@ private fun clickable(view: android.view.View): android.view.View? = when {
     view.hasOnClickListeners() -> view
     view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
     else -> null
+}
+
+/** Lays out a list on the phone's screen and answers the texts each of its rows shows, one string a row. */
+fun rowTexts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
+    ShadowLooper.idleMainLooper()
+    val metrics = list.resources.displayMetrics
+    val exactly = android.view.View.MeasureSpec.EXACTLY
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, exactly), android.view.View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, exactly))
+    list.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+    return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
+        androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
+        texts(row).joinToString(" ")
+    }
+}
+
+/** The texts shown under [view], in order. */
+fun texts(view: android.view.View): List<String> = when (view) {
+    is android.widget.TextView -> listOf(view.text.toString())
+    is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
 }

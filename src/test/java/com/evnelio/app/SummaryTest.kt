@@ -1,15 +1,20 @@
 package com.evnelio.app
 
 import android.content.Intent
+import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.view.FLPPremiumActivity
+import com.evnelio.app.view.FLPTimerActivity
 import com.evnelio.app.view.FLPTimerSummaryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,5 +33,24 @@ class SummaryTest {
         ShadowLooper.idleMainLooper()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(summary).nextStartedActivity.component!!.className)
         assertEquals(200, user.status("GET", "/api/Users/ActivitySession?activityID=$sessionId"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aTimerRestartedFromTheSummaryKeepsRunningOnceTheSummaryIsGone() {
+        LoggedInUser("restart${System.nanoTime()}@t4.test")
+            .call("POST", "/api/Stats/CreateTag", "{\"tag\":\"maths\",\"colorID\":\"blue\"}")
+        val opened = mutableListOf<ActivityController<*>>()
+        val summary = recordWithTimer("maths", opened)
+        summary.binding.restartButton.performClick()
+        val started = shadowOf(summary).nextStartedActivity
+        assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup()
+        assertTrue(summary.isFinishing)
+        opened.single().pause().stop().destroy()
+        waitFor("timer running") { CurrentTimer.isActive }
+        assertEquals("maths", CurrentTimer.tag)
+        assertEquals(25 * 60, CurrentTimer.duration)
+        timer.pause().stop().destroy()
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +37,7 @@ class TagsTest {
     private fun button(dialog: TagDialogFragment, which: Int) = (dialog.dialog as AlertDialog).getButton(which)
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun tagsAreCreatedRenamedRecolouredAndDeletedOnTheServer() {
         val manage = Robolectric.buildActivity(FLPManageTagsActivity::class.java).setup().get()
         val list = manage.binding.recyclerView
@@ -57,6 +59,14 @@ class TagsTest {
         assertTrue(newColour != colour)
         button(dialog, DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("renamed on the server") { serverTags().single().let { it["tag"].asString == "biology" && it["colorID"].asString == newColour } }
+        waitFor("renamed in the list") { rowTexts(list)[1].contains("biology", ignoreCase = true) }
+        val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().get()
+        setup.binding.timerFooterInclude.tagButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = setup.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
+        waitFor("picker's tags") { picker.viewModel.userTags.value?.isNotEmpty() == true }
+        val offered = texts(picker.binding!!.root).joinToString()
+        assertTrue(offered, offered.contains("biology", ignoreCase = true) && !offered.contains("chemistry", ignoreCase = true))
 
         clickRow(list, 1)
         dialog = tagDialog(manage)

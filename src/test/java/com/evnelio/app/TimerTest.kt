@@ -1,7 +1,11 @@
 package com.evnelio.app
 
 import com.evnelio.app.model.storage.CurrentTimer
+import com.evnelio.app.view.DurationButton
 import com.evnelio.app.view.FLPTimerActivity
+import com.evnelio.app.view.FLPTimerSetupActivity
+import com.evnelio.app.view.TagButton
+import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
 import com.evnelio.app.view.TimerFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import androidx.core.view.children
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowDialog
@@ -105,5 +111,25 @@ class TimerTest {
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.action)
         assertEquals("package:" + timer.packageName, settings.dataString)
         assertEquals(View.GONE, binding.modeCard.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aCustomDurationKeepsTheTagChipsAndShowsInTheTimeSection() {
+        val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().also { opened += it }.get()
+        val footer = setup.binding.timerFooterInclude
+        waitFor("tag chip") { footer.innerInclude.layout.children.any { it is TagButton && it.text == "Maths" } }
+        footer.innerInclude.layout.children.first { it is TagButton }.performClick()
+        footer.durationButton.performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = setup.supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
+        picker.binding!!.minutePicker.value = 25
+        picker.binding!!.saveButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(footer.innerInclude.layout.children.single { it is TagButton }.isSelected)
+        assertEquals(listOf("5 min", "10 min", "20 min", "30 min", "40 min"),
+            footer.tagsLayout.children.map { (it as DurationButton).text.toString() }.toList())
+        assertEquals("25 min", footer.durationButton.text.toString())
+        assertEquals(25 * 60, setup.viewModel.selectedTime.value)
     }
 }

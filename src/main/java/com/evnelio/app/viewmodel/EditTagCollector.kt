@@ -22,7 +22,7 @@ internal class EditTagCollector(
             Analytics.track("edit task tag", null)
 
             // The update flow is collected to completion before the response is published.
-            vm.repository.updateTag(userId, tagId, tagName).collect(
+            vm.repository.updateTag(tagName, userId, tagId).collect(
                 TagLookupCollector(vm, tagName)
             )
 

@@ -180,7 +180,7 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
     fun applyProfileEdits() {
         var removeIndex = -1
         if (ProfileEdits.removedFollower != null || ProfileEdits.nowFollowing != null) {
-            val friendList = followingItems.value ?: arrayListOf()
+            val friendList = followersItems.value ?: arrayListOf()
             // Only the index is recorded during the loop. Removing inside the for-loop would
             // change the list while it is being iterated.
             for ((index, item) in friendList.withIndex()) {
@@ -200,12 +200,12 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
             if (removeIndex >= 0) {
                 // The list is changed in place without setting the value again. updateListState at
                 // the end pushes the lists to displayFollowersList.
-                followingItems.value?.removeAt(removeIndex)
+                followersItems.value?.removeAt(removeIndex)
             }
         }
         removeIndex = -1
         if (ProfileEdits.removedFollower != null || ProfileEdits.noLongerFollowing != null) {
-            val followerList = followersItems.value ?: arrayListOf()
+            val followerList = followingItems.value ?: arrayListOf()
             for ((index, item) in followerList.withIndex()) {
                 if (item is ActivityFeedState) {
                     if (ProfileEdits.noLongerFollowing != null && item.username == ProfileEdits.noLongerFollowing) {
@@ -224,7 +224,7 @@ class FLPFriendsListViewModel(val repository: EvnelioRepository): ViewModel(), T
                 }
             }
             if (removeIndex >= 0) {
-                followersItems.value?.removeAt(removeIndex)
+                followingItems.value?.removeAt(removeIndex)
             }
         }
         ProfileEdits.clearFollowChanges()

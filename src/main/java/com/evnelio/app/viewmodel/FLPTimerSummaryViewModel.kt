@@ -246,7 +246,7 @@ class FLPTimerSummaryViewModel(
         // its live session is deleted and CurrentTimer is reset.
         if (isActive) {
             timerJob?.cancel()
-        } else if (!isSaved) {
+        } else if (!isSaved && !restartRequested) {
             viewModelScope.launch {
                 deleteLiveSessionJob()
             }

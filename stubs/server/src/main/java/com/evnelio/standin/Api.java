@@ -425,7 +425,8 @@ final class Api {
             for (JsonElement e : b.getAsJsonArray("blocks")) {
                 long start = e.getAsJsonObject().get("StartTime").getAsLong();
                 Record r = null;
-                for (Record o : st.records.values()) if (o.owner.equals(me.email) && o.start == start) r = o;
+                for (Record o : st.records.values()) if (o.owner.equals(me.email) && o.start == start && o.end == e.getAsJsonObject().get("EndTime").getAsLong()
+                        && (str(e, "Category") == null ? "focus" : str(e, "Category")).equals(o.tag)) r = o;
                 if (r == null) { // a record uploaded again (the app's offline queue) is stored once
                     r = new Record();
                     r.owner = me.email;

@@ -12,11 +12,14 @@ import androidx.viewpager.widget.ViewPager
 import com.evnelio.app.activities.EmailSignInActivity
 import com.evnelio.app.activities.FragmentActivity
 import com.evnelio.app.activities.HomeActivity
+import com.evnelio.app.activities.revamp.emailsignup.EmailSignUpActivity
 import com.evnelio.app.backend.FormatUtils
 import com.evnelio.app.classes.Group
 import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.lock.ActiveLocks
 import com.evnelio.app.lock.CasualLockActivity
+import com.evnelio.app.network.api.config.ApiConfig
+import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.FLPPremiumActivity
 import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
@@ -31,9 +34,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.net.URL
+import java.nio.file.Files
 
 /** Screens of the oldest generation (MyApplication era), started by intent as the app starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -131,5 +137,32 @@ class FirstGenerationScreensTest {
         submit.performClick()
         assertEquals(screen.getString(R.string.first_name_required), screen.findViewById<EditText>(R.id.email_first_name).error)
         assertEquals(android.view.View.VISIBLE, submit.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theLinkTheServerLoggedForThisDeviceSignsIn() {
+        val email = "linked.ada@example.com"
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-7")
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+        val signUp = Robolectric.buildActivity(EmailSignUpActivity::class.java,
+            Intent(app, EmailSignUpActivity::class.java).putExtra("intent_key_is_sign_up_mode", true)).setup().get()
+        signUp.findViewById<EditText>(R.id.edtFirstName).setText("Ada")
+        signUp.findViewById<EditText>(R.id.edtLastName).setText("Lovelace")
+        signUp.findViewById<EditText>(R.id.edtEmail).setText(email)
+        ShadowLooper.idleMainLooper()
+        signUp.findViewById<android.view.View>(R.id.btnSendEmail).performClick()
+        waitFor("the sign-in email") { Hawk.get<String>("ONBOARDING_USERNAME") == email }
+        val link = Files.readAllLines(TestBackend.server.codeLog()).last { it.startsWith("LOGIN LINK $email ") }.split(" ")[3]
+
+        val screen = Robolectric.buildActivity(EmailSignInActivity::class.java,
+            Intent(app, EmailSignInActivity::class.java).setData(Uri.parse(link))).setup().get()
+        screen.findViewById<EditText>(R.id.email_first_name).setText("Ada")
+        screen.findViewById<EditText>(R.id.email_last_name).setText("Lovelace")
+        screen.findViewById<Button>(R.id.email_submit).performClick()
+        waitFor("the sign-in") { screen.isFinishing }
+        assertEquals(FLPMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(email, UserSession.getInstance().username)
+        assertEquals("true", URL(TestBackend.server.baseUrl() + "/api/Users?username=$email").readText())
     }
 }

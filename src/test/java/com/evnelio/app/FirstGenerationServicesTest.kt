@@ -12,6 +12,7 @@ import android.widget.Button
 import android.app.NotificationManager
 import android.content.Intent
 import android.preference.PreferenceManager
+import android.provider.Settings
 import android.provider.Telephony
 import android.telephony.SmsManager
 import android.view.WindowManager
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLooper
@@ -80,12 +82,20 @@ class FirstGenerationServicesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun lockServiceCoversTheScreenUntilTheLockEnds() {
         ActiveLocks.AddBlock(app, 4000, true, "Myself")
         Robolectric.buildService(LockService::class.java).create().startCommand(0, 1)
         val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val overlay = windows.views.single()
         assertTrue(overlay.findViewById<TextView>(R.id.lockTxtTimer).text.matches(Regex("00:0[0-3]")))
+        // the first tap on Apps shows the allowed apps (their list needs the accessibility service)
+        Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+            "com.evnelio.app/" + WindowChangeDetectingService::class.java.name)
+        overlay.findViewById<Button>(R.id.lockAppsBtn).performClick()
+        assertEquals(View.VISIBLE, overlay.findViewById<View>(R.id.lockAppsLayout).visibility)
+        assertEquals(View.VISIBLE, overlay.findViewById<View>(R.id.lockAppsGrid).visibility)
         // a call rings through the lock: the phone receiver brings up the call controls until the phone is idle
         val call = overlay.findViewById<View>(R.id.lockLayoutCall)
         app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(app.packageName)

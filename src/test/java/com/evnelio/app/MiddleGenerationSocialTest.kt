@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.activities.BlockedListActivity
 import com.evnelio.app.activities.ContentSelectActivity
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertNotNull
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -183,20 +185,35 @@ class MiddleGenerationSocialTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun lockSetupStartsALightLockOnTheChosenTag() {
         CategoryManager.addCategory("reading")
         val setup = Robolectric.buildActivity(LockSetupActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
+        assertFalse(setup.findViewById<Button>(R.id.btnStartSession).isEnabled)
         val tags = setup.findViewById<RecyclerView>(R.id.tagScroller)
         tags.measure(0, 0); tags.layout(0, 0, 2000, 400)
         (0 until tags.childCount).map { tags.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.performClick()
         ShadowLooper.idleMainLooper()
+        assertTrue(setup.findViewById<Button>(R.id.btnStartSession).isEnabled)
 
         setup.findViewById<Button>(R.id.btnStartSession).performClick()
         val lock = shadowOf(setup).nextStartedActivity
         assertEquals(LockActivity::class.java.name, lock.component!!.className)
         assertEquals("reading", lock.getStringExtra("intent_key_tag_name"))
         assertFalse(lock.getBooleanExtra("intent_key_is_full_lock", true))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun lockSetupsAddTagSheetAddsAndChoosesTheTagTyped() {
+        val setup = Robolectric.buildActivity(LockSetupActivity::class.java).setup().get()
+        setup.findViewById<Button>(R.id.btnAddTag).performClick()
+        ShadowLooper.idleMainLooper()
+        setup.findViewById<EditText>(R.id.addtageditText).run { setText("essay"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(CategoryManager.hasCategory("essay"))
+        assertTrue(setup.findViewById<Button>(R.id.btnStartSession).isEnabled)
     }
 }

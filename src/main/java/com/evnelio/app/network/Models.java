@@ -1,6 +1,7 @@
 package com.evnelio.app.network;
 
 import com.evnelio.app.backend.ClassTime;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,12 +80,13 @@ public class Models {
         public List<LeaderboardItem> LeaderBoard = new ArrayList<>();
     }
 
+    /** The login routes' answer, under the keys they answer with (as the main version's LoginResult reads them). */
     public static class LoginResult {
-        public String Username;
-        public String FirstName;
-        public String LastName;
-        public String Token;
-        public String UserType;
+        @SerializedName("username") public String Username;
+        @SerializedName("firstName") public String FirstName;
+        @SerializedName("lastName") public String LastName;
+        @SerializedName("token") public String Token;
+        @SerializedName("userType") public String UserType;
         public List<FlipOffRecord> Records = new ArrayList<>();
     }
 

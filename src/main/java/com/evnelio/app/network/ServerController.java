@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.Base64;
 
 import com.evnelio.app.UserSession;
@@ -19,7 +20,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -193,7 +193,8 @@ public class ServerController {
         SendEmailLoginParam body = new SendEmailLoginParam();
         body.Email = email;
         body.EpochTime = System.currentTimeMillis() / 1000;
-        body.ID = UUID.randomUUID().toString();
+        // the sign-in link carries this id back; EmailSignInActivity accepts it only on this device
+        body.ID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         body.OS = "Android";
         send(context, callback, "POST", "/api/Account/SendProductivityLoginEmail", body);
     }

@@ -209,14 +209,29 @@ final class Api {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         st.loginCodes.put(email, code);
         codeSink.accept(email, code);
+        // the older screens sign in by a link instead (EmailSignInActivity checks its email, device ID and hash)
+        String link = c.baseUrl + "/app/email/login/" + email + "/" + str(c.body, "EpochTime") + "/" + str(c.body, "ID") + "/"
+                + sha256Hex(email + "EMAIL_LINK_SECRET_PLACEHOLDER");
+        st.loginLinks.put(email, link);
+        codeSink.accept(email, link);
         return null;
+    }
+
+    private static String sha256Hex(String text) {
+        try {
+            return java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Object emailLogin(Call c) {
         String email = Store.key(need(c.body, "Username"));
         String code = st.loginCodes.get(email);
-        if (code == null || !code.equals(str(c.body, "LoginCode"))) throw new Fail(401, "Wrong login code");
+        boolean byLink = !has(c.body, "LoginCode") && st.loginLinks.containsKey(email);
+        if (!byLink && (code == null || !code.equals(str(c.body, "LoginCode")))) throw new Fail(401, "Wrong login code");
         st.loginCodes.remove(email);
+        st.loginLinks.remove(email);
         return login(email, str(c.body, "FirstName"), str(c.body, "LastName"), num(c.body, "goal", 0));
     }
 

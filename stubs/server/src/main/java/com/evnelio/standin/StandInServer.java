@@ -31,8 +31,9 @@ import java.util.Map;
  * with {@link #start(int)} (port 0 picks a free port) and {@link #stop()}.
  *
  * <p>Auth is the app's header, {@code Authorization: Basic base64(email:token)}, with the token a login
- * returned. Login codes cannot be mailed: each is printed as {@code LOGIN CODE <email> <code>} on stdout and
- * appended to {@link #codeLog()} (stubs/server/target/login-codes.log, or the system property
+ * returned. Login codes cannot be mailed: each is printed as {@code LOGIN CODE <email> <code>} (its sign-in
+ * link as {@code LOGIN LINK <email> <link>}) on stdout and appended to {@link #codeLog()}
+ * (stubs/server/target/login-codes.log, or the system property
  * {@code standin.codeLog}). Routes under /test/ are for tests only (see Api).
  */
 public final class StandInServer {
@@ -112,7 +113,7 @@ public final class StandInServer {
     }
 
     private void logCode(String email, String code) {
-        String line = "LOGIN CODE " + email + " " + code;
+        String line = (code.startsWith("http") ? "LOGIN LINK " : "LOGIN CODE ") + email + " " + code;
         System.out.println(line);
         try {
             Files.createDirectories(codeLog.toAbsolutePath().getParent());

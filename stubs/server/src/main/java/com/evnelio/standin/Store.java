@@ -192,6 +192,7 @@ final class Store {
     int nextUserId = 1;
     final Map<String, User> users = new LinkedHashMap<>();
     final Map<String, String> loginCodes = new LinkedHashMap<>();
+    final Map<String, String> loginLinks = new LinkedHashMap<>();
     final List<Follow> follows = new ArrayList<>();
     final List<Block> blocks = new ArrayList<>();
     final List<Report> reports = new ArrayList<>();
@@ -237,6 +238,7 @@ final class Store {
     void deleteUser(String email) {
         users.remove(email);
         loginCodes.remove(email);
+        loginLinks.remove(email);
         follows.removeIf(f -> f.from.equals(email) || f.to.equals(email));
         blocks.removeIf(b -> b.from.equals(email) || b.to.equals(email));
         tags.removeIf(t -> t.owner.equals(email));

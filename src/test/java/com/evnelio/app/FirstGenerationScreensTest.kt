@@ -1,6 +1,12 @@
 package com.evnelio.app
 
+import android.content.DialogInterface
 import android.content.Intent
+import android.view.View.MeasureSpec
+import com.evnelio.app.classes.User
+import com.evnelio.app.network.api.config.ApiConfig
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import android.net.Uri
 import android.provider.Settings
 import android.widget.Button
@@ -88,6 +94,40 @@ class FirstGenerationScreensTest {
         home.findViewById<Button>(R.id.home_flip_off_btn).performClick()
         assertEquals(CasualLockActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(1, ActiveLocks.locks.size)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun groupsPageListsTheOwnedAndJoinedGroupsFromTheServerAndJoinsByCode() {
+        val host = LoggedInUser("host.firstgen@example.com")
+        host.call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"GENJOI\",\"name\":\"Chemistry\",\"description\":\"Labs\"}")
+        host.call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"GENNEW\",\"name\":\"Physics\",\"description\":\"Waves\"}")
+        val ada = LoggedInUser("ada.firstgen@example.com")
+        ada.call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"GENOWN\",\"name\":\"Biology\",\"description\":\"Cells\"}")
+        ada.call("POST", "/api/CommunityGroups/JoinCommunity", "{\"groupCode\":\"GENJOI\"}")
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+        UserSession.getInstance().username = ada.email
+        UserSession.getInstance().password = ada.token
+        User.groupsIn = ArrayList(); User.groupsOwned = ArrayList()
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        waitFor("the groups from the server") { User.groupsOwned.size == 1 && User.groupsIn.size == 1 }
+        home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(4)!!.view.performClick()
+        ShadowLooper.idleMainLooper()
+        home.findViewById<android.view.View>(R.id.groups_join_btn).performClick()
+        val join = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(join).view.let { it as android.view.ViewGroup }.getChildAt(0).let { (it as EditText).setText("GENNEW") }
+        join.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the group to join") { ShadowAlertDialog.getLatestAlertDialog() != join }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val list = home.findViewById<ListView>(R.id.groups_list)
+        waitFor("the list with the joined group") { list.adapter.count == 3 }
+        home.window.decorView.let {
+            it.measure(MeasureSpec.makeMeasureSpec(822, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1782, MeasureSpec.EXACTLY))
+            it.layout(0, 0, 822, 1782)
+        }
+        assertEquals(listOf("Biology", "Chemistry", "Physics"), (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() })
+        assertTrue(ada.get("/api/Groups/GENNEW").asJsonObject.get("HasJoined").asBoolean)
     }
 
     @Test

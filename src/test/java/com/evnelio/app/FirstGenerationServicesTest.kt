@@ -10,7 +10,11 @@ import android.os.Bundle
 import android.view.accessibility.AccessibilityEvent
 import android.widget.Button
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.URL
 import android.preference.PreferenceManager
 import android.provider.Telephony
 import android.telephony.SmsManager
@@ -64,6 +68,7 @@ class FirstGenerationServicesTest {
         FakeAndroidKeyStore.install()
         ActiveLocks.locks.clear()
         User.groupsIn.clear()
+        MyApplication.serverPremium = false
     }
 
     @Test
@@ -200,10 +205,13 @@ class FirstGenerationServicesTest {
     }
 
     @Test
-    fun challengePushShowsANotificationThatOpensTheLock() {
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun challengePushShowsANotificationThatOpensTheLockAndTheAcceptedChallengeIsSent() {
+        val sam = LoggedInUser("sam.challenger@example.com")
+        val ada = LoggedInUser("ada.challenged@example.com")
         val message = Bundle().apply {
             putString("type", "casualBlock"); putString("time", "25")
-            putString("blockedBy", "Sam"); putString("blockedByUsername", "sam1")
+            putString("blockedBy", "Sam"); putString("blockedByUsername", sam.email)
         }
         Robolectric.buildService(MyFirebaseMessagingService::class.java,
             Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(message)).create().startCommand(0, 1)
@@ -213,7 +221,15 @@ class FirstGenerationServicesTest {
         val open = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeActivity::class.java.name, open.component!!.className)
         assertEquals(25 * 60, open.getIntExtra("casualBlock", 0))
-        assertEquals("sam1", open.getStringExtra("blockedByUsername"))
+        assertEquals(sam.email, open.getStringExtra("blockedByUsername"))
+
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+        UserSession.getInstance().username = ada.email
+        UserSession.getInstance().password = ada.token
+        Robolectric.buildActivity(HomeActivity::class.java, open).setup()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val accepted = URL(TestBackend.server.baseUrl().trimEnd('/') + "/test/challenges?email=" + ada.email)
+        waitFor("the accepted challenge on the server") { accepted.readText() == "{\"${sam.email}\":\"Challenge\"}" }
     }
 
     @Test

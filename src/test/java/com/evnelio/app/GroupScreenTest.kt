@@ -1,7 +1,18 @@
 package com.evnelio.app
 
 import android.content.Intent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import com.evnelio.app.activities.GroupDetailsActivity
+import org.robolectric.annotation.Config
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.activities.GroupActivity
@@ -9,6 +20,7 @@ import com.evnelio.app.backend.Group
 import com.evnelio.app.network.api.config.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The middle generation's group screen (header, leaderboard tab, menu), started by intent against the stand-in server. */
+/** The middle generation's group screen (header, leaderboard tab, menu) and group details, started by intent against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class GroupScreenTest {
 
@@ -53,5 +65,43 @@ class GroupScreenTest {
         waitFor("the group left on the server") { UserSession.getInstance().groups.none { it.groupCode == "GRPSCR" } }
         assertFalse(host.get("/api/CommunityGroups/GetCommunityDetails?groupCode=GRPSCR").asJsonObject.get("groupMembers")
             .asJsonArray.any { it.asJsonObject.get("username").asString == tess.email })
+    }
+
+    /** Opens the owner's options menu of the group details and taps its row at [position]. */
+    private fun tapOption(details: GroupDetailsActivity, position: Int) {
+        details.findViewById<Button>(R.id.edit_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(details.getSystemService(WindowManager::class.java)).views.last()
+        popup.measure(MeasureSpec.makeMeasureSpec(822, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(1782, MeasureSpec.AT_MOST))
+        popup.layout(0, 0, popup.measuredWidth, popup.measuredHeight)
+        fun rows(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
+        rows(popup)!!.let { it.performItemClick(it.getChildAt(position), position, it.adapter.getItemId(position)) }
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun groupDetailsRenameAndDeleteTheOwnersGroupOnTheServer() {
+        val host = LoggedInUser("owner.groupdetails@example.com")
+        host.call("POST", "/api/CommunityGroups/CreateCommunity", "{\"groupCode\":\"GRPDET\",\"name\":\"Night readers\",\"description\":\"Quiet hours\"}")
+        UserSession.getInstance().username = host.email
+        UserSession.getInstance().password = host.token
+        UserSession.getInstance().groups.add(Group().apply { groupCode = "GRPDET"; name = "Night readers"; owner = host.email; isOwner = true })
+        val intent = Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity::class.java)
+            .putExtra("groupCode", "GRPDET").putExtra("groupName", "Night readers")
+        val details = Robolectric.buildActivity(GroupDetailsActivity::class.java, intent).setup().get()
+
+        tapOption(details, 0)
+        val rename = ShadowDialog.getLatestDialog()
+        rename.findViewById<EditText>(R.id.edit_field).setText("Early readers")
+        rename.findViewById<Button>(R.id.primary_action).performClick()
+        val title = details.findViewById<TextView>(R.id.group_title_txt)
+        waitFor("the new name") { title.text.toString() == "Early readers" }
+        assertEquals("Early readers", host.get("/api/Groups/GRPDET").asJsonObject.get("Name").asString)
+
+        tapOption(details, 3)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        waitFor("the group deleted on the server") { host.status("GET", "/api/Groups/GRPDET") == 404 }
+        assertTrue(UserSession.getInstance().groups.none { it.groupCode == "GRPDET" })
     }
 }

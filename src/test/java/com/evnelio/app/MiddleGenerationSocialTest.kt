@@ -1,6 +1,14 @@
 package com.evnelio.app
 
 import android.app.AlarmManager
+import android.app.DownloadManager
+import com.evnelio.app.backend.SessionSettings
+import com.evnelio.app.backend.Task
+import com.evnelio.app.lock.CasualLockActivity
+import com.google.gson.Gson
+import org.robolectric.annotation.Config
+import java.io.File
+import java.net.URL
 import android.app.NotificationManager
 import com.evnelio.app.receivers.AlarmReceiver
 import android.app.Dialog
@@ -120,6 +128,35 @@ class MiddleGenerationSocialTest {
         assertEquals(View.GONE, content.findViewById<TextView>(R.id.subTitleLabel).visibility)
         content.findViewById<View>(R.id.contentBackButton).performClick()
         assertTrue(content.isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aPickedContentPresetIsDownloadedAndStartsItsLightLock() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = TestBackend.server.baseUrl().trimEnd('/') + "/media/rain.wav"
+        val card = Gson().fromJson("{\"name\":\"Rain\",\"soundName\":\"Calm\",\"presets\":[{\"name\":\"Deep focus\"," +
+            "\"minutes\":25,\"fileUrl\":\"$url\"}]}", SessionSettings::class.java)
+        val content = Robolectric.buildActivity(ContentSelectActivity::class.java,
+            Intent(app, ContentSelectActivity::class.java).putExtra("contentCard", card)).setup().get()
+        val list = content.findViewById<RecyclerView>(R.id.contentList)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        // the system's download manager fetches the file from the server to where the request puts it
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val id = downloads.requestCount - 1L
+        val request = shadowOf(downloads.getRequest(id))
+        File(request.destination.path!!).apply { parentFile!!.mkdirs(); writeBytes(URL(request.uri.toString()).readBytes()) }
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        val lock = shadowOf(content).nextStartedActivity
+        assertEquals(CasualLockActivity::class.java.name, lock.component!!.className)
+        assertEquals("Deep focus", (lock.getSerializableExtra("lockPreset") as Task).name)
+        assertEquals(request.destination.path, lock.getStringExtra("localFileForPlayback"))
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.evnelio.app
 
 import android.app.AlarmManager
+import android.app.AppOpsManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
+import android.os.Process
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -22,7 +26,8 @@ import com.evnelio.app.lock.FlipOffRecord
 import com.evnelio.app.lock.FlipOffRecordManager
 import com.evnelio.app.activities.StatsLogActivity
 import com.evnelio.app.lock.FullLockActivity
-import com.evnelio.app.model.FullLockService
+import com.evnelio.app.lock.FullLockService
+import com.evnelio.app.activities.dashboard.MainActivity
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.notifications.BreakNotifier
 import com.evnelio.app.notifications.ExpiryNotifier
@@ -40,7 +45,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowUsageStatsManager
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.util.concurrent.TimeUnit
@@ -192,6 +201,43 @@ class MiddleGenerationTest {
         assertEquals("#reading", lock.findViewById<Button>(R.id.fullLockCategoryButton).text.toString())
         assertTrue(lock.findViewById<TextView>(R.id.fullLockTimeText).text.isNotEmpty())
         assertEquals(FullLockService::class.java.name, shadowOf(lock).nextStartedService.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aTenSecondFullLockFromTheDashboardEndsByItselfAndIsFiled() {
+        val app = RuntimeEnvironment.getApplication()
+        // the user let the app draw over other apps and read which app is in front
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        usage.addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+            .setPackageName(app.packageName).setFirstTimeStamp(System.currentTimeMillis() - 60000).setLastTimeStamp(System.currentTimeMillis()).build())
+
+        val dashboard = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtra("lockType", "full").putExtra("lockTime", 10)).setup().get()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        val started = shadowOf(dashboard).nextStartedService
+        assertEquals(FullLockService::class.java.name, started.component!!.className)
+        val service = Robolectric.buildService(FullLockService::class.java, started).create().startCommand(0, 1)
+        Robolectric.buildActivity(FullLockActivity::class.java, generateSequence { shadowOf(app).nextStartedActivity }
+            .first { it.component!!.className == FullLockActivity::class.java.name }).setup()
+
+        // another app comes to the front: the lock screen is brought back
+        shadowOf(app).clearNextStartedActivities()
+        usage.addEvent("com.example.game", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(FullLockActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+
+        // the session keeps the wall clock's time
+        Thread.sleep(10_000)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertFalse(CurrentFlipOffSession.IsUserInLock())
+        assertTrue(shadowOf(service.get()).isStoppedBySelf)
+        val filed = FlipOffRecordManager.GetFlipOffRecord(FlipOffRecordManager.GetFlipOffRecordCount() - 1)
+        assertEquals(FlipOffRecord.LockTypes.Full, filed.lockType)
+        assertEquals(10, filed.totalTimeOff)
     }
 
     @Test

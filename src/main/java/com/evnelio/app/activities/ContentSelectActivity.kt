@@ -324,8 +324,8 @@ class ContentSelectActivity : BaseActivity() {
         return this.progressDialog
     }
 
-    private var preset: Task? = null
+    internal var preset: Task? = null
     private var downloadManager: DownloadManager? = null
-    private val downloadId: Long = 0
-    private val progressDialog: MessageDialog? = null
+    internal var downloadId: Long = 0
+    internal var progressDialog: MessageDialog? = null
 }

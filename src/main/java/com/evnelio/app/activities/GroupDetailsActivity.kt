@@ -351,12 +351,11 @@ class GroupDetailsActivity : BaseActivity() {
 							findViewById<TextView>(R.id.group_title_txt).text = groupName
 							findViewById<TextView>(R.id.group_description_txt).text = group?.description
 
-							// Same replacement as for the schedule, but the rebuilt group is not
-							// kept in the field here.
+							// Same replacement as for the schedule.
 							group = GroupManager.getGroupByCode(result.GroupCode)
 							UserSession.getInstance().groups.remove(group)
 
-							GroupManager.joinGroup(result)
+							group = GroupManager.joinGroup(result)
 							ReminderManager.resetReminders(context)
 
 							EventBus.getDefault().post(GroupResultHolder(result))

@@ -94,7 +94,7 @@ public class GroupsFragment extends Fragment {
     final ServerCallback reloadAction = new ServerCallback() {
         @Override
         public void Success(String json, Context context) {
-            ServerController.getUserGroups(context, new ServerCallback() {
+            ServerController.getOwnedAndJoinedGroups(context, new ServerCallback() {
                 @Override
                 public void Success(String json, Context context) {
                     activity.getUserGroupsAction.Success(json, context);

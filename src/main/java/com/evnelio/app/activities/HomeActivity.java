@@ -412,7 +412,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
             startActivity(i);
         }
 
-        ServerController.getUserGroups(this, getUserGroupsAction);
+        ServerController.getOwnedAndJoinedGroups(this, getUserGroupsAction);
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         MyApplication.boughtPremium = preferences.getBoolean("OwnsPremium", false);

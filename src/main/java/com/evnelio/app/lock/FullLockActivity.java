@@ -113,10 +113,10 @@ public class FullLockActivity extends BaseLockActivity {
             }
 
             // start the notification if it's not already running
-            Intent notifYintent = new Intent(FullLockActivity.this, com.evnelio.app.model.FullLockService.class);
+            Intent notifYintent = new Intent(FullLockActivity.this, FullLockService.class);
             // Keeps the lock service alive while this screen is up. From API 26 a service started
             // from here must be started with startForegroundService.
-            if (!isServiceRunning(com.evnelio.app.model.FullLockService.class)) {
+            if (!isServiceRunning(FullLockService.class)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(notifYintent);
                 } else {

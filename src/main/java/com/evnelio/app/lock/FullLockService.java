@@ -1,12 +1,62 @@
 package com.evnelio.app.lock;
 
+import android.app.Notification;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
 
 /**
- * The middle generation's name for the focus-lock service; the work is done by the main version's
+ * The middle generation's focus-lock service, started with the full lock (LockLauncher, FullLockActivity).
+ * Each second it brings the current session's time up to date as the light lock's ticker does, ends the
+ * session when the time is up, and brings FullLockActivity back when an app that is not allowed comes to the
+ * front. The notification, the app in front and the success notification are the main version's
  * {@link com.evnelio.app.model.FullLockService}.
  */
-public class FullLockService {
+public class FullLockService extends com.evnelio.app.model.FullLockService {
+
+    private static final int notificationId = 731;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private final Runnable ticker = new Runnable() {
+        @Override
+        public void run() {
+            CurrentFlipOffSession session = CurrentFlipOffSession.GetInstance();
+            session.UpdateTimer(FullLockService.this);
+            if (!CurrentFlipOffSession.IsUserInLock()) {
+                stopForeground(true);
+                showSuccessNotif();
+                stopSelf();
+                return;
+            }
+            Notification notification = getNotification(session.timeRemaining);
+            if (notification != null) {
+                startForeground(notificationId, notification);
+            }
+            String topPackageName = getRecentActivity(FullLockService.this);
+            if (!TextUtils.isEmpty(topPackageName) && !isAllowedPackage(topPackageName)) {
+                Intent lock = new Intent(FullLockService.this, FullLockActivity.class);
+                lock.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(lock);
+            }
+            handler.postDelayed(this, 1000L);
+        }
+    };
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        handler.removeCallbacks(ticker);
+        ticker.run();
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacks(ticker);
+        super.onDestroy();
+    }
 
     /** Packages the full lock lets the user open: the main version's allowed apps. */
     public static final java.util.List<String> whitelistedPackages = com.evnelio.app.model.FullLockService.allowedApps;

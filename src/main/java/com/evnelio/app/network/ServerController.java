@@ -276,8 +276,14 @@ public class ServerController {
         send(context, callback, "POST", "/api/Premium/GivePremium", body);
     }
 
+    /** The middle generation's dashboard: the user's groups as a JSON array of Models.GroupResult. */
     public static void getUserGroups(Context context, ServerCallback callback) {
         send(context, callback, "GET", "/api/Groups/Mine", null);
+    }
+
+    /** The oldest generation's groups page: the user's groups as a ServerModels.userGroupsObject (owned and joined). */
+    public static void getOwnedAndJoinedGroups(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Groups/Mine?ownedAndJoined=true", null);
     }
 
     /**

@@ -41,7 +41,8 @@ import java.util.function.BiConsumer;
  *
  * <p>Test-only routes (no auth): POST /test/premium?email=E[&amp;value=false] makes E premium (or not);
  * POST /test/promo?code=C makes the server hold promo code C; GET /test/loginCode?email=E answers the last
- * login code sent to E as a JSON string.
+ * login code sent to E as a JSON string; GET /test/challenges?email=E answers the challenges E accepted
+ * (challenger to block type).
  */
 final class Api {
 
@@ -121,7 +122,8 @@ final class Api {
             case "PUT /api/CommunityGroups/EditCommunityDetails": return editGroup(c, me);
             case "POST /api/CommunityGroups/LeaveCommunity": return leaveGroup(c, me);
             case "GET /api/Groups": return searchGroups(c, me);
-            case "GET /api/Groups/Mine": return userGroups(me);
+            case "GET /api/Groups/Mine": return "true".equals(c.query.get("ownedAndJoined")) ? ownedAndJoined(me) : userGroups(me);
+            case "POST /api/Groups/Join": return groupResult(joinByCode(need(c.body, "GroupCode"), me), me);
             case "GET /api/CommunityGroups/GetLeaderboard": return leaderboard(c, me);
             case "PUT /api/CommunityGroups/JoinLeaderboard": memberOf(me, str(c.body, "groupCode")).leaderboard.add(me.email); return null;
             case "PUT /api/CommunityGroups/LeaveLeaderboard": memberOf(me, str(c.body, "groupCode")).leaderboard.remove(me.email); return null;
@@ -140,6 +142,7 @@ final class Api {
             case "GET /api/Users/LiveLibrary": return liveUsers(c, me, null);
             // friends, follows, blocks and feed
             case "POST /api/Users/AddFriend": return follow(c, me, true);
+            case "POST /api/Users/AcceptChallenge": return acceptChallenge(c, me);
             case "POST /api/Users/Follow": return follow(c, me, false);
             case "GET /api/Users/Followers": return followList(me, true);
             case "GET /api/Users/Following": return followList(me, false);
@@ -173,8 +176,10 @@ final class Api {
             if (p.startsWith("/api/Users/Unfollow/")) return unfollow(me, tail(p, "/api/Users/Unfollow/"), false);
             if (p.startsWith("/api/Users/RemoveFollower/")) return unfollow(me, tail(p, "/api/Users/RemoveFollower/"), true);
             if (p.startsWith("/api/Users/Unblock/")) return unblock(me, tail(p, "/api/Users/Unblock/"));
+            if (p.startsWith("/api/Groups/")) return deleteGroup(me, tail(p, "/api/Groups/"));
         }
         if (c.method.equals("GET") && p.startsWith("/api/Groups/")) return groupResult(group(tail(p, "/api/Groups/")), me);
+        if (c.method.equals("PUT") && p.startsWith("/api/Groups/")) return editOldGroup(c, me, group(tail(p, "/api/Groups/")));
         if (c.method.equals("POST") && p.startsWith("/api/Groups/") && p.endsWith("/RemoveUsers")) {
             return removeUsers(c, me, p.substring("/api/Groups/".length(), p.length() - "/RemoveUsers".length()));
         }
@@ -192,6 +197,11 @@ final class Api {
                 return u.premium;
             }
             case "POST /test/promo": st.promoCodes.add(q(c, "code")); return true;
+            case "GET /test/challenges": {
+                User u = st.user(q(c, "email"));
+                if (u == null) throw new Fail(404, "No such user");
+                return u.acceptedChallenges;
+            }
             case "GET /test/loginCode": {
                 String code = st.loginCodes.get(Store.key(q(c, "email")));
                 if (code == null) throw new Fail(404, "No code sent");
@@ -966,7 +976,40 @@ final class Api {
                 "Owner", st.users.get(g.owner).displayName(), "IsOwner", g.owner.equals(me.email), "IsClassGroup", false,
                 "IsFeatured", false, "HasJoined", g.members.contains(me.email), "IdRequired", false,
                 "MemberCount", g.members.size(), "TotalMembers", g.members.size(), "GroupGoalTime", g.groupGoal,
-                "Timezone", g.timezone, "YourMemberId", me.email);
+                "Timezone", g.timezone, "YourMemberId", me.email, "ReminderTime", g.reminderTime);
+    }
+
+    /** The older apps' join by code (POST /api/Groups/Join): the user becomes a member. */
+    private Group joinByCode(String code, User me) {
+        Group g = group(code);
+        g.members.add(me.email);
+        return g;
+    }
+
+    /** The older apps' edit (PUT /api/Groups/<code>), by the owner: fields sent as null, and a goal of 0, stay. */
+    private Object editOldGroup(Call c, User me, Group g) {
+        if (!g.owner.equals(me.email)) throw new Fail(403, "Not the owner");
+        if (str(c.body, "Name") != null) g.name = str(c.body, "Name");
+        if (str(c.body, "Description") != null) g.description = str(c.body, "Description");
+        if (str(c.body, "ReminderTime") != null) g.reminderTime = str(c.body, "ReminderTime");
+        if (num(c.body, "GroupGoalTime", 0) > 0) g.groupGoal = num(c.body, "GroupGoalTime", 0);
+        return groupResult(g, me);
+    }
+
+    /**
+     * The user's groups in the oldest app's shape (ServerModels.userGroupsObject): those the user owns and
+     * those joined. Groups here are community groups that never expire and hold no class times.
+     */
+    private Object ownedAndJoined(User me) {
+        List<Object> owned = new ArrayList<>();
+        List<Object> joined = new ArrayList<>();
+        for (Group g : st.groups.values()) {
+            if (!g.members.contains(me.email)) continue;
+            (g.owner.equals(me.email) ? owned : joined).add(m("GroupCode", g.code, "Owner", st.users.get(g.owner).displayName(),
+                    "Name", g.name, "Description", g.description, "IsCommunity", true, "ExpiryDate", "", "Start", iso(g.createdAt),
+                    "IsClassGroup", false, "ClassTimes", List.of()));
+        }
+        return m("GroupsOwned", owned, "GroupsJoined", joined);
     }
 
     /** The user's groups in the older apps' shape (a list of Models.GroupResult). */
@@ -1147,6 +1190,16 @@ final class Api {
         Follow f = ensureFollow(me, u);
         if (both) ensureFollow(u, me);
         return m("username", u.email, "firstName", u.firstName, "lastName", u.lastName, "relationshipId", f.id);
+    }
+
+    /** A challenge from a push, accepted (the oldest app): the user keeps each challenger's block type. */
+    private Object acceptChallenge(Call c, User me) {
+        for (JsonElement e : c.body.getAsJsonObject().getAsJsonArray("Usernames")) {
+            User from = st.user(e.getAsString());
+            if (from == null) throw new Fail(404, "No such user");
+            me.acceptedChallenges.put(from.email, str(c.body, "BlockType"));
+        }
+        return null;
     }
 
     private Follow ensureFollow(User from, User to) {

@@ -47,6 +47,8 @@ final class Store {
         final Set<String> redeemedPromos = new HashSet<>();
         /** The oldest generation's light locks this user sent (POST /api/Blocks), as "start/end". */
         final Set<String> blocks = new LinkedHashSet<>();
+        /** The challenges this user accepted (POST /api/Users/AcceptChallenge): challenger's email to block type. */
+        final Map<String, String> acceptedChallenges = new LinkedHashMap<>();
 
         String displayName() {
             return lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
@@ -153,6 +155,8 @@ final class Store {
         boolean roomIsStopwatch;
         String roomTag;
         String timezone;
+        /** The older apps' group reminder time (PUT /api/Groups/<code>), "HH:mm:ss". */
+        String reminderTime;
         long createdAt = now();
         final Set<String> members = new LinkedHashSet<>();
         final Set<String> leaderboard = new LinkedHashSet<>();

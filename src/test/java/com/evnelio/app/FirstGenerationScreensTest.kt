@@ -24,7 +24,6 @@ import com.evnelio.app.classes.Group
 import com.evnelio.app.customviews.MessageDialog
 import com.evnelio.app.lock.ActiveLocks
 import com.evnelio.app.lock.CasualLockActivity
-import com.evnelio.app.network.api.config.ApiConfig
 import com.evnelio.app.view.FLPMainActivity
 import com.evnelio.app.view.FLPPremiumActivity
 import com.google.android.material.tabs.TabLayout
@@ -40,7 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper

@@ -73,7 +73,7 @@ open class SelectAppItemBinding private constructor(
         if (x != null) {
           val p = x.onRunAction
           if (p != null) {
-            p.invoke(x, x.applicationPackage)
+            p.invoke(x, view)
           }
 
         }

@@ -31,6 +31,14 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowUsageStatsManager
 import java.time.Duration
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evnelio.app.model.storage.UserInfo
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class FocusLockTest {
@@ -96,6 +104,39 @@ class FocusLockTest {
         usage.addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent().setPackage("com.example.game")
             .setTimeStamp(System.currentTimeMillis() - 1000).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(FLPTimerActivity::class.java.name, shadowOf(service).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aPaidUserTicksAnAppInTheWhitelistEditorAndTheLockLeavesItAlone() {
+        Purchases.setActiveEntitlementsForTest("premium")
+        val app = RuntimeEnvironment.getApplication()
+        for ((pkg, label) in listOf("com.example.notes" to "Notes", "com.example.game" to "Game"))
+            shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
+                ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" } })
+        val setup = Robolectric.buildActivity(FLPFocusSetupActivity::class.java).setup().get()
+        setup.binding.purchaseButton.performClick()
+        waitFor("whitelist editor") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_whitelist_edit_row1)
+        waitFor("two rows laid out") { list.childCount == 2 && list.getChildAt(1).height > 0 }
+        val rows = (0 until 2).map { list.getChildAt(it) }
+        assertEquals(listOf("Game", "Notes"), rows.map { it.findViewById<TextView>(R.id.list_item_whitelist_edit_row2).text.toString() })
+        rows[1].findViewById<View>(R.id.list_item_whitelist_edit_row3).performClick()
+        assertEquals(listOf("com.example.notes"), UserInfo.focusLockWhitelist.toList())
+
+        // a focus lock then leaves the ticked app alone and brings the timer back over the other
+        CurrentTimer.resetTimer()
+        CurrentTimer.duration = 5 * 60
+        val service = Robolectric.buildService(FullLockService::class.java).create().startCommand(0, 1).get()
+        fun inFront(pkg: String) {
+            shadowOf(app.getSystemService(UsageStatsManager::class.java)).addEvent(ShadowUsageStatsManager.EventBuilder.buildEvent()
+                .setPackage(pkg).setTimeStamp(System.currentTimeMillis() - 1000).setEventType(UsageEvents.Event.ACTIVITY_RESUMED).build())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        inFront("com.example.notes")
+        assertNull(shadowOf(service).nextStartedActivity)
+        inFront("com.example.game")
         assertEquals(FLPTimerActivity::class.java.name, shadowOf(service).nextStartedActivity.component!!.className)
     }
 }

@@ -48,6 +48,7 @@ import com.evnelio.app.viewmodel.GroupItemViewModel
 import com.evnelio.app.viewmodel.ProfileItem
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
@@ -197,10 +198,12 @@ class GroupsTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun groupLiveSessionIsStartedCountedAndLeftOnTheServer() {
         Social.login("owner@live.test")
         val code = newGroup("Live room")
         val member = LoggedInUser("member@live.test")
+        member.call("POST", "/api/Users/UploadProfileData", "{\"username\":\"mia\",\"incomplete\":false}")
         member.call("POST", "/api/Users/LiveSession?tag=study&groupCode=$code")
         Social.login("owner@live.test")
         val group = openGroup(code)
@@ -221,6 +224,14 @@ class GroupsTest {
         Social.waitUntil { liveCount() == 2 && room.viewModel.studyingWithYouText.value == "2 studying with you" }
         Social.waitUntil { room.binding!!.recyclerView.adapter?.itemCount == 2 }
         assertEquals(listOf("owner@live.test", "member@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
+        // the room shows a card for each on the phone's screen; a tap on the member's opens their profile
+        val cards = room.binding!!.recyclerView
+        Social.waitUntil { cards.childCount == 2 && cards.getChildAt(1).width > 0 }
+        cards.getChildAt(1).performClick()
+        Social.waitUntil { shadowOf(timer).peekNextStartedActivity() != null }
+        val profile = shadowOf(timer).nextStartedActivity
+        assertEquals(FLPProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals("member@live.test", profile.getStringExtra("intent_key_profile_username"))
 
         // ending the timer leaves the room
         val timerFragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()

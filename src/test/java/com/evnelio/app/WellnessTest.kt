@@ -3,6 +3,8 @@ package com.evnelio.app
 import android.content.ComponentName
 import android.content.Intent
 import android.view.View
+import com.evnelio.app.view.FLPMainActivity
+import org.robolectric.annotation.Config
 import com.evnelio.app.model.MediaService
 import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.model.storage.WellnessHubPlayback
@@ -32,14 +34,15 @@ class WellnessTest {
 
     @After
     fun tearDown() {
-        timerScreen?.pause()?.stop()?.destroy()
+        timerScreen?.destroy()
         service?.destroy()
         // the chosen sound is stored as the device stores it; later timers in this JVM start with none
         WellnessHubPlayback.clear()
     }
 
     @Test
-    fun aSoundFromTheServersHubPlaysAndPausesInTheTimer() {
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aSoundFromTheServersHubPlaysAndPausesInTheTimerAndStopsOnTheMainScreenOnceItRanOut() {
         // Android creates Picasso's provider (from Picasso's manifest) before the app starts; Robolectric does not
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         LoggedInUser("wellness@t4.test")
@@ -79,5 +82,14 @@ class WellnessTest {
         waitFor("paused") { !WellnessHubPlayback.isPlaying && play.visibility == View.VISIBLE && pause.visibility == View.GONE }
         play.performClick()
         waitFor("playing again") { WellnessHubPlayback.isPlaying && pause.visibility == View.VISIBLE }
+
+        // the user leaves the timer and comes back after it ran out (the wall clock here is the real one: the timer is
+        // moved back instead): the main screen stops the sound service
+        timerScreen!!.pause().stop()
+        CurrentTimer.startTime -= 26 * 60_000L
+        // (resumed without showing its window: at this size the home list's shortcut row fails to bind, issue 19)
+        Robolectric.buildActivity(FLPMainActivity::class.java).create().start().resume()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MediaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 }

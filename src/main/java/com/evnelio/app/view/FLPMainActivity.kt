@@ -131,6 +131,8 @@ class FLPMainActivity : MainBaseActivity() {
         viewModel.loginEvent.observe(this, MainOpenTimerHandler(this))
 
         viewModel.errorEvent.observe(this) {
+            // The session is over: its sounds stop (errorEvent hands each value to one observer only).
+            StopMediaServiceLambda(this)(it)
             // Shows the summary of the ended session with this activity's launch extras.
             val timerSummary = SummaryDialogFragment().apply {
                 arguments = this@FLPMainActivity.intent.extras

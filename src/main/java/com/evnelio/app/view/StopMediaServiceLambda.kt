@@ -3,7 +3,7 @@ package com.evnelio.app.view
 import android.content.Intent
 import com.evnelio.app.model.MediaService
 
-private class StopMediaServiceLambda(private val activity: FLPMainActivity) : (Boolean) -> Unit {
+internal class StopMediaServiceLambda(private val activity: FLPMainActivity) : (Boolean) -> Unit {
   override fun invoke(it: Boolean) {
     // Stops the MediaService whatever the Boolean value is.
     activity.stopService(Intent(activity, MediaService::class.java))

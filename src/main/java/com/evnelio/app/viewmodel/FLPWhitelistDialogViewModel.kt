@@ -37,7 +37,7 @@ class FLPWhitelistDialogViewModel : ViewModel() {
                 if (isWhitelist) 0 else 8
             )
             if (isWhitelist) {
-                model.onRunAction = { _, _ -> }
+                model.onRunAction = WhitelistCheckboxToggle
             } else {
                 // Selecting any app in the non-whitelist list dismisses the dialog.
                 model.onSelectAction = WhitelistSelectionAction(this)

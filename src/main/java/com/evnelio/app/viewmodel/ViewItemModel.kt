@@ -1,5 +1,6 @@
 package com.evnelio.app.viewmodel
 
+import android.view.View
 import androidx.databinding.BaseObservable
 import com.evnelio.app.BR
 import com.evnelio.app.R
@@ -19,6 +20,6 @@ class ViewItemModel(
      * Stays null until a caller assigns it.
      */
     var onSelectAction: ((ViewItemModel) -> Unit)? = null
-    var onRunAction: ((ViewItemModel,String) -> Unit)? = null
+    var onRunAction: ((ViewItemModel,View) -> Unit)? = null
 
 }

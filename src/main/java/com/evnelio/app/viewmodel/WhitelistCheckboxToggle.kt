@@ -7,7 +7,7 @@ import com.google.android.material.checkbox.MaterialCheckBox
 /**
  * Callback for adding and removing whitelisted apps into UserInfo
  */
-private object WhitelistCheckboxToggle : (ViewItemModel, View) -> Unit {
+internal object WhitelistCheckboxToggle : (ViewItemModel, View) -> Unit {
     override fun invoke(model: ViewItemModel, view: View) {
         // Any view that is not a MaterialCheckBox is ignored, leaving both the whitelist and the
         // model unchanged.

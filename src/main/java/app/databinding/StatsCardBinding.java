@@ -192,14 +192,14 @@ public class StatsCardBinding extends StatsTableBinding {
 				entryIconVisibility = entryHasIcon ? 0 : 8;
 			}
 			if ((dirtyFlags & 0x105L) != 0) {
-				// read entry.layoutId
-				int entryLayoutId = entry != null ? entry.getLayoutId() : 0;
-				// layoutId is used as a color resource id. A null entry passes 0.
+				// read entry.colorResId (the card's background colour)
+				int entryLayoutId = entry != null ? entry.getColorResId() : 0;
+				// A null entry passes 0.
 				entryLayoutColor = getRoot().getContext().getColor(entryLayoutId);
 			}
 			if ((dirtyFlags & 0x111L) != 0) {
-				// read entry.statusColorRes
-				int entryStatusColorRes = entry != null ? entry.getColorResId() : 0;
+				// read entry.rankIconId (the text colour)
+				int entryStatusColorRes = entry != null ? entry.getRankIconId() : 0;
 				entryStatusColor = getRoot().getContext().getColor(entryStatusColorRes);
 			}
 			if ((dirtyFlags & 0x181L) != 0) {
@@ -219,8 +219,8 @@ public class StatsCardBinding extends StatsTableBinding {
 			if ((dirtyFlags & 0x103L) != 0) {
 
 				if (entry != null) {
-					// read entry.colorResId (the card's stroke colour)
-					entryRank = entry.getColorResId();
+					// read entry.entryValue (the rank colour, the card's stroke)
+					entryRank = entry.getEntryValue();
 				}
 			}
 			if ((dirtyFlags & 0x109L) != 0) {

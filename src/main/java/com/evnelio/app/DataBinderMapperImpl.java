@@ -89,6 +89,7 @@ import app.databinding.TitleSubtitleBinding;
 import app.databinding.ToggleItemBinding;
 import app.databinding.UserFeedBinding;
 import app.databinding.ViewModelItemBinding;
+import app.databinding.ViewSummaryItemBinding;
 import app.databinding.FLPWellnessHubBindingImpl;
 import app.databinding.WhitelistDialogBinding;
 
@@ -215,6 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The highest index, 91, equals the capacity passed to the SparseIntArray, so all entries
         // fit without the array growing. Entries beyond that still work; the array just grows.
         layoutIdToIndex.put(R.layout.stats_header, 91);
+        layoutIdToIndex.put(R.layout.view_summary_item, 92);
     }
 
     /**
@@ -818,6 +820,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for stats_header is invalid. Received: "));
                 }
+                case 92: {
+                    if ("layout/view_summary_item_0".equals(tag)) {
+                        return new ViewSummaryItemBinding(component, view);
+                    }
+                    throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for view_summary_item is invalid. Received: "));
+                }
             }
         }
         // Reached only for ids missing from layoutIdToIndex, or for an index with no case. A null
@@ -976,6 +984,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/list_item_whitelist_edit_0", R.layout.list_item_whitelist_edit);
             sKeys.put("layout/settings_header_0", R.layout.settings_header);
             sKeys.put("layout/stats_header_0", R.layout.stats_header);
+            sKeys.put("layout/view_summary_item_0", R.layout.view_summary_item);
         }
     }
 }

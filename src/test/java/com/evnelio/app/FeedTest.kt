@@ -239,4 +239,21 @@ class FeedTest {
         assertEquals(listOf("first@feed.test"),
             friends.friendsViewModel.followersItems.value!!.map { (it as ActivityFeedState).username })
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theOlderFriendActivityFeedShowsFriendsSessions() {
+        Social.login("ann@friendfeed.test")
+        Social.recordSession(20)
+        Social.login("ben@friendfeed.test")
+        Social.recordSession(35)
+        Social.login("me@friendfeed.test")
+        runBlocking { listOf("ann@friendfeed.test", "ben@friendfeed.test").forEach {
+            Social.repository().followUser(SocialUserActionParams(it)).first() } }
+        val screen = Robolectric.buildActivity(com.evnelio.app.view.FLPUserFeedActivity::class.java).setup().get()
+        Social.waitUntil { screen.viewModel.filteredPosts.value!!.size == 3 }
+        val drawn = drawScreen(screen.window.decorView, screen.binding.feedList).map {
+            (androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as app.databinding.ViewSummaryItemBinding).subtitleText.text.toString() }
+        assertEquals(listOf("Focused for 20 min on #study", "Focused for 35 min on #study"), drawn.filter { it.isNotEmpty() })
+    }
 }

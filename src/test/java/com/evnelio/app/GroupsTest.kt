@@ -76,7 +76,8 @@ class GroupsTest {
     }
 
     @Test
-    fun membersAreRankedByTimeRecordedOnTheGroupLeaderboard() {
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun membersAreRankedByTimeRecordedOnTheGroupLeaderboardAndItIsLeft() {
         Social.login("owner@groups.test")
         val create = createGroup("Night owls")
         assertTrue(create.binding.nextButton.isEnabled)
@@ -108,6 +109,18 @@ class GroupsTest {
         assertEquals(listOf(AppUtils.formatDurationShort(50 * 60), AppUtils.formatDurationShort(30 * 60)),
             rows.map { it.duration })
         assertEquals(3, board.binding.leaderboardList.adapter!!.itemCount)
+        // the rows as drawn, then "leave leaderboard" from the screen's menu
+        val drawn = drawScreen(board.window.decorView, board.binding.leaderboardList).mapNotNull {
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? app.databinding.StatsCardBinding }
+        assertEquals(rows.map { it.duration }, drawn.map { it.detailView.text.toString() })
+        // the user's own row, first, in its text colour and the first rank's stroke
+        assertEquals(board.getColor(R.color.textOnButton), drawn[0].detailView.currentTextColor)
+        assertEquals(board.getColor(R.color.rankFirst), drawn[0].cardView.strokeColor)
+        board.binding.refreshButton.performClick()
+        choose(R.id.action_leave_leaderboard)
+        Social.confirm(board)
+        Social.waitUntil { board.isFinishing }
+        assertEquals(1, runBlocking { Social.repository().getLeaderboard(code.groupCode, "alltime").first().data!!.leaderboard.size })
     }
 
     private fun newGroup(name: String): String = runBlocking {

@@ -29,6 +29,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.ChoiceButtonsBinding
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -118,6 +122,18 @@ class HomeTest {
         (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Social.waitUntil { runBlocking { Social.repository().getAllLocalShortcuts().first() }.size == 1 }
         assertEquals(listOf("Reading"), serverShortcuts())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theShortcutActionsRowOpensAddShortcut() {
+        Social.login("add@home.test")
+        val home = openHome()
+        val rows = drawScreen(home.requireActivity().window.decorView, home.binding!!.recyclerView)
+        val actions = rows.firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ChoiceButtonsBinding }
+        actions.leftButton.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(FLPManageShortcutActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test

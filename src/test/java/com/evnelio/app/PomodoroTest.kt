@@ -18,6 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
+import androidx.appcompat.app.AlertDialog
+import com.evnelio.app.model.pomodoro.CustomPomodoroBottomSheet
+import com.revenuecat.purchases.Purchases
 
 @RunWith(RobolectricTestRunner::class)
 class PomodoroTest {
@@ -28,6 +33,7 @@ class PomodoroTest {
     fun tearDown() {
         // the timer screens stop here, so nothing of this test acts on a later one in the same JVM
         opened.forEach { it.pause().stop().destroy() }
+        Purchases.setActiveEntitlementsForTest()
     }
 
     @Test
@@ -62,5 +68,45 @@ class PomodoroTest {
             phases += fragment.viewModel.phase
         }
         assertEquals(listOf(PomodoroPhase.FOCUS, PomodoroPhase.SHORT_BREAK, PomodoroPhase.FOCUS, PomodoroPhase.LONG_BREAK), phases)
+    }
+
+    /** Picks [minutes] in the list the sheet's length row opens. */
+    private fun pickLength(row: android.view.View, minutes: Int) {
+        row.performClick()
+        ShadowLooper.idleMainLooper()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = minutes / 5 - 1
+        list.performItemClick(list, index, index.toLong())
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aPremiumUserStartsACustomPomodoro() {
+        val user = LoggedInUser("custom@pomodoro.test")
+        user.call("POST", "/api/Stats/CreateTag", "{\"tag\":\"art\",\"colorID\":\"pink\"}")
+        Purchases.setActiveEntitlementsForTest("premium")
+        val setup = Robolectric.buildActivity(PomodoroSetupActivity::class.java).setup().also { opened += it }.get()
+        ShadowLooper.idleMainLooper()
+        setup.binding.pomodoroOptions.customOptionEdit.performClick()
+        ShadowLooper.idleMainLooper()
+        val sheet = setup.supportFragmentManager.findFragmentByTag("CustomPomodoroBottomSheet") as CustomPomodoroBottomSheet
+        val view = sheet.requireView()
+        drawScreen(sheet.requireDialog().window!!.decorView)
+        pickLength(view.findViewById(R.id.footerLayout), 30) // focus
+        pickLength(view.findViewById(R.id.headerLayout), 10) // break
+        view.findViewById<android.view.View>(R.id.saveButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(30 * 60, CurrentTimer.duration)
+        assertEquals(10 * 60, CurrentTimer.pomodoroConfig!!.shortBreakSeconds)
+
+        val tags: ViewGroup = setup.binding.pomodoroOptions.loadingLayout.layout
+        waitFor("tag chips") { (0 until tags.childCount).any { (tags.getChildAt(it) as? TagButton)?.text == "Art" } }
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Art" }.performClick()
+        setup.binding.startButton.performClick()
+        val started = shadowOf(setup).nextStartedActivity
+        Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }
+        waitFor("timer running") { CurrentTimer.isActive }
+        assertEquals(30 * 60, CurrentTimer.duration)
     }
 }

@@ -2,7 +2,6 @@ package com.evnelio.app
 
 import com.evnelio.app.view.FLPProfileSetupActivity
 import android.view.ViewGroup
-import com.evnelio.app.view.ui.profile.EducationLevelFragment
 import com.evnelio.app.view.ui.profile.ProfileSetupFragment2
 import com.evnelio.app.view.ui.profile.UsernameFragment
 import com.evnelio.app.viewmodel.AcademicLevel
@@ -18,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.annotation.Config
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.Base64
@@ -72,6 +72,27 @@ class ProfileSetupTest {
         assertEquals(1, setup.binding.profileSetupPager.currentItem)
     }
 
+    private fun myProfile(): String {
+        val (email, token) = Social.repository().fetchCredentials()!!
+        val conn = URL(TestBackend.server.baseUrl() + "/api/Users/GetMyProfile").openConnection() as HttpURLConnection
+        conn.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("$email:$token".toByteArray()))
+        return conn.inputStream.reader().readText()
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun theEducationLevelIsEditedByTappingIt() {
+        Social.login("level@profile.test")
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), FLPProfileSetupActivity::class.java)
+            .putExtra("intent_key_profile_setup_standalone", true)
+            .putExtra("intent_key_profile_setup_standalone_type", com.evnelio.app.viewmodel.ProfileSetupStep.AcademicLevel)
+        val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java, intent).setup().also { opened += it }.get()
+        drawScreen(setup.window.decorView)
+        page(setup, 0).requireView().findViewById<android.view.View>(R.id.educationGraduate).performClick()
+        next(setup)
+        waitFor { myProfile().contains("\"academicLevel\":\"${AcademicLevel.Graduate.label}\"") }
+    }
+
     @Test
     fun newUserCompletesAllSixStepsAndTheProfileIsUploaded() {
         Social.login("six@profile.test")
@@ -84,7 +105,7 @@ class ProfileSetupTest {
         next(setup) // avatar
         next(setup) // colour: the avatar's own colour stands
         next(setup) // country: "prefer not to say" stands
-        (page(setup, 4) as EducationLevelFragment).binding.optionGroup.check(R.id.educationUniversity)
+        page(setup, 4).requireView().findViewById<android.view.View>(R.id.educationUniversity).performClick()
         next(setup)
         val studies = page(setup, 5) as ProfileSetupFragment2
         waitFor { studies.binding!!.infoLayout.childCount > 0 }

@@ -164,3 +164,23 @@ private fun clickable(view: android.view.View): android.view.View? = when {
     view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clickable(view.getChildAt(it)) }
     else -> null
 }
+
+/**
+ * Lays out [root] (a window's decor view) at the phone's size and draws it into a bitmap, as a frame
+ * does, once the rows' pending bindings have run; returns [list]'s rows as laid out, top to bottom.
+ */
+fun drawScreen(root: android.view.View, list: androidx.recyclerview.widget.RecyclerView? = null): List<android.view.View> {
+    ShadowLooper.idleMainLooper()
+    val size = root.resources.displayMetrics
+    val exactly = android.view.View.MeasureSpec.EXACTLY
+    repeat(2) { // the second pass lays out rows with their bound values
+        root.measure(android.view.View.MeasureSpec.makeMeasureSpec(size.widthPixels, exactly),
+            android.view.View.MeasureSpec.makeMeasureSpec(size.heightPixels, exactly))
+        root.layout(0, 0, size.widthPixels, size.heightPixels)
+        list?.let { (0 until it.childCount).forEach { i ->
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it.getChildAt(i))?.executePendingBindings() } }
+    }
+    root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(size.widthPixels, size.heightPixels,
+        android.graphics.Bitmap.Config.ARGB_8888)))
+    return list?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } }.orEmpty()
+}

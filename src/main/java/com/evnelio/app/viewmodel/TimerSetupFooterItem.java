@@ -5,7 +5,7 @@ package com.evnelio.app.viewmodel;
  */
 public final class TimerSetupFooterItem extends androidx.databinding.BaseObservable implements ListItem {
     public kotlin.jvm.functions.Function0<kotlin.Unit> callback;
-    public final int layoutId = com.evnelio.app.R.layout.list_item_recent_sessions_header;
+    public final int layoutId = 2131493114;
     public final int bindingVariable = 111;
 
     public TimerSetupFooterItem() {

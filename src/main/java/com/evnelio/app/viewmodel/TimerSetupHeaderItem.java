@@ -5,7 +5,7 @@ package com.evnelio.app.viewmodel;
  * instance.
  */
 public final class TimerSetupHeaderItem extends androidx.databinding.BaseObservable implements ListItem {
-    public final int layoutId = com.evnelio.app.R.layout.list_item_recent_sessions_empty;
+    public final int layoutId = 2131493113;
     public final int bindingVariable = 112;
 
     public TimerSetupHeaderItem() {

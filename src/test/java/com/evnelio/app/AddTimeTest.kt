@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -52,6 +53,7 @@ class AddTimeTest {
         (0 until group.childCount).map { group.getChildAt(it) }.filterIsInstance<T>().firstOrNull { match(it) }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun missedSessionsAddedFromStatsShowInTheDay() {
         Purchases.setActiveEntitlementsForTest("premium")
         val (main, stats) = openStats("addtime${System.nanoTime()}@t4.test")

@@ -29,6 +29,7 @@ import com.evnelio.app.view.FLPPremiumActivity
 import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -116,6 +117,9 @@ class FirstGenerationScreensTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
         waitFor("the groups from the server") { User.groupsOwned.size == 1 && User.groupsIn.size == 1 }
+        // a free user stays free: the home reads the premium answer in its own shape
+        waitFor("the premium answer") { android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("serverPremium") }
+        assertFalse(MyApplication.serverPremium)
         home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(4)!!.view.performClick()
         ShadowLooper.idleMainLooper()
         home.findViewById<android.view.View>(R.id.groups_join_btn).performClick()

@@ -87,8 +87,7 @@ class WellnessTest {
         // moved back instead): the main screen stops the sound service
         timerScreen!!.pause().stop()
         CurrentTimer.startTime -= 26 * 60_000L
-        // (resumed without showing its window: at this size the home list's shortcut row fails to bind, issue 19)
-        Robolectric.buildActivity(FLPMainActivity::class.java).create().start().resume()
+        Robolectric.buildActivity(FLPMainActivity::class.java).setup()
         ShadowLooper.idleMainLooper()
         assertEquals(MediaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }

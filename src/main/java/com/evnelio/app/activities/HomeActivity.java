@@ -435,7 +435,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
                 showDrawerPremiumItems();
             }
         };
-        ServerController.isPremium(this, premiumAction);
+        ServerController.isPremiumAsString(this, premiumAction);
 
         //Branch
         branch = Branch.getInstance(getApplicationContext());

@@ -256,6 +256,11 @@ public class ServerController {
         send(context, callback, "GET", "/api/Premium/IsPremium", null);
     }
 
+    /** The oldest generation's home: the premium state as a JSON string, "true" or "false". */
+    public static void isPremiumAsString(Context context, ServerCallback callback) {
+        send(context, callback, "GET", "/api/Premium/IsPremium?asString=true", null);
+    }
+
     public static void givePremium(Context context, ServerCallback callback, int days, String description) {
         givePremium(context, callback, days, description, null, null, null);
     }

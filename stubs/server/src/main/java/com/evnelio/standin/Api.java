@@ -85,7 +85,7 @@ final class Api {
             case "GET /api/GetPremiumBanner": return premiumBanner(me);
             case "POST /api/Premium/RedeemPromo": return redeemPromo(c, me);
             // the premium check of the middle generation (Models.PremiumCheckResult); a trial is for who never had premium
-            case "GET /api/Premium/IsPremium": return m("IsPremium", me.isPremium(), "isTrialEligible", !me.premium && me.premiumUntil == 0);
+            case "GET /api/Premium/IsPremium": return "true".equals(c.query.get("asString")) ? String.valueOf(me.isPremium()) : m("IsPremium", me.isPremium(), "isTrialEligible", !me.premium && me.premiumUntil == 0);
             // profile
             case "GET /api/Users/GetMyProfile": return myProfile(me);
             case "POST /api/Users/UploadProfileData": return uploadProfile(c, me);

@@ -449,17 +449,18 @@ final class Api {
         if (has(b, "blocks")) {
             for (JsonElement e : b.getAsJsonArray("blocks")) {
                 long start = e.getAsJsonObject().get("StartTime").getAsLong();
+                long end = e.getAsJsonObject().get("EndTime").getAsLong();
+                String tag = str(e, "Category") == null ? "focus" : str(e, "Category");
                 Record r = null;
-                for (Record o : st.records.values()) if (o.owner.equals(me.email) && o.start == start && o.end == e.getAsJsonObject().get("EndTime").getAsLong()
-                        && (str(e, "Category") == null ? "focus" : str(e, "Category")).equals(o.tag)) r = o;
+                for (Record o : st.records.values()) if (o.owner.equals(me.email) && o.start == start && o.end == end && tag.equals(o.tag)) r = o;
                 if (r == null) { // a record uploaded again (the app's offline queue) is stored once
                     r = new Record();
                     r.owner = me.email;
                     r.start = start;
-                    r.end = e.getAsJsonObject().get("EndTime").getAsLong();
+                    r.end = end;
                     r.fullLock = has(e, "IsFullLock") && e.getAsJsonObject().get("IsFullLock").getAsBoolean();
                     r.goal = num(e, "TimeSelected", 0);
-                    r.tag = str(e, "Category") == null ? "focus" : str(e, "Category");
+                    r.tag = tag;
                     r.productive = num(e, "ProductiveTime", 0);
                     r.breakTime = num(e, "BreakTime", 0);
                     r.multitask = num(e, "MultitaskTime", 0);

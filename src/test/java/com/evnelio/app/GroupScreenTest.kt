@@ -20,7 +20,6 @@ import com.evnelio.app.backend.Group
 import com.evnelio.app.network.api.config.ApiConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -101,7 +100,7 @@ class GroupScreenTest {
 
         tapOption(details, 3)
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
-        waitFor("the group deleted on the server") { host.status("GET", "/api/Groups/GRPDET") == 404 }
-        assertTrue(UserSession.getInstance().groups.none { it.groupCode == "GRPDET" })
+        waitFor("the group deleted on the device") { UserSession.getInstance().groups.none { it.groupCode == "GRPDET" } }
+        assertEquals(404, host.status("GET", "/api/Groups/GRPDET"))
     }
 }

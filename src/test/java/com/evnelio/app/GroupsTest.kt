@@ -230,7 +230,7 @@ class GroupsTest {
         // the timer joins the group's live room on the server, counts who is in it and lists the others
         Robolectric.setupContentProvider(PicassoProvider::class.java) // as Android does from Picasso's manifest
         val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }.get()
-        timer.binding.pager.currentItem = 2
+        timer.binding.pager.setCurrentItem(2, false)
         ShadowLooper.idleMainLooper()
         val room = timer.supportFragmentManager.fragments.filterIsInstance<TimerGridFragment>().first()
         fun liveCount() = member.get("/api/CommunityGroups/GetGroupLiveCount?groupCode=$code").asJsonObject["count"].asInt
@@ -239,7 +239,14 @@ class GroupsTest {
         assertEquals(listOf("owner@live.test", "member@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
         // the room shows a card for each on the phone's screen; a tap on the member's opens their profile
         val cards = room.binding!!.recyclerView
-        Social.waitUntil { cards.childCount == 2 && cards.getChildAt(1).width > 0 }
+        val decor = timer.window.decorView
+        val metrics = decor.resources.displayMetrics
+        Social.waitUntil {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
+            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+            cards.childCount == 2 && cards.getChildAt(1).width > 0
+        }
         cards.getChildAt(1).performClick()
         Social.waitUntil { shadowOf(timer).peekNextStartedActivity() != null }
         val profile = shadowOf(timer).nextStartedActivity

@@ -239,14 +239,7 @@ class GroupsTest {
         assertEquals(listOf("owner@live.test", "member@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
         // the room shows a card for each on the phone's screen; a tap on the member's opens their profile
         val cards = room.binding!!.recyclerView
-        val decor = timer.window.decorView
-        val metrics = decor.resources.displayMetrics
-        Social.waitUntil {
-            decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-            decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-            cards.childCount == 2 && cards.getChildAt(1).width > 0
-        }
+        Social.waitUntil { layOut(timer.window.decorView); cards.childCount == 2 && cards.getChildAt(1).width > 0 }
         cards.getChildAt(1).performClick()
         Social.waitUntil { shadowOf(timer).peekNextStartedActivity() != null }
         val profile = shadowOf(timer).nextStartedActivity

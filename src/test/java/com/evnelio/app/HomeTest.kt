@@ -72,14 +72,6 @@ class HomeTest {
         return home
     }
 
-    /** Lays out the screen at the phone's size. */
-    private fun layOut(decor: View) {
-        val metrics = decor.resources.displayMetrics
-        decor.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        decor.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-    }
-
     /** Scrolls the home list to the row of [item], lays the screen out and gives that row's binding. */
     private fun row(home: HomeFragment, item: (Any) -> Boolean): ViewDataBinding {
         ShadowLooper.idleMainLooper()

@@ -165,13 +165,18 @@ private fun clickable(view: android.view.View): android.view.View? = when {
     else -> null
 }
 
+/** Lays out [view] at the phone screen's size. */
+fun layOut(view: android.view.View) {
+    val metrics = view.resources.displayMetrics
+    val exactly = android.view.View.MeasureSpec.EXACTLY
+    view.measure(android.view.View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, exactly), android.view.View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, exactly))
+    view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+}
+
 /** Lays out a list on the phone's screen and answers the texts each of its rows shows, one string a row. */
 fun rowTexts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
     ShadowLooper.idleMainLooper()
-    val metrics = list.resources.displayMetrics
-    val exactly = android.view.View.MeasureSpec.EXACTLY
-    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, exactly), android.view.View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, exactly))
-    list.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+    layOut(list)
     return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
         androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
         texts(row).joinToString(" ")

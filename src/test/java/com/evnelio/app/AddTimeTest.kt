@@ -28,6 +28,9 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class AddTimeTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -66,10 +69,10 @@ class AddTimeTest {
             val add = Robolectric.buildActivity(FLPAddTimeActivity::class.java, started).setup().also { opened += it }.get()
             val section = add.binding.includedSection
             waitFor("tag chip") { child<TagButton>(section.innerInclude.layout) { it.text == "Art" } != null }
-            child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.performClick()
-            child<DurationButton>(section.tagsLayout) { it.duration == minutes * 60 }!!.performClick()
+            child<TagButton>(section.innerInclude.layout) { it.text == "Art" }!!.tap()
+            child<DurationButton>(section.tagsLayout) { it.duration == minutes * 60 }!!.tap()
             assertTrue(add.viewModel.submitEnabled.value!!)
-            add.binding.submitButton.performClick()
+            add.binding.submitButton.tap()
             waitFor("saved") { add.isFinishing }
         }
 

@@ -29,6 +29,9 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private lateinit var repository: EvnelioRepository
 
     @Before

@@ -31,6 +31,9 @@ import tagmodel.Tag
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server

@@ -17,6 +17,9 @@ import java.util.Base64
 @RunWith(RobolectricTestRunner::class)
 class EditAccountTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -27,7 +30,7 @@ class EditAccountTest {
         Social.login("edna@account.test")
         val edit = Robolectric.buildActivity(FLPEditAccountActivity::class.java).setup().get()
         edit.binding.nameInput.setText("Edna")
-        edit.binding.saveButton.performClick()
+        edit.binding.saveButton.tap()
         Social.waitUntil { edit.viewModel.editResult.value is NetworkResult.Success }
 
         assertEquals("Edna", UserInfo.firstName)

@@ -42,6 +42,9 @@ import org.robolectric.shadows.ShadowLooper
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -163,9 +166,9 @@ class FeedTest {
         val (_, feed) = openFeed()
         val friends = ownItem(feed, friendsId)
         ownItem(feed, mineId)
-        feed.binding!!.submitButton.performClick()
+        feed.binding!!.submitButton.tap()
         Social.waitUntil { feed.viewModel.visibleItems.value!!.map { (it as ActivityItem).activityId } == listOf(mineId) }
-        feed.binding!!.actionButton.performClick()
+        feed.binding!!.actionButton.tap()
         ownItem(feed, friendsId)
 
         friends.onDismissClick!!(friends)
@@ -232,7 +235,7 @@ class FeedTest {
             .putExtra("intent_key_profile_username", "second@feed.test")
             .putExtra("intent_key_my_profile", false)).setup().get()
         Social.waitUntil { profile.viewModel.profileImage.value != null }
-        profile.binding.infoCard.performClick()
+        profile.binding.infoCard.tap()
         Social.waitUntil { profile.viewModel.pendingStatusText != null }
 
         val (_, feed) = openFeed()
@@ -242,7 +245,7 @@ class FeedTest {
             .putExtra("intent_key_activity_id", activityId)).setup().get()
         Social.waitUntil { thread.viewModel.feedItems.value!!.any { it is ActivityItem } }
         thread.binding.searchField.setText("Well done")
-        thread.binding.clearButton.performClick()
+        thread.binding.clearButton.tap()
         Social.waitUntil { thread.viewModel.feedItems.value!!.size > 1 }
         thread.viewModel.toggleSupport()
         Social.waitUntil { (thread.viewModel.feedItems.value!!.first { it is ActivityItem } as ActivityItem).isLiked }

@@ -51,6 +51,9 @@ import java.nio.file.Files
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirstGenerationScreensTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val app get() = RuntimeEnvironment.getApplication()
 
     @Before
@@ -82,21 +85,21 @@ class FirstGenerationScreensTest {
         // stats: the chart panel's upgrade opens the paywall for a free user
         pager.setCurrentItem(1, false)
         ShadowLooper.idleMainLooper()
-        home.findViewById<android.view.View>(R.id.stats_category_upgrade).performClick()
+        home.findViewById<android.view.View>(R.id.stats_category_upgrade).tap()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         // lock page: a free user may not lock for a custom 3 hours; the 2-minute preset starts a casual lock
         pager.setCurrentItem(0, false)
         ShadowLooper.idleMainLooper()
         home.findViewById<NumberPicker>(R.id.home_picker_hours).value = 3
-        home.findViewById<Button>(R.id.home_flip_off_btn).performClick()
+        home.findViewById<Button>(R.id.home_flip_off_btn).tap()
         assertNull(shadowOf(home).nextStartedActivity)
         assertTrue(ActiveLocks.locks.isEmpty())
 
         home.findViewById<NumberPicker>(R.id.home_picker_hours).value = 0
         home.findViewById<NumberPicker>(R.id.home_picker_minutes1).value = 0
         home.findViewById<NumberPicker>(R.id.home_picker_minutes2).value = 2
-        home.findViewById<Button>(R.id.home_flip_off_btn).performClick()
+        home.findViewById<Button>(R.id.home_flip_off_btn).tap()
         assertEquals(CasualLockActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(1, ActiveLocks.locks.size)
     }
@@ -120,14 +123,14 @@ class FirstGenerationScreensTest {
         // a free user stays free: the home reads the premium answer in its own shape
         waitFor("the premium answer") { android.preference.PreferenceManager.getDefaultSharedPreferences(app).contains("serverPremium") }
         assertFalse(MyApplication.serverPremium)
-        home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(4)!!.view.performClick()
+        home.findViewById<TabLayout>(R.id.home_tabs).getTabAt(4)!!.view.tap()
         ShadowLooper.idleMainLooper()
-        home.findViewById<android.view.View>(R.id.groups_join_btn).performClick()
+        home.findViewById<android.view.View>(R.id.groups_join_btn).tap()
         val join = ShadowAlertDialog.getLatestAlertDialog()
         shadowOf(join).view.let { it as android.view.ViewGroup }.getChildAt(0).let { (it as EditText).setText("GENNEW") }
-        join.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        join.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         waitFor("the group to join") { ShadowAlertDialog.getLatestAlertDialog() != join }
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val list = home.findViewById<ListView>(R.id.groups_list)
         waitFor("the list with the joined group") { list.adapter.count == 3 }
         home.window.decorView.let {
@@ -152,7 +155,7 @@ class FirstGenerationScreensTest {
         MyApplication.username = "ada@example.com"
         val share = Robolectric.buildActivity(FragmentActivity::class.java,
             Intent(app, FragmentActivity::class.java).putExtra("fragment", "freePremium")).setup().get()
-        share.findViewById<Button>(R.id.share_btn).performClick()
+        share.findViewById<Button>(R.id.share_btn).tap()
         val chooser = shadowOf(share).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -176,7 +179,7 @@ class FirstGenerationScreensTest {
         val submit = screen.findViewById<Button>(R.id.email_submit)
         assertEquals(android.view.View.VISIBLE, submit.visibility)
         screen.findViewById<EditText>(R.id.email_last_name).setText("Lovelace")
-        submit.performClick()
+        submit.tap()
         assertEquals(screen.getString(R.string.first_name_required), screen.findViewById<EditText>(R.id.email_first_name).error)
         assertEquals(android.view.View.VISIBLE, submit.visibility)
     }
@@ -193,7 +196,7 @@ class FirstGenerationScreensTest {
         signUp.findViewById<EditText>(R.id.edtLastName).setText("Lovelace")
         signUp.findViewById<EditText>(R.id.edtEmail).setText(email)
         ShadowLooper.idleMainLooper()
-        signUp.findViewById<android.view.View>(R.id.btnSendEmail).performClick()
+        signUp.findViewById<android.view.View>(R.id.btnSendEmail).tap()
         waitFor("the sign-in email") { Hawk.get<String>("ONBOARDING_USERNAME") == email }
         val link = Files.readAllLines(TestBackend.server.codeLog()).last { it.startsWith("LOGIN LINK $email ") }.split(" ")[3]
 
@@ -201,7 +204,7 @@ class FirstGenerationScreensTest {
             Intent(app, EmailSignInActivity::class.java).setData(Uri.parse(link))).setup().get()
         screen.findViewById<EditText>(R.id.email_first_name).setText("Ada")
         screen.findViewById<EditText>(R.id.email_last_name).setText("Lovelace")
-        screen.findViewById<Button>(R.id.email_submit).performClick()
+        screen.findViewById<Button>(R.id.email_submit).tap()
         waitFor("the sign-in") { screen.isFinishing }
         assertEquals(FLPMainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(email, UserSession.getInstance().username)

@@ -61,6 +61,9 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirstGenerationServicesTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
@@ -97,7 +100,7 @@ class FirstGenerationServicesTest {
         Settings.Secure.putInt(app.contentResolver, Settings.Secure.ACCESSIBILITY_ENABLED, 1)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
             "com.evnelio.app/" + WindowChangeDetectingService::class.java.name)
-        overlay.findViewById<Button>(R.id.lockAppsBtn).performClick()
+        overlay.findViewById<Button>(R.id.lockAppsBtn).tap()
         assertEquals(View.VISIBLE, overlay.findViewById<View>(R.id.lockAppsLayout).visibility)
         assertEquals(View.VISIBLE, overlay.findViewById<View>(R.id.lockAppsGrid).visibility)
         // a call rings through the lock: the phone receiver brings up the call controls until the phone is idle
@@ -236,7 +239,7 @@ class FirstGenerationServicesTest {
         UserSession.getInstance().username = ada.email
         UserSession.getInstance().password = ada.token
         Robolectric.buildActivity(HomeActivity::class.java, open).setup()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).tap()
         val accepted = URL(TestBackend.server.baseUrl().trimEnd('/') + "/test/challenges?email=" + ada.email)
         waitFor("the accepted challenge on the server") { accepted.readText() == "{\"${sam.email}\":\"Challenge\"}" }
     }
@@ -269,7 +272,7 @@ class FirstGenerationServicesTest {
         val screen = Robolectric.buildActivity(DeviceAdmin.DeviceAdminActivity::class.java).setup().get()
         val button = screen.findViewById<Button>(R.id.adminActivateBtn)
         assertEquals(app.getString(R.string.disable), button.text.toString())
-        button.performClick()
+        button.tap()
         assertFalse(policy.isAdminActive(admin))
         assertEquals(HomeActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
 

@@ -43,6 +43,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class FocusLockTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -74,11 +77,11 @@ class FocusLockTest {
         val setup = Robolectric.buildActivity(FLPFocusSetupActivity::class.java).setup().get()
         val tags = setup.binding.footerBinding.innerInclude.layout
         waitFor("tag chips") { (0 until tags.childCount).any { (tags.getChildAt(it) as? TagButton)?.text == "Reading" } }
-        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Reading" }.performClick()
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Reading" }.tap()
         setup.viewModel.selectTime(5 * 60)
-        setup.binding.lockButton.performClick()
+        setup.binding.lockButton.tap()
         waitFor("ready dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
 
         val app = RuntimeEnvironment.getApplication()
@@ -116,13 +119,13 @@ class FocusLockTest {
             shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
                 ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" } })
         val setup = Robolectric.buildActivity(FLPFocusSetupActivity::class.java).setup().get()
-        setup.binding.purchaseButton.performClick()
+        setup.binding.purchaseButton.tap()
         waitFor("whitelist editor") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_whitelist_edit_row1)
         waitFor("two rows laid out") { list.childCount == 2 && list.getChildAt(1).height > 0 }
         val rows = (0 until 2).map { list.getChildAt(it) }
         assertEquals(listOf("Game", "Notes"), rows.map { it.findViewById<TextView>(R.id.list_item_whitelist_edit_row2).text.toString() })
-        rows[1].findViewById<View>(R.id.list_item_whitelist_edit_row3).performClick()
+        rows[1].findViewById<View>(R.id.list_item_whitelist_edit_row3).tap()
         assertEquals(listOf("com.example.notes"), UserInfo.focusLockWhitelist.toList())
 
         // a focus lock then leaves the ticked app alone and brings the timer back over the other

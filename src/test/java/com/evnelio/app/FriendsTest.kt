@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -39,7 +42,7 @@ class FriendsTest {
     /** Taps the menu button of the shown tab's first row, picks an option and confirms it. */
     private fun pickRowOption(friends: FLPFriendsListActivity, position: Int) {
         rowTexts(friends.binding.friendsRecycler)
-        DataBindingUtil.getBinding<ViewModelCardBinding>(friends.binding.friendsRecycler.getChildAt(0))!!.closeButton.performClick()
+        DataBindingUtil.getBinding<ViewModelCardBinding>(friends.binding.friendsRecycler.getChildAt(0))!!.closeButton.tap()
         pickMenuOption(position)
         Social.confirm(friends)
     }
@@ -60,7 +63,7 @@ class FriendsTest {
         Social.waitUntil { rowTexts(friends.binding.friendsRecycler).isEmpty() }
 
         val following = Robolectric.buildActivity(FLPFriendsListActivity::class.java).setup().get()
-        following.binding.declineButton.performClick()
+        following.binding.declineButton.tap()
         Social.waitUntil { following.friendsViewModel.displayFollowersList.value!!.isNotEmpty() }
         pickRowOption(following, 0)
         Social.waitUntil { runBlocking { Social.repository().getFollowing().first() }.data!!.isEmpty() }

@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class GroupScreenTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
@@ -60,7 +63,7 @@ class GroupScreenTest {
         waitFor("the leaderboard") { board.adapter!!.itemCount == 2 }
 
         shadowOf(screen).clickMenuItem(R.id.action_leave_group)
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).tap()
         waitFor("the group left on the server") { UserSession.getInstance().groups.none { it.groupCode == "GRPSCR" } }
         assertFalse(host.get("/api/CommunityGroups/GetCommunityDetails?groupCode=GRPSCR").asJsonObject.get("groupMembers")
             .asJsonArray.any { it.asJsonObject.get("username").asString == tess.email })
@@ -68,7 +71,7 @@ class GroupScreenTest {
 
     /** Opens the owner's options menu of the group details and taps its row at [position]. */
     private fun tapOption(details: GroupDetailsActivity, position: Int) {
-        details.findViewById<Button>(R.id.edit_button).performClick()
+        details.findViewById<Button>(R.id.edit_button).tap()
         ShadowLooper.idleMainLooper()
         val popup = Shadow.extract<ShadowWindowManagerImpl>(details.getSystemService(WindowManager::class.java)).views.last()
         popup.measure(MeasureSpec.makeMeasureSpec(822, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(1782, MeasureSpec.AT_MOST))
@@ -93,13 +96,13 @@ class GroupScreenTest {
         tapOption(details, 0)
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(R.id.edit_field).setText("Early readers")
-        rename.findViewById<Button>(R.id.primary_action).performClick()
+        rename.findViewById<Button>(R.id.primary_action).tap()
         val title = details.findViewById<TextView>(R.id.group_title_txt)
         waitFor("the new name") { title.text.toString() == "Early readers" }
         assertEquals("Early readers", host.get("/api/Groups/GRPDET").asJsonObject.get("Name").asString)
 
         tapOption(details, 3)
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).tap()
         waitFor("the group deleted on the device") { UserSession.getInstance().groups.none { it.groupCode == "GRPDET" } }
         assertEquals(404, host.status("GET", "/api/Groups/GRPDET"))
     }

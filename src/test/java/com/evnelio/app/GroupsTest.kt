@@ -53,6 +53,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 class GroupsTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -82,9 +85,9 @@ class GroupsTest {
         Social.login("owner@groups.test")
         val create = createGroup("Night owls")
         assertTrue(create.binding.nextButton.isEnabled)
-        create.binding.nextButton.performClick()
+        create.binding.nextButton.tap()
         ShadowLooper.idleMainLooper()
-        create.binding.nextButton.performClick()
+        create.binding.nextButton.tap()
         Social.waitUntil { create.isFinishing }
         val code = (create.viewModel.createdEvent.value as NetworkResult.Success).data as FullCommunityGroupResult
         Social.recordSession(30)
@@ -94,10 +97,10 @@ class GroupsTest {
             .putExtra("intent_key_group_code", code.groupCode)
         val group = Robolectric.buildActivity(FLPGroupActivity::class.java, intent).setup().get()
         Social.waitUntil { group.viewModel.group != null }
-        group.binding.primaryButton.performClick()
+        group.binding.primaryButton.tap()
         Social.confirm(group)
         Social.waitUntil { group.viewModel.showLeaveSuccess.value is NetworkResult.Success }
-        group.binding.thirdButton.performClick()
+        group.binding.thirdButton.tap()
         Social.confirm(group)
         Social.waitUntil { group.viewModel.isAdmin }
         Social.recordSession(50)
@@ -117,7 +120,7 @@ class GroupsTest {
         // the user's own row, first, in its text colour and the first rank's stroke
         assertEquals(board.getColor(R.color.textOnButton), drawn[0].detailView.currentTextColor)
         assertEquals(board.getColor(R.color.rankFirst), drawn[0].cardView.strokeColor)
-        board.binding.refreshButton.performClick()
+        board.binding.refreshButton.tap()
         choose(R.id.action_leave_leaderboard)
         Social.confirm(board)
         Social.waitUntil { board.isFinishing }
@@ -136,7 +139,7 @@ class GroupsTest {
             Intent(RuntimeEnvironment.getApplication(), FLPGroupActivity::class.java)
                 .putExtra("intent_key_group_code", code)).setup().get()
         Social.waitUntil { group.viewModel.group != null }
-        group.binding.closeButton.performClick()
+        group.binding.closeButton.tap()
         return group
     }
 
@@ -166,9 +169,9 @@ class GroupsTest {
         (items.first { it is ButtonItem } as ButtonItem).onClick!!()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPCreateGroupActivity::class.java.name, opened().component!!.className)
-        community.binding!!.cardView.performClick()
+        community.binding!!.cardView.tap()
         assertEquals(FLPProfileActivity::class.java.name, opened().component!!.className)
-        community.binding!!.includedHeader!!.root.performClick()
+        community.binding!!.includedHeader!!.root.tap()
         assertEquals(FLPProfileSetupActivity::class.java.name, opened().component!!.className)
 
         community.binding!!.searchInput.setText("chemistry")
@@ -220,7 +223,7 @@ class GroupsTest {
         member.call("POST", "/api/Users/LiveSession?tag=study&groupCode=$code")
         Social.login("owner@live.test")
         val group = openGroup(code)
-        group.binding.secondaryButton.performClick()
+        group.binding.secondaryButton.tap()
         Social.waitUntil { CurrentTimer.groupCode == code }
         val started = shadowOf(group).nextStartedActivity
         assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
@@ -240,7 +243,7 @@ class GroupsTest {
         // the room shows a card for each on the phone's screen; a tap on the member's opens their profile
         val cards = room.binding!!.recyclerView
         Social.waitUntil { layOut(timer.window.decorView); cards.childCount == 2 && cards.getChildAt(1).width > 0 }
-        cards.getChildAt(1).performClick()
+        cards.getChildAt(1).tap()
         Social.waitUntil { shadowOf(timer).peekNextStartedActivity() != null }
         val profile = shadowOf(timer).nextStartedActivity
         assertEquals(FLPProfileActivity::class.java.name, profile.component!!.className)
@@ -248,9 +251,9 @@ class GroupsTest {
 
         // ending the timer leaves the room
         val timerFragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
-        timerFragment.binding!!.endButton.performClick()
+        timerFragment.binding!!.endButton.tap()
         ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         Social.waitUntil { shadowOf(timer).nextStartedActivity?.also { summary ->
             opened += Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, summary).setup() } != null }
         Social.waitUntil { liveCount() == 1 }
@@ -269,7 +272,7 @@ class GroupsTest {
         assertEquals(AppUtils.formatDurationShort(10 * 60), (board.viewModel.combinedItems.value!![1] as LeaderboardEntryViewModel).duration)
 
         val header = board.binding.leaderboardList.findViewHolderForAdapterPosition(0)!!.itemView
-        header.findViewById<View>(R.id.third_option).performClick()
+        header.findViewById<View>(R.id.third_option).tap()
         Social.waitUntil { board.viewModel.allTimeItems.isNotEmpty() && board.viewModel.combinedItems.value!!.size == 2 }
         assertEquals(AppUtils.formatDurationShort(40 * 60), (board.viewModel.combinedItems.value!![1] as LeaderboardEntryViewModel).duration)
     }

@@ -45,6 +45,9 @@ import app.databinding.ChoiceButtonsBinding
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -88,10 +91,10 @@ class HomeTest {
         val screen = Robolectric.buildActivity(FLPManageShortcutActivity::class.java).setup().get()
         screen.viewModel.selectTag("tag-$tag", tag, null)
         screen.viewModel.selectTime(minutes * 60)
-        if (reminder) screen.binding.enabledSwitch.performClick()
+        if (reminder) screen.binding.enabledSwitch.tap()
         ShadowLooper.idleMainLooper()
         assertTrue(screen.binding.saveButton.isEnabled)
-        screen.binding.saveButton.performClick()
+        screen.binding.saveButton.tap()
         Social.waitUntil { screen.isFinishing }
         return shadowOf(screen).nextStartedActivity
     }
@@ -127,12 +130,12 @@ class HomeTest {
         createShortcut("reading", 25)
         createShortcut("maths", 50)
         val home = openHome()
-        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.performClick()
+        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
         val reading = row(home) { it is ShortcutItem && it.tag == "Reading" } as ListItemShortcutBinding
         // in edit mode the row between others shows both move buttons
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(reading.btnSecondary.visibility, reading.btnSave.visibility))
-        reading.btnSave.performClick()
-        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.performClick()
+        reading.btnSave.tap()
+        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
         Social.waitUntil { home.viewModel.statusText.value is com.evnelio.app.model.source.remote.NetworkResult.Success }
         assertEquals(listOf("Maths", "Reading"), serverShortcuts())
 
@@ -140,7 +143,7 @@ class HomeTest {
         maths.onLongClick.invoke()
         ShadowLooper.idleMainLooper()
         val confirm = home.parentFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as DialogFragment
-        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         Social.waitUntil { runBlocking { Social.repository().getAllLocalShortcuts().first() }.size == 1 }
         assertEquals(listOf("Reading"), serverShortcuts())
     }
@@ -152,7 +155,7 @@ class HomeTest {
         val home = openHome()
         val rows = drawScreen(home.requireActivity().window.decorView, home.binding!!.recyclerView)
         val actions = rows.firstNotNullOf { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ChoiceButtonsBinding }
-        actions.leftButton.performClick()
+        actions.leftButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPManageShortcutActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
@@ -183,12 +186,12 @@ class HomeTest {
         Social.recordSession(20)
         val home = openHome()
         Social.waitUntil { home.viewModel.timerJob!!.isCompleted }
-        (row(home) { it is DashboardStatsItem } as HomeCardsBinding).dividerView.performClick()
+        (row(home) { it is DashboardStatsItem } as HomeCardsBinding).dividerView.tap()
         ShadowLooper.idleMainLooper()
         val picker = home.requireActivity().supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
         picker.binding!!.hoursPicker.value = 2
         picker.binding!!.minutePicker.value = 0
-        picker.binding!!.saveButton.performClick()
+        picker.binding!!.saveButton.tap()
         // 20 of 120 minutes
         assertEquals(16, (row(home) { it is DashboardStatsItem } as HomeCardsBinding).progressView.progress)
     }
@@ -233,11 +236,11 @@ class HomeTest {
         }
         ShadowLooper.idleMainLooper()
         assertTrue(!save.isEnabled && !screen.isFinishing)
-        screen.binding.iconPicker.durationButton.performClick()
+        screen.binding.iconPicker.durationButton.tap()
         ShadowLooper.idleMainLooper()
         val picker = screen.supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
         picker.binding!!.minutePicker.value = 25
-        picker.binding!!.saveButton.performClick()
+        picker.binding!!.saveButton.tap()
         ShadowLooper.idleMainLooper()
         screen.binding.executePendingBindings()
         assertEquals("25 min", screen.binding.valueText.text.toString())

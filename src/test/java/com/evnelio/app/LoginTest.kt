@@ -29,6 +29,9 @@ import java.net.URLEncoder
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -58,7 +61,7 @@ class LoginTest {
         val emailLogin = Robolectric.buildActivity(FLPEmailLoginActivity::class.java, intent).setup().get()
         emailLogin.binding.emailInput.setText(email)
         emailLogin.binding.passwordInput.setText("Kim")
-        emailLogin.binding.googleButton.performClick()
+        emailLogin.binding.googleButton.tap()
         return emailLogin
     }
 
@@ -70,7 +73,7 @@ class LoginTest {
         Social.waitUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<EditText>(R.id.edit_text).setText(loginCode(email))
-        dialog.findViewById<TextView>(R.id.continue_button).performClick()
+        dialog.findViewById<TextView>(R.id.continue_button).tap()
         Social.waitUntil { shadowOf(emailLogin).peekNextStartedActivity() != null }
 
         assertEquals(email, Social.repository().fetchCredentials()!!.first)
@@ -104,7 +107,7 @@ class LoginTest {
         try {
             val intent = Intent().putExtra("intent_key_is_sign_up_mode", false)
             val login = Robolectric.buildActivity(FLPLoginActivity::class.java, intent).setup().get()
-            login.binding.cancelButton.performClick()
+            login.binding.cancelButton.tap()
             val request = shadowOf(login).nextStartedActivityForResult
             val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
             shadowOf(login).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
@@ -127,7 +130,7 @@ class LoginTest {
         val emailLogin = Robolectric.buildActivity(FLPEmailLoginActivity::class.java, intent).setup().get()
         for (email in listOf("", "   ", "a@b")) {
             emailLogin.binding.emailInput.setText(email)
-            emailLogin.binding.googleButton.performClick()
+            emailLogin.binding.googleButton.tap()
             ShadowLooper.idleMainLooper()
             assertFalse(emailLogin.viewModel.submitEnabled.value!!)
             assertNull(emailLogin.viewModel.emailResult.value)

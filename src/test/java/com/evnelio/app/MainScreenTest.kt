@@ -33,6 +33,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -142,7 +145,7 @@ class MainScreenTest {
         val picker = main.supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
         picker.binding!!.hoursPicker.value = 2
         picker.binding!!.minutePicker.value = 0
-        picker.binding!!.saveButton.performClick()
+        picker.binding!!.saveButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(120, UserInfo.goalTime)
     }
@@ -204,7 +207,7 @@ class MainScreenTest {
         main.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
         Social.waitUntil { main.binding.actionButton.visibility == android.view.View.VISIBLE }
         assertEquals("Go Premium", main.binding.actionButton.text.toString())
-        main.binding.actionButton.performClick()
+        main.binding.actionButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(com.evnelio.app.view.FLPPremiumActivity::class.java.name,
             org.robolectric.Shadows.shadowOf(main).nextStartedActivity.component!!.className)

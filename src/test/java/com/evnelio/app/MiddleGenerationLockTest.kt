@@ -61,6 +61,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MiddleGenerationLockTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
@@ -97,7 +100,7 @@ class MiddleGenerationLockTest {
         listOf("account" to email, "name" to "Mia", "idToken" to email).forEach { System.setProperty("evnelio.google." + it.first, it.second) }
         try {
             val login = Robolectric.buildActivity(RevampLoginActivty::class.java).setup().get()
-            login.findViewById<Button>(R.id.btnGoogleLogin).performClick()
+            login.findViewById<Button>(R.id.btnGoogleLogin).tap()
             val request = shadowOf(login).nextStartedActivityForResult
             val hub = Robolectric.buildActivity(SignInHubActivity::class.java, request.intent).setup().get()
             shadowOf(login).receiveResult(request.intent, shadowOf(hub).resultCode, shadowOf(hub).resultIntent)
@@ -119,7 +122,7 @@ class MiddleGenerationLockTest {
     fun emailSignUpRefusesMissingNamesAndEmailThenSendsTheLoginEmail() {
         val app = RuntimeEnvironment.getApplication()
         val login = Robolectric.buildActivity(RevampLoginActivty::class.java).setup().get()
-        login.findViewById<android.view.View>(R.id.btnEmailLogin).performClick()
+        login.findViewById<android.view.View>(R.id.btnEmailLogin).tap()
         val signUpIntent = shadowOf(login).nextStartedActivity
         assertEquals(EmailSignUpActivity::class.java.name, signUpIntent.component!!.className)
 
@@ -131,26 +134,26 @@ class MiddleGenerationLockTest {
         val send = signUp.findViewById<android.view.View>(R.id.btnSendEmail)
         email.setText("new@example.com")
         ShadowLooper.idleMainLooper()
-        send.performClick()
+        send.tap()
         assertEquals(app.getString(R.string.first_name_error), first.error.toString())
 
         first.setText("  Ann ")
         last.setText("   ")
         ShadowLooper.idleMainLooper()
-        send.performClick()
+        send.tap()
         assertNull(first.error)
         assertEquals(app.getString(R.string.last_name_error), last.error.toString())
 
         last.setText("Lee")
         email.setText(" ")
         ShadowLooper.idleMainLooper()
-        send.performClick()
+        send.tap()
         assertNull(last.error)
         assertEquals(app.getString(R.string.email_error), email.error.toString())
 
         email.setText("new@example.com")
         ShadowLooper.idleMainLooper()
-        send.performClick()
+        send.tap()
         assertNull(email.error)
         waitFor("onboarding data saved after the email was sent") { Hawk.get<String>("ONBOARDING_FNAME") == "Ann" }
         assertEquals("new@example.com", Hawk.get<String>("ONBOARDING_USERNAME"))
@@ -212,17 +215,17 @@ class MiddleGenerationLockTest {
         assertEquals("#study", lock.findViewById<TextView>(R.id.txtTagNameCasualLock).text.toString())
 
         val timer = lock.findViewById<android.view.View>(R.id.pbMainTimer)
-        timer.performClick()
+        timer.tap()
         ShadowLooper.idleMainLooper()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).tap()
         ShadowLooper.idleMainLooper()
         assertTrue(lock.isOnBreak)
         assertEquals("On break from", lock.findViewById<TextView>(R.id.txtTagLeadingLabel).text.toString())
-        timer.performClick()
+        timer.tap()
         ShadowLooper.idleMainLooper()
         assertFalse(lock.isOnBreak)
         // a second break is for premium only: the unpaid user is shown the paywall
-        timer.performClick()
+        timer.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
         assertFalse(lock.isOnBreak)

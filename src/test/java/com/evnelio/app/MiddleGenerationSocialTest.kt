@@ -52,6 +52,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MiddleGenerationSocialTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
@@ -84,7 +87,7 @@ class MiddleGenerationSocialTest {
         val friendList = friends.findViewById<RecyclerView>(R.id.friendRecyclerView)
         waitFor("who tess follows") { friendList.adapter!!.itemCount == 1 }
         assertEquals(listOf(carl.email), rows(friendList))
-        friends.findViewById<Button>(R.id.followersButton).performClick()
+        friends.findViewById<Button>(R.id.followersButton).tap()
         waitFor("tess's followers") { friends.followersLoaded && friendList.adapter!!.itemCount == 1 }
         assertEquals(listOf(bob.email), rows(friendList))
 
@@ -115,9 +118,9 @@ class MiddleGenerationSocialTest {
         assertEquals("Night owls", details.findViewById<TextView>(R.id.group_title_txt).text.toString())
         assertEquals("Late study", details.findViewById<TextView>(R.id.group_description_txt).text.toString())
 
-        details.findViewById<Button>(R.id.leave_button).performClick()
+        details.findViewById<Button>(R.id.leave_button).tap()
         val confirm: Dialog = ShadowDialog.getLatestDialog()
-        confirm.findViewById<Button>(R.id.primary_action).performClick()
+        confirm.findViewById<Button>(R.id.primary_action).tap()
         waitFor("the group left on the server") { UserSession.getInstance().groups.none { it.groupCode == "OLDGEN" } }
         val group = tess.get("/api/CommunityGroups/GetCommunityDetails?groupCode=OLDGEN").asJsonObject
         assertFalse(group.get("isMember").asBoolean)
@@ -127,7 +130,7 @@ class MiddleGenerationSocialTest {
     fun contentSelectOpensAndCloses() {
         val content = Robolectric.buildActivity(ContentSelectActivity::class.java).setup().get()
         assertEquals(View.GONE, content.findViewById<TextView>(R.id.subTitleLabel).visibility)
-        content.findViewById<View>(R.id.contentBackButton).performClick()
+        content.findViewById<View>(R.id.contentBackButton).tap()
         assertTrue(content.isFinishing)
     }
 
@@ -142,7 +145,7 @@ class MiddleGenerationSocialTest {
             Intent(app, ContentSelectActivity::class.java).putExtra("contentCard", card)).setup().get()
         val list = content.findViewById<RecyclerView>(R.id.contentList)
         list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tap()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
 
         // the system's download manager fetches the file from the server to where the request puts it
@@ -173,8 +176,8 @@ class MiddleGenerationSocialTest {
         val setup = Robolectric.buildActivity(NewLiveSessionActivity::class.java, intent).setup().get()
         setup.findViewById<EditText>(R.id.edtLiveTag).setText("exams")
         ShadowLooper.idleMainLooper()
-        setup.findViewById<Button>(R.id.button_post).performClick()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirmationYes).performClick()
+        setup.findViewById<Button>(R.id.button_post).tap()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnConfirmationYes).tap()
         waitFor("the session posted") { (ShadowDialog.getLatestDialog() as? MessageDialog)?.currentTitleText() == "Live session created" }
         assertTrue((ShadowDialog.getLatestDialog() as MessageDialog).currentMessageText().startsWith("Goal: #exams for 1h on "))
 
@@ -202,10 +205,10 @@ class MiddleGenerationSocialTest {
         val tags = screen.findViewById<RecyclerView>(R.id.tagScroller)
         tags.measure(0, 0); tags.layout(0, 0, 2000, 200)
         (0 until tags.childCount).map { tags.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.performClick()
+            .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.tap()
         ShadowLooper.idleMainLooper()
 
-        screen.findViewById<Button>(R.id.btnSaveReminder).performClick()
+        screen.findViewById<Button>(R.id.btnSaveReminder).tap()
         val saved = ReminderManager.reminders.single()
         assertEquals("reading", saved.tag)
         assertEquals(40 * 60, saved.duration)
@@ -230,11 +233,11 @@ class MiddleGenerationSocialTest {
         val tags = setup.findViewById<RecyclerView>(R.id.tagScroller)
         tags.measure(0, 0); tags.layout(0, 0, 2000, 400)
         (0 until tags.childCount).map { tags.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.performClick()
+            .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.tap()
         ShadowLooper.idleMainLooper()
         assertTrue(setup.findViewById<Button>(R.id.btnStartSession).isEnabled)
 
-        setup.findViewById<Button>(R.id.btnStartSession).performClick()
+        setup.findViewById<Button>(R.id.btnStartSession).tap()
         val lock = shadowOf(setup).nextStartedActivity
         assertEquals(LockActivity::class.java.name, lock.component!!.className)
         assertEquals("reading", lock.getStringExtra("intent_key_tag_name"))
@@ -245,7 +248,7 @@ class MiddleGenerationSocialTest {
     @Config(qualifiers = "w411dp-h891dp-xhdpi")
     fun lockSetupsAddTagSheetAddsAndChoosesTheTagTyped() {
         val setup = Robolectric.buildActivity(LockSetupActivity::class.java).setup().get()
-        setup.findViewById<Button>(R.id.btnAddTag).performClick()
+        setup.findViewById<Button>(R.id.btnAddTag).tap()
         ShadowLooper.idleMainLooper()
         setup.findViewById<EditText>(R.id.addtageditText).run { setText("essay"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         ShadowLooper.idleMainLooper()

@@ -58,6 +58,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class MiddleGenerationTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
@@ -73,7 +76,7 @@ class MiddleGenerationTest {
         assertEquals("5m", list.getChildAt(0).findViewById<TextView>(R.id.txtDuration).text.toString())
 
         val complete = Robolectric.buildActivity(PremiumCompleteActivity::class.java).setup().get()
-        complete.findViewById<Button>(R.id.doneButton).performClick()
+        complete.findViewById<Button>(R.id.doneButton).tap()
         assertTrue(complete.isFinishing)
     }
 
@@ -151,7 +154,7 @@ class MiddleGenerationTest {
         val list = lock.findViewById<RecyclerView>(R.id.categoryRecycler)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)
         assertEquals(1, list.adapter!!.itemCount)
-        list.getChildAt(0).performClick()
+        list.getChildAt(0).tap()
         assertEquals("#chores", lock.findViewById<Button>(R.id.btn_category).text.toString())
         assertEquals("chores", CurrentFlipOffSession.GetInstance().record.category.name)
     }
@@ -168,7 +171,7 @@ class MiddleGenerationTest {
         val tip = lock.window.decorView.findViewById<TextView>(R.id.tutorial_title)
         assertEquals("Tag your mindful moments.", tip.text.toString())
 
-        lock.window.decorView.findViewById<Button>(R.id.tutorial_next_button).performClick()
+        lock.window.decorView.findViewById<Button>(R.id.tutorial_next_button).tap()
         assertFalse(UserSession.getInstance().tutorialMode)
         assertEquals(FLPMainActivity::class.java.name, shadowOf(lock).nextStartedActivity.component!!.className)
     }
@@ -217,7 +220,7 @@ class MiddleGenerationTest {
 
         val dashboard = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
             .putExtra("lockType", "full").putExtra("lockTime", 10)).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).tap()
         val started = shadowOf(dashboard).nextStartedService
         assertEquals(FullLockService::class.java.name, started.component!!.className)
         val service = Robolectric.buildService(FullLockService::class.java, started).create().startCommand(0, 1)

@@ -45,6 +45,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class NewUserJourneyTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @Before
@@ -67,7 +70,7 @@ class NewUserJourneyTest {
 
     private fun next(setup: FLPProfileSetupActivity) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-        setup.binding.profileSetupNextButton.performClick()
+        setup.binding.profileSetupNextButton.tap()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
@@ -76,20 +79,20 @@ class NewUserJourneyTest {
         val email = "journey@new.test"
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().also { opened += it }.get()
         val start = follow(launch, FLPStartActivity::class.java)
-        start.binding.backButton.performClick() // sign up
+        start.binding.backButton.tap() // sign up
         val login = follow(start, FLPLoginActivity::class.java)
-        login.binding.saveButton.performClick() // by email
+        login.binding.saveButton.tap() // by email
         val emailLogin = follow(login, FLPEmailLoginActivity::class.java)
 
         // The server knows no such user, so sign-up sends the code.
         emailLogin.binding.emailInput.setText(email)
         emailLogin.binding.passwordInput.setText("Jo")
-        emailLogin.binding.googleButton.performClick()
+        emailLogin.binding.googleButton.tap()
         Social.waitUntil { ShadowDialog.getLatestDialog() != null }
         val code = URL(TestBackend.server.baseUrl() + "/test/loginCode?email=" + URLEncoder.encode(email, "UTF-8"))
             .readText().trim('"')
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_text).setText(code)
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.continue_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.continue_button).tap()
         Social.waitUntil { shadowOf(emailLogin).peekNextStartedActivity() != null }
         assertEquals(email, Social.repository().fetchCredentials()!!.first)
         assertTrue(UserInfo.newUser)
@@ -102,24 +105,24 @@ class NewUserJourneyTest {
         ShadowLooper.idleMainLooper()
         val community = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment as CommunityFragment
-        community.binding!!.includedHeader!!.root.performClick()
+        community.binding!!.includedHeader!!.root.tap()
         val setup = follow(main, FLPProfileSetupActivity::class.java)
         fun page(index: Int) = setup.supportFragmentManager.findFragmentByTag("f$index")!!
         (page(0) as UsernameFragment).binding!!.usernameEditText.setText("journeyer")
         waitFor("username check") { setup.viewModel.searchResult.value == AvailabilityState.Available }
         next(setup)
-        page(1).requireView().findViewById<ViewGroup>(R.id.goal_list).getChildAt(4).performClick()
+        page(1).requireView().findViewById<ViewGroup>(R.id.goal_list).getChildAt(4).tap()
         next(setup) // avatar
         // The colour list shows its swatches; the second one is picked.
-        page(2).requireView().findViewById<RecyclerView>(R.id.fragment_avatar_color_row3).getChildAt(1).performClick()
+        page(2).requireView().findViewById<RecyclerView>(R.id.fragment_avatar_color_row3).getChildAt(1).tap()
         next(setup)
         next(setup) // country
         (page(4) as EducationLevelFragment).binding.optionGroup.check(R.id.educationUniversity)
         next(setup)
         val studies = page(5) as ProfileSetupFragment2
         waitFor("areas of study") { studies.binding!!.infoLayout.childCount > 0 }
-        studies.requireView().findViewById<ViewGroup>(R.id.flex_layout).getChildAt(0).performClick()
-        setup.binding.profileSetupNextButton.performClick()
+        studies.requireView().findViewById<ViewGroup>(R.id.flex_layout).getChildAt(0).tap()
+        setup.binding.profileSetupNextButton.tap()
         waitFor("profile upload") { setup.isFinishing }
         val (name, token) = Social.repository().fetchCredentials()!!
         val conn = URL(TestBackend.server.baseUrl() + "/api/Users/GetMyProfile").openConnection() as HttpURLConnection
@@ -136,9 +139,9 @@ class NewUserJourneyTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         ShadowLooper.idleMainLooper()
         (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> views(row).any { it is TextView && it.text.toString() == "Log out" } }.performClick()
+            .first { row -> views(row).any { it is TextView && it.text.toString() == "Log out" } }.tap()
         ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         follow(main, FLPStartActivity::class.java)
         assertNull(Social.repository().fetchCredentials())
     }

@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class OnboardingTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
@@ -39,11 +42,11 @@ class OnboardingTest {
         assertEquals(1, start.binding.pager.currentItem)
 
         assertEquals("Log in", start.binding.nextButton.text.toString())
-        start.binding.backButton.performClick()
+        start.binding.backButton.tap()
         val signUp = shadowOf(start).nextStartedActivity
         assertEquals(FLPLoginActivity::class.java.name, signUp.component!!.className)
         assertFalse(signUp.getBooleanExtra("intent_key_is_sign_up_mode", true))
-        start.binding.nextButton.performClick()
+        start.binding.nextButton.tap()
         assertTrue(shadowOf(start).nextStartedActivity.getBooleanExtra("intent_key_is_sign_up_mode", false))
     }
 }

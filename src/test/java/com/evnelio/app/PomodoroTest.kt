@@ -27,6 +27,9 @@ import com.revenuecat.purchases.Purchases
 @RunWith(RobolectricTestRunner::class)
 class PomodoroTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -43,14 +46,14 @@ class PomodoroTest {
         val setup = Robolectric.buildActivity(PomodoroSetupActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         // premium limit: the standard pomodoro opens the paywall
-        setup.binding.pomodoroOptions.standardOption.performClick()
+        setup.binding.pomodoroOptions.standardOption.tap()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
 
-        setup.binding.pomodoroOptions.beginnerOption.performClick()
+        setup.binding.pomodoroOptions.beginnerOption.tap()
         val tags: ViewGroup = setup.binding.pomodoroOptions.loadingLayout.layout
         waitFor("tag chips") { (0 until tags.childCount).any { (tags.getChildAt(it) as? TagButton)?.text == "Music" } }
-        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Music" }.performClick()
-        setup.binding.startButton.performClick()
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Music" }.tap()
+        setup.binding.startButton.tap()
         val started = shadowOf(setup).nextStartedActivity
         assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
         assertTrue(CurrentTimer.isPomodoro)
@@ -63,7 +66,7 @@ class PomodoroTest {
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val phases = mutableListOf(fragment.viewModel.phase)
         repeat(3) {
-            fragment.binding!!.pauseButton.performClick()
+            fragment.binding!!.pauseButton.tap()
             ShadowLooper.idleMainLooper()
             phases += fragment.viewModel.phase
         }
@@ -72,7 +75,7 @@ class PomodoroTest {
 
     /** Picks [minutes] in the list the sheet's length row opens. */
     private fun pickLength(row: android.view.View, minutes: Int) {
-        row.performClick()
+        row.tap()
         ShadowLooper.idleMainLooper()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val index = minutes / 5 - 1
@@ -88,22 +91,22 @@ class PomodoroTest {
         Purchases.setActiveEntitlementsForTest("premium")
         val setup = Robolectric.buildActivity(PomodoroSetupActivity::class.java).setup().also { opened += it }.get()
         ShadowLooper.idleMainLooper()
-        setup.binding.pomodoroOptions.customOptionEdit.performClick()
+        setup.binding.pomodoroOptions.customOptionEdit.tap()
         ShadowLooper.idleMainLooper()
         val sheet = setup.supportFragmentManager.findFragmentByTag("CustomPomodoroBottomSheet") as CustomPomodoroBottomSheet
         val view = sheet.requireView()
         drawScreen(sheet.requireDialog().window!!.decorView)
         pickLength(view.findViewById(R.id.footerLayout), 30) // focus
         pickLength(view.findViewById(R.id.headerLayout), 10) // break
-        view.findViewById<android.view.View>(R.id.saveButton).performClick()
+        view.findViewById<android.view.View>(R.id.saveButton).tap()
         ShadowLooper.idleMainLooper()
         assertEquals(30 * 60, CurrentTimer.duration)
         assertEquals(10 * 60, CurrentTimer.pomodoroConfig!!.shortBreakSeconds)
 
         val tags: ViewGroup = setup.binding.pomodoroOptions.loadingLayout.layout
         waitFor("tag chips") { (0 until tags.childCount).any { (tags.getChildAt(it) as? TagButton)?.text == "Art" } }
-        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Art" }.performClick()
-        setup.binding.startButton.performClick()
+        (0 until tags.childCount).map { tags.getChildAt(it) }.first { (it as? TagButton)?.text == "Art" }.tap()
+        setup.binding.startButton.tap()
         val started = shadowOf(setup).nextStartedActivity
         Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }
         waitFor("timer running") { CurrentTimer.isActive }

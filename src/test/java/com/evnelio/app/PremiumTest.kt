@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class PremiumTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -36,7 +39,7 @@ class PremiumTest {
         Social.waitUntil { paywall.premiumViewModel.loaded.value == true }
         assertTrue(paywall.premiumViewModel.packages.isNotEmpty())
         assertTrue(paywall.premiumViewModel.offer1Visible.value == true)
-        paywall.binding.buyButton.performClick()
+        paywall.binding.buyButton.tap()
         ShadowLooper.idleMainLooper()
         val entitlements = arrayOfNulls<Boolean>(1)
         Purchases.sharedInstance.restorePurchases(object : com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback {
@@ -53,13 +56,13 @@ class PremiumTest {
     fun aPremiumThemeOpensThePaywallUntilTheUserIsPremium() {
         Social.login("theme@premium.test")
         val screen = Robolectric.buildActivity(FLPManageShortcutActivity::class.java).setup().get()
-        screen.binding.orangeCard.performClick()
+        screen.binding.orangeCard.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertEquals(ThemeColor.red, screen.viewModel.themeColor)
 
         Purchases.setActiveEntitlementsForTest("premium")
-        screen.binding.orangeCard.performClick()
+        screen.binding.orangeCard.tap()
         ShadowLooper.idleMainLooper()
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals(ThemeColor.orange, screen.viewModel.themeColor)

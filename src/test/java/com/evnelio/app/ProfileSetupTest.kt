@@ -26,6 +26,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class ProfileSetupTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -55,7 +58,7 @@ class ProfileSetupTest {
     private fun next(setup: FLPProfileSetupActivity) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS) // lets the bindings run
         assertTrue(setup.binding.profileSetupNextButton.isEnabled)
-        setup.binding.profileSetupNextButton.performClick()
+        setup.binding.profileSetupNextButton.tap()
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
     }
 
@@ -88,7 +91,7 @@ class ProfileSetupTest {
             .putExtra("intent_key_profile_setup_standalone_type", com.evnelio.app.viewmodel.ProfileSetupStep.AcademicLevel)
         val setup = Robolectric.buildActivity(FLPProfileSetupActivity::class.java, intent).setup().also { opened += it }.get()
         drawScreen(setup.window.decorView)
-        page(setup, 0).requireView().findViewById<android.view.View>(R.id.educationGraduate).performClick()
+        page(setup, 0).requireView().findViewById<android.view.View>(R.id.educationGraduate).tap()
         next(setup)
         waitFor { myProfile().contains("\"academicLevel\":\"${AcademicLevel.Graduate.label}\"") }
     }
@@ -101,16 +104,16 @@ class ProfileSetupTest {
         (page(setup, 0) as UsernameFragment).binding!!.usernameEditText.setText("sixer")
         waitFor { setup.viewModel.searchResult.value == AvailabilityState.Available }
         next(setup)
-        page(setup, 1).requireView().findViewById<ViewGroup>(R.id.goal_list).getChildAt(4).performClick()
+        page(setup, 1).requireView().findViewById<ViewGroup>(R.id.goal_list).getChildAt(4).tap()
         next(setup) // avatar
         next(setup) // colour: the avatar's own colour stands
         next(setup) // country: "prefer not to say" stands
-        page(setup, 4).requireView().findViewById<android.view.View>(R.id.educationUniversity).performClick()
+        page(setup, 4).requireView().findViewById<android.view.View>(R.id.educationUniversity).tap()
         next(setup)
         val studies = page(setup, 5) as ProfileSetupFragment2
         waitFor { studies.binding!!.infoLayout.childCount > 0 }
-        studies.requireView().findViewById<ViewGroup>(R.id.flex_layout).getChildAt(0).performClick()
-        setup.binding.profileSetupNextButton.performClick()
+        studies.requireView().findViewById<ViewGroup>(R.id.flex_layout).getChildAt(0).tap()
+        setup.binding.profileSetupNextButton.tap()
 
         val (email, token) = Social.repository().fetchCredentials()!!
         var profile = ""

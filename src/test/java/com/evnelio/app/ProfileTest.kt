@@ -17,6 +17,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -33,12 +36,12 @@ class ProfileTest {
         Social.waitUntil { profile.viewModel.profileImage.value != null }
         assertEquals("@selfie", profile.viewModel.profileImage.value)
 
-        profile.binding.headerCard.performClick()
+        profile.binding.headerCard.tap()
         val setup = shadowOf(profile).nextStartedActivity
         assertEquals(FLPProfileSetupActivity::class.java.name, setup.component!!.className)
         Robolectric.buildActivity(FLPProfileSetupActivity::class.java, setup).setup()
 
-        profile.binding.editButton.performClick()
+        profile.binding.editButton.tap()
         assertEquals(FLPEditAccountActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
     }
 }

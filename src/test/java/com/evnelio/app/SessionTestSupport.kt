@@ -95,17 +95,17 @@ fun recordWithTimer(tag: String, opened: MutableList<org.robolectric.android.con
     setup.viewModel.setToStopwatch(false)
     setup.viewModel.durationChanged(0, 25)
     // the tag picker offers the user's tags from the server
-    setup.binding.timerFooterInclude.tagButton.performClick()
+    setup.binding.timerFooterInclude.tagButton.tap()
     ShadowLooper.idleMainLooper()
     val picker = setup.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
     waitFor("tags") { picker.viewModel.userTags.value?.any { it.tag == tag } == true }
     val chosen = picker.viewModel.userTags.value!!.first { it.tag == tag }
     picker.viewModel.selectTag(chosen.identifier, chosen.tag, chosen.colorID)
-    picker.binding!!.primaryButton.performClick()
+    picker.binding!!.primaryButton.tap()
     ShadowLooper.idleMainLooper()
     assertEquals(tag, setup.viewModel.selectedTagName.value)
 
-    setup.binding.secondaryButton.performClick()
+    setup.binding.secondaryButton.tap()
     var started: Intent? = null
     waitFor("timer start") { shadowOf(setup).nextStartedActivity?.also { started = it } != null }
     assertEquals(FLPTimerActivity::class.java.name, started!!.component!!.className)
@@ -117,17 +117,17 @@ fun recordWithTimer(tag: String, opened: MutableList<org.robolectric.android.con
     waitFor("timer running") { CurrentTimer.isActive }
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
     val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
-    fragment.binding!!.breakButton.performClick()
+    fragment.binding!!.breakButton.tap()
     ShadowLooper.idleMainLooper()
     confirmYes(timer.supportFragmentManager.findFragmentByTag("InfoDialogFragment") as DialogFragment)
     assertTrue(CurrentTimer.isPaused)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
-    fragment.binding!!.breakButton.performClick()
+    fragment.binding!!.breakButton.tap()
     ShadowLooper.idleMainLooper()
     assertFalse(CurrentTimer.isPaused)
-    fragment.binding!!.endButton.performClick()
+    fragment.binding!!.endButton.tap()
     ShadowLooper.idleMainLooper()
-    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
     waitFor("summary") { shadowOf(timer).nextStartedActivity?.also { started = it } != null }
     assertEquals(FLPTimerSummaryActivity::class.java.name, started!!.component!!.className)
     val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().also { opened += it }.get()
@@ -140,7 +140,7 @@ fun recordWithTimer(tag: String, opened: MutableList<org.robolectric.android.con
 
 /** Presses the positive button of a dialog fragment's AlertDialog. */
 fun confirmYes(dialog: androidx.fragment.app.DialogFragment) {
-    (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    (dialog.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
     ShadowLooper.idleMainLooper()
 }
 
@@ -155,7 +155,7 @@ fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
         .first { list.getChildViewHolder(it).bindingAdapterPosition == position }
     // what the next frame would do for the freshly bound row
     androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
-    check(clickable(row)?.performClick() == true) { "row $position takes no click" }
+    check(clickable(row)?.tap() == true) { "row $position takes no click" }
     ShadowLooper.idleMainLooper()
 }
 
@@ -208,4 +208,37 @@ fun drawScreen(root: android.view.View, list: androidx.recyclerview.widget.Recyc
     root.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(size.widthPixels, size.heightPixels,
         android.graphics.Bitmap.Config.ARGB_8888)))
     return list?.let { (0 until it.childCount).map { i -> it.getChildAt(i) } }.orEmpty()
+}
+
+/**
+ * Fails the running test when an exception is left uncaught on the main thread, as it would crash the app on a
+ * phone (exceptions thrown in the main thread's coroutines end there and would otherwise only be printed).
+ */
+class FailOnCrash : org.junit.rules.TestRule {
+    override fun apply(base: org.junit.runners.model.Statement, description: org.junit.runner.Description) =
+        object : org.junit.runners.model.Statement() {
+            override fun evaluate() {
+                val main = Looper.getMainLooper().thread
+                var crash: Throwable? = null
+                main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> if (crash == null) crash = e; throw e }
+                try {
+                    base.evaluate()
+                } finally {
+                    main.uncaughtExceptionHandler = null
+                }
+                crash?.let { throw AssertionError("uncaught on the main thread: $it", it) }
+            }
+        }
+}
+
+/**
+ * Taps this view as a finger does: lays its screen out at the phone's size, fails when the view is not shown or
+ * has no width or height, then clicks it.
+ */
+fun android.view.View.tap(): Boolean {
+    layOut(rootView)
+    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
+    check(isShown) { "$name is not shown" }
+    check(width > 0 && height > 0) { "$name has no size (${width}x$height)" }
+    return performClick()
 }

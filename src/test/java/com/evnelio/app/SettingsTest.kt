@@ -35,6 +35,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Before
     fun setUp() {
         TestBackend.server
@@ -87,8 +90,8 @@ class SettingsTest {
         Social.login("toggles@settings.test")
         val (main, settings) = openSettings()
         fun switchOf(label: String) = all(row(settings, label)).filterIsInstance<SwitchMaterial>().single()
-        switchOf("Multitask mode").performClick()
-        switchOf("Timer direction").performClick()
+        switchOf("Multitask mode").tap()
+        switchOf("Timer direction").tap()
         ShadowLooper.idleMainLooper()
         main.finish()
 
@@ -106,13 +109,13 @@ class SettingsTest {
         Social.login("leaving@settings.test")
         Social.repository().localDataSource.insertTag(tagmodel.Tag("exams", "red", "tag-exams", 0))
         val (main, settings) = openSettings()
-        row(settings, "Manage account").performClick()
+        row(settings, "Manage account").tap()
         ShadowLooper.idleMainLooper()
         val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         shadowOf(menu.listView).performItemClick(0)
         ShadowLooper.idleMainLooper()
         val confirm = settings.parentFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as androidx.fragment.app.DialogFragment
-        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
         val survey = shadowOf(main).nextStartedActivity
         assertEquals(FLPDeleteSurveyActivity::class.java.name, survey.component!!.className)
@@ -120,7 +123,7 @@ class SettingsTest {
         val screen = Robolectric.buildActivity(FLPDeleteSurveyActivity::class.java, survey).setup().get()
         screen.binding.reasonInput.setText("Exams are over")
         ShadowLooper.idleMainLooper()
-        screen.binding.confirmButton.performClick()
+        screen.binding.confirmButton.tap()
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
         Social.waitUntil { screen.viewModel.deleteStatus.value is NetworkResult.Success<*> }
         assertEquals(FLPStartActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -143,7 +146,7 @@ class SettingsTest {
             "Evnelio Premium" to FLPPremiumActivity::class.java,
         )
         for ((label, screen) in targets) {
-            row(settings, label).performClick()
+            row(settings, label).tap()
             ShadowLooper.idleMainLooper()
             assertEquals(label, screen.name, shadowOf(main).nextStartedActivity?.component?.className)
         }
@@ -153,10 +156,10 @@ class SettingsTest {
     fun loggingOutClearsTheLoginAndReturnsToOnboarding() {
         Social.login("bye@settings.test")
         val (main, settings) = openSettings()
-        row(settings, "Log out").performClick()
+        row(settings, "Log out").tap()
         ShadowLooper.idleMainLooper()
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPStartActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertNull(Social.repository().fetchCredentials())

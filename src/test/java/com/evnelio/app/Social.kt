@@ -58,7 +58,7 @@ object Social {
     fun confirm(activity: AppCompatActivity) {
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as DialogFragment
-        (fragment.dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        (fragment.dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
     }
 }

@@ -28,6 +28,9 @@ import shortcutmodel.DefaultShortcut
 @RunWith(RobolectricTestRunner::class)
 class StandInsTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private fun waitUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!condition()) {

@@ -28,6 +28,9 @@ import java.io.FileOutputStream
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Test
     fun start() {
         FakeAndroidKeyStore.install()

@@ -23,6 +23,9 @@ import java.time.format.DateTimeFormatter
 @RunWith(RobolectricTestRunner::class)
 class StatsTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -60,18 +63,18 @@ class StatsTest {
         val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, started).setup().also { opened += it }.get()
         waitFor("session details") { summary.binding.saveButton.text.toString() == "physics" }
 
-        summary.binding.saveButton.performClick()
+        summary.binding.saveButton.tap()
         ShadowLooper.idleMainLooper()
         val picker = summary.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
         waitFor("tags") { picker.viewModel.userTags.value?.any { it.tag == "history" } == true }
         val history = picker.viewModel.userTags.value!!.first { it.tag == "history" }
         picker.viewModel.selectTag(history.identifier, history.tag, history.colorID)
-        picker.binding!!.primaryButton.performClick()
+        picker.binding!!.primaryButton.tap()
         waitFor("new tag on the server") { user.get("/api/Users/ActivitySession?activityID=$id").asJsonObject["sessionTag"].asString == "history" }
         waitFor("new tag shown") { summary.binding.saveButton.text.toString() == "history" }
         waitFor("new tag in the day list") { shown().singleOrNull()?.tag == "History" }
 
-        summary.binding.deleteActivityButton.performClick()
+        summary.binding.deleteActivityButton.tap()
         ShadowLooper.idleMainLooper()
         confirmYes(summary.supportFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as DialogFragment)
         waitFor("deleted on the server") { user.status("GET", "/api/Users/ActivitySession?activityID=$id") == 404 }

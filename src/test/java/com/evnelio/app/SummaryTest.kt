@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class SummaryTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     @Test
     fun deletingIsPremiumOnly() {
         val user = LoggedInUser("summary${System.nanoTime()}@t4.test")
@@ -29,7 +32,7 @@ class SummaryTest {
             .putExtra("intent_key_summary_id", sessionId)
         val summary = Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, intent).setup().get()
         waitFor("session details") { summary.binding.saveButton.text.toString() == "maths" }
-        summary.binding.deleteActivityButton.performClick()
+        summary.binding.deleteActivityButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(summary).nextStartedActivity.component!!.className)
         assertEquals(200, user.status("GET", "/api/Users/ActivitySession?activityID=$sessionId"))
@@ -42,7 +45,7 @@ class SummaryTest {
             .call("POST", "/api/Stats/CreateTag", "{\"tag\":\"maths\",\"colorID\":\"blue\"}")
         val opened = mutableListOf<ActivityController<*>>()
         val summary = recordWithTimer("maths", opened)
-        summary.binding.restartButton.performClick()
+        summary.binding.restartButton.tap()
         val started = shadowOf(summary).nextStartedActivity
         assertEquals(FLPTimerActivity::class.java.name, started.component!!.className)
         val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup()

@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class TagsTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     lateinit var user: LoggedInUser
 
     @Before
@@ -45,23 +48,23 @@ class TagsTest {
         clickRow(list, 0) // the "add" card
         var dialog = tagDialog(manage)
         dialog.binding!!.inputText.setText("chemistry")
-        dialog.binding!!.cardOne.performClick()
+        dialog.binding!!.cardOne.tap()
         val colour = dialog.viewModel.colorKey
-        button(dialog, DialogInterface.BUTTON_POSITIVE).performClick()
+        button(dialog, DialogInterface.BUTTON_POSITIVE).tap()
         waitFor("tag on the server") { serverTags().any { it["tag"].asString == "chemistry" && it["colorID"].asString == colour } }
         waitFor("tag listed") { manage.tagsViewModel.tagItems.value!!.size == 2 }
 
         clickRow(list, 1)
         dialog = tagDialog(manage)
         dialog.binding!!.inputText.setText("biology")
-        dialog.binding!!.cardTwo.performClick()
+        dialog.binding!!.cardTwo.tap()
         val newColour = dialog.viewModel.colorKey
         assertTrue(newColour != colour)
-        button(dialog, DialogInterface.BUTTON_POSITIVE).performClick()
+        button(dialog, DialogInterface.BUTTON_POSITIVE).tap()
         waitFor("renamed on the server") { serverTags().single().let { it["tag"].asString == "biology" && it["colorID"].asString == newColour } }
         waitFor("renamed in the list") { rowTexts(list)[1].contains("biology", ignoreCase = true) }
         val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().get()
-        setup.binding.timerFooterInclude.tagButton.performClick()
+        setup.binding.timerFooterInclude.tagButton.tap()
         ShadowLooper.idleMainLooper()
         val picker = setup.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
         waitFor("picker's tags") { picker.viewModel.userTags.value?.isNotEmpty() == true }
@@ -70,7 +73,7 @@ class TagsTest {
 
         clickRow(list, 1)
         dialog = tagDialog(manage)
-        button(dialog, DialogInterface.BUTTON_NEUTRAL).performClick()
+        button(dialog, DialogInterface.BUTTON_NEUTRAL).tap()
         waitFor("deleted on the server") { serverTags().isEmpty() }
         waitFor("removed from the list") { manage.tagsViewModel.tagItems.value!!.size == 1 }
     }
@@ -81,11 +84,11 @@ class TagsTest {
         waitFor("tag list") { manage.tagsViewModel.tagItems.value!!.isNotEmpty() }
         clickRow(manage.binding.recyclerView, 0)
         val dialog = tagDialog(manage)
-        dialog.binding!!.cardOne.performClick()
+        dialog.binding!!.cardOne.tap()
         dialog.binding!!.inputText.setText("   ")
         ShadowLooper.idleMainLooper()
         assertFalse(button(dialog, DialogInterface.BUTTON_POSITIVE).isEnabled)
-        button(dialog, DialogInterface.BUTTON_POSITIVE).performClick()
+        button(dialog, DialogInterface.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
         assertTrue(serverTags().isEmpty())
     }
@@ -97,16 +100,16 @@ class TagsTest {
         clickRow(manage.binding.recyclerView, 0)
         val dialog = tagDialog(manage)
         dialog.binding!!.inputText.setText("latin")
-        dialog.binding!!.cardThree.performClick()
-        button(dialog, DialogInterface.BUTTON_POSITIVE).performClick()
+        dialog.binding!!.cardThree.tap()
+        button(dialog, DialogInterface.BUTTON_POSITIVE).tap()
         waitFor("tag on the server") { serverTags().any { it["tag"].asString == "latin" } }
 
         val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().get()
-        setup.binding.timerFooterInclude.tagButton.performClick()
+        setup.binding.timerFooterInclude.tagButton.tap()
         ShadowLooper.idleMainLooper()
         val picker = setup.supportFragmentManager.findFragmentByTag("TagPickerFragment") as TagPickerDialog
         waitFor("picker offers the tag") { picker.viewModel.userTags.value?.any { it.tag == "latin" } == true }
-        picker.binding!!.secondaryButton.performClick()
+        picker.binding!!.secondaryButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPManageTagsActivity::class.java.name, shadowOf(setup).nextStartedActivity.component!!.className)
     }

@@ -32,6 +32,9 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 class TimerTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private val opened = mutableListOf<ActivityController<*>>()
 
     @After
@@ -68,9 +71,9 @@ class TimerTest {
         val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
         waitFor("timer running") { CurrentTimer.isActive }
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
-        fragment.binding!!.endButton.performClick()
+        fragment.binding!!.endButton.tap()
         ShadowLooper.idleMainLooper()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).tap()
         ShadowLooper.idleMainLooper()
         assertTrue(timer.isFinishing)
         assertTrue(CurrentTimer.discarded)
@@ -90,12 +93,12 @@ class TimerTest {
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val binding = fragment.binding!!
         // the explainer offered on Android 13+: "not now" leaves the notification card on the timer
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button_3).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.primary_button_3).tap()
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, binding.tagCard.visibility)
 
         // the card asks for the permission; once granted it goes and the exact-alarm card comes
-        binding.settingsButton.performClick()
+        binding.settingsButton.tap()
         val request = shadowOf(timer).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         shadowOf(timer.application).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -105,7 +108,7 @@ class TimerTest {
         assertEquals(View.VISIBLE, binding.modeCard.visibility)
 
         // which opens the system's exact-alarm setting for this app
-        binding.subtitleText.performClick()
+        binding.subtitleText.tap()
         ShadowLooper.idleMainLooper()
         val settings = shadowOf(timer).nextStartedActivity
         assertEquals(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM, settings.action)
@@ -119,12 +122,12 @@ class TimerTest {
         val setup = Robolectric.buildActivity(FLPTimerSetupActivity::class.java).setup().also { opened += it }.get()
         val footer = setup.binding.timerFooterInclude
         waitFor("tag chip") { footer.innerInclude.layout.children.any { it is TagButton && it.text == "Maths" } }
-        footer.innerInclude.layout.children.first { it is TagButton }.performClick()
-        footer.durationButton.performClick()
+        footer.innerInclude.layout.children.first { it is TagButton }.tap()
+        footer.durationButton.tap()
         ShadowLooper.idleMainLooper()
         val picker = setup.supportFragmentManager.findFragmentByTag("DurationPickerFragment") as DurationPickerDialog
         picker.binding!!.minutePicker.value = 25
-        picker.binding!!.saveButton.performClick()
+        picker.binding!!.saveButton.tap()
         ShadowLooper.idleMainLooper()
         assertTrue(footer.innerInclude.layout.children.single { it is TagButton }.isSelected)
         assertEquals(listOf("5 min", "10 min", "20 min", "30 min", "40 min"),

@@ -29,6 +29,9 @@ import org.robolectric.shadows.util.DataSource
 @RunWith(RobolectricTestRunner::class)
 class WellnessTest {
 
+    @get:org.junit.Rule
+    val failOnCrash = FailOnCrash()
+
     private var timerScreen: ActivityController<FLPTimerActivity>? = null
     private var service: ServiceController<MediaService>? = null
 
@@ -78,9 +81,9 @@ class WellnessTest {
         val play = hub.binding!!.menuButton
         waitFor("pause shown") { pause.visibility == View.VISIBLE && play.visibility == View.GONE }
 
-        pause.performClick()
+        pause.tap()
         waitFor("paused") { !WellnessHubPlayback.isPlaying && play.visibility == View.VISIBLE && pause.visibility == View.GONE }
-        play.performClick()
+        play.tap()
         waitFor("playing again") { WellnessHubPlayback.isPlaying && pause.visibility == View.VISIBLE }
 
         // the user leaves the timer and comes back after it ran out (the wall clock here is the real one: the timer is

@@ -77,7 +77,7 @@ class FeedTest {
         item.onAcceptClick!!(item)
         ShadowLooper.idleMainLooper()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
-        menu.listView.performItemClick(menu.listView, position, position.toLong())
+        menu.listView.tapItem(position)
         ShadowLooper.idleMainLooper()
     }
 
@@ -97,7 +97,7 @@ class FeedTest {
         comment.onClick!!(comment)
         ShadowLooper.idleMainLooper()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
-        menu.listView.performItemClick(menu.listView, position, position.toLong())
+        menu.listView.tapItem(position)
         ShadowLooper.idleMainLooper()
     }
 
@@ -120,7 +120,7 @@ class FeedTest {
         val poster = openThread(activityId)
         pickCommentOption(comments(poster).single(), 1)
         val reasons = ShadowDialog.getLatestDialog() as AlertDialog
-        reasons.listView.performItemClick(reasons.listView, 0, 0)
+        reasons.listView.tapItem(0)
         Social.waitUntil { poster.viewModel.navigateBackEvent.value == true }
     }
 

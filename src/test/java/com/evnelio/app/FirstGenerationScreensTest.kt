@@ -78,7 +78,7 @@ class FirstGenerationScreensTest {
         }
 
         // groups: a joined group opens its details
-        home.findViewById<ListView>(R.id.groups_list).let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+        home.findViewById<ListView>(R.id.groups_list).tapItem(0)
         ShadowLooper.idleMainLooper()
         assertEquals("Chemistry 101", home.findViewById<TextView>(R.id.groupInNameTxt).text.toString())
 

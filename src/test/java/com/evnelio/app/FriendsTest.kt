@@ -35,7 +35,7 @@ class FriendsTest {
     private fun pickMenuOption(position: Int) {
         ShadowLooper.idleMainLooper()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
-        menu.listView.performItemClick(menu.listView, position, position.toLong())
+        menu.listView.tapItem(position)
         ShadowLooper.idleMainLooper()
     }
 

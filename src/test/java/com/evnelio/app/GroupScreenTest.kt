@@ -77,7 +77,7 @@ class GroupScreenTest {
         popup.measure(MeasureSpec.makeMeasureSpec(822, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(1782, MeasureSpec.AT_MOST))
         popup.layout(0, 0, popup.measuredWidth, popup.measuredHeight)
         fun rows(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
-        rows(popup)!!.let { it.performItemClick(it.getChildAt(position), position, it.adapter.getItemId(position)) }
+        rows(popup)!!.tapItem(position)
         ShadowLooper.idleMainLooper()
     }
 

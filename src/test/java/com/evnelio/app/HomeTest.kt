@@ -32,6 +32,7 @@ import com.evnelio.app.viewmodel.ListRowItem
 import com.evnelio.app.viewmodel.TimerSetupItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,16 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import app.databinding.ChoiceButtonsBinding
+import app.databinding.ButtonItemBinding
+import app.databinding.CardButtonBinding
+import app.databinding.CardItemBinding
+import app.databinding.CardRowsBinding
+import app.databinding.SessionCardBinding
+import com.evnelio.app.view.FLPFocusSetupActivity
+import com.evnelio.app.view.FLPPremiumActivity
+import com.evnelio.app.view.FLPTimerSetupActivity
+import com.evnelio.app.view.FLPTimerSummaryActivity
+import com.evnelio.app.viewmodel.LayoutItemModel
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -108,8 +119,8 @@ class HomeTest {
         val items = home.viewModel.shortcuts.value!!
         val stats = items.filterIsInstance<DashboardStatsItem>().single()
         assertEquals("1d", stats.dayStreak)
-        // the recent-activity header opens the stats tab
-        items.filterIsInstance<TimerSetupFooterItem>().single().callback.invoke()
+        // the recent-activity header's button opens the stats tab
+        (row(home) { it is TimerSetupFooterItem } as ButtonItemBinding).actionButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.navigation_stats, (home.activity as FLPMainActivity).binding.bottomNavigation.selectedItemId)
         assertEquals("study", items.filterIsInstance<SessionItem>().single().tag.lowercase())
@@ -177,6 +188,32 @@ class HomeTest {
         ShadowLooper.idleMainLooper()
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
         assertEquals("Time for Piano", shown.single().extras.getString("android.title"))
+    }
+
+    /** Taps [view] on the home screen and gives the screen it starts. */
+    private fun opens(home: HomeFragment, view: View): String? {
+        view.tap()
+        ShadowLooper.idleMainLooper()
+        return shadowOf(home.requireActivity()).nextStartedActivity?.component?.className
+    }
+
+    @Test
+    fun homeRowsOpenTheirScreensOnATap() {
+        Social.login("rowtaps@home.test")
+        Social.recordSession(1)
+        val home = openHome()
+        val oneOff = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
+        // outside edit mode the row shows no move buttons
+        assertFalse(oneOff.editButton.isShown || oneOff.deleteButton.isShown)
+        assertEquals(FLPTimerSetupActivity::class.java.name, opens(home, oneOff.cardView))
+        assertEquals(FLPFocusSetupActivity::class.java.name, opens(home, (row(home) { it is LayoutItemModel } as CardButtonBinding).cardView))
+        assertEquals(FLPTimerSummaryActivity::class.java.name, opens(home, (row(home) { it is SessionItem } as CardItemBinding).cardView))
+        // "See all" shortcuts is premium: a free user gets the paywall
+        assertEquals(FLPPremiumActivity::class.java.name, opens(home, (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).contentFrame))
+        // the day streak opens the stats tab
+        (row(home) { it is DashboardStatsItem } as SessionCardBinding).secondaryCardView.tap()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.navigation_stats, (home.activity as FLPMainActivity).binding.bottomNavigation.selectedItemId)
     }
 
     @Test

@@ -79,7 +79,7 @@ class PomodoroTest {
         ShadowLooper.idleMainLooper()
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         val index = minutes / 5 - 1
-        list.performItemClick(list, index, index.toLong())
+        list.tapItem(index)
         ShadowLooper.idleMainLooper()
     }
 

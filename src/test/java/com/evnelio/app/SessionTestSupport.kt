@@ -144,13 +144,11 @@ fun confirmYes(dialog: androidx.fragment.app.DialogFragment) {
     ShadowLooper.idleMainLooper()
 }
 
-/** Lays out a list and taps the row at [position] where the row (or the first view inside it) takes clicks. */
+/** Lays out a list's screen at the phone's size and taps the row at [position] where the row (or the first view inside it) takes clicks. */
 fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
-    // the screen's own layout pass may leave the list no height under Robolectric, so it is laid out on its own
     ShadowLooper.idleMainLooper()
-    val exactly = android.view.View.MeasureSpec.EXACTLY
-    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(2400, exactly))
-    list.layout(0, 0, 1080, 2400)
+    list.scrollToPosition(position) // as a finger scrolls the row into view
+    layOut(list.rootView)
     val row = (0 until list.childCount).map { list.getChildAt(it) }
         .first { list.getChildViewHolder(it).bindingAdapterPosition == position }
     // what the next frame would do for the freshly bound row
@@ -241,4 +239,12 @@ fun android.view.View.tap(): Boolean {
     check(isShown) { "$name is not shown" }
     check(width > 0 && height > 0) { "$name has no size (${width}x$height)" }
     return performClick()
+}
+
+/** Taps the row at [position] of a list such as a dialog's or popup's menu, as [tap] does a view. */
+fun android.widget.AdapterView<*>.tapItem(position: Int): Boolean {
+    layOut(rootView)
+    val row = getChildAt(position - firstVisiblePosition)
+    check(row != null && row.isShown && row.width > 0 && row.height > 0) { "row $position is not shown with a size" }
+    return performItemClick(row, position, adapter.getItemId(position))
 }

@@ -112,7 +112,7 @@ class SettingsTest {
         row(settings, "Manage account").tap()
         ShadowLooper.idleMainLooper()
         val menu = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        shadowOf(menu.listView).performItemClick(0)
+        menu.listView.tapItem(0)
         ShadowLooper.idleMainLooper()
         val confirm = settings.parentFragmentManager.findFragmentByTag("ConfirmationDialogFragment") as androidx.fragment.app.DialogFragment
         (confirm.dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).tap()

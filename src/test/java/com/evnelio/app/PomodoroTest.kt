@@ -66,7 +66,9 @@ class PomodoroTest {
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val phases = mutableListOf(fragment.viewModel.phase)
         repeat(3) {
-            fragment.binding!!.pauseButton.tap()
+            // a focus phase shows no skip button: its 20 minutes run out; a break is skipped
+            if (fragment.viewModel.phase == PomodoroPhase.FOCUS) shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(20).plusSeconds(1))
+            else fragment.binding!!.pauseButton.tap()
             ShadowLooper.idleMainLooper()
             phases += fragment.viewModel.phase
         }

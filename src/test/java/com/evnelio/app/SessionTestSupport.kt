@@ -234,6 +234,7 @@ class FailOnCrash : org.junit.rules.TestRule {
  * has no width or height, then clicks it.
  */
 fun android.view.View.tap(): Boolean {
+    runPendingBindings(rootView) // as the frame before a finger's tap does
     layOut(rootView)
     val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
     check(isShown) { "$name is not shown" }
@@ -247,4 +248,9 @@ fun android.widget.AdapterView<*>.tapItem(position: Int): Boolean {
     val row = getChildAt(position - firstVisiblePosition)
     check(row != null && row.isShown && row.width > 0 && row.height > 0) { "row $position is not shown with a size" }
     return performItemClick(row, position, adapter.getItemId(position))
+}
+
+private fun runPendingBindings(view: android.view.View) {
+    androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(view)?.executePendingBindings()
+    if (view is android.view.ViewGroup) (0 until view.childCount).forEach { runPendingBindings(view.getChildAt(it)) }
 }

@@ -99,6 +99,8 @@ class MiddleGenerationSocialTest {
         val feed = Robolectric.buildActivity(FriendActivityActivity::class.java).setup().get()
         waitFor("friend activity") { feed.activities.isNotEmpty() }
         assertTrue(rows(feed.findViewById(R.id.activityRecyclerView)).contains(carl.email))
+        feed.findViewById<View>(R.id.friendsButton).tap()
+        assertEquals(FriendListActivity::class.java.name, shadowOf(feed).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -192,6 +194,9 @@ class MiddleGenerationSocialTest {
         assertTrue(host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attending").asBoolean.not())
         assertEquals(1, host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attendingCount").asInt)
 
+        // the user closes the waiting room; Android then destroys it (Robolectric leaves it running)
+        waiting.get().findViewById<View>(R.id.imvCloseLiveWaiting).tap()
+        assertTrue(waiting.get().isFinishing)
         waiting.pause().stop().destroy()
         waitFor("the session left") { host.get("/api/Users/LiveSession?sessionId=$id").asJsonObject.get("attendingCount").asInt == 0 }
     }
@@ -236,12 +241,17 @@ class MiddleGenerationSocialTest {
             .first { it.findViewById<TextView>(R.id.chipText).text.toString() == "#reading" }.tap()
         ShadowLooper.idleMainLooper()
         assertTrue(setup.findViewById<Button>(R.id.btnStartSession).isEnabled)
+        // breaks are turned off by their row, the exit by its box
+        setup.findViewById<View>(R.id.ctlBreaksCheckContainer).tap()
+        setup.findViewById<View>(R.id.cbExitDisabled).tap()
 
         setup.findViewById<Button>(R.id.btnStartSession).tap()
         val lock = shadowOf(setup).nextStartedActivity
         assertEquals(LockActivity::class.java.name, lock.component!!.className)
         assertEquals("reading", lock.getStringExtra("intent_key_tag_name"))
         assertFalse(lock.getBooleanExtra("intent_key_is_full_lock", true))
+        assertFalse(lock.getBooleanExtra("intent_key_are_breaks_enabled", true))
+        assertFalse(lock.getBooleanExtra("intent_key_is_exit_enabled", true))
     }
 
     @Test

@@ -105,6 +105,8 @@ class MiddleGenerationTest {
         waitFor("last session from the server") { lastTag.visibility == View.VISIBLE }
         assertEquals("25 min", summary.findViewById<TextView>(R.id.txtLastSessionTime).text.toString())
         assertEquals("#reading", lastTag.text.toString())
+        summary.findViewById<View>(R.id.imgSummaryCancel).tap()
+        assertTrue(summary.isFinishing)
     }
 
     @Test
@@ -150,6 +152,8 @@ class MiddleGenerationTest {
         assertEquals("#reading", lock.findViewById<Button>(R.id.btn_category).text.toString())
         assertTrue(lock.findViewById<TextView>(R.id.timerText).text.isNotEmpty())
 
+        // the tag button opens the picker
+        lock.findViewById<Button>(R.id.btn_category).tap()
         lock.findViewById<EditText>(R.id.et_category_note).setText("cho")
         val list = lock.findViewById<RecyclerView>(R.id.categoryRecycler)
         list.measure(0, 0); list.layout(0, 0, 1000, 1000)

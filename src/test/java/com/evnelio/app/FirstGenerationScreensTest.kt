@@ -87,6 +87,8 @@ class FirstGenerationScreensTest {
         ShadowLooper.idleMainLooper()
         home.findViewById<android.view.View>(R.id.stats_category_upgrade).tap()
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        home.findViewById<android.view.View>(R.id.stats_histogram_card).tap()
+        assertEquals(FLPPremiumActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         // lock page: a free user may not lock for a custom 3 hours; the 2-minute preset starts a casual lock
         pager.setCurrentItem(0, false)

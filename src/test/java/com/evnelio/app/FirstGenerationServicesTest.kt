@@ -103,6 +103,10 @@ class FirstGenerationServicesTest {
         overlay.findViewById<Button>(R.id.lockAppsBtn).tap()
         assertEquals(View.VISIBLE, overlay.findViewById<View>(R.id.lockAppsLayout).visibility)
         assertEquals(View.VISIBLE, overlay.findViewById<View>(R.id.lockAppsGrid).visibility)
+        // automated responses are turned on or off from the lock screen
+        val replying = User.autoRespond
+        overlay.findViewById<View>(R.id.lockAutoResBtn).tap()
+        assertEquals(!replying, User.autoRespond)
         // a call rings through the lock: the phone receiver brings up the call controls until the phone is idle
         val call = overlay.findViewById<View>(R.id.lockLayoutCall)
         app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).setPackage(app.packageName)

@@ -247,7 +247,10 @@ class FeedTest {
         thread.binding.searchField.setText("Well done")
         thread.binding.clearButton.tap()
         Social.waitUntil { thread.viewModel.feedItems.value!!.size > 1 }
-        thread.viewModel.toggleSupport()
+        // the like button under the session: its star and count
+        val post = drawScreen(thread.window.decorView, thread.binding.listView).firstNotNullOf {
+            androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(it) as? app.databinding.ListItemUserActivityBinding }
+        post.layoutLeft.tap()
         Social.waitUntil { (thread.viewModel.feedItems.value!!.first { it is ActivityItem } as ActivityItem).isLiked }
 
         Social.login("second@feed.test")

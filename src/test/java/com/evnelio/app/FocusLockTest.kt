@@ -118,7 +118,11 @@ class FocusLockTest {
         for ((pkg, label) in listOf("com.example.notes" to "Notes", "com.example.game" to "Game"))
             shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER),
                 ResolveInfo().apply { nonLocalizedLabel = label; activityInfo = ActivityInfo().apply { packageName = pkg; name = "$pkg.Main" } })
+        UserInfo.whitelistEnabled = false
         val setup = Robolectric.buildActivity(FLPFocusSetupActivity::class.java).setup().get()
+        // the switch shows the whitelist's edit button
+        setup.binding.whitelistSwitch.tap()
+        ShadowLooper.idleMainLooper()
         setup.binding.purchaseButton.tap()
         waitFor("whitelist editor") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val list = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_whitelist_edit_row1)

@@ -39,6 +39,12 @@ class PremiumTest {
         Social.waitUntil { paywall.premiumViewModel.loaded.value == true }
         assertTrue(paywall.premiumViewModel.packages.isNotEmpty())
         assertTrue(paywall.premiumViewModel.offer1Visible.value == true)
+        // each plan card picks its plan; the first is picked last, as the screen opened
+        val plans = paywall.binding as app.databinding.PremiumBinding
+        for ((card, plan) in listOf(plans.cardTertiary to 1, plans.cardPrimary to 2, plans.cardSecondary to 0)) {
+            card.tap()
+            assertEquals(paywall.premiumViewModel.packages[plan], paywall.premiumViewModel.selectedPackage)
+        }
         paywall.binding.buyButton.tap()
         ShadowLooper.idleMainLooper()
         val entitlements = arrayOfNulls<Boolean>(1)

@@ -41,6 +41,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import app.databinding.ChoiceButtonsBinding
+import app.databinding.ControlPanelBinding
+import com.evnelio.app.model.pomodoro.PomodoroSetupActivity
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -158,6 +160,18 @@ class HomeTest {
         actions.leftButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPManageShortcutActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePomodoroRowIsDrawnInItsOwnLayoutAndOpensThePomodoroSetUp() {
+        Social.login("pomodoro@home.test")
+        val home = openHome()
+        // list_item_pomodoro_timer's binding, not the one-off timer row's
+        val pomodoro = row(home) { it is TimerSetupItem } as ControlPanelBinding
+        drawScreen(home.requireActivity().window.decorView)
+        pomodoro.cardPanel.tap()
+        ShadowLooper.idleMainLooper()
+        assertEquals(PomodoroSetupActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test

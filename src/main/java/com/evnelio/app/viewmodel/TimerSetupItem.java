@@ -35,7 +35,7 @@ public final class TimerSetupItem extends ListRowItem {
     }
 
     @Override
-    public final int getVariableId() {
+    public final int getViewType() {
         return this.viewType;
     }
 

@@ -221,6 +221,8 @@ class GroupsTest {
         val member = LoggedInUser("member@live.test")
         member.call("POST", "/api/Users/UploadProfileData", "{\"username\":\"mia\",\"incomplete\":false}")
         member.call("POST", "/api/Users/LiveSession?tag=study&groupCode=$code")
+        // a third in the room: more cards than the list keeps bound aside when it lays them out again
+        LoggedInUser("other@live.test").call("POST", "/api/Users/LiveSession?tag=study&groupCode=$code")
         Social.login("owner@live.test")
         val group = openGroup(code)
         group.binding.secondaryButton.tap()
@@ -233,30 +235,32 @@ class GroupsTest {
         // the timer joins the group's live room on the server, counts who is in it and lists the others
         Robolectric.setupContentProvider(PicassoProvider::class.java) // as Android does from Picasso's manifest
         val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }.get()
-        timer.binding.pager.setCurrentItem(2, false)
+        timer.binding.backButton.tap() // the header's live-room button
         ShadowLooper.idleMainLooper()
         val room = timer.supportFragmentManager.fragments.filterIsInstance<TimerGridFragment>().first()
         fun liveCount() = member.get("/api/CommunityGroups/GetGroupLiveCount?groupCode=$code").asJsonObject["count"].asInt
-        Social.waitUntil { liveCount() == 2 && room.viewModel.studyingWithYouText.value == "2 studying with you" }
-        Social.waitUntil { room.binding!!.recyclerView.adapter?.itemCount == 2 }
-        assertEquals(listOf("owner@live.test", "member@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
+        Social.waitUntil { liveCount() == 3 && room.viewModel.studyingWithYouText.value == "3 studying with you" }
+        Social.waitUntil { room.binding!!.recyclerView.adapter?.itemCount == 3 }
+        assertEquals(listOf("owner@live.test", "member@live.test", "other@live.test"), room.viewModel.profiles.value!!.map { (it as ProfileItem).username })
         // the room shows a card for each on the phone's screen; a tap on the member's opens their profile
         val cards = room.binding!!.recyclerView
-        Social.waitUntil { layOut(timer.window.decorView); cards.childCount == 2 && cards.getChildAt(1).width > 0 }
+        Social.waitUntil { layOut(timer.window.decorView); cards.childCount == 3 && cards.getChildAt(1).width > 0 }
         cards.getChildAt(1).tap()
         Social.waitUntil { shadowOf(timer).peekNextStartedActivity() != null }
         val profile = shadowOf(timer).nextStartedActivity
         assertEquals(FLPProfileActivity::class.java.name, profile.component!!.className)
         assertEquals("member@live.test", profile.getStringExtra("intent_key_profile_username"))
 
-        // ending the timer leaves the room
+        // ending the timer (back on its page through the header) leaves the room
+        timer.binding.toggleButton.tap()
+        ShadowLooper.idleMainLooper()
         val timerFragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         timerFragment.binding!!.endButton.tap()
         ShadowLooper.idleMainLooper()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).tap()
         Social.waitUntil { shadowOf(timer).nextStartedActivity?.also { summary ->
             opened += Robolectric.buildActivity(FLPTimerSummaryActivity::class.java, summary).setup() } != null }
-        Social.waitUntil { liveCount() == 1 }
+        Social.waitUntil { liveCount() == 2 }
     }
 
     @Test

@@ -52,6 +52,8 @@ import com.evnelio.app.view.FLPPremiumActivity
 import com.evnelio.app.view.FLPTimerSetupActivity
 import com.evnelio.app.view.FLPTimerSummaryActivity
 import com.evnelio.app.viewmodel.LayoutItemModel
+import app.databinding.ControlPanelBinding
+import com.evnelio.app.model.pomodoro.PomodoroSetupActivity
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -169,6 +171,18 @@ class HomeTest {
         actions.leftButton.tap()
         ShadowLooper.idleMainLooper()
         assertEquals(FLPManageShortcutActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun thePomodoroRowIsDrawnInItsOwnLayoutAndOpensThePomodoroSetUp() {
+        Social.login("pomodoro@home.test")
+        val home = openHome()
+        // list_item_pomodoro_timer's binding, not the one-off timer row's
+        val pomodoro = row(home) { it is TimerSetupItem } as ControlPanelBinding
+        drawScreen(home.requireActivity().window.decorView)
+        pomodoro.cardPanel.tap()
+        ShadowLooper.idleMainLooper()
+        assertEquals(PomodoroSetupActivity::class.java.name, shadowOf(home.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -179,8 +179,14 @@ class MiddleGenerationTest {
     @Test
     fun lightLockAlarmsRemindOnABreakAndEndAnAbandonedSession() {
         val app = RuntimeEnvironment.getApplication()
-        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
+        val user = LoggedInUser("abandoned@example.com")
+        ApiConfig.setBaseUrl(TestBackend.server.baseUrl())
+        UserSession.getInstance().username = user.email
+        UserSession.getInstance().password = user.token
+        // started twenty minutes ago, ten minutes of it counted down
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000 - 1200, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
         CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, app, false)
+        CurrentFlipOffSession.GetInstance().timeRemaining = 900
         CurrentFlipOffSession.GetInstance().breakStart = System.currentTimeMillis() - 10 * 60 * 1000
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
 
@@ -192,6 +198,10 @@ class MiddleGenerationTest {
         CasualLockActivity.NotificationEvents().onReceive(app, Intent("LOCK_EXPIRED"))
         assertFalse(CurrentFlipOffSession.IsUserInLock())
         assertNotNull(notifications.getNotification(ExpiryNotifier.NOTIFICATION_ID))
+        // the ended session (ten minutes off the phone) is uploaded and held by the server
+        assertEquals(600, record.totalTimeOff)
+        waitFor("the session on the server") { user.get("/api/Users/MyActivity").asJsonArray.any { it.asJsonObject.let { held ->
+            held["sessionStart"].asLong == record.flipOffStartDate / 1000 && held["sessionTag"].asString == "reading" && held["sessionDuration"].asInt == 600 } } }
     }
 
     @Test

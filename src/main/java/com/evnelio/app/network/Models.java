@@ -34,6 +34,7 @@ public class Models {
         public String ClassCode;
         public int SessionIndex;
         public String Method;
+        public int ProductiveTime;
     }
 
     /**

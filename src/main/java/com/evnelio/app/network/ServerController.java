@@ -20,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TimeZone;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -115,8 +116,8 @@ public class ServerController {
     }
 
     /**
-     * Uploads the records in the server's form (times in seconds, as syncFlipOffRecords reads
-     * them back).
+     * Uploads the records in the server's form: {utcOffset (whole hours), blocks, pauses}, times
+     * in seconds, as syncFlipOffRecords reads them back.
      */
     public static void postFlipOffRecords(Context context, ServerCallback callback, List<FlipOffRecord> records) {
         List<Models.FlipOffRecord> body = new ArrayList<>();
@@ -130,9 +131,14 @@ public class ServerController {
             item.ClassCode = record.classCode;
             item.SessionIndex = record.sessionIndex;
             item.Method = record.method;
+            item.ProductiveTime = record.totalTimeOff;
             body.add(item);
         }
-        send(context, callback, "POST", "/api/EvnelioOffRecords", body);
+        Map<String, Object> params = new HashMap<>();
+        params.put("utcOffset", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000);
+        params.put("blocks", body);
+        params.put("pauses", new ArrayList<>());
+        send(context, callback, "POST", "/api/EvnelioOffRecords", params);
     }
 
     /**

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+import com.evnelio.app.model.MediaService
 
 @RunWith(RobolectricTestRunner::class)
 class MainScreenTest {
@@ -132,6 +134,17 @@ class MainScreenTest {
         val main = open()
         ShadowLooper.idleMainLooper()
         assertTrue(main.supportFragmentManager.findFragmentByTag("SummaryDialogFragment") is SummaryDialogFragment)
+    }
+
+    @Test
+    fun theMainScreenStopsTheSoundsOnceASessionWasSaved() {
+        LoggedInUser("saved@main.test").call("POST", "/api/Stats/CreateTag", "{\"tag\":\"maths\",\"colorID\":\"blue\"}")
+        recordWithTimer("maths")
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        generateSequence { shadowOf(app).nextStoppedService }.count() // what the timer screens stopped
+        open()
+        ShadowLooper.idleMainLooper()
+        assertEquals(MediaService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
     }
 
     @Test

@@ -231,6 +231,8 @@ class FLPMainActivity : MainBaseActivity() {
         } else if (CurrentTimer.waitingForUpload) {
             viewModel.errorEvent.value = true
         } else {
+            // No session is running (it ended and was saved): its sounds stop too.
+            StopMediaServiceLambda(this)(true)
             UserInfo.refreshStats = true
         }
 

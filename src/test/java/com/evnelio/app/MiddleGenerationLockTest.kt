@@ -179,10 +179,13 @@ class MiddleGenerationLockTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(notifications.getNotification(732).extras.getString(Notification.EXTRA_TEXT)!!.isNotEmpty())
 
-        // the lock screen reports the session; a break left for five minutes brings a reminder
+        // the lock screen reports the session and its record (the service files the record when its last report is
+        // ten seconds old on the wall clock, as on a busy machine); a break left for five minutes brings a reminder
         val summary = SessionData(30 * 60 * 1000L, 2000L, 28 * 60 * 1000L, 1, 0L, "study", false, false, 1, false, arrayListOf())
+        val start = System.currentTimeMillis()
         app.sendBroadcast(Intent("com.evnelio.app.sessionSummaryNotificationBroadcast").setPackage(app.packageName)
-            .putExtra("intent_key_session_summary", Gson().toJson(summary)))
+            .putExtra("intent_key_session_summary", Gson().toJson(summary))
+            .putExtra("intent_key_ongoing_session_record", Gson().toJson(EvnelioOffRecord(start, "study", start, false, 30 * 60 * 1000L, arrayListOf(), arrayListOf()))))
         app.sendBroadcast(Intent("com.evnelio.app.pausedNotificationbroadcast").setPackage(app.packageName)
             .putExtra("intent_key_tag_name", "study"))
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)

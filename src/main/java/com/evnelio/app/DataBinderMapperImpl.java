@@ -217,6 +217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fit without the array growing. Entries beyond that still work; the array just grows.
         layoutIdToIndex.put(R.layout.stats_header, 91);
         layoutIdToIndex.put(R.layout.view_summary_item, 92);
+        layoutIdToIndex.put(R.layout.item_group_array, 93);
     }
 
     /**
@@ -826,6 +827,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for view_summary_item is invalid. Received: "));
                 }
+                case 93: {
+                    if ("layout/item_group_array_0".equals(tag)) {
+                        return new ListBindingImpl(component, view);
+                    }
+                    throw new IllegalArgumentException(StringConcat.concatenate(tag, "The tag for item_group_array is invalid. Received: "));
+                }
             }
         }
         // Reached only for ids missing from layoutIdToIndex, or for an index with no case. A null
@@ -985,6 +992,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/settings_header_0", R.layout.settings_header);
             sKeys.put("layout/stats_header_0", R.layout.stats_header);
             sKeys.put("layout/view_summary_item_0", R.layout.view_summary_item);
+            sKeys.put("layout/item_group_array_0", R.layout.item_group_array);
         }
     }
 }

@@ -10,7 +10,10 @@ import com.evnelio.app.model.storage.CurrentTimer
 import com.evnelio.app.model.storage.WellnessHubPlayback
 import com.evnelio.app.view.FLPTimerActivity
 import com.evnelio.app.view.WellnessHubFragment
+import com.evnelio.app.viewmodel.ItemGroupItem
 import com.evnelio.app.viewmodel.SoundContentItem
+import androidx.databinding.DataBindingUtil
+import app.databinding.ListBindingImpl
 import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,31 +46,54 @@ class WellnessTest {
         WellnessHubPlayback.clear()
     }
 
-    @Test
-    @Config(qualifiers = "w411dp-h891dp-xhdpi")
-    fun aSoundFromTheServersHubPlaysAndPausesInTheTimerAndStopsOnTheMainScreenOnceItRanOut() {
+    /** A 25-minute "maths" timer of [email] runs, its wellness hub page shown and the media service at hand. */
+    private fun openHub(email: String): WellnessHubFragment {
         // Android creates Picasso's provider (from Picasso's manifest) before the app starts; Robolectric does not
         Robolectric.setupContentProvider(PicassoProvider::class.java)
-        LoggedInUser("wellness@t4.test")
+        LoggedInUser(email)
         CurrentTimer.resetTimer()
         CurrentTimer.tag = "maths"
         CurrentTimer.customTimer = true
         CurrentTimer.duration = 25 * 60
         timerScreen = Robolectric.buildActivity(FLPTimerActivity::class.java).setup()
-        val timer = timerScreen!!.get()
-        timer.binding.pager.currentItem = 1
+        timerScreen!!.get().binding.pager.currentItem = 1
         ShadowLooper.idleMainLooper()
-        val hub = timer.supportFragmentManager.fragments.filterIsInstance<WellnessHubFragment>().first()
+        // what the device does for the app: runs the media service it starts and binds
+        val app = timerScreen!!.get().application
+        service = Robolectric.buildService(MediaService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java),
+            service!!.get().onBind(Intent(app, MediaService::class.java)))
+        return timerScreen!!.get().supportFragmentManager.fragments.filterIsInstance<WellnessHubFragment>().first()
+    }
+
+    @Test
+    fun theHubsSoundsSectionIsOneRowOfItsSoundsAndATapPlaysOne() {
+        val hub = openHub("grouped@t4.test")
+        fun group() = hub.viewModel.trackItems.value.orEmpty().indexOfFirst { it is ItemGroupItem }
+        waitFor("the Sounds section") { group() >= 0 }
+        val list = hub.binding!!.postList
+        val row = drawScreen(hub.requireActivity().window.decorView, list).first { list.getChildViewHolder(it).bindingAdapterPosition == group() }
+        val sounds = DataBindingUtil.getBinding<ListBindingImpl>(row)!!.recyclerView
+        assertEquals(listOf("Breathing Break", "Stretch Reset"), rowTexts(sounds))
+        clickRow(sounds, 0)
+        var started: Intent? = null
+        waitFor("media service started") { shadowOf(hub.requireActivity().application).nextStartedService?.also { started = it } != null }
+        assertEquals(TestBackend.server.baseUrl() + "/media/breathing-break.wav", started!!.getStringExtra("intent_key_content_url"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun aSoundFromTheServersHubPlaysAndPausesInTheTimerAndStopsOnTheMainScreenOnceItRanOut() {
+        val hub = openHub("wellness@t4.test")
+        val timer = timerScreen!!.get()
         fun sound() = hub.viewModel.trackItems.value!!.indexOfFirst { (it as? SoundContentItem)?.soundName == "Breathing Break" }
         waitFor("sounds from the server") { sound() >= 0 }
         val url = (hub.viewModel.trackItems.value!![sound()] as SoundContentItem).contentUrl
         assertTrue(url, url.startsWith(TestBackend.server.baseUrl() + "/media/"))
 
-        // what the device does for the app: runs the media service it starts and binds, and decodes the stream
-        val media = Robolectric.buildService(MediaService::class.java).create().also { service = it }
+        // what the device does for the app: decodes the stream
+        val media = service!!
         val app = timer.application
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MediaService::class.java),
-            media.get().onBind(Intent(app, MediaService::class.java)))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(2000, 100))
 
         clickRow(hub.binding!!.postList, sound())

@@ -1349,7 +1349,9 @@ final class Api {
             boolean inCategory = category.isEmpty() || category.equalsIgnoreCase("all") || category.equalsIgnoreCase((String) item.get("Tag"));
             if (inCategory && (Integer) item.get("ContentDuration") <= max) items.add(item);
         }
-        return List.of(m("Title", "Take a break", "SectionType", "list", "Content", items));
+        // the same content again as a "Sounds" section, which the hub draws as one grouped row
+        return List.of(m("Title", "Take a break", "SectionType", "list", "Content", items),
+                m("Title", "Sounds", "SectionType", "Sounds", "Content", items));
     }
 
     /** The middle generation's sound library (SoundLibrary.loadLibrary): each title of the catalogue and its audio's URL. */

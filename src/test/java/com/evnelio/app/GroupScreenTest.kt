@@ -2,7 +2,6 @@ package com.evnelio.app
 
 import android.content.Intent
 import android.view.View
-import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Button
@@ -74,8 +73,6 @@ class GroupScreenTest {
         details.findViewById<Button>(R.id.edit_button).tap()
         ShadowLooper.idleMainLooper()
         val popup = Shadow.extract<ShadowWindowManagerImpl>(details.getSystemService(WindowManager::class.java)).views.last()
-        popup.measure(MeasureSpec.makeMeasureSpec(822, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(1782, MeasureSpec.AT_MOST))
-        popup.layout(0, 0, popup.measuredWidth, popup.measuredHeight)
         fun rows(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rows(g.getChildAt(it)) } }
         rows(popup)!!.tapItem(position)
         ShadowLooper.idleMainLooper()

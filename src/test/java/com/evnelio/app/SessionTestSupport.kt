@@ -236,17 +236,21 @@ class FailOnCrash : org.junit.rules.TestRule {
 fun android.view.View.tap(): Boolean {
     runPendingBindings(rootView) // as the frame before a finger's tap does
     layOut(rootView)
-    val name = runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName)
+    checkTappable(runCatching { resources.getResourceEntryName(id) }.getOrDefault(javaClass.simpleName))
+    return performClick()
+}
+
+/** Fails when this laid-out view is not shown or has no width or height, so no finger can reach it. */
+private fun android.view.View.checkTappable(name: String) {
     check(isShown) { "$name is not shown" }
     check(width > 0 && height > 0) { "$name has no size (${width}x$height)" }
-    return performClick()
 }
 
 /** Taps the row at [position] of a list such as a dialog's or popup's menu, as [tap] does a view. */
 fun android.widget.AdapterView<*>.tapItem(position: Int): Boolean {
     layOut(rootView)
-    val row = getChildAt(position - firstVisiblePosition)
-    check(row != null && row.isShown && row.width > 0 && row.height > 0) { "row $position is not shown with a size" }
+    val row = checkNotNull(getChildAt(position - firstVisiblePosition)) { "row $position is not laid out" }
+    row.checkTappable("row $position")
     return performItemClick(row, position, adapter.getItemId(position))
 }
 

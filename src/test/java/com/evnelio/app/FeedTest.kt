@@ -72,9 +72,18 @@ class FeedTest {
         return feed.viewModel.visibleItems.value!!.first { it is ActivityItem && it.activityId == activityId } as ActivityItem
     }
 
-    /** Opens the item's options menu as its menu button does and picks an option. */
-    private fun pickOption(item: ActivityItem, position: Int) {
-        item.onAcceptClick!!(item)
+    /** The feed tab's row of [activityId] as the screen lays it out. */
+    private fun feedRow(feed: ActivityFeedFragment, activityId: String): app.databinding.ListItemUserActivityBinding {
+        ownItem(feed, activityId)
+        val list = feed.binding!!.feedRecycler
+        assertTrue(rowTexts(list).isNotEmpty())
+        return (0 until list.childCount).mapNotNull { androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(list.getChildAt(it)) }
+            .filterIsInstance<app.databinding.ListItemUserActivityBinding>().first { it.viewModel?.activityId == activityId }
+    }
+
+    /** Opens the row's options menu with its menu button and picks an option. */
+    private fun pickOption(feed: ActivityFeedFragment, activityId: String, position: Int) {
+        feedRow(feed, activityId).deleteButton.tap()
         ShadowLooper.idleMainLooper()
         val menu = ShadowDialog.getLatestDialog() as AlertDialog
         menu.listView.tapItem(position)
@@ -164,21 +173,23 @@ class FeedTest {
         runBlocking { Social.repository().followUser(SocialUserActionParams("friend@tabs.test")).first() }
 
         val (_, feed) = openFeed()
-        val friends = ownItem(feed, friendsId)
+        ownItem(feed, friendsId)
         ownItem(feed, mineId)
         feed.binding!!.submitButton.tap()
         Social.waitUntil { feed.viewModel.visibleItems.value!!.map { (it as ActivityItem).activityId } == listOf(mineId) }
         feed.binding!!.actionButton.tap()
         ownItem(feed, friendsId)
 
-        friends.onDismissClick!!(friends)
+        feedRow(feed, friendsId).layoutLeft.tap()
         Social.waitUntil { serverActivity(friendsId).data!!.activity.youLiked }
-        friends.onDismissClick!!(friends)
+        feedRow(feed, friendsId).layoutLeft.tap()
         Social.waitUntil { !serverActivity(friendsId).data!!.activity.youLiked }
 
+        feed.binding!!.searchInput.requestFocus() // as a finger on the field focuses it: search mode
         feed.binding!!.searchInput.setText("tabsfr")
         Social.waitUntil { feed.viewModel.searchResults.value!!.isNotEmpty() }
         assertEquals(listOf("friend@tabs.test"), feed.viewModel.searchResults.value!!.map { (it as ActivityFeedState).username })
+        assertTrue(rowTexts(feed.binding!!.secondaryRecycler).single().contains("tabsfriend"))
     }
 
     @Test
@@ -187,10 +198,10 @@ class FeedTest {
         val activityId = Social.recordSession(20)!!
         Purchases.setActiveEntitlementsForTest("premium")
         val (_, feed) = openFeed()
-        pickOption(ownItem(feed, activityId), 1)
+        pickOption(feed, activityId, 1)
         Social.waitUntil { serverActivity(activityId).data?.activity?.isPrivate == true }
 
-        pickOption(ownItem(feed, activityId), 2)
+        pickOption(feed, activityId, 2)
         Social.confirm(feed.requireActivity() as AppCompatActivity)
         Social.waitUntil { serverActivity(activityId) is NetworkResult.Error }
         Social.waitUntil { feed.viewModel.visibleItems.value!!.none { it is ActivityItem && it.activityId == activityId } }
@@ -201,7 +212,7 @@ class FeedTest {
         Social.login("free@privacy.test")
         val activityId = Social.recordSession(20)!!
         val (main, feed) = openFeed()
-        pickOption(ownItem(feed, activityId), 2)
+        pickOption(feed, activityId, 2)
         assertEquals(FLPPremiumActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         assertTrue(serverActivity(activityId) is NetworkResult.Success)
     }

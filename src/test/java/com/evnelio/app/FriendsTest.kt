@@ -88,10 +88,9 @@ class FriendsTest {
 
         val blocked = Robolectric.buildActivity(FLPBlockedUsersActivity::class.java).setup().get()
         Social.waitUntil { blocked.viewModel.blockedUsers.value!!.isNotEmpty() }
-        val user = blocked.viewModel.blockedUsers.value!![0] as UserProfileItem
-        assertEquals("pest@friends.test", user.username)
-        @Suppress("UNCHECKED_CAST")
-        (user.onClick as (UserProfileItem) -> Unit)(user)
+        assertEquals("pest@friends.test", (blocked.viewModel.blockedUsers.value!![0] as UserProfileItem).username)
+        assertEquals(1, rowTexts(blocked.binding.userList).size)
+        clickRow(blocked.binding.userList, 0)
         pickMenuOption(0)
         Social.confirm(blocked)
         Social.waitUntil { blocked.viewModel.blockedUsers.value!!.isEmpty() }

@@ -166,20 +166,23 @@ class GroupsTest {
         assertEquals(mine, codes.last())
 
         fun opened() = shadowOf(main).nextStartedActivity
-        (items.first { it is ButtonItem } as ButtonItem).onClick!!()
-        ShadowLooper.idleMainLooper()
+        val groups = community.binding!!.postList
+        assertTrue(rowTexts(groups).toString(), rowTexts(groups).any { it.contains("Create a group") })
+        clickRow(groups, items.indexOfFirst { it is ButtonItem })
         assertEquals(FLPCreateGroupActivity::class.java.name, opened().component!!.className)
+        clickRow(groups, items.indexOfFirst { it is GroupItemViewModel && it.groupCode == suggested })
+        assertEquals(suggested, opened().getStringExtra("intent_key_group_code"))
         community.binding!!.cardView.tap()
         assertEquals(FLPProfileActivity::class.java.name, opened().component!!.className)
         community.binding!!.includedHeader!!.root.tap()
         assertEquals(FLPProfileSetupActivity::class.java.name, opened().component!!.className)
 
+        community.binding!!.searchInput.requestFocus() // as a finger on the field focuses it: search mode
         community.binding!!.searchInput.setText("chemistry")
         Social.waitUntil { community.viewModel.visibleItems.value!!.any { it is GroupItem } }
-        val found = community.viewModel.visibleItems.value!!.single() as GroupItem
-        assertEquals(mine, found.groupCode)
-        found.clickHandler!!(found)
-        ShadowLooper.idleMainLooper()
+        assertEquals(mine, (community.viewModel.visibleItems.value!!.single() as GroupItem).groupCode)
+        assertEquals(1, rowTexts(community.binding!!.commentList).size)
+        clickRow(community.binding!!.commentList, 0)
         val group = opened()
         assertEquals(FLPGroupActivity::class.java.name, group.component!!.className)
         assertEquals(mine, group.getStringExtra("intent_key_group_code"))

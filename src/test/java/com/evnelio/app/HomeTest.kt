@@ -174,6 +174,27 @@ class HomeTest {
     }
 
     @Test
+    fun bothTimerRowsShowTheirMoveButtonsInEditModeOnly() {
+        Social.login("move@home.test")
+        val home = openHome()
+        /** The move up and move down buttons of the pomodoro and the one-off timer rows that the screen shows. */
+        fun shownMoveButtons(): Map<String, List<View>> {
+            val pomodoro = row(home) { it is TimerSetupItem } as ControlPanelBinding
+            val pomodoroButtons = listOf(pomodoro.cancelButton, pomodoro.confirmButton).filter { it.isShown }
+            val oneOff = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
+            return mapOf("pomodoro" to pomodoroButtons, "one-off" to listOf(oneOff.deleteButton, oneOff.editButton).filter { it.isShown })
+        }
+        assertEquals(mapOf("pomodoro" to emptyList<View>(), "one-off" to emptyList()), shownMoveButtons())
+        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
+        val pomodoroAt = home.viewModel.pomodoroTimerVM.position
+        val shown = shownMoveButtons()
+        assertTrue(shown.toString(), shown.values.all { it.isNotEmpty() })
+        shown.getValue("pomodoro").first().tap()
+        ShadowLooper.idleMainLooper()
+        assertTrue(home.viewModel.pomodoroTimerVM.position != pomodoroAt)
+    }
+
+    @Test
     fun thePomodoroRowIsDrawnInItsOwnLayoutAndOpensThePomodoroSetUp() {
         Social.login("pomodoro@home.test")
         val home = openHome()

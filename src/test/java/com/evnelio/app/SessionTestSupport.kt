@@ -148,7 +148,7 @@ fun confirmYes(dialog: androidx.fragment.app.DialogFragment) {
 fun clickRow(list: androidx.recyclerview.widget.RecyclerView, position: Int) {
     ShadowLooper.idleMainLooper()
     list.scrollToPosition(position) // as a finger scrolls the row into view
-    layOut(list.rootView)
+    layOutList(list)
     val row = (0 until list.childCount).map { list.getChildAt(it) }
         .first { list.getChildViewHolder(it).bindingAdapterPosition == position }
     // what the next frame would do for the freshly bound row
@@ -171,14 +171,27 @@ fun layOut(view: android.view.View) {
     view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
 }
 
-/** Lays out a list on the phone's screen and answers the texts each of its rows shows, one string a row. */
+/** Lays out a list's screen at the phone's size and answers the texts each of its rows shows there, one string a row. */
 fun rowTexts(list: androidx.recyclerview.widget.RecyclerView): List<String> {
     ShadowLooper.idleMainLooper()
-    layOut(list)
+    layOutList(list)
     return (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
         androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(row)?.executePendingBindings()
         texts(row).joinToString(" ")
     }
+}
+
+/**
+ * Lays out the whole screen of [list] (its root view) at the phone's size, as a frame does, and fails when the list is
+ * shown and its adapter holds rows but the screen leaves it no height or it lays out no row.
+ */
+private fun layOutList(list: androidx.recyclerview.widget.RecyclerView) {
+    layOut(list.rootView)
+    val rows = list.adapter?.itemCount ?: 0
+    if (!list.isShown || rows == 0) return
+    check(list.height > 0) { "the list holds $rows rows but has no height on the screen" }
+    check(list.childCount > 0) { "the list holds $rows rows but lays out none on the screen" }
+    check(list.getGlobalVisibleRect(android.graphics.Rect())) { "the list holds $rows rows but lies off the screen" }
 }
 
 /** The texts shown under [view], in order. */

@@ -83,6 +83,20 @@ class TimerTest {
     }
 
     @Test
+    fun aFreeUsersBreakIconOnAFortyMinuteTimerOpensThePremiumInfo() {
+        CurrentTimer.resetTimer()
+        CurrentTimer.tag = "maths"
+        CurrentTimer.customTimer = true
+        CurrentTimer.duration = 40 * 60
+        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
+        val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+        ShadowLooper.idleMainLooper()
+        fragment.binding!!.breakIcon.tap()
+        ShadowLooper.idleMainLooper()
+        assertTrue(fragment.parentFragmentManager.findFragmentByTag("PremiumInfoDialog") != null)
+    }
+
+    @Test
     fun theTimerAsksForNotificationsAndThenForExactAlarms() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
         CurrentTimer.resetTimer()

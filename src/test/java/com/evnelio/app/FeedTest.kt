@@ -190,6 +190,7 @@ class FeedTest {
         Social.waitUntil { feed.viewModel.searchResults.value!!.isNotEmpty() }
         assertEquals(listOf("friend@tabs.test"), feed.viewModel.searchResults.value!!.map { (it as ActivityFeedState).username })
         assertTrue(rowTexts(feed.binding!!.secondaryRecycler).single().contains("tabsfriend"))
+        assertEquals("Cancel", wordOn(feed.binding!!.backButton))
     }
 
     @Test

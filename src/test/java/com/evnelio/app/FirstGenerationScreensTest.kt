@@ -75,6 +75,7 @@ class FirstGenerationScreensTest {
             pager.setCurrentItem(page, false)
             ShadowLooper.idleMainLooper()
             assertNotNull("page $page", home.findViewById(view))
+            if (page == 3) assertEquals("Add a schedule", wordOn(home.findViewById(R.id.schedule_add_fab)))
         }
 
         // groups: a joined group opens its details
@@ -151,6 +152,8 @@ class FirstGenerationScreensTest {
             val screen = Robolectric.buildActivity(FragmentActivity::class.java,
                 Intent(app, FragmentActivity::class.java).putExtra("fragment", extra)).setup().get()
             assertNotNull(extra, screen.findViewById(view))
+            if (extra == "WhitelistedApps") assertEquals(listOf("Delete", "Delete", "Delete"),
+                listOf(R.id.appDel1, R.id.appDel2, R.id.appDel3).map { wordOn(screen.findViewById(it)) })
         }
 
         // free premium: sharing sends an invite link that names the user as referrer

@@ -42,7 +42,9 @@ class FriendsTest {
     /** Taps the menu button of the shown tab's first row, picks an option and confirms it. */
     private fun pickRowOption(friends: FLPFriendsListActivity, position: Int) {
         rowTexts(friends.binding.friendsRecycler)
-        DataBindingUtil.getBinding<ViewModelCardBinding>(friends.binding.friendsRecycler.getChildAt(0))!!.closeButton.tap()
+        val menuButton = DataBindingUtil.getBinding<ViewModelCardBinding>(friends.binding.friendsRecycler.getChildAt(0))!!.closeButton
+        assertEquals("More options", wordOn(menuButton))
+        menuButton.tap()
         pickMenuOption(position)
         Social.confirm(friends)
     }

@@ -172,6 +172,7 @@ class GroupsTest {
         assertEquals(FLPCreateGroupActivity::class.java.name, opened().component!!.className)
         clickRow(groups, items.indexOfFirst { it is GroupItemViewModel && it.groupCode == suggested })
         assertEquals(suggested, opened().getStringExtra("intent_key_group_code"))
+        assertEquals("View profile", wordOn(community.binding!!.cardView))
         community.binding!!.cardView.tap()
         assertEquals(FLPProfileActivity::class.java.name, opened().component!!.className)
         community.binding!!.includedHeader!!.root.tap()
@@ -182,6 +183,7 @@ class GroupsTest {
         Social.waitUntil { community.viewModel.visibleItems.value!!.any { it is GroupItem } }
         assertEquals(mine, (community.viewModel.visibleItems.value!!.single() as GroupItem).groupCode)
         assertEquals(1, rowTexts(community.binding!!.commentList).size)
+        assertEquals("Cancel", wordOn(community.binding!!.sendButton))
         clickRow(community.binding!!.commentList, 0)
         val group = opened()
         assertEquals(FLPGroupActivity::class.java.name, group.component!!.className)
@@ -238,6 +240,7 @@ class GroupsTest {
         // the timer joins the group's live room on the server, counts who is in it and lists the others
         Robolectric.setupContentProvider(PicassoProvider::class.java) // as Android does from Picasso's manifest
         val timer = Robolectric.buildActivity(FLPTimerActivity::class.java, started).setup().also { opened += it }.get()
+        assertEquals("Join live room", wordOn(timer.binding.backButton))
         timer.binding.backButton.tap() // the header's live-room button
         ShadowLooper.idleMainLooper()
         val room = timer.supportFragmentManager.fragments.filterIsInstance<TimerGridFragment>().first()

@@ -218,6 +218,7 @@ class MiddleGenerationLockTest {
         assertEquals("#study", lock.findViewById<TextView>(R.id.txtTagNameCasualLock).text.toString())
 
         val timer = lock.findViewById<android.view.View>(R.id.pbMainTimer)
+        assertEquals(listOf("More options", "Info", "Break"), listOf(R.id.imvMoreOptions, R.id.imvSessionInfo, R.id.pbMainTimer).map { wordOn(lock.findViewById(it)) })
         timer.tap()
         ShadowLooper.idleMainLooper()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).tap()

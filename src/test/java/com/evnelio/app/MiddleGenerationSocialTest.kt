@@ -87,6 +87,7 @@ class MiddleGenerationSocialTest {
         val friendList = friends.findViewById<RecyclerView>(R.id.friendRecyclerView)
         waitFor("who tess follows") { friendList.adapter!!.itemCount == 1 }
         assertEquals(listOf(carl.email), rows(friendList))
+        assertEquals("Back", wordOn(friends.findViewById(R.id.backButton)))
         friends.findViewById<Button>(R.id.followersButton).tap()
         waitFor("tess's followers") { friends.followersLoaded && friendList.adapter!!.itemCount == 1 }
         assertEquals(listOf(bob.email), rows(friendList))
@@ -132,6 +133,7 @@ class MiddleGenerationSocialTest {
     fun contentSelectOpensAndCloses() {
         val content = Robolectric.buildActivity(ContentSelectActivity::class.java).setup().get()
         assertEquals(View.GONE, content.findViewById<TextView>(R.id.subTitleLabel).visibility)
+        assertEquals("Back", wordOn(content.findViewById(R.id.contentBackButton)))
         content.findViewById<View>(R.id.contentBackButton).tap()
         assertTrue(content.isFinishing)
     }

@@ -151,6 +151,7 @@ class MiddleGenerationTest {
         val lock = Robolectric.buildActivity(CasualLockActivity::class.java).setup().get()
         assertEquals("#reading", lock.findViewById<Button>(R.id.btn_category).text.toString())
         assertTrue(lock.findViewById<TextView>(R.id.timerText).text.isNotEmpty())
+        assertEquals(listOf("Sound", "Exit", "Info"), listOf(R.id.soundButton, R.id.infoButton, R.id.btn_info).map { wordOn(lock.findViewById(it)) })
 
         // the tag button opens the picker
         lock.findViewById<Button>(R.id.btn_category).tap()

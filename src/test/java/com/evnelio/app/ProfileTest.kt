@@ -7,12 +7,14 @@ import com.evnelio.app.view.FLPProfileSetupActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -35,6 +37,9 @@ class ProfileTest {
         val profile = Robolectric.buildActivity(FLPProfileActivity::class.java).setup().get()
         Social.waitUntil { profile.viewModel.profileImage.value != null }
         assertEquals("@selfie", profile.viewModel.profileImage.value)
+        assertEquals("Avatar", wordOn(profile.binding.avatarImage))
+        assertEquals("Edit account", wordOn(profile.binding.editButton))
+        assertTrue(wordOn(profile.binding.headerCard).startsWith("Academic level"))
 
         profile.binding.headerCard.tap()
         val setup = shadowOf(profile).nextStartedActivity
@@ -43,5 +48,8 @@ class ProfileTest {
 
         profile.binding.editButton.tap()
         assertEquals(FLPEditAccountActivity::class.java.name, shadowOf(profile).nextStartedActivity.component!!.className)
+        profile.binding.cancelButton.tap() // editing shows the close button
+        ShadowLooper.idleMainLooper()
+        assertEquals("Close", wordOn(profile.binding.closeButton))
     }
 }

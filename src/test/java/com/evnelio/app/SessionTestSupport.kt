@@ -194,6 +194,26 @@ private fun layOutList(list: androidx.recyclerview.widget.RecyclerView) {
     check(list.getGlobalVisibleRect(android.graphics.Rect())) { "the list holds $rows rows but lies off the screen" }
 }
 
+/**
+ * Lays out [control]'s screen at the phone's size and answers the words a user sees on it: the shown texts in its row
+ * of its parent (inside it, laid over it or beside it: centred within its height). Fails when the control itself is not on the screen.
+ */
+fun wordOn(control: android.view.View): String {
+    layOut(control.rootView)
+    val area = android.graphics.Rect()
+    check(control.isShown && control.getGlobalVisibleRect(area)) { "the control is not on the screen" }
+    fun words(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> {
+            val shown = android.graphics.Rect()
+            val inRow = view.isShown && view.getGlobalVisibleRect(shown) && shown.centerY() in area.top until area.bottom
+            listOfNotNull(view.text.toString().takeIf { inRow && it.isNotBlank() })
+        }
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { words(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+    return words(control.parent as android.view.View).joinToString(" ")
+}
+
 /** The texts shown under [view], in order. */
 fun texts(view: android.view.View): List<String> = when (view) {
     is android.widget.TextView -> listOf(view.text.toString())

@@ -111,6 +111,8 @@ class TimerTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, binding.tagCard.visibility)
 
+        assertEquals("Dismiss", wordOn(binding.titleText))
+        assertTrue(wordOn(binding.taskCard).endsWith("Join live room"))
         // the card asks for the permission; once granted it goes and the exact-alarm card comes
         binding.settingsButton.tap()
         val request = shadowOf(timer).lastRequestedPermission
@@ -122,6 +124,7 @@ class TimerTest {
         assertEquals(View.VISIBLE, binding.modeCard.visibility)
 
         // which opens the system's exact-alarm setting for this app
+        assertEquals("Allow exact alarms", wordOn(binding.subtitleText))
         binding.subtitleText.tap()
         ShadowLooper.idleMainLooper()
         val settings = shadowOf(timer).nextStartedActivity

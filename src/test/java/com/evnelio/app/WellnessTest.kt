@@ -107,6 +107,7 @@ class WellnessTest {
         val play = hub.binding!!.menuButton
         waitFor("pause shown") { pause.visibility == View.VISIBLE && play.visibility == View.GONE }
 
+        assertEquals("Pause", wordOn(pause))
         pause.tap()
         waitFor("paused") { !WellnessHubPlayback.isPlaying && play.visibility == View.VISIBLE && pause.visibility == View.GONE }
         play.tap()

@@ -61,14 +61,18 @@ class TimerTest {
         assertEquals((CurrentTimer.finalDuration / 1000).toInt(), held["sessionDuration"].asInt)
     }
 
-    @Test
-    fun aDiscardedSessionIsNeitherSummarisedNorUploaded() {
-        // the state timer setup leaves for a 25-minute "maths" timer
+    /** Opens the timer screen in the state timer setup leaves for a "maths" timer of [minutes]. */
+    private fun openTimer(minutes: Int): FLPTimerActivity {
         CurrentTimer.resetTimer()
         CurrentTimer.tag = "maths"
         CurrentTimer.customTimer = true
-        CurrentTimer.duration = 25 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
+        CurrentTimer.duration = minutes * 60
+        return Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
+    }
+
+    @Test
+    fun aDiscardedSessionIsNeitherSummarisedNorUploaded() {
+        val timer = openTimer(25)
         waitFor("timer running") { CurrentTimer.isActive }
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         fragment.binding!!.endButton.tap()
@@ -84,11 +88,7 @@ class TimerTest {
 
     @Test
     fun aFreeUsersBreakIconOnAFortyMinuteTimerOpensThePremiumInfo() {
-        CurrentTimer.resetTimer()
-        CurrentTimer.tag = "maths"
-        CurrentTimer.customTimer = true
-        CurrentTimer.duration = 40 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
+        val timer = openTimer(40)
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         ShadowLooper.idleMainLooper()
         fragment.binding!!.breakIcon.tap()
@@ -99,11 +99,7 @@ class TimerTest {
     @Test
     fun theTimerAsksForNotificationsAndThenForExactAlarms() {
         ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        CurrentTimer.resetTimer()
-        CurrentTimer.tag = "maths"
-        CurrentTimer.customTimer = true
-        CurrentTimer.duration = 25 * 60
-        val timer = Robolectric.buildActivity(FLPTimerActivity::class.java).setup().also { opened += it }.get()
+        val timer = openTimer(25)
         val fragment = timer.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val binding = fragment.binding!!
         // the explainer offered on Android 13+: "not now" leaves the notification card on the timer

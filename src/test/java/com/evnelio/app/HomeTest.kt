@@ -195,6 +195,27 @@ class HomeTest {
     }
 
     @Test
+    fun hidingOneTimerRowHidesThatRowAlone() {
+        Social.login("hide@home.test")
+        val home = openHome()
+        fun pomodoro() = row(home) { it is TimerSetupItem } as ControlPanelBinding
+        fun oneOff() = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
+        fun editOrDone() = (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
+        fun shownCards() = mapOf("pomodoro" to pomodoro().contentPanel.isShown, "one-off" to oneOff().expandableRow.isShown)
+        editOrDone()
+        pomodoro().closeButton.tap()
+        assertTrue(pomodoro().closeButton.isSelected)
+        editOrDone()
+        assertEquals(mapOf("pomodoro" to false, "one-off" to true), shownCards())
+        editOrDone()
+        pomodoro().closeButton.tap()
+        oneOff().backButton.tap()
+        assertEquals(listOf(false, true), listOf(pomodoro().closeButton.isSelected, oneOff().backButton.isSelected))
+        editOrDone()
+        assertEquals(mapOf("pomodoro" to true, "one-off" to false), shownCards())
+    }
+
+    @Test
     fun thePomodoroRowIsDrawnInItsOwnLayoutAndOpensThePomodoroSetUp() {
         Social.login("pomodoro@home.test")
         val home = openHome()

@@ -244,12 +244,12 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         val items = shortcuts.value ?: return
         for (item in items) {
             when (item) {
-                is ListRowItem -> {
-                    item.selected = UserInfo.oneOffTimerHidden
-                    item.notifyPropertyChanged(50)
-                }
                 is TimerSetupItem -> {
                     item.selected = UserInfo.pomodoroTimerHidden
+                    item.notifyPropertyChanged(50)
+                }
+                is ListRowItem -> {
+                    item.selected = UserInfo.oneOffTimerHidden
                     item.notifyPropertyChanged(50)
                 }
             }
@@ -337,18 +337,18 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
                     item.notifyPropertyChanged(3)
                     item.notifyPropertyChanged(34)
                 }
-                is ListRowItem -> {
-                    item.titleRes = if (editMode) View.VISIBLE else View.GONE
-                    item.iconRes = if (editMode) View.GONE else View.VISIBLE
-                    item.badgeCount = if (!editMode && UserInfo.oneOffTimerHidden) View.GONE else View.VISIBLE
-                    item.notifyPropertyChanged(3)
-                    item.notifyPropertyChanged(34)
-                    item.notifyPropertyChanged(114)
-                }
                 is TimerSetupItem -> {
                     item.minutes = if (editMode) View.VISIBLE else View.GONE
                     item.seconds = if (editMode) View.GONE else View.VISIBLE
                     item.breakMinutes = if (!editMode && UserInfo.pomodoroTimerHidden) View.GONE else View.VISIBLE
+                    item.notifyPropertyChanged(3)
+                    item.notifyPropertyChanged(34)
+                    item.notifyPropertyChanged(114)
+                }
+                is ListRowItem -> {
+                    item.titleRes = if (editMode) View.VISIBLE else View.GONE
+                    item.iconRes = if (editMode) View.GONE else View.VISIBLE
+                    item.badgeCount = if (!editMode && UserInfo.oneOffTimerHidden) View.GONE else View.VISIBLE
                     item.notifyPropertyChanged(3)
                     item.notifyPropertyChanged(34)
                     item.notifyPropertyChanged(114)

@@ -99,6 +99,13 @@ class HomeTest {
         return DataBindingUtil.getBinding<ViewDataBinding>(view)!!.also { it.executePendingBindings() }
     }
 
+    private fun pomodoroRow(home: HomeFragment) = row(home) { it is TimerSetupItem } as ControlPanelBinding
+
+    private fun oneOffRow(home: HomeFragment) = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
+
+    /** Taps the home list's EDIT / DONE button. */
+    private fun tapEditOrDone(home: HomeFragment) = (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
+
     /** Creates a shortcut through the manage-shortcut screen as the user fills it in; gives the screen it then starts. */
     private fun createShortcut(tag: String, minutes: Int, reminder: Boolean = false): android.content.Intent {
         val screen = Robolectric.buildActivity(FLPManageShortcutActivity::class.java).setup().get()
@@ -143,12 +150,12 @@ class HomeTest {
         createShortcut("reading", 25)
         createShortcut("maths", 50)
         val home = openHome()
-        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
+        tapEditOrDone(home)
         val reading = row(home) { it is ShortcutItem && it.tag == "Reading" } as ListItemShortcutBinding
         // in edit mode the row between others shows both move buttons
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(reading.btnSecondary.visibility, reading.btnSave.visibility))
         reading.btnSave.tap()
-        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
+        tapEditOrDone(home)
         Social.waitUntil { home.viewModel.statusText.value is com.evnelio.app.model.source.remote.NetworkResult.Success }
         assertEquals(listOf("Maths", "Reading"), serverShortcuts())
 
@@ -179,13 +186,13 @@ class HomeTest {
         val home = openHome()
         /** The move up and move down buttons of the pomodoro and the one-off timer rows that the screen shows. */
         fun shownMoveButtons(): Map<String, List<View>> {
-            val pomodoro = row(home) { it is TimerSetupItem } as ControlPanelBinding
+            val pomodoro = pomodoroRow(home)
             val pomodoroButtons = listOf(pomodoro.cancelButton, pomodoro.confirmButton).filter { it.isShown }
-            val oneOff = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
+            val oneOff = oneOffRow(home)
             return mapOf("pomodoro" to pomodoroButtons, "one-off" to listOf(oneOff.deleteButton, oneOff.editButton).filter { it.isShown })
         }
         assertEquals(mapOf("pomodoro" to emptyList<View>(), "one-off" to emptyList()), shownMoveButtons())
-        (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
+        tapEditOrDone(home)
         val pomodoroAt = home.viewModel.pomodoroTimerVM.position
         val shown = shownMoveButtons()
         assertTrue(shown.toString(), shown.values.all { it.isNotEmpty() })
@@ -198,20 +205,17 @@ class HomeTest {
     fun hidingOneTimerRowHidesThatRowAlone() {
         Social.login("hide@home.test")
         val home = openHome()
-        fun pomodoro() = row(home) { it is TimerSetupItem } as ControlPanelBinding
-        fun oneOff() = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
-        fun editOrDone() = (row(home) { it is EditButtonItem } as ChoiceButtonsBindingBase).rightButton.tap()
-        fun shownCards() = mapOf("pomodoro" to pomodoro().contentPanel.isShown, "one-off" to oneOff().expandableRow.isShown)
-        editOrDone()
-        pomodoro().closeButton.tap()
-        assertTrue(pomodoro().closeButton.isSelected)
-        editOrDone()
+        fun shownCards() = mapOf("pomodoro" to pomodoroRow(home).contentPanel.isShown, "one-off" to oneOffRow(home).expandableRow.isShown)
+        tapEditOrDone(home)
+        pomodoroRow(home).closeButton.tap()
+        assertTrue(pomodoroRow(home).closeButton.isSelected)
+        tapEditOrDone(home)
         assertEquals(mapOf("pomodoro" to false, "one-off" to true), shownCards())
-        editOrDone()
-        pomodoro().closeButton.tap()
-        oneOff().backButton.tap()
-        assertEquals(listOf(false, true), listOf(pomodoro().closeButton.isSelected, oneOff().backButton.isSelected))
-        editOrDone()
+        tapEditOrDone(home)
+        pomodoroRow(home).closeButton.tap()
+        oneOffRow(home).backButton.tap()
+        assertEquals(listOf(false, true), listOf(pomodoroRow(home).closeButton.isSelected, oneOffRow(home).backButton.isSelected))
+        tapEditOrDone(home)
         assertEquals(mapOf("pomodoro" to true, "one-off" to false), shownCards())
     }
 
@@ -220,7 +224,7 @@ class HomeTest {
         Social.login("pomodoro@home.test")
         val home = openHome()
         // list_item_pomodoro_timer's binding, not the one-off timer row's
-        val pomodoro = row(home) { it is TimerSetupItem } as ControlPanelBinding
+        val pomodoro = pomodoroRow(home)
         drawScreen(home.requireActivity().window.decorView)
         pomodoro.cardPanel.tap()
         ShadowLooper.idleMainLooper()
@@ -258,7 +262,7 @@ class HomeTest {
         Social.login("rowtaps@home.test")
         Social.recordSession(1)
         val home = openHome()
-        val oneOff = row(home) { it is ListRowItem && it !is TimerSetupItem } as CardRowsBinding
+        val oneOff = oneOffRow(home)
         // outside edit mode the row shows no move buttons
         assertFalse(oneOff.editButton.isShown || oneOff.deleteButton.isShown)
         assertEquals(FLPTimerSetupActivity::class.java.name, opens(home, oneOff.cardView))

@@ -44,7 +44,11 @@ public class AnimatedItemBinding extends AnimatedCardBinding implements ClickHan
     }
 
     @Override
-    public final boolean setVariable(int variableId, @NonNull Object item) {SoundContentItem2 casted = (SoundContentItem2) item;
+    public final boolean setVariable(int variableId, @NonNull Object item) {
+        if (variableId != 53) {
+            return false;
+        }
+        SoundContentItem2 casted = (SoundContentItem2) item;
         updateRegistration(0, casted);
         viewModel = casted;
         synchronized(this) {

@@ -114,7 +114,7 @@ open class CardItemBinding private constructor(
       if (l1 and 265L != 0L) {
         // index is used as a color resource id and must resolve through getColor.
         val colorRes = if (item != null) item.index else 0
-        color = root.context.getColor(colorRes)
+        color = if (colorRes != 0) root.context.getColor(colorRes) else 0
       } else {
         color = 0
       }

@@ -109,6 +109,7 @@ class ControlPanelBinding private constructor(
     }
 
     override fun setVariable(variableId: Int, item: Any?): Boolean {
+        if (variableId != 53) return false
         val vm = item as TimerSetupItem?
         updateRegistration(0, vm)
         this.viewModel = vm

@@ -344,7 +344,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                     }
                     dirtyFlags1 |= extraFlags;
                 }
-                if ((dirtyFlags & 0x100000000000000L) != 0L) {
+                if (studiesSize == 0) {
                     if (followMine != 0) {
                         dirtyFlags |= 0x10000000000L;
                     } else {
@@ -689,7 +689,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
                 // The value is a color resource id. It is resolved here so that iconSecondary
                 // receives a color int as its tint.
                 int statusColorRes = ViewDataBinding.safeUnbox(status != null ? (Integer) status.getValue() : null);
-                statusColor = getRoot().getContext().getColor(statusColorRes);
+                statusColor = statusColorRes != 0 ? getRoot().getContext().getColor(statusColorRes) : 0;
             } else {
                 statusColor = 0;
             }

@@ -40,6 +40,8 @@ class ProfileTest {
         assertEquals("Avatar", wordOn(profile.binding.avatarImage))
         assertEquals("Edit account", wordOn(profile.binding.editButton))
         assertTrue(wordOn(profile.binding.headerCard).startsWith("Academic level"))
+        // with no studies listed the summary card shows the inactive colour
+        assertEquals(profile.getColor(R.color.inactiveColor), profile.binding.summaryCard.cardBackgroundColor.defaultColor)
 
         profile.binding.headerCard.tap()
         val setup = shadowOf(profile).nextStartedActivity

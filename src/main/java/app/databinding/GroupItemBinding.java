@@ -297,7 +297,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
 
                     // titleResource holds a string resource id. getString throws
                     // Resources.NotFoundException for an id that does not resolve.
-                    title = getRoot().getContext().getString(viewModelTitleResourceGet);
+                    title = viewModelTitleResourceGet != 0 ? getRoot().getContext().getString(viewModelTitleResourceGet) : null;
             }
             if ((dirtyFlags & 0x6008L) != 0) {
                     // read viewModel.pendingVisibility

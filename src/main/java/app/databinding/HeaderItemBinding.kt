@@ -73,7 +73,7 @@ open class HeaderItemBinding private constructor(
         if ((dirtyFlags and 0x23L) != 0L) {
             // read viewModel defaultValue
             val customColorRes = if (viewModel != null) viewModel.defaultValue else 0
-            customColor = getRoot().getContext().getColor(customColorRes)
+            customColor = if (customColorRes != 0) getRoot().getContext().getColor(customColorRes) else 0
         } else {
             customColor = 0
         }

@@ -268,9 +268,9 @@ class ListItemShortcutBinding : TableBinding, ClickHandler.ClickListener {
                 if (ViewModel != null) {
                     iconRes = ViewModel.sessionCount
                 }
-                // iconTint must be a drawable resource id. getDrawable cannot resolve 0, so this
-                // step needs a view model with a real id.
-                ViewModelConstantToggleState = root.context.getDrawable(iconRes)
+                // iconTint must be a drawable resource id. getDrawable cannot resolve 0, so the
+                // drawable stays null without a real id.
+                if (iconRes != 0) ViewModelConstantToggleState = root.context.getDrawable(iconRes)
             }
             if ((dirtyFlags and 0x2082L) != 0x0L) {
                 if (ViewModel != null) {

@@ -52,7 +52,8 @@ class ListItemToggleSettingBinding : ToggleRowBinding, CheckedChangeHandler.Chec
     }
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
-        // A ListItem that is not a ToggleSettingItem fails this cast. Null is accepted.
+        // A ListItem that is not a ToggleSettingItem is not handled. Null is accepted.
+        if (variableId != 53 || (variable != null && variable !is ToggleSettingItem)) return false
         val ViewModel = variable as ToggleSettingItem?
         updateRegistration(0, ViewModel)
         viewModel = ViewModel
@@ -129,8 +130,10 @@ class ListItemToggleSettingBinding : ToggleRowBinding, CheckedChangeHandler.Chec
                 }
                 // value must be a color resource id. getColor cannot resolve 0, so this step needs
                 // a view model with a real id.
-                drawableDisplayString =
-                    root.context.getColor(ViewModelValue)
+                if (ViewModel != null) {
+                    drawableDisplayString =
+                        root.context.getColor(ViewModelValue)
+                }
             }
             if ((dirtyFlags and 0x31L) != 0x0L) {
                 if (ViewModel != null) {

@@ -146,7 +146,9 @@ public class ProfileSetupItemBinding extends ProfileSetupBinding  {
 
                     // tintColor holds a color resource id, which is resolved to a color int here.
                     // An id that does not resolve throws Resources.NotFoundException.
-                    tintColorGet = getRoot().getContext().getColor(viewModelTintColorGet);
+                    if (viewModelTintColorGet != 0) {
+                        tintColorGet = getRoot().getContext().getColor(viewModelTintColorGet);
+                    }
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     // read viewModel.levelItems

@@ -185,17 +185,17 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
             // do not match.
             visibility = if (j and 0x1081L != 0L && groupItemViewModel != null) groupItemViewModel.groupId else 0
             strokeColor = if (j and 0x1011L != 0L) {
-                root.context.getColor(groupItemViewModel?.sortOrder ?: 0)
+                if (groupItemViewModel != null) root.context.getColor(groupItemViewModel.sortOrder) else 0
             } else {
                 0
             }
             valueColor = if (j and 0x1041L != 0L) {
-                root.context.getColor(groupItemViewModel?.iconIndex ?: 0)
+                if (groupItemViewModel != null) root.context.getColor(groupItemViewModel.iconIndex) else 0
             } else {
                 0
             }
             hintColor = if (j and 0x1801L != 0L) {
-                root.context.getColor(groupItemViewModel?.priority ?: 0)
+                if (groupItemViewModel != null) root.context.getColor(groupItemViewModel.priority) else 0
             } else {
                 0
             }
@@ -205,12 +205,12 @@ open class SurveyItemBinding : SummaryBindingBase, ClickHandler.ClickListener {
             // with no unit conversion.
             width = if (j and 0x1003L != 0L && groupItemViewModel != null) groupItemViewModel.minutes else 0
             secondaryBackgroundColor = if (j and 0x1201L != 0L) {
-                root.context.getColor(groupItemViewModel?.colorIndex ?: 0)
+                if (groupItemViewModel != null) root.context.getColor(groupItemViewModel.colorIndex) else 0
             } else {
                 0
             }
             backgroundColor = if (j and 0x1009L != 0L) {
-                root.context.getColor(groupItemViewModel?.hours ?: 0)
+                if (groupItemViewModel != null) root.context.getColor(groupItemViewModel.hours) else 0
             } else {
                 0
             }

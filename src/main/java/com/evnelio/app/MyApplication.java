@@ -257,7 +257,7 @@ public class MyApplication extends MultiDexApplication {
             }
 
             String json2 = preferences.getString("customApps", "");
-            if (!(json.equals(""))) {
+            if (!(json2.equals(""))) {
                 Gson gson = new Gson();
                 Type type = new TypeToken<ArrayList<String>>(){}.getType();
                 customApps = gson.fromJson(json2, type);

@@ -77,6 +77,12 @@ public class AppsFragment extends Fragment {
         txt3 = (TextView) view.findViewById(R.id.appTxt3);
 
         // The package scan runs off the UI thread. The handler fills the views once it is done.
+        apps.clear();
+        titles.clear();
+        icons.clear();
+        appsCustom.clear();
+        titlesCustom.clear();
+        iconsCustom.clear();
         Thread loadAppsThread = new Thread(new LoadAppsThread());
         loadAppsThread.start();
 

@@ -71,10 +71,10 @@ class BlockedListActivity : BaseActivity() {
                         blockedUser.updateSubtitle(user.username)
                         blockedUser.updateName(user.firstName)
                         blockedUser.updateCategory(user.lastName)
-                        realm.copyToRealm(blockedUser)
+                        val managedUser = realm.copyToRealm(blockedUser)
 
                         val blockedLog = Log2()
-                        blockedLog.setBlockedUser(blockedUser)
+                        blockedLog.setBlockedUser(managedUser)
 
                         // The blocking user is looked up by the session username again for every
                         // entry, inside the same transaction.
@@ -119,6 +119,8 @@ class BlockedListActivity : BaseActivity() {
                 // This makes a later refreshViews show the failure text instead of the empty-list
                 // text.
                 loadFailed = true
+
+                refreshViews()
 
                 findViewById<SwipeRefreshLayout>(R.id.friendRefresh).setRefreshing(false)
             }

@@ -471,18 +471,20 @@ class EditScheduleActivity : AppCompatActivity(),
                 this.hour = this@EditScheduleActivity.hour
                 this.minute = this@EditScheduleActivity.minute
             }
-        // This relies on the whitelist dialog having been built. editWhitelistDialog is lateinit
+        // The whitelist is read only once the dialog has been built. editWhitelistDialog is lateinit
         // and is only assigned inside the runOnUiThread block of showWhitelistDialog.
-        val dialogView = editWhitelistDialog.getCustomView()
-        val whitelistRecyclerView =
-            dialogView.findViewById<RecyclerView>(
-                R.id.recWhitelist
-            )
-        val whitelistAdapter =
-            whitelistRecyclerView.adapter as? SelectableAppAdapter
-        // If the dialog's list has no SelectableAppAdapter, the cast yields null and the
-        // reminder's custom whitelist is set to null.
-        tempReminder.customWhitelist = whitelistAdapter?.getSelectedPackages()
+        if (::editWhitelistDialog.isInitialized) {
+            val dialogView = editWhitelistDialog.getCustomView()
+            val whitelistRecyclerView =
+                dialogView.findViewById<RecyclerView>(
+                    R.id.recWhitelist
+                )
+            val whitelistAdapter =
+                whitelistRecyclerView.adapter as? SelectableAppAdapter
+            // If the dialog's list has no SelectableAppAdapter, the cast yields null and the
+            // reminder's custom whitelist is set to null.
+            tempReminder.customWhitelist = whitelistAdapter?.getSelectedPackages()
+        }
         val chipList =
             findViewById<RecyclerView>(R.id.tagScroller)
         val adapter = chipList.adapter as ChipsAdapter

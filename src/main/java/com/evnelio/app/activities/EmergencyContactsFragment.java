@@ -200,7 +200,7 @@ public class EmergencyContactsFragment extends Fragment {
         boolean permissionsGranted = false;
         if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS)
                 != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(),
+            requestPermissions(
                     new String[]{Manifest.permission.READ_CONTACTS},
                     PERMISSION_REQUEST_CONTACT);
         } else {

@@ -38,6 +38,7 @@ public class EvnelioBaseActivity extends AppCompatActivity {
     View helpMenuItemView;
     int intercomCount = 0;
     boolean isActivityActive;
+    UnreadConversationCountListener unreadCountListener;
 
     @Override
     protected void attachBaseContext(Context newBase) {
@@ -52,13 +53,23 @@ public class EvnelioBaseActivity extends AppCompatActivity {
         // Intercom unread count listener
         intercomCount = Intercom.client().getUnreadConversationCount();
         setIntercomBadge();
-        Intercom.client().addUnreadConversationCountListener(new UnreadConversationCountListener() {
+        unreadCountListener = new UnreadConversationCountListener() {
             @Override
             public void onCountUpdate(int count) {
                 intercomCount = count;
                 setIntercomBadge();
             }
-        });
+        };
+        Intercom.client().addUnreadConversationCountListener(unreadCountListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadCountListener != null) {
+            Intercom.client().removeUnreadConversationCountListener(unreadCountListener);
+            unreadCountListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -238,6 +238,7 @@ class FriendListActivity : BaseActivity() {
                 // shown and empty.
                 setFollowersFailed(true)
                 if (showingFollowers) {
+                    updateEmptyMessage()
                     findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = false
                 }
             }
@@ -307,6 +308,7 @@ class FriendListActivity : BaseActivity() {
                 followingLoaded = true
                 setFollowingFailed(true)
                 if (!showingFollowers) {
+                    updateEmptyMessage()
                     findViewById<SwipeRefreshLayout>(R.id.friendRefresh).isRefreshing = false
                 }
             }

@@ -295,7 +295,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
         if (classGroup) {
             // This needs the locally cached group. group comes from GroupManager in onCreate and
             // may be null.
-            for (ct in group!!.classTimes) {
+            if (group != null) for (ct in group!!.classTimes) {
                 if (sb.length > 0)
                     sb.append("\n")
                 sb.append(formatClassTimes(ct))

@@ -268,6 +268,16 @@ class GroupDetailsActivity : BaseActivity() {
 						String.format("%02d:%02d:00", hourOfDay, minute)
 
 					val callback: ServerCallback = object : ServerCallback() {
+						override fun Failure(status: Int, msg: String, c: Context) {
+							super.Failure(status, msg, c)
+							dialog.dismiss()
+						}
+
+						override fun NetworkError(c: Context) {
+							super.NetworkError(c)
+							dialog.dismiss()
+						}
+
 						override fun Success(message: String, context: Context) {
 							val result: Models.GroupResult =
 								Gson().fromJson<Models.GroupResult>(
@@ -340,6 +350,16 @@ class GroupDetailsActivity : BaseActivity() {
 
 					// Make a success listener
 					val callback: ServerCallback = object : ServerCallback() {
+						override fun Failure(status: Int, msg: String, c: Context) {
+							super.Failure(status, msg, c)
+							dialog.dismiss()
+						}
+
+						override fun NetworkError(c: Context) {
+							super.NetworkError(c)
+							dialog.dismiss()
+						}
+
 						override fun Success(message: String, context: Context) {
 							val result: Models.GroupResult =
 								Gson().fromJson<Models.GroupResult>(
@@ -349,13 +369,13 @@ class GroupDetailsActivity : BaseActivity() {
 							// The title takes the name the server returned, not the typed text.
 							groupName = result.Name
 							findViewById<TextView>(R.id.group_title_txt).text = groupName
-							findViewById<TextView>(R.id.group_description_txt).text = group?.description
 
 							// Same replacement as for the schedule.
 							group = GroupManager.getGroupByCode(result.GroupCode)
 							UserSession.getInstance().groups.remove(group)
 
 							group = GroupManager.joinGroup(result)
+							findViewById<TextView>(R.id.group_description_txt).text = group?.description
 							ReminderManager.resetReminders(context)
 
 							EventBus.getDefault().post(GroupResultHolder(result))

@@ -21,6 +21,7 @@ public class GroupInFragment extends Fragment {
 
     TextView nameTxt, expiresTxt, creatorTxt, descTxt, classTimesTxt;
     Group group;
+    int groupIndex = -1;
 
 
     @Override
@@ -28,6 +29,12 @@ public class GroupInFragment extends Fragment {
         super.onResume();
 
         GoogleAnalyticsHelper.ActivityStart(getActivity(), "Groups In Activity");
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("groupIndex", groupIndex);
     }
 
     @Override
@@ -39,6 +46,16 @@ public class GroupInFragment extends Fragment {
         creatorTxt = (TextView) v.findViewById(R.id.groupInCreatorTxt);
         descTxt = (TextView) v.findViewById(R.id.groupInDescTxt);
         classTimesTxt = (TextView) v.findViewById(R.id.groupInClassTimesTxt);
+
+        if (group == null && savedInstanceState != null) {
+            groupIndex = savedInstanceState.getInt("groupIndex", -1);
+            if (User.groupsIn != null && groupIndex >= 0 && groupIndex < User.groupsIn.size()) {
+                group = User.groupsIn.get(groupIndex);
+            }
+        }
+        if (group == null) {
+            return v;
+        }
 
         nameTxt.setText(group.name);
         expiresTxt.setText(getString(R.string.groupExpiry) + group.expiry);
@@ -66,6 +83,7 @@ public class GroupInFragment extends Fragment {
 
 
     public void setGroup(int i) {
+        groupIndex = i;
         group = User.groupsIn.get(i);
     }
 }

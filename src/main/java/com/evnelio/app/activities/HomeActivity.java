@@ -338,6 +338,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         final boolean full = intent.getBooleanExtra("fullBlock", false);
         if(intent.hasExtra("casualBlock")) {
             final int blockTime = intent.getIntExtra("casualBlock", 0);
+            intent.removeExtra("casualBlock");
             final boolean challenge = intent.getBooleanExtra("challenge", false);
             final String blockedByUsername = intent.getStringExtra("blockedByUsername");
             if (blockTime!= 0) {
@@ -693,6 +694,8 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
             } else {
                 viewPager.setCurrentItem(0, true);
             }
+        } else {
+            viewPager.setCurrentItem(0, true);
         }
 
     }

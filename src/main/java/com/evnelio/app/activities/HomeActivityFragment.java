@@ -229,9 +229,7 @@ public class HomeActivityFragment extends Fragment {
                         // Day values count from 0 while DAY_OF_WEEK counts from 1 (Sunday), hence
                         // the +1.
                         if (d + 1 == cal.get(Calendar.DAY_OF_WEEK)) {
-                            if (time.StartHour + (time.Duration / 60) > cal.get(Calendar.HOUR_OF_DAY) ||
-                                    (time.StartHour + (time.Duration / 60) == cal.get(Calendar.HOUR_OF_DAY) &&
-                                            time.StartMinute + (time.Duration / 60) >= cal.get(Calendar.HOUR_OF_DAY))) {
+                            if (time.StartHour * 60 + time.StartMinute + time.Duration >= cal.get(Calendar.HOUR_OF_DAY) * 60 + cal.get(Calendar.MINUTE)) {
                                 times.add(g.name);
                                 durations.add(time.Duration);
                             }
@@ -353,7 +351,8 @@ public class HomeActivityFragment extends Fragment {
 
         // When ActiveLocks.isIn60Second() reports true, no block is added and a toast is shown.
         if(!ActiveLocks.isIn60Second()) {
-            if (fullLockChk.isChecked()) {
+            boolean fullLock = fullLockChk.isChecked() && picker.getValue() > numOfClassesInTimeSelection;
+            if (fullLock) {
                 GoogleAnalyticsHelper.Action("Flip Off", "Full " + hours + "h " + minutes + "m", MyApplication.username);
                 // A full lock goes through one permission check per tap, in order: overlay
                 // (Android 6+), CALL_PHONE, then READ_CONTACTS. Each missing one is requested and
@@ -371,7 +370,7 @@ public class HomeActivityFragment extends Fragment {
                 }
             } else {
                 GoogleAnalyticsHelper.Action("Flip Off", "Casual " + hours + "h " + minutes + "m", MyApplication.username);
-                ActiveLocks.AddBlock(getContext(), time * 1000, fullLockChk.isChecked(), "Myself");
+                ActiveLocks.AddBlock(getContext(), time * 1000, fullLock, "Myself");
                 Intent i = new Intent(getContext(), CasualLockActivity.class);
                 getContext().startActivity(i);
             }

@@ -125,10 +125,12 @@ public class LoadingActivity extends BaseActivity {
                         // Name
                         if (referringParams.has("userFirstName")) {
                             Hawk.put("userFirstName",referringParams.getString("userFirstName"));
-                        } else {
+                        } else if (!referringParams.has("groupCode") && !referringParams.has("followUsername") && !referringParams.has("friendUsername")) {
                             Hawk.delete("groupCodeToJoin");
                             Hawk.delete("usernameToAdd");
                             Hawk.delete("usernameToFollow");
+                            Hawk.delete("userFirstName");
+                        } else {
                             Hawk.delete("userFirstName");
                         }
                     } catch (Exception e) {

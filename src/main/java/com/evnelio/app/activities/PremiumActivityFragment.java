@@ -43,7 +43,7 @@ public class PremiumActivityFragment extends Fragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_premium, container, false);
         viewPager = (ViewPager)view.findViewById(R.id.pager);
-        tabPagerAdapter = new TabPageAdapter(getActivity().getSupportFragmentManager(), false);
+        tabPagerAdapter = new TabPageAdapter(getChildFragmentManager(), false);
         viewPager.setAdapter(tabPagerAdapter);
         ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override

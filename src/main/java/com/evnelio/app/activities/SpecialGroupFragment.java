@@ -95,6 +95,13 @@ public class SpecialGroupFragment extends GroupOwnedFragment {
     }
 
     @Override
+    public void onStart(){
+        super.onStart();
+        updateHandler.removeCallbacks(update);
+        updateHandler.postDelayed(update, 0);
+    }
+
+    @Override
     public void onResume(){
         super.onResume();
         GoogleAnalyticsHelper.ActivityStart(getActivity(), "Group Owner Activity");

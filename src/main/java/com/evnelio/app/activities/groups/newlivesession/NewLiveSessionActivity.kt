@@ -53,6 +53,7 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
     private val disposables = CompositeDisposable()
     private lateinit var loadingDialog: MessageDialog
     private var groupMemberCount = 1
+    private var isRecreated = false
 
     // Day toggles map to indices 0 (Sunday) through 6 (Saturday)
     private fun bindDayToggles() {
@@ -200,11 +201,13 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
         // the current selection.
         val calendar = Calendar.getInstance()
         calendar.add(Calendar.HOUR, 1)
-        // Both calendars are moved one hour ahead so the default start time is not in the past.
-        // Adding to HOUR rolls over into the next day when needed.
-        viewModel.selectedDate.add(Calendar.HOUR, 1)
-        txtNewSessionDate.text = calendar.formatCalendar("MMM dd, yyyy")
-        txtNewSessionTime.text = calendar.formatCalendar("'@'hh:mma")
+        // On first creation both calendars are moved one hour ahead so the default start time is
+        // not in the past. Adding to HOUR rolls over into the next day when needed.
+        if (!isRecreated) {
+            viewModel.selectedDate.add(Calendar.HOUR, 1)
+        }
+        txtNewSessionDate.text = viewModel.selectedDate.formatCalendar("MMM dd, yyyy")
+        txtNewSessionTime.text = viewModel.selectedDate.formatCalendar("'@'hh:mma")
 
         txtNewSessionDate.setOnClickListener {
             DatePickerDialog(this, R.style.CustomPickersStyle,
@@ -419,6 +422,7 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
         // rotation.
         viewModel = ViewModelProviders.of(this).get(NewLiveSessionViewModel::class.java)
         editMode = intent.getBooleanExtra("intent_key_new_live_session_edit_mode", false)
+        isRecreated = savedInstanceState != null
         setUpViews()
     }
 
@@ -432,7 +436,7 @@ class NewLiveSessionActivity : AppCompatActivity(), LiveSessionView, NewLiveSess
     override fun onResume() {
         super.onResume()
         // The text is restored from the ViewModel after recreation.
-        edtLiveTag.setText(viewModel.tag)
+        edtLiveTag.setText(StringEscapeUtils.unescapeJava(viewModel.tag))
         // Checking a toggle fires its listener only when its state changes, and that listener adds
         // the day again and rebuilds the label.
         viewModel.recurringDays.forEach { day ->

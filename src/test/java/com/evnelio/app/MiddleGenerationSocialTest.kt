@@ -189,6 +189,10 @@ class MiddleGenerationSocialTest {
         val id = host.call("POST", "/api/CommunityGroups/LiveSession",
             "{\"groupCode\":\"OLDLIVE\",\"tag\":\"focus\",\"duration\":3600,\"startTime\":$start,\"days\":[]}")
             .asJsonObject.getAsJsonObject("session").get("sessionID").asString
+        // a waiting room opened without a session closes itself
+        val noSession = Robolectric.buildActivity(LiveWaitingActivity::class.java).setup()
+        assertTrue(noSession.get().isFinishing)
+        noSession.destroy()
         val waiting = Robolectric.buildActivity(LiveWaitingActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LiveWaitingActivity::class.java).putExtra("intent_key_live_session_id", id)).setup()
         waitFor("the session joined") { waiting.get().findViewById<TextView>(R.id.txtGroupSessionTag).text.toString() == "#focus" }

@@ -259,6 +259,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
         }
         if (intent.getStringExtra("intent_key_live_session_id") == null) {
             finish()
+            return
         }
         sessionId = intent.getStringExtra("intent_key_live_session_id")!!
         viewModel = ViewModelProviders.of(this).get(LiveWaitingViewModel::class.java)
@@ -271,6 +272,7 @@ class LiveWaitingActivity : AppCompatActivity(), LiveWaitingView {
         super.onDestroy()
         // Cancelling the timer stops onFinish from navigating after the screen is gone.
         countDownTimer?.cancel()
+        if (!::sessionId.isInitialized) return
         // Without this, the polling loop would keep calling refreshSession after destroy.
         sessionWatcherJob.cancel()
         viewModel.leaveSession(this, sessionId)

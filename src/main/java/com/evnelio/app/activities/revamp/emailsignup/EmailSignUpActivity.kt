@@ -41,9 +41,11 @@ class EmailSignUpActivity : AppCompatActivity(), EmailSignUpView {
   private val disposables = CompositeDisposable()
 
   private var signUpMode = false
+  private var restoredSignUpMode: Boolean? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    restoredSignUpMode = savedInstanceState?.getBoolean("state_key_is_sign_up_mode")
     setContentView(R.layout.activity_email_sign_up)
     // The ViewModel outlives configuration changes, so typed values survive a rotation and are put
     // back in onResume.
@@ -57,33 +59,11 @@ class EmailSignUpActivity : AppCompatActivity(), EmailSignUpView {
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
     // If the extra is missing, the screen opens in log-in mode.
-    signUpMode = intent.getBooleanExtra("intent_key_is_sign_up_mode", false)
+    signUpMode = restoredSignUpMode ?: intent.getBooleanExtra("intent_key_is_sign_up_mode", false)
 
     EvnelioApplication.setImmersiveStatusBar(findViewById<ConstraintLayout>(R.id.ctlEmailSignUpContainer), this, Color.WHITE)
 
-    // The ViewModel keeps trimmed copies: "  Ann " is stored as "Ann" while the field still shows
-    // the spaces.
-    findViewById<AppCompatEditText>(R.id.edtFirstName).textChanges()
-        .map(CharSequence::toString)
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { text ->
-          viewModel.firstName = text.trim()
-        }
-        .also { disposables.add(it) }
-    findViewById<AppCompatEditText>(R.id.edtLastName).textChanges()
-        .map(CharSequence::toString)
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { text ->
-          viewModel.lastName = text.trim()
-        }
-        .also { disposables.add(it) }
-    findViewById<AppCompatEditText>(R.id.edtEmail).textChanges()
-        .map(CharSequence::toString)
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe { text ->
-          viewModel.email = text.trim()
-        }
-        .also { disposables.add(it) }
+    subscribeTextChanges()
 
     // Runs after the text subscriptions, so text it sets or clears also updates the ViewModel.
     updateToggleViews()
@@ -112,6 +92,32 @@ class EmailSignUpActivity : AppCompatActivity(), EmailSignUpView {
         else -> false
       }
     }
+  }
+
+  private fun subscribeTextChanges() {
+    // The ViewModel keeps trimmed copies: "  Ann " is stored as "Ann" while the field still shows
+    // the spaces.
+    findViewById<AppCompatEditText>(R.id.edtFirstName).textChanges()
+        .map(CharSequence::toString)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { text ->
+          viewModel.firstName = text.trim()
+        }
+        .also { disposables.add(it) }
+    findViewById<AppCompatEditText>(R.id.edtLastName).textChanges()
+        .map(CharSequence::toString)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { text ->
+          viewModel.lastName = text.trim()
+        }
+        .also { disposables.add(it) }
+    findViewById<AppCompatEditText>(R.id.edtEmail).textChanges()
+        .map(CharSequence::toString)
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe { text ->
+          viewModel.email = text.trim()
+        }
+        .also { disposables.add(it) }
   }
 
   private fun updateToggleViews() {
@@ -218,6 +224,16 @@ class EmailSignUpActivity : AppCompatActivity(), EmailSignUpView {
     super.onPause()
     // Persists the mode last shown.
     PrefsHelper(this).putBoolean("pref_key_is_sign_up_mode", signUpMode)
+  }
+
+  override fun onSaveInstanceState(outState: Bundle) {
+    super.onSaveInstanceState(outState)
+    outState.putBoolean("state_key_is_sign_up_mode", signUpMode)
+  }
+
+  override fun onRestart() {
+    super.onRestart()
+    subscribeTextChanges()
   }
 
   override fun onStop() {

@@ -248,6 +248,20 @@ class MiddleGenerationLockTest {
     }
 
     @Test
+    fun aLockStartedWithoutExitOrBreaksKeepsBothOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val running = ActivityManager.RunningServiceInfo().apply { service = ComponentName(app, LockService::class.java) }
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setServices(listOf(running))
+        val intent = Intent(app, LockActivity::class.java).putExtra("intent_key_goal_time", 25 * 60 * 1000L)
+            .putExtra("intent_key_tag_name", "study").putExtra("intent_key_is_exit_enabled", false).putExtra("intent_key_are_breaks_enabled", false)
+        val lock = Robolectric.buildActivity(LockActivity::class.java, intent).setup().get()
+        assertFalse(lock.findViewById<android.view.View>(R.id.pbMainTimer).isEnabled)
+        lock.findViewById<android.view.View>(R.id.imvExitLock).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        assertFalse(lock.isFinishing)
+    }
+
+    @Test
     fun anUnpaidUserWithAReminderIsShownThePaywallInsteadOfANewReminder() {
         UserSession.getInstance().username = ""
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()

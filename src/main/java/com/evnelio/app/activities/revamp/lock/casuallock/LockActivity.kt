@@ -553,14 +553,14 @@ class LockActivity : AppCompatActivity(), LockActivityView {
                     breakTotal / 1000)
         }
         if (!intent.getBooleanExtra("intent_key_is_exit_enabled", true)) {
-            imvExitLock.enable()
+            imvExitLock.setOnTouchListener(null)
             imvExitLock.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.exit_disabled))
             pbExitTimer.invisible()
             imvExitLock.elevation = 0f
         }
         if (!intent.getBooleanExtra("intent_key_are_breaks_enabled", true)) {
             imvMainTimerControl.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.pause_off))
-            pbMainTimer.enable()
+            pbMainTimer.isEnabled = false
         }
         if (isFullLockActivity()) {
             setupFullLockLayout()
@@ -673,6 +673,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
         setContentView(R.layout.casual_lock_activity)
         if (intent?.getLongExtra("intent_key_goal_time", 0) == null || intent?.getLongExtra("intent_key_goal_time", 0) == 0L) {
             finish()
+            return
         }
         viewModel = ViewModelProviders.of(this)[LockPresenter::class.java]
         if (isFullLockActivity()) {
@@ -722,6 +723,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::viewModel.isInitialized) return
         if (isTrackPlaying) {
             mediaPlayer.pause()
             isTrackPlaying = false

@@ -10,7 +10,7 @@ class ErrorConsumer(private val view: SessionSummaryView) : Consumer<Throwable> 
   override fun accept(t: Throwable) {
     with(view) {
       hideLoading()
-      showError(t.localizedMessage)
+      showError(t.localizedMessage ?: t.toString())
 
     }
   }

@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.NotificationManagerCompat
@@ -138,7 +139,7 @@ class SessionSummaryActivity : AppCompatActivity(),SessionSummaryView {
   }
 
   override fun showError(message: String) {
-    viewModel.loadSummary(this)
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
   }
 
   override fun showStats(stats: ProductivityStatResponse) {

@@ -60,6 +60,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public TextView timeTxt,lockTimeTxt,lockTimeTxt2, lockNameTxt, PMorAM;
         public EditText nameTxt;
+        public TextWatcher nameWatcher;
         public RelativeLayout extendedLayout,subHeadLayout;
         public Switch reminderSwitch;
         public ImageButton expandBtn, contractBtn, deleteBtn;
@@ -246,6 +247,7 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
 
         // The checked state is applied before this bind's listener is attached, so binding does
         // not schedule or cancel through the new listener.
+        holder.reminderSwitch.setOnCheckedChangeListener(null);
         if(r.active){
             holder.reminderSwitch.setChecked(true);
         }else{
@@ -293,8 +295,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
             }
         });
 
+        holder.nameTxt.removeTextChangedListener(holder.nameWatcher);
         holder.nameTxt.setText(r.name);
-        holder.nameTxt.addTextChangedListener(new TextWatcher() {
+        holder.nameTxt.addTextChangedListener(holder.nameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -343,8 +346,8 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
     }
 
     /**
-     * Paints only unselected days as white with accent text. Selected days keep the layout's own
-     * look.
+     * Paints unselected days as white with accent text, and selected days as filled with white
+     * text.
      */
     private void setInitialDayButton(Button btn, int position){
         Reminder r = mDataset.get(position);
@@ -353,6 +356,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
             r.days.put(day, false);
             btn.setBackgroundResource(R.drawable.circle_button_white);
             btn.setTextColor(fragment.getResources().getColor(R.color.accent));
+        }else{
+            btn.setBackgroundResource(R.drawable.circle_button);
+            btn.setTextColor(fragment.getResources().getColor(R.color.white));
         }
     }
 
@@ -519,7 +525,10 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
                         // hours and minutes are the reminder's start time: either the time just
                         // picked in onTimeSet, or the row's existing time when the duration text
                         // was tapped. The active flag carries over.
-                        r = new Reminder(fragment.getActivity(), hours, minutes, time, r.active);
+                        Reminder old = r;
+                        r = new Reminder(fragment.getActivity(), hours, minutes, time, old.active);
+                        r.name = old.name;
+                        r.days.putAll(old.days);
                         // The reminder is written into MyApplication.reminders but was read from
                         // mDataset, so both lists must share the same positions.
                         MyApplication.reminders.set(editingPos, r);
@@ -539,7 +548,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.ViewHo
                         if(calendar.getTimeInMillis() < System.currentTimeMillis()){
                             calendar.add(Calendar.DATE, 1);
                         }
-                        am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, piReminder);
+                        if(r.active){
+                            am.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),AlarmManager.INTERVAL_DAY, piReminder);
+                        }
 
                         GoogleAnalyticsHelper.Action("Reminders", "Changed " + (editingPos + 1), r.toString(fragment.getActivity()));
                     }

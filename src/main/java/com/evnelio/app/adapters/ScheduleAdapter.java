@@ -318,6 +318,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Only custom reminders get the full-lock option. For class reminders, the whole
             // options layout is hidden.
             if (!r.isClassReminder()) {
+                vh.checkOptionsLayout.setVisibility(View.VISIBLE);
                 vh.fullLockCheck.setChecked(r.fullLock);
                 vh.fullLockCheck.setOnClickListener(new View.OnClickListener() {
                     @Override

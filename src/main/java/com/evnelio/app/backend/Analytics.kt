@@ -79,6 +79,7 @@ object Analytics{
      * Reloads first so storage stays the source of truth, then saves before sending so the event
      * outlives a failed request.
      */
+    @Synchronized
     fun track(event: Event){
         loadEvents()
         events.add(event)
@@ -104,6 +105,7 @@ object Analytics{
 
         val gson = Gson()
         val json = gson.toJson(EventParam(events))
+        val sent = events.map { gson.toJson(it) }
 
         request.post(RequestBody.create(ServerController.JSON, json))
 
@@ -114,9 +116,14 @@ object Analytics{
 
             override fun onResponse(call: Call, response: Response) {
                 if (response.isSuccessful) {
-                    // A successful response empties the queue both in memory and in storage.
-                    this@Analytics.events.clear()
-                    saveEvents()
+                    // A successful response removes the sent events both in memory and in storage.
+                    synchronized(this@Analytics) {
+                        for (s in sent) {
+                            val i = this@Analytics.events.indexOfFirst { gson.toJson(it) == s }
+                            if (i >= 0) this@Analytics.events.removeAt(i)
+                        }
+                        saveEvents()
+                    }
                 }
             }
         })

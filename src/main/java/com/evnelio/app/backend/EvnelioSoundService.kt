@@ -47,6 +47,7 @@ class EvnelioSoundService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
     fun startPlayback(url: String, looping: Boolean) {
         println("Initializing player")
         this.looping = looping
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer()
         // A partial wake lock keeps the CPU running while audio plays with the screen off.
         mediaPlayer!!.setWakeMode(applicationContext, PowerManager.PARTIAL_WAKE_LOCK)
@@ -73,11 +74,14 @@ class EvnelioSoundService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
      */
     fun changeSource(url: String) {
         mediaPlayer?.let { player ->
-            player.stop()
-            player.reset()
-            player.setDataSource(url)
-            player.prepareAsync()
-            playbackListener?.onPreparing()
+            try {
+                player.reset()
+                player.setDataSource(url)
+                player.prepareAsync()
+                playbackListener?.onPreparing()
+            } catch (e: Exception) {
+                playbackListener?.onFailed()
+            }
         }
     }
 
@@ -122,6 +126,8 @@ class EvnelioSoundService : Service(), MediaPlayer.OnPreparedListener, MediaPlay
      */
     override fun onError(mediaPlayer: MediaPlayer?, p1: Int, p2: Int): Boolean {
         println("Media failed")
+        mediaPlayer?.reset()
+        playbackListener?.onFailed()
         return true
     }
 

@@ -146,8 +146,8 @@ public class ActiveBlocks {
         for(Block b: blocks) {
             if(b.blockedBy.equals(user)) {
                 b.active = false;
-                // The block's end is cut to now, so merged totals stop counting it here.
-                b.end = System.currentTimeMillis();
+                // The block's end is cut to now if it lies later, so merged totals stop counting it here.
+                b.end = Math.min(b.end, System.currentTimeMillis());
             }
         }
         Update(context);

@@ -32,6 +32,7 @@ import com.evnelio.app.lock.LockService;
 import com.evnelio.app.util.GoogleAnalyticsHelper;
 
 import java.util.Date;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -398,7 +399,7 @@ public class DialogHelper {
                                 int month = datePicker.getMonth() + 1;
                                 int year = datePicker.getYear();
 
-                                String date = year + "-" + String.format("%02d", month) + "-" + String.format("%02d", day);
+                                String date = year + "-" + String.format(Locale.US, "%02d", month) + "-" + String.format(Locale.US, "%02d", day);
 
                                 GoogleAnalyticsHelper.Action("Groups", "Group Created", MyApplication.username + " created " + name + " description: " + description + ", expiry: " + date);
 

@@ -117,6 +117,7 @@ public class CircleProgress extends View {
      */
     public void reset(){
         breaks.clear();
+        inBreak = false;
         setPercent(0);
     }
 

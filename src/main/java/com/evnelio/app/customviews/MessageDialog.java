@@ -123,6 +123,8 @@ public class MessageDialog extends Dialog {
             ViewGroup parent = (ViewGroup) body.getParent();
             int index = parent.indexOfChild(body);
             parent.removeView(body);
+            if (customView.getParent() != null)
+                ((ViewGroup) customView.getParent()).removeView(customView);
             parent.addView(customView, index);
             body = customView;
         }
@@ -210,8 +212,11 @@ public class MessageDialog extends Dialog {
 
         if (inputContainer != null) {
             if (showInputs) {
-                for(EditText et: inputFields)
+                for(EditText et: inputFields) {
+                    if (et.getParent() != null)
+                        ((ViewGroup) et.getParent()).removeView(et);
                     inputContainer.addView(et);
+                }
                 inputContainer.setVisibility(View.VISIBLE);
             }
             else {

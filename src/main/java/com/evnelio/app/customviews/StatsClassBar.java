@@ -24,17 +24,18 @@ public class StatsClassBar extends View {
     Paint paint = new Paint();
 
     /**
-     * These are static, so every instance shares them and each new bar's constructor overwrites
-     * them for all bars.
+     * The colours are static, so every instance shares them and each new bar's constructor
+     * overwrites them for all bars. Frame width and bar fractions belong to each bar.
      */
-    public static int frameColor, frameWidth;
+    public static int frameColor;
+    public int frameWidth;
     public static int fillColorA, strokeColorA;
     public static int fillColorB, strokeColorB;
     public static int fillColorNeutral;
 
-    public static float barFraction;
-    public static float topFraction;
-    public static float bottomFraction;
+    public float barFraction;
+    public float topFraction;
+    public float bottomFraction;
 
     public RectF bounds;
 

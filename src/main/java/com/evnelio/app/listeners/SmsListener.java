@@ -44,7 +44,8 @@ public class SmsListener extends BroadcastReceiver {
                         if (!MyApplication.hasPremium()) {
                             messageBody += System.getProperty("line.separator") + context.getString(R.string.autoResEvnelioAd);
                         }
-                        smsManager.sendTextMessage(messageAddres, null, messageBody, null, null);
+                        if (SmsMessage.calculateLength(messageBody, false)[0] > 1) smsManager.sendMultipartTextMessage(messageAddres, null, smsManager.divideMessage(messageBody), null, null);
+                        else smsManager.sendTextMessage(messageAddres, null, messageBody, null, null);
 
                         responses.add(messageAddres);
 

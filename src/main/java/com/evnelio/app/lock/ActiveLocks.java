@@ -370,13 +370,13 @@ public class ActiveLocks {
     }
 
     /**
-     * Ends every lock from this user at the current time, then persists.
+     * Ends every lock from this user at the current time unless it already ended, then persists.
      */
     public static void unblock(Context context, String user) {
         for (Lock b : locks) {
             if (b.blockedBy.equals(user)) {
                 b.active = false;
-                b.end = System.currentTimeMillis();
+                b.end = Math.min(b.end, System.currentTimeMillis());
             }
         }
 

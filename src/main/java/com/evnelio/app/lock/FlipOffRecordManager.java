@@ -73,9 +73,9 @@ public class FlipOffRecordManager {
             cal.setTimeInMillis((long) i.start);
             String day = sdf.format(cal.getTime());
             if (blocksPerDay.containsKey(day)) {
-                blocksPerDay.put(day, blocksPerDay.get(day) + (int)(i.end - i.start) / 60);
+                blocksPerDay.put(day, blocksPerDay.get(day) + (int) ((i.end - i.start) / 1000 / 60));
             } else {
-                blocksPerDay.put(day, (int)(i.end - i.start) / 60);
+                blocksPerDay.put(day, (int) ((i.end - i.start) / 1000 / 60));
             }
         }
         return blocksPerDay;

@@ -174,7 +174,7 @@ class MiddleGenerationTest {
         val lock = Robolectric.buildActivity(CasualLockActivity::class.java).setup().visible().get()
         ShadowLooper.idleMainLooper()
         val tip = lock.window.decorView.findViewById<TextView>(R.id.tutorial_title)
-        assertEquals("Tag your mindful moments.", tip.text.toString())
+        assertEquals("Mindful Moments are a record of your time well spent.", tip.text.toString())
 
         lock.window.decorView.findViewById<Button>(R.id.tutorial_next_button).tap()
         assertFalse(UserSession.getInstance().tutorialMode)

@@ -29,6 +29,19 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             this.activity = activity;
         }
 
+        private OnTargetStateChangedListener<CustomTarget> whenEnded(final OnTargetStateChangedListener<CustomTarget> next) {
+            return new OnTargetStateChangedListener<CustomTarget>() {
+                @Override
+                public void onStarted(CustomTarget target) {}
+
+                @Override
+                public void onEnded(CustomTarget target) {
+                    next.onStarted(target);
+                    next.onEnded(target);
+                }
+            };
+        }
+
         @Override
         public void onGlobalLayout() {
             //prevent listener from firing infinite times
@@ -45,8 +58,8 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
             activity.soundButton.getLocationOnScreen(sound_position);
 
-            // One tip view is shared by every step. Each step's callback rewrites its texts and
-            // moves the anchor.
+            // One tip view is shared by every step. When a step ends, its callback writes the next
+            // step's texts and moves the anchor.
             final View v = activity.getLayoutInflater().inflate(R.layout.include_tutorial_tip, null);
 
             final View anchor = v.findViewById(R.id.tag_tip_anchor);
@@ -80,7 +93,7 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     .setShape(new RoundedRectangle(activity.timerProgress.getHeight(), activity.timerProgress.getWidth(), activity.timerProgress.getHeight() / 2))
                     .setOverlay(v)
                     .setDuration(0)
-                    .setOnSpotlightStartedListener(new TagTipCallback(this, next_step_title, next_step_text, anchor, session_counter))
+                    .setOnSpotlightStartedListener(whenEnded(new TagTipCallback(this, next_step_title, next_step_text, anchor, session_counter)))
                     .build();
 
             // The highlight is padded by 30 px on each side. For a 200×80 button at x = 100, the
@@ -96,7 +109,7 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     .setShape(new RoundedRectangle(cb_h, cb_w, cb_h / 2))
                     .setOverlay(v)
                     .setDuration(0)
-                    .setOnSpotlightStartedListener(new OnTargetStateChangedListener<CustomTarget>() {
+                    .setOnSpotlightStartedListener(whenEnded(new OnTargetStateChangedListener<CustomTarget>() {
                         @Override
                         public void onStarted(CustomTarget target) {
                             next_step_title.setText("Take a break mid-session.");
@@ -122,7 +135,7 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
                         @Override
                         public void onEnded(CustomTarget target) {}
-                    })
+                    }))
                     .build();
 
             // Same 30 px padding, but based on screen coordinates from getLocationOnScreen rather
@@ -138,7 +151,7 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     .setShape(new RoundedRectangle(bb_h, bb_w, bb_h / 2))
                     .setOverlay(v)
                     .setDuration(0)
-                    .setOnSpotlightStartedListener(new SoundTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter))
+                    .setOnSpotlightStartedListener(whenEnded(new SoundTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter)))
                     .build();
 
             // This highlight spans the full width, from the sound button's top to the bottom of
@@ -155,7 +168,7 @@ class TutorialLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
                     .setShape(new RoundedRectangle(screen_height - activity.soundButton.getY(), screen_width, 0))
                     .setOverlay(v)
                     .setDuration(0)
-                    .setOnSpotlightStartedListener(new FinishTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter))
+                    .setOnSpotlightStartedListener(whenEnded(new FinishTipCallback(this, next_step_title, next_step_text, next_step_icon_text, anchor, session_counter)))
                     .build();
 
             CustomTarget tagTipTarget5 = new CustomTarget.Builder(activity)

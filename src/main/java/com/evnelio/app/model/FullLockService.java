@@ -151,12 +151,24 @@ public class FullLockService extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Goes foreground before the countdown begins. If no notification can be built,
         // startForeground is skipped.
         postTimerTrackingNotification();
         // Ticks once a second for the remaining time. Each tick refreshes the notification and
         // checks the foreground app.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(getTimeRemaining(), timerInterval) {
 
             public void onTick(long millisUntilFinished) {

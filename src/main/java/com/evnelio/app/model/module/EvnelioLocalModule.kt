@@ -19,8 +19,8 @@ object EvnelioLocalModule {
     private val masterKeyAlias: String = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
 
     /**
-     * Never throws on creation: any exception building the encrypted store returns the private
-     * fallback_prefs file instead.
+     * If building the encrypted store fails, its unreadable contents are cleared and creation is
+     * tried once more; a second failure is thrown to the caller.
      */
     fun provideEncryptedSharedPreferences(applicationContext: Context): SharedPreferences {
         return try {
@@ -33,8 +33,15 @@ object EvnelioLocalModule {
             )
 
         } catch (e: Exception) {
-            val fallbackPrefs = applicationContext.getSharedPreferences("fallback_prefs", Context.MODE_PRIVATE)
-            fallbackPrefs
+            applicationContext.getSharedPreferences(sharedPrefsCredentialsFile, Context.MODE_PRIVATE)
+                .edit().clear().commit()
+            EncryptedSharedPreferences.create(
+                sharedPrefsCredentialsFile,
+                MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC),
+                applicationContext,
+                EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+            )
         }
     }
 

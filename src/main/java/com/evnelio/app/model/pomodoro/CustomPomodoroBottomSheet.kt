@@ -89,8 +89,10 @@ class CustomPomodoroBottomSheet : BottomSheetDialogFragment() {
         binding.titleView.text = "${breakTimeMinutes}m"
         binding.counterView.text = "${longBreakMinutes}m"
         binding.apply {
-            // Checked on every view creation, so the sheet opens at 2 cycles.
-            radioOne.isChecked = true
+            // Checked on every view creation to match the current cycle count.
+            radioOne.isChecked = cycles == 2
+            radioTwo.isChecked = cycles == 3
+            radioThree.isChecked = cycles == 4
 
             // Set click listeners for changing time settings
             footerLayout.setOnClickListener {
@@ -118,14 +120,13 @@ class CustomPomodoroBottomSheet : BottomSheetDialogFragment() {
 
             // Set the click listener for the save button
             saveButton.setOnClickListener {
-                // Cycles come only from the radios: one gives 2, two gives 3, three gives 4, and
-                // none checked gives 2. A value from setInitialValues is therefore replaced on
-                // save.
+                // Cycles come from the radios: one gives 2, two gives 3, three gives 4, and
+                // none checked keeps the current value.
                 cycles = when {
                     radioOne.isChecked -> 2
                     radioTwo.isChecked -> 3
                     radioThree.isChecked -> 4
-                    else -> 2
+                    else -> cycles
                 }
 
                 // Notify the listener with the new settings and dismiss the sheet

@@ -48,7 +48,7 @@ public class Models {
         public boolean DidUserAnswerYet;
     }
 
-    public class GroupResult {
+    public static class GroupResult {
         public String GroupCode;
         public String Name;
         public String Description;

@@ -428,7 +428,8 @@ public class LockService extends Service{
         if(!packageName.equals("")){
             PackageManager packageManager = getPackageManager();
             Intent launchIntent = packageManager.getLaunchIntentForPackage(packageName);
-            startActivity(launchIntent);
+            if(launchIntent != null)
+                startActivity(launchIntent);
         }
 
         // After 4200 ms, the spinner is hidden and the overlay removed so the launched app can be
@@ -464,7 +465,7 @@ public class LockService extends Service{
 
                 // startsWith also matches process names that extend the package name, such as
                 // "pkg:remote".
-                if (current.startsWith(packageName)) {
+                if (!packageName.equals("") && current.startsWith(packageName)) {
                     timerHandler.postDelayed(this, 500);
                 }
                 else if(ActiveBlocks.inBlock() && !view.isShown()){
@@ -595,7 +596,8 @@ public class LockService extends Service{
             if(data[0].equals("0")){
                 callLayout.setVisibility(View.GONE);
                 btnEmergencyCall.setVisibility(View.VISIBLE);
-                set60SecBtnVisibility(ActiveBlocks.getCurrentBlock().used60Seconds);
+                if(ActiveBlocks.getCurrentBlock() != null)
+                    set60SecBtnVisibility(ActiveBlocks.getCurrentBlock().used60Seconds);
             }
             else if(data[0].equals("1")){
                 btnAcceptCall.setVisibility(View.VISIBLE);

@@ -70,9 +70,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             intent.putExtra("challenge", true);
         }
 
-        // With flags 0 and the fixed request code 71320, an existing matching PendingIntent is
-        // reused with its original extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 71320, intent, 0);
+        // With FLAG_UPDATE_CURRENT and the fixed request code 71320, an existing matching
+        // PendingIntent is reused with its extras replaced by the new ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 71320, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -96,8 +96,8 @@ public class NetworkService extends Service {
                 String[] message = msg.obj.toString().split(":", 0);
                 if (message[0].equals("connected")) {
                     try {
-                        if (ActiveLocks.inBlock()) NetworkService.sendMessage("status:blocked");
-                        else NetworkService.sendMessage("status:unblocked");
+                        final String status = ActiveLocks.inBlock() ? "status:blocked" : "status:unblocked";
+                        new Thread(new Runnable() { public void run() { NetworkService.sendMessage(status); } }).start();
                         timeLastConnect = System.currentTimeMillis();
                     } catch (Exception e) {
                     }
@@ -164,7 +164,7 @@ public class NetworkService extends Service {
     static class ConnectionThread implements Runnable{
         public void run(){
             while(true){
-                try{ Thread.sleep(10000); }catch (Exception e){}
+                try{ Thread.sleep(10000); }catch (Exception e){ return; }
                 if(!MyApplication.loggedIn || (System.currentTimeMillis()-timeLastConnect)>=35000){
                     MyApplication.loggedIn=false;
                     try{

@@ -1,5 +1,6 @@
 package com.evnelio.app.ui.home;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,9 +30,37 @@ public class HomeFragment extends Fragment {
 
     public static HomeFragment newInstance(Map<String, String> extras, StatsListener statsListener) {
         HomeFragment fragment = new HomeFragment();
+        Bundle args = new Bundle();
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
+            args.putString(entry.getKey(), entry.getValue());
+        }
+        fragment.setArguments(args);
         fragment.extras.putAll(extras);
         fragment.statsListener = statsListener;
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (statsListener == null) {
+            if (getParentFragment() instanceof StatsListener) {
+                statsListener = (StatsListener) getParentFragment();
+            } else if (context instanceof StatsListener) {
+                statsListener = (StatsListener) context;
+            }
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            for (String key : args.keySet()) {
+                extras.put(key, args.getString(key));
+            }
+        }
     }
 
     @Nullable

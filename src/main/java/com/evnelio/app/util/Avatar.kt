@@ -78,10 +78,9 @@ class Avatar(val avatarRes: Int, val ringRes: Int, var color: String, textRes: I
 
             val avatar = avatars[avatarIndex]
             if (randomized) {
-                // Avatars are shared instances in the companion list. This overwrites the colour
-                // for every holder of that instance, and later calls returning it will see the new
-                // colour.
-                avatar.color = colorHexes[colorIndex]
+                // Avatars are shared instances in the companion list, so the chosen colour goes on
+                // a new instance and the shared one keeps its own colour.
+                return Avatar(avatar.avatarRes, avatar.ringRes, colorHexes[colorIndex], 0, 0)
             }
 
             return avatar

@@ -19,9 +19,11 @@ class EdgeInsetsListener(
     private val bottomPadding: Int = 0
 ) : OnApplyWindowInsetsListener {
 
+    private var baseOffset: Int? = null
+
     /**
      * Top and bottom are rebuilt from the stored base values on each pass, while start and end
-     * read the view's current margin or padding.
+     * use the margin or padding the view had on the first pass.
      */
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         // The three inset types are unioned into one rectangle, so a caption bar is cleared as
@@ -63,11 +65,11 @@ class EdgeInsetsListener(
             }
             Gravity.START -> {
                 if (useMargins) {
-                    val margin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
+                    val margin = baseOffset ?: ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0).also { baseOffset = it }
                     view.setViewMargins(left = margin + systemInsets.left)
                 } else {
                     view.setPaddingRelative(
-                            view.paddingStart + systemInsets.left,
+                            (baseOffset ?: view.paddingStart.also { baseOffset = it }) + systemInsets.left,
                             view.paddingTop,
                             view.paddingEnd,
                             view.paddingBottom
@@ -76,13 +78,13 @@ class EdgeInsetsListener(
             }
             Gravity.END -> {
                 if (useMargins) {
-                    val margin = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0
+                    val margin = baseOffset ?: ((view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginEnd ?: 0).also { baseOffset = it }
                     view.setViewMargins(right = margin + systemInsets.right)
                 } else {
                     view.setPaddingRelative(
                             view.paddingStart,
                             view.paddingTop,
-                            view.paddingEnd + systemInsets.right,
+                            (baseOffset ?: view.paddingEnd.also { baseOffset = it }) + systemInsets.right,
                             view.paddingBottom
                     )
                 }

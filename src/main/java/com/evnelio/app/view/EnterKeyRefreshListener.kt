@@ -5,11 +5,11 @@ import android.view.View
 
 class EnterKeyRefreshListener(private val activity: FLPEmailLoginActivity) : View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event?.action == KeyEvent.ACTION_DOWN) {
             activity.hideKeyboard()
             activity.viewModel.sendEmail()
         }
-        // Returns true for every key, so all key events are consumed, not only Enter.
-        return true
+        // Returns true only for Enter, so other key events reach the text field.
+        return keyCode == KeyEvent.KEYCODE_ENTER
     }
 }

@@ -15,6 +15,8 @@ import android.widget.FrameLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.core.view.WindowCompat
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.NavHostFragment
@@ -196,6 +198,10 @@ class FLPMainActivity : MainBaseActivity() {
 
         val connectivityManager = getSystemService(ConnectivityManager::class.java) as ConnectivityManager
         connectivityManager.requestNetwork(builder.build(), networkCallback)
+        // Released at destroy; MainBaseActivity's onDestroy is final.
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = connectivityManager.unregisterNetworkCallback(networkCallback)
+        })
 
         // Registration must happen before the activity is started; the result is ignored.
         registerForActivityResult(

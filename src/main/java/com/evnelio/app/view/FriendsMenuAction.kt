@@ -18,7 +18,9 @@ internal class FriendsMenuAction(private val activity: FLPFriendsListActivity) :
                 items.add("Follow back")
             }
             items.add("Block user")
-            items.add("Remove as follower")
+            if (menuData.followerId != null) {
+                items.add("Remove as follower")
+            }
 
             // The listener gets the same menuData, so its choices match this list.
             setItems(items.toTypedArray(), FriendsMenuClickListener2(menuData, activity))

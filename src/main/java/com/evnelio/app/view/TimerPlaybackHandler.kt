@@ -30,10 +30,12 @@ class TimerPlaybackHandler(private val activity: FLPTimerActivity) : (String?) -
                 putExtra("intent_key_content_owner", contentOwner)
             }
 
-            // The service is started through the launcher only on Android O and later. Older
-            // versions rely on the bind below alone.
+            // The service is started as a foreground service on Android O and later, and as a
+            // plain started service on older versions.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 activity.startForegroundService(serviceIntent)
+            } else {
+                activity.startService(serviceIntent)
             }
 
             // Bind to the media service if not bound yet

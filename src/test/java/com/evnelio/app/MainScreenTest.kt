@@ -92,6 +92,12 @@ class MainScreenTest {
             ShadowLooper.idleMainLooper()
             assertTrue(type.isInstance(current(main)))
         }
+        // Back leaves the community tab when it is not searching
+        main.binding.bottomNavigation.selectedItemId = R.id.navigation_timer
+        ShadowLooper.idleMainLooper()
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(current(main) is HomeFragment)
     }
 
     @Test

@@ -144,7 +144,7 @@ class CommunityFragment : HiltCommunityFragment() {
     }
 
     /**
-     * Always enabled, so while it is registered Back only leaves search mode. It is added in
+     * Enabled only in search mode, where Back leaves search mode. It is added in
      * onResume and removed in onPause to limit that to the resumed fragment.
      */
     private val backPressedCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
@@ -203,6 +203,7 @@ class CommunityFragment : HiltCommunityFragment() {
     }
 
     fun setSearchMode(searchMode: Boolean) {
+        backPressedCallback.isEnabled = searchMode
         if (!searchMode) {
             viewModel.pending = false
             viewModel.clear()

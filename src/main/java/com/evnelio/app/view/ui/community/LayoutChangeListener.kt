@@ -41,6 +41,7 @@ class LayoutChangeListener(private val fragment: CommunityFragment) : View.OnLay
             CommunityFragment.itemWidth
         }
 
+        spanState = spanState.coerceAtLeast(1)
         if (fragment.binding!!.postList.layoutManager is GridLayoutManager) {
             (fragment.binding!!.postList.layoutManager as GridLayoutManager).spanCount = spanState
             (fragment.binding!!.postList.layoutManager as GridLayoutManager).spanSizeLookup =

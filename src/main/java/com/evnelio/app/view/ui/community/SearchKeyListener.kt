@@ -21,8 +21,8 @@ class SearchKeyListener(val fragment: CommunityFragment) : View.OnKeyListener {
                 fragment.setSearchMode(false)
             }
         }
-        // Returning true consumes every key event, so none reaches the field's default handling.
-        return true
+        // Only the keys handled above are consumed; all others reach the field's default handling.
+        return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK
     }
 
 }

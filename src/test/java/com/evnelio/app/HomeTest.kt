@@ -244,6 +244,8 @@ class HomeTest {
         val alarms = shadowOf(context.getSystemService(AlarmManager::class.java)).scheduledAlarms
             .filter { shadowOf(it.operation).savedIntent.action == "com.evnelio.app.SHORTCUT_REMINDER" }
         assertEquals(7, alarms.size)
+        // a weekday already past this week rings next week, not at once
+        assertTrue(alarms.all { it.triggerAtMs > System.currentTimeMillis() })
         alarms.first().operation!!.send()
         ShadowLooper.idleMainLooper()
         val shown = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications

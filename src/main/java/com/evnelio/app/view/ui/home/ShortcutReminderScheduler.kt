@@ -41,6 +41,7 @@ internal class ShortcutReminderScheduler(
                         calendar.set(Calendar.HOUR_OF_DAY, hour)
                         calendar.set(Calendar.MINUTE, minute)
                         calendar.set(Calendar.SECOND, 0)
+                        if (calendar.timeInMillis <= System.currentTimeMillis()) calendar.add(Calendar.WEEK_OF_YEAR, 1)
                         // One request code per weekday: the shortcut id hash plus the bit index.
                         val reminderId = id.hashCode() + i
                         val pendingIntent = EvnelioApplication.scheduleAlarm(ctx, reminderId, shortcut)

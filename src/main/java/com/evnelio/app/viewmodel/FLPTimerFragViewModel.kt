@@ -226,6 +226,16 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
             finishedEvent.value = true
         } else {
             CurrentTimer.lastSeen = -1L
+            if (CurrentTimer.isLive) {
+                liveRefreshTimer?.cancel()
+                liveRefreshTimer = Timer()
+                liveRefreshTimer?.scheduleAtFixedRate(object : TimerTask() {
+                    override fun run() {
+                        liveJob?.cancel()
+                        liveJob = viewModelScope.launch { FetchLiveCountCoroutine(this@FLPTimerFragViewModel).run(this) }
+                    }
+                }, 0L, 30_000L)
+            }
             if(CurrentTimer.isPomodoro) {
                 Log.d("PomodoroDebug", "onStart: ")
                 cycleCounter.value = 0
@@ -247,6 +257,10 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
         liveRefreshTimer?.purge()
     }
     override fun onDestroy(owner: LifecycleOwner) {}
+    override fun onCleared() {
+        roomRefreshTimer?.cancel()
+        super.onCleared()
+    }
 
 
     /** Updates [notificationPrompt] from the POST_NOTIFICATIONS permission state (API 33+). */

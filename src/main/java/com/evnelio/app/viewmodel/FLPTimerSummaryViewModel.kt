@@ -16,6 +16,8 @@ import com.evnelio.app.view.ui.dialogs.TagDialogListener
 import com.evnelio.app.view.ui.dialogs.TagEditListener
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getCustomerInfoWith
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.text.DecimalFormat
@@ -247,7 +249,7 @@ class FLPTimerSummaryViewModel(
         if (isActive) {
             timerJob?.cancel()
         } else if (!isSaved && !restartRequested) {
-            viewModelScope.launch {
+            GlobalScope.launch(Dispatchers.Main.immediate) {
                 deleteLiveSessionJob()
             }
             CurrentTimer.resetTimer()

@@ -201,9 +201,15 @@ class HomeViewModel(val repository: EvnelioRepository) : ViewModel(), DurationLi
         if (!pomodoroTimerAdded) {
             items.add(pomodoroTimerVM)
         }
-        // Renumbers the rows and writes the timers' new indices back to UserInfo. No shortcut
-        // positions are persisted because isUpdate is false.
+        // Renumbers the rows and, when all rows are shown, writes the timers' new indices back to
+        // UserInfo. No shortcut positions are persisted because isUpdate is false.
+        val storedOneOffIndex = UserInfo.oneOffTimerIndex
+        val storedPomodoroIndex = UserInfo.pomodoroTimerIndex
         assignPositions(items, false)
+        if (!showAll) {
+            UserInfo.oneOffTimerIndex = storedOneOffIndex
+            UserInfo.pomodoroTimerIndex = storedPomodoroIndex
+        }
         applyEditMode()
         return items
     }

@@ -115,6 +115,9 @@ public class TailBufferedInputStream extends FilterInputStream {
                 }
 
                 bytesRead = refill(newCount, newTailCount, offset, in);
+                if (bytesRead == 0 && endOfStream) {
+                    bytesRead = -1;
+                }
             } else {
                 // The caller wants fewer bytes than are buffered, so serve from the tail first.
                 int preservedLen = bufferedCount - len;

@@ -43,6 +43,6 @@ public final class SecretBytes {
 
     @Override
     public String toString() {
-        return "Bytes(" + Hex.encode(data) + ")";
+        return "Bytes(length=" + data.length + ")";
     }
 }

@@ -37,7 +37,7 @@ public class Container extends Element {
 
     @Override
     public final int hashCode() {
-        return Objects.hash(children, super.hashCode());
+        return Objects.hash(children.size());
     }
 
     @Override

@@ -176,7 +176,7 @@ public class ClickableCardBinding extends CardItemBinding3 implements ClickHandl
                     // read viewModel.colorValue
                     viewModelColorValue = viewModel.getColorValue();
                 }
-                viewModelGetContextGetColorViewModelColorValue = getRoot().getContext().getColor(viewModelColorValue);
+                viewModelGetContextGetColorViewModelColorValue = viewModelColorValue != 0 ? getRoot().getContext().getColor(viewModelColorValue) : 0;
             }
         }
         // The listener is attached only on the initial bind. It reads mViewModel at click time, so

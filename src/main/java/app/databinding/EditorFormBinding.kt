@@ -209,7 +209,7 @@ class EditorFormBinding private constructor(
                 // getColor turns the resource id into a color value, which is what
                 // ColorStateList.valueOf expects. The resulting single-color list applies in every
                 // state.
-                colorRes = root.context.getColor(colorId)
+                colorRes = if (colorId != 0) root.context.getColor(colorId) else 0
             }
         }
         if (dirtyFlags and 0x8L != 0L) {

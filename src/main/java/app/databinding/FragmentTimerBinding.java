@@ -659,7 +659,7 @@ public class FragmentTimerBinding extends TimerFragmentBinding {
                 }
                 updateLiveDataRegistration(8, iconColorResData);
                 int iconColorRes = androidx.databinding.ViewDataBinding.safeUnbox(iconColorResData != null ? (Integer) iconColorResData.getValue() : null);
-                iconColor = getRoot().getContext().getColor(iconColorRes);
+                iconColor = iconColorRes != 0 ? getRoot().getContext().getColor(iconColorRes) : 0;
             } else {
                 iconColor = 0;
             }

@@ -195,12 +195,12 @@ public class StatsCardBinding extends StatsTableBinding {
 				// read entry.colorResId (the card's background colour)
 				int entryLayoutId = entry != null ? entry.getColorResId() : 0;
 				// A null entry passes 0.
-				entryLayoutColor = getRoot().getContext().getColor(entryLayoutId);
+				entryLayoutColor = entryLayoutId != 0 ? getRoot().getContext().getColor(entryLayoutId) : 0;
 			}
 			if ((dirtyFlags & 0x111L) != 0) {
 				// read entry.rankIconId (the text colour)
 				int entryStatusColorRes = entry != null ? entry.getRankIconId() : 0;
-				entryStatusColor = getRoot().getContext().getColor(entryStatusColorRes);
+				entryStatusColor = entryStatusColorRes != 0 ? getRoot().getContext().getColor(entryStatusColorRes) : 0;
 			}
 			if ((dirtyFlags & 0x181L) != 0) {
 

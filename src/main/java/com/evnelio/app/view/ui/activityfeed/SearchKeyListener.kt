@@ -4,7 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 
 /**
- * Consumes every key event by returning true, and acts only on Enter and Back.
+ * Consumes and acts on Enter and Back only; other keys reach the field.
  */
 class SearchKeyListener(
     private val fragment: ActivityFeedFragment
@@ -14,7 +14,7 @@ class SearchKeyListener(
         keyCode: Int,
         event: KeyEvent?
     ): Boolean {
-        when (keyCode) {
+        if (event?.action == KeyEvent.ACTION_DOWN) when (keyCode) {
             KeyEvent.KEYCODE_ENTER -> {
                 fragment.hideKeyboard()
                 fragment.viewModel.apply {
@@ -28,6 +28,6 @@ class SearchKeyListener(
                 fragment.setSearchMode(false)
             }
         }
-        return true
+        return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_BACK
     }
 }

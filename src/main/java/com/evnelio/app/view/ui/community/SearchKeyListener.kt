@@ -9,7 +9,7 @@ import android.view.View
 class SearchKeyListener(val fragment: CommunityFragment) : View.OnKeyListener {
 
     override fun onKey(v: View?, keyCode: Int, event: KeyEvent?): Boolean {
-        when(keyCode) {
+        if (event?.action == KeyEvent.ACTION_DOWN) when(keyCode) {
             KeyEvent.KEYCODE_ENTER -> {
                 fragment.hideKeyboard()
                 fragment.viewModel

@@ -122,6 +122,7 @@ class CommunityFragment : HiltCommunityFragment() {
                 itemWidth
             }
 
+            columns = columns.coerceAtLeast(1)
             val layoutManager = binding!!.postList.layoutManager
             if (layoutManager is GridLayoutManager) {
                 layoutManager.spanCount = columns

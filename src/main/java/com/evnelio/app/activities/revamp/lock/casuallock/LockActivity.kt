@@ -220,7 +220,7 @@ class LockActivity : AppCompatActivity(), LockActivityView {
         }
         imvMainTimerControl.setImageDrawable(ContextCompat.getDrawable(this@LockActivity, R.drawable.pause_disabled ))
         imvMainTimerControl.scaleType = ImageView.ScaleType.CENTER
-        pbMainTimer.enable()
+        pbMainTimer.isEnabled = false
     }
 
     private fun setupGroupLiveLayout() {

@@ -101,7 +101,7 @@ class RevampLoginActivty : AppCompatActivity(), LoginView {
                     }
 
                     override fun onError(error: FacebookException) {
-                        showError(error.localizedMessage)
+                        showError(error.localizedMessage ?: error.toString())
                         hideLoading()
                         Toast.makeText(
                             this@RevampLoginActivty,

@@ -31,6 +31,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
+import java.util.Locale
 
 class GroupDetailsActivity : BaseActivity() {
 
@@ -265,7 +266,7 @@ class GroupDetailsActivity : BaseActivity() {
 					dialog.show()
 					// Example: hour 9, minute 5 gives "09:05:00".
 					val data: String =
-						String.format("%02d:%02d:00", hourOfDay, minute)
+						String.format(Locale.US, "%02d:%02d:00", hourOfDay, minute)
 
 					val callback: ServerCallback = object : ServerCallback() {
 						override fun Failure(status: Int, msg: String, c: Context) {

@@ -260,9 +260,17 @@ public class GroupOwnedFragment extends Fragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        updateHandler.removeCallbacks(update);
+        // SpecialGroupFragment polls with its own group and runnable; this class's group is null there.
+        if (group != null) updateHandler.postDelayed(update, 0);
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
-        // Stops the polling loop. It is started only in onCreateView.
+        // Stops the polling loop; onStart starts it again.
         updateHandler.removeCallbacks(update);
     }
 

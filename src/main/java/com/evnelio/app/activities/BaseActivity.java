@@ -31,6 +31,7 @@ public class BaseActivity extends AppCompatActivity {
     Badge badge;
     int unreadCount = 0;
     boolean isResumed;
+    UnreadConversationCountListener unreadCountListener;
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -72,13 +73,23 @@ public class BaseActivity extends AppCompatActivity {
         updateBadge();
 
         // Unread Conversations Listener
-        Intercom.client().addUnreadConversationCountListener(new UnreadConversationCountListener() {
+        unreadCountListener = new UnreadConversationCountListener() {
             @Override
             public void onCountUpdate(int unreadConversationCount) {
                 unreadCount = unreadConversationCount;
                 updateBadge();
             }
-        });
+        };
+        Intercom.client().addUnreadConversationCountListener(unreadCountListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (unreadCountListener != null) {
+            Intercom.client().removeUnreadConversationCountListener(unreadCountListener);
+            unreadCountListener = null;
+        }
+        super.onDestroy();
     }
 
     @Override

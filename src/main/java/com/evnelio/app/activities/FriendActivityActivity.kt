@@ -61,11 +61,11 @@ class FriendActivityActivity : BaseActivity() {
                     createdAt.updateSubtitle(username)
                     createdAt.updateName(item.firstName)
                     createdAt.updateCategory(item.lastName)
-                    realm.copyToRealm(createdAt)
+                    val managedUser = realm.copyToRealm(createdAt)
                     // In the feed the listed user is the target and the current user, found by
                     // username, is the source.
                     val parentRelationship = Schedule()
-                    parentRelationship.updateTargetUser(createdAt)
+                    parentRelationship.updateTargetUser(managedUser)
                     val parentQ = realm.where(Category2::class.java)
                     parentQ.equalTo("username", UserSession.getInstance().username)
                     parentRelationship.updateSourceUser(parentQ.findFirst() as Category2?)

@@ -332,6 +332,7 @@ public class HomeActivity extends EvnelioBaseActivity implements BillingProcesso
         //Join Group Intent
         if(intent.hasExtra("joinGroup")) {
             JoinGroupClick(bd.getString("joinGroup"));
+            intent.removeExtra("joinGroup");
         }
 
         //Casual Or Challenge Lock

@@ -256,7 +256,7 @@ class EditScheduleActivity : AppCompatActivity(),
                     startActivity(intent)
                 } else {
                     //Prompt whitelist dialog
-                    editWhitelistDialog.show()
+                    if (::editWhitelistDialog.isInitialized) editWhitelistDialog.show()
                 }
             }
         }

@@ -5,7 +5,7 @@ import androidx.databinding.BaseObservable
 import com.evnelio.app.R
 
 /**
- * isRead, isLiked, likeCount and commentCount are mutable so the item can change in place; other
+ * isPrivate, isLiked, likeCount and commentCount are mutable so the item can change in place; other
  * fields are fixed.
  */
 class ActivityItem(
@@ -14,7 +14,7 @@ class ActivityItem(
     val username: String,
     val name: String,
     val avatarUrl: String?,
-    var isRead: Boolean,
+    var isPrivate: Boolean,
     var isLiked: Boolean,
     val message: SpannableStringBuilder,
     val dateTimeStr: String,

@@ -18,10 +18,10 @@ internal class ActivityPrivacyCollector(
         // Loading and error results leave both lists untouched.
         if (value is NetworkResult.Success) {
             viewModel.followingItems.forEach { item ->
-                if (item is ActivityItem && item.activityId == activityId) item.isRead = isPrivate
+                if (item is ActivityItem && item.activityId == activityId) item.isPrivate = isPrivate
             }
             viewModel.globalItems.forEach { item ->
-                if (item is ActivityItem && item.activityId == activityId) item.isRead = isPrivate
+                if (item is ActivityItem && item.activityId == activityId) item.isPrivate = isPrivate
             }
         }
     }
@@ -30,11 +30,11 @@ internal class ActivityPrivacyCollector(
 class ActivityThreadPrivacyCollector(
     private val viewModel: ActivityThreadViewModel,
     private val activityId: String,
-    private val isRead: Boolean
+    private val isPrivate: Boolean
 ) : FlowCollector<NetworkResult<*>> {
 
     /**
-     * Every result, loading and error included, is forwarded. Only a success flips isRead on
+     * Every result, loading and error included, is forwarded. Only a success flips isPrivate on
      * matching feed items, in place, with no new list emitted.
      */
     override suspend fun emit(value: NetworkResult<*>) {
@@ -45,7 +45,7 @@ class ActivityThreadPrivacyCollector(
         if (value is NetworkResult.Success<*>) {
             (viewModel.mutableFeedItems.value as ArrayList<ListItem>?)?.forEach { item ->
                 if (item is ActivityItem && item.activityId == activityId) {
-                    item.isRead = isRead
+                    item.isPrivate = isPrivate
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.evnelio.app.viewmodel
 
 internal suspend fun ActivityThreadViewModel.updateActivityPrivacyJob(
     activityId: String,
-    isRead: Boolean
+    isPrivate: Boolean
 ) {
     // This loading state is replaced by each result that ActivityPrivacyCollector forwards.
     LoadingStateHelper.setLoading(mutableEditingComment)
 
-    repository.updateActivityPrivacy(activityId, isRead)
+    repository.updateActivityPrivacy(activityId, isPrivate)
         .collect(
-            ActivityThreadPrivacyCollector(this, activityId, isRead)
+            ActivityThreadPrivacyCollector(this, activityId, isPrivate)
         )
 }

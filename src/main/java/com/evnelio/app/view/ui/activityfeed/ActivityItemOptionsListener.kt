@@ -15,8 +15,8 @@ class ActivityItemOptionsListener(
     private val activity: FragmentActivity,
     private val activityId: String,
     private val fragment: ActivityFeedFragment,
-    private val position: Int,
-    private val isPublic: Boolean
+    private val activityType: Int,
+    private val isPrivate: Boolean
 ) : DialogInterface.OnClickListener {
 
     /**
@@ -25,9 +25,9 @@ class ActivityItemOptionsListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (which) {
             0 -> doShowSession(activityId)
-            // This passes the opposite of the current visibility; position identifies the row to
-            // update.
-            1 -> fragment.viewModel.setActivityVisibility(activityId, position, !isPublic)
+            // This passes the opposite of the current visibility; activityType is sent with the
+            // analytics event.
+            1 -> fragment.viewModel.setActivityVisibility(activityId, activityType, !isPrivate)
             // Deletion first fetches customer info; the confirm handler runs only if that fetch
             // succeeds.
             2 -> Purchases.sharedInstance.getCustomerInfoWith(

@@ -32,7 +32,7 @@ internal class ActivityMenuHandler2(
                 ))
             dialogBuilder.create().show()
         } else {
-            val isPrivate = item.isRead
+            val isPrivate = item.isPrivate
             val dialogBuilder = MaterialAlertDialogBuilder(activity)
             dialogBuilder.setTitle("My activity")
             val options = arrayListOf("View activity details")

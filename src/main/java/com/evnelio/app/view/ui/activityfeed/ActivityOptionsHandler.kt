@@ -5,15 +5,15 @@ import com.evnelio.app.viewmodel.ActivityItem
 /** Shows the options dialog for an activity feed item */
 internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment) : (ActivityItem) -> Unit {
     override fun invoke(item: ActivityItem) {
-        val isMine = item.isRead
+        val isPrivate = item.isPrivate
         // Nothing is shown when the fragment has no activity.
         fragment.activity?.also { context ->
             com.google.android.material.dialog.MaterialAlertDialogBuilder(context).apply {
                 setTitle("My activity")
                 // Entries are always details, a public or private toggle, then delete. Which
-                // toggle appears depends on isMine, which is also passed to the click listener.
+                // toggle appears depends on isPrivate, which is also passed to the click listener.
                 val menuItems = mutableListOf("View activity details")
-                if (isMine) {
+                if (isPrivate) {
                     menuItems.add("Make activity public")
                 } else {
                     menuItems.add("Make activity private")
@@ -21,7 +21,7 @@ internal class ActivityOptionsHandler(private val fragment: ActivityFeedFragment
                 menuItems.add("Delete activity")
                 setItems(
                     menuItems.toTypedArray(),
-                    ActivityItemOptionsListener(context, item.activityId, fragment, item.activityType, isMine)
+                    ActivityItemOptionsListener(context, item.activityId, fragment, item.activityType, isPrivate)
                 )
             }.create().show()
         }

@@ -556,7 +556,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if ((dirtyFlags & 0x1801200L) != 0L) {
                 androidx.lifecycle.LiveData followEnabled;
                 if (viewModel != null) {
-                    followEnabled = viewModel.isFollowLoading;
+                    followEnabled = viewModel.followsYou;
                 } else {
                     followEnabled = null;
                 }

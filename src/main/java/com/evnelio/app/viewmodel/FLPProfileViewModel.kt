@@ -88,7 +88,7 @@ class FLPProfileViewModel(
     /** Whether the daily progress section shows. */
     @JvmField val friendCount      = MutableLiveData<Boolean>()
     /** True while the profile shown follows this user. */
-    @JvmField val isFollowLoading  = MutableLiveData<Boolean>()
+    @JvmField val followsYou       = MutableLiveData<Boolean>()
 
     val toast              = SingleLiveEvent<String>()
 
@@ -161,7 +161,7 @@ class FLPProfileViewModel(
 
     fun reloadFollowers() {
         // The "follows you" state is cleared before the follower job runs; a failure sets it back.
-        isFollowLoading.value = false
+        followsYou.value = false
         viewModelScope.launch { removeFollower() }
     }
 

@@ -24,7 +24,7 @@ class OthersProfileCollector(
 
         // A null flag counts as false.
         viewModel.isExpanded.value = profileData.followingUser == true
-        viewModel.isFollowLoading.value = profileData.followsYou == true
+        viewModel.followsYou.value = profileData.followsYou == true
         viewModel.pendingStatusText = profileData.followingID
         viewModel.pendingTag         = profileData.followerID
         viewModel.applyProfileStatus(profileData.avatarId, profileData.avatarColor)

@@ -32,9 +32,7 @@ final class RemoveFollowerCollector<T> implements kotlinx.coroutines.flow.FlowCo
 
             edits.blockingCommitBulkEdit();
         } else {
-            androidx.lifecycle.MutableLiveData isFollowLoading = this.viewModel.isFollowLoading;
-            Boolean loading = Boolean.TRUE;
-            isFollowLoading.setValue(loading);
+            this.viewModel.followsYou.setValue(Boolean.TRUE);
         }
 
         return kotlin.Unit.INSTANCE;

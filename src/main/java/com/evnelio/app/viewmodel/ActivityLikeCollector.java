@@ -37,9 +37,15 @@ final class ActivityLikeCollector<T> implements kotlinx.coroutines.flow.FlowColl
             }
             activityFeedUpdates.blockingCommitBulkEdit();
         } else if (networkResult instanceof NetworkResult.Error) {
-            this.$likeState.setLiked(true);
+            // On Error liked is cleared and likeCount drops by one, floored at 0, so 0 stays 0
+            // instead of becoming -1.
+            this.$likeState.setLiked(false);
             ActivityItem activityItem = this.$likeState;
-            activityItem.likeCount++;
+            int i = activityItem.likeCount;
+            activityItem.likeCount = i - 1;
+            if (i - 1 < 0) {
+                activityItem.likeCount = 0;
+            }
             activityItem.notifyPropertyChanged(118);
             this.$likeState.notifyPropertyChanged(54);
         }

@@ -37,15 +37,9 @@ final class ActivityUnlikeCollector<T> implements kotlinx.coroutines.flow.FlowCo
             }
             activityFeedUpdates.blockingCommitBulkEdit();
         } else if (networkResult instanceof NetworkResult.Error) {
-            // On Error liked is cleared and likeCount drops by one, floored at 0, so 0 stays 0
-            // instead of becoming -1.
-            this.$likeState.setLiked(false);
+            this.$likeState.setLiked(true);
             ActivityItem activityItem = this.$likeState;
-            int i = activityItem.likeCount;
-            activityItem.likeCount = i - 1;
-            if (i - 1 < 0) {
-                activityItem.likeCount = 0;
-            }
+            activityItem.likeCount++;
             activityItem.notifyPropertyChanged(118);
             this.$likeState.notifyPropertyChanged(54);
         }

@@ -11,7 +11,7 @@ class LikeActivityCoroutine(
     suspend fun run() {
         // Each result of the like request is handed to the collector along with the item.
         viewModel.repository.likeActivity(item.activityId).collect(
-            ActivityUnlikeCollector<Any?>(
+            ActivityLikeCollector<Any?>(
                 item,
                 viewModel
             )

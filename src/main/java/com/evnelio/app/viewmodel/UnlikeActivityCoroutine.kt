@@ -11,7 +11,7 @@ class UnlikeActivityCoroutine(
     suspend fun run() {
         // Each result of the unlike request is handed to the collector along with the item.
         viewModel.repository.unlikeActivity(item.activityId).collect(
-            ActivityLikeCollector<Any>(
+            ActivityUnlikeCollector<Any>(
                 item,
                 viewModel
             )

@@ -139,7 +139,7 @@ public class CircleProgress extends View {
 
     ValueAnimator valueAnimator;
 
-    public void resumeTimer(int secondsLeft){
+    public void resumeTimer(int millisLeft){
         // Cancelling first keeps two animators from writing percent at once. A finished animator
         // is simply replaced.
         if(valueAnimator != null && valueAnimator.isRunning()){
@@ -147,10 +147,10 @@ public class CircleProgress extends View {
             valueAnimator = null;
         }
 
-        Log.d("Circle Progress","Resuming main timer at: " + pausedPercent + " and duration: " + secondsLeft);
+        Log.d("Circle Progress","Resuming main timer at: " + pausedPercent + " and duration: " + millisLeft);
 
         valueAnimator = ValueAnimator.ofFloat(pausedPercent, 1.0f);
-        valueAnimator.setDuration(secondsLeft);
+        valueAnimator.setDuration(millisLeft);
         valueAnimator.setInterpolator(new LinearInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -221,7 +221,7 @@ public class CircleProgress extends View {
     }
 
 
-    public void animateFrom(int secondsLeft, float percentAlreadyComplete){
+    public void animateFrom(int millisLeft, float percentAlreadyComplete){
 
         Log.d("Circle Progress","Starting with " + percentAlreadyComplete);
 
@@ -232,9 +232,9 @@ public class CircleProgress extends View {
 
         // With no time left, any earlier animation has already been cancelled and the fill stays
         // where it was.
-        if(secondsLeft > 0){
+        if(millisLeft > 0){
             valueAnimator = ValueAnimator.ofFloat(percentAlreadyComplete, 1.0f);
-            valueAnimator.setDuration(secondsLeft);
+            valueAnimator.setDuration(millisLeft);
             valueAnimator.setInterpolator(new LinearInterpolator());
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

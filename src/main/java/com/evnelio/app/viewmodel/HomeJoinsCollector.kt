@@ -34,7 +34,7 @@ internal class HomeJoinsCollector(private val viewModel: HomeViewModel, private 
                         ShortcutTheme.findByType(ThemeColor.red)
                     }
                 } ?: ShortcutTheme.findByType(ThemeColor.red)
-                // Missing minutes count as 0.
+                // The goal is in seconds; a missing goal counts as 0.
                 val duration = join.goal ?: 0
                 val displayName: String = join.tag.capitalize()
                 val timeDisplay = AppUtils.formatDurationWithDefaults(duration)

@@ -1,7 +1,5 @@
 package crypto.secret;
 
-import com.google.crypto.tink.subtle.Hex;
-
 import java.util.Arrays;
 
 /**

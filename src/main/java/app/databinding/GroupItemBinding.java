@@ -27,7 +27,7 @@ import app.listeners.ClickHandler;
  * Binds the thirteen LiveData fields of FLPGroupViewModel to the group card views. Observed slot N
  * (0..12) owns dirty bit 1<<N. Several handler names differ from the field they track, so map by
  * slot: 0 descriptionVisibility, 1 memberList, 2 titleResource, 3 pendingVisibility, 4 goalText, 5
- * memberCountText, 6 isLoading, 7 hintText, 8 leaderboardList, 9 goalLabel, 10 showJoinButton, 11
+ * memberCountText, 6 isJoined, 7 hintText, 8 leaderboardList, 9 goalLabel, 10 showJoinButton, 11
  * showDeleteButton, 12 goalVisibility.
  */
 public class GroupItemBinding extends GroupDetailBinding implements ClickHandler.ClickListener {
@@ -172,7 +172,7 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
     }
 
     /**
-     * Slot 6 (isLoading), bit 0x40, which drives the two button visibilities.
+     * Slot 6 (isJoined), bit 0x40, which drives the two button visibilities.
      */
     public final boolean onChangeToggle(int fieldId) {
         if (fieldId == 0) {
@@ -352,18 +352,18 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     }
             }
             if ((dirtyFlags & 0x6040L) != 0) {
-                    // read viewModel.isLoading
-                    androidx.lifecycle.LiveData viewModelIsLoading = null;
-                    // read viewModel.isLoading.getValue()
-                    boolean viewModelIsLoadingGet = false;
+                    // read viewModel.isJoined
+                    androidx.lifecycle.LiveData viewModelIsJoined = null;
+                    // read viewModel.isJoined.getValue()
+                    boolean viewModelIsJoinedGet = false;
                     if (viewModel != null) {
-                        viewModelIsLoading = viewModel.isLoading();
+                        viewModelIsJoined = viewModel.isJoined();
                     }
-                    updateLiveDataRegistration(6, viewModelIsLoading);
-                    viewModelIsLoadingGet = ViewDataBinding.safeUnbox((viewModelIsLoading != null ? (java.lang.Boolean) viewModelIsLoading.getValue() : null));
+                    updateLiveDataRegistration(6, viewModelIsJoined);
+                    viewModelIsJoinedGet = ViewDataBinding.safeUnbox((viewModelIsJoined != null ? (java.lang.Boolean) viewModelIsJoined.getValue() : null));
 
                 if((dirtyFlags & 0x6040L) != 0) {
-                    if(viewModelIsLoadingGet) {
+                    if(viewModelIsJoinedGet) {
                             dirtyFlags |= 0x110000L;
                     }
                     else {
@@ -373,8 +373,8 @@ public class GroupItemBinding extends GroupDetailBinding implements ClickHandler
                     // While loading, labelButton is visible (0) and actionButton is gone (8).
                     // Otherwise actionButton is visible and labelButton is INVISIBLE (4), so
                     // labelButton keeps its layout space.
-                    btnVisibility = ((viewModelIsLoadingGet) ? (0) : (4));
-                    progressVisibility = ((viewModelIsLoadingGet) ? (8) : (0));
+                    btnVisibility = ((viewModelIsJoinedGet) ? (0) : (4));
+                    progressVisibility = ((viewModelIsJoinedGet) ? (8) : (0));
             }
             if ((dirtyFlags & 0x6080L) != 0) {
                     // read viewModel.hintText

@@ -79,7 +79,7 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     var pendingCount = 0
     val showJoinSuccess = MutableLiveData<NetworkResult<*>?>()
     val confirmButtonVisibility = MutableLiveData<Boolean>()
-    val isLoading = MutableLiveData<Boolean>()
+    val isJoined = MutableLiveData<Boolean>()
     val groupDescription = MutableLiveData<String>()
     val goalText = MutableLiveData<String>()
     val memberCountText = MutableLiveData<String>()

@@ -53,7 +53,7 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
             Analytics.track("open group", groupParams)
             vm.group = value.data
             vm.confirmButtonVisibility.value = value.data.isOwner
-            vm.isLoading.value = value.data.isMember
+            vm.isJoined.value = value.data.isMember
             vm.isAdmin = value.data.isInLeaderboard
 
             val group = value.data

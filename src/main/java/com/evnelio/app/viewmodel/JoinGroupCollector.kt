@@ -39,7 +39,7 @@ internal class JoinGroupCollector(private val viewModel: FLPGroupViewModel) :
             }
 
             liveData.setSuccess()
-            viewModel.isLoading.value = true
+            viewModel.isJoined.value = true
             val willBeVisible = viewModel.groupDescriptionTag != null
             viewModel.pendingVisibility.value = willBeVisible
             shareData.value = true

@@ -37,7 +37,7 @@ internal class LeaveGroupCollector(private val viewModel: FLPGroupViewModel) : F
                 Analytics.track("leave group", props)
             }
             groupDetails.setSuccess()
-            viewModel.isLoading.value = false
+            viewModel.isJoined.value = false
             viewModel.pendingVisibility.value = false
             navigateBack.value = true
             // Local leave state is recorded only when groupId is known.

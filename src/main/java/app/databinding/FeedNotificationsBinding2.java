@@ -104,7 +104,7 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
   @Override
   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Slot numbers match the ones given with each field in executeBindings(): 0 is title, 1 is items, 2 is
-    // pageSize.
+    // messageVisibility.
     switch (localFieldId) {
       case 0: {
         return onChangeViewModelTitle(fieldId);
@@ -154,10 +154,10 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
     String viewModelTitleGetValue = null;
     FLPFeedNotificationsViewModel viewModel = this.viewModel;
     androidx.lifecycle.LiveData viewModelItems = null;
-    androidx.lifecycle.LiveData viewModelPageSize = null;
+    androidx.lifecycle.LiveData viewModelMessageVisibilityData = null;
     ArrayList viewModelItemsGetValue = null;
-    int viewModelPageSizeViewVISIBLEViewGONE = 0;
-    Integer viewModelPageSizeGetValue = null;
+    int viewModelMessageVisibility = 0;
+    Integer viewModelMessageVisibilityGetValue = null;
 
     if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -168,14 +168,14 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
       if ((dirtyFlags & 0x19L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.isRefreshing
-          viewModelTitle = viewModel.isRefreshing();
+          // read viewModel.messageText
+          viewModelTitle = viewModel.getMessageText();
         }
         updateLiveDataRegistration(0, viewModelTitle);
 
 
         if (viewModelTitle != null) {
-          // read viewModel.isRefreshing.getValue()
+          // read viewModel.messageText.getValue()
           viewModelTitleGetValue = (String) viewModelTitle.getValue();
         }
       }
@@ -196,24 +196,24 @@ public class FeedNotificationsBinding2 extends FeedNotificationsBinding {
       if ((dirtyFlags & 0x1cL) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.pageSize
-          viewModelPageSize = viewModel.getPageSize();
+          // read viewModel.messageVisibility
+          viewModelMessageVisibilityData = viewModel.getMessageVisibility();
         }
-        updateLiveDataRegistration(2, viewModelPageSize);
+        updateLiveDataRegistration(2, viewModelMessageVisibilityData);
 
 
-        if (viewModelPageSize != null) {
-          // read viewModel.pageSize.getValue()
-          viewModelPageSizeGetValue = (Integer) viewModelPageSize.getValue();
+        if (viewModelMessageVisibilityData != null) {
+          // read viewModel.messageVisibility.getValue()
+          viewModelMessageVisibilityGetValue = (Integer) viewModelMessageVisibilityData.getValue();
         }
 
-        viewModelPageSizeViewVISIBLEViewGONE = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelPageSizeGetValue));
+        viewModelMessageVisibility = (androidx.databinding.ViewDataBinding.safeUnbox(viewModelMessageVisibilityGetValue));
       }
     }
     // The page size only drives the message's visibility. It is never shown as a number.
     if ((dirtyFlags & 0x1cL) != 0) {
 
-      this.messageText.setVisibility(viewModelPageSizeViewVISIBLEViewGONE);
+      this.messageText.setVisibility(viewModelMessageVisibility);
     }
     if ((dirtyFlags & 0x19L) != 0) {
 

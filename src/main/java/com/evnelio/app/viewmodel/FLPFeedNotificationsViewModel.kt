@@ -1,5 +1,6 @@
 package com.evnelio.app.viewmodel
 
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -20,13 +21,13 @@ class FLPFeedNotificationsViewModel(val repository: EvnelioRepository) : ViewMod
     val notificationList = MutableLiveData<ArrayList<FeedItemModel>>(ArrayList())
     val error = SingleLiveEvent<String>()
     // Notifications received from the server, built into list items by the screen.
-    val errorEvent = SingleLiveEvent<ArrayList<FeedNotificationResult>>()
+    val receivedNotifications = SingleLiveEvent<ArrayList<FeedNotificationResult>>()
 
-    val isRefreshing = MutableLiveData<String>()
+    val messageText = MutableLiveData<String>()
     /**
-     * Starts at 8.
+     * The visibility of the message text; starts as View.GONE.
      */
-    val pageSize = MutableLiveData(8)
+    val messageVisibility = MutableLiveData(View.GONE)
 
     init {
         // Loading starts when the model is created. Each later call launches another fetch.

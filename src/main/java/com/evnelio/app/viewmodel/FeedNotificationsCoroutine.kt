@@ -1,5 +1,7 @@
 package com.evnelio.app.viewmodel
 
+import android.view.View
+
 /**
  * Body of the coroutine launched by FLPFeedNotificationsViewModel.getFeedNotifications().
  */
@@ -11,7 +13,7 @@ internal class FeedNotificationsCoroutine(
         // completes.
         LoadingStateHelper.setLoading(vm.notifications)
 
-        vm.pageSize.value = 8
+        vm.messageVisibility.value = View.GONE
 
         vm.repository.getFeedNotifications().collect(
             NotificationsFetchCollector(vm)

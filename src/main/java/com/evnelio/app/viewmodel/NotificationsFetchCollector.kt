@@ -21,11 +21,11 @@ class NotificationsFetchCollector(val viewModel: FLPFeedNotificationsViewModel):
                 UserInfo.activityNotificationCount = 0
                 UserInfo.lastNotificationCheck = Instant.now().epochSecond
                 value.data?.let {
-                    errorEvent.value = it
+                    receivedNotifications.value = it
                 }
-                isRefreshing.value = "You have no notifications"
+                messageText.value = "You have no notifications"
             } else {
-                isRefreshing.value = "Could not retrieve notifications"
+                messageText.value = "Could not retrieve notifications"
             }
         }
 

@@ -28,6 +28,6 @@ class FLPFeedNotificationsActivity : HiltFLPFeedNotificationsActivity() {
         // is destroyed.
         viewModel.notifications.observe(this, LoadingStateHandler(this))
         viewModel.isLoading.observe(this, FeedNotificationsLoadingOverlay(this))
-        viewModel.errorEvent.observe(this, FeedNotificationsListBuilder(this))
+        viewModel.receivedNotifications.observe(this, FeedNotificationsListBuilder(this))
     }
 }

@@ -4,6 +4,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
+import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.evnelio.app.R
 import com.evnelio.app.model.FeedNotificationResult
@@ -68,7 +69,7 @@ internal class FeedNotificationsListBuilder(
         }
         fragment.viewModel.apply {
             notificationList.value = items
-            pageSize.value = if (items.isNotEmpty()) 8 else 0
+            messageVisibility.value = if (items.isNotEmpty()) View.GONE else View.VISIBLE
         }
     }
 }

@@ -72,11 +72,11 @@ class FLPProfileSetupActivity : HiltProfileSetupActivityBase() {
         )
 
         // Observers
-        viewModel.errorMessage.observe(this, Observer(ProfileSetupOverlayHandler(this)))
+        viewModel.showOverlay.observe(this, Observer(ProfileSetupOverlayHandler(this)))
         viewModel.showSkip.observe(this, Observer(ProfileSetupToggleHandler(this)))
         viewModel.navigateEvent.observe(this, Observer(ProfileSetupFinishHandler(this)))
         viewModel.toastEvent.observe(this, Observer(ProfileSetupDismissHandler(this)))
-        viewModel.finishEvent.observe(this, Observer(ProfileUpdateFailureHandler(this)))
+        viewModel.saveFailedEvent.observe(this, Observer(ProfileUpdateFailureHandler(this)))
     }
 
     /** Refresh the state of the current step when returning to the screen */

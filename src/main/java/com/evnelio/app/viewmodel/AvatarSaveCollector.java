@@ -27,7 +27,7 @@ final class AvatarSaveCollector<T> implements kotlinx.coroutines.flow.FlowCollec
         String color = this.avatarColor;
         String id = this.avatarId;
         // Set for every result before branching.
-        this.viewModel.errorMessage.setValue(Boolean.FALSE);
+        this.viewModel.showOverlay.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             ProfileEdits profileEdits = ProfileEdits.INSTANCE;
             // Each store has its own bulk edit; an exception in the first skips the second.
@@ -54,7 +54,7 @@ final class AvatarSaveCollector<T> implements kotlinx.coroutines.flow.FlowCollec
             this.viewModel.toastEvent.setValue(Boolean.TRUE);
         } else {
             // On failure neither store is changed.
-            this.viewModel.finishEvent.setValue(Boolean.TRUE);
+            this.viewModel.saveFailedEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

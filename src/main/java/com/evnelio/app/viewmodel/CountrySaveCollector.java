@@ -21,7 +21,7 @@ final class CountrySaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
     public final Object emit(Object obj, Continuation completion) {
         NetworkResult it = (NetworkResult) obj;
         // Set for every result before branching.
-        this.viewModel.errorMessage.setValue(Boolean.FALSE);
+        this.viewModel.showOverlay.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             // selectedCountryCode is read at emission time, not captured at construction.
             this.viewModel.trackProfileSetup(null, this.viewModel.selectedCountryCode);
@@ -47,7 +47,7 @@ final class CountrySaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
             this.viewModel.toastEvent.setValue(Boolean.TRUE);
         } else {
             // On failure neither store is changed.
-            this.viewModel.finishEvent.setValue(Boolean.TRUE);
+            this.viewModel.saveFailedEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -62,7 +62,7 @@ class FLPProfileSetupViewModel(
     val levelItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val countryItems = MutableLiveData<ArrayList<ListItem>>(arrayListOf())
     val pendingItems = MutableLiveData<ArrayList<Subject>>(arrayListOf())
-    @JvmField val errorMessage = MutableLiveData<Boolean>()
+    @JvmField val showOverlay = MutableLiveData<Boolean>()
     val searchResult = MutableLiveData<AvailabilityState?>()
     val selectedAvatarIndex = MutableLiveData(-1)
     val selectedLevelIndex = MutableLiveData(-1)
@@ -80,7 +80,7 @@ class FLPProfileSetupViewModel(
     @JvmField var selectedCountryCode: String? = null
     @JvmField val navigateEvent = SingleLiveEvent<Boolean>()
     @JvmField val toastEvent = SingleLiveEvent<Boolean>()
-    @JvmField val finishEvent = SingleLiveEvent<Boolean>()
+    @JvmField val saveFailedEvent = SingleLiveEvent<Boolean>()
     /**
      * Defaults to false when the launching intent does not carry the flag.
      */

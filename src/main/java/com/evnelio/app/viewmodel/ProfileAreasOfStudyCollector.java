@@ -19,7 +19,7 @@ final class ProfileAreasOfStudyCollector<T> implements kotlinx.coroutines.flow.F
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
-        this.viewModel.errorMessage.setValue(Boolean.FALSE);
+        this.viewModel.showOverlay.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             ProfileEdits edits = ProfileEdits.INSTANCE;
             FLPProfileSetupViewModel setupViewModel = this.viewModel;
@@ -36,7 +36,7 @@ final class ProfileAreasOfStudyCollector<T> implements kotlinx.coroutines.flow.F
             edits.blockingCommitBulkEdit();
             this.viewModel.toastEvent.setValue(Boolean.TRUE);
         } else {
-            this.viewModel.finishEvent.setValue(Boolean.TRUE);
+            this.viewModel.saveFailedEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -25,7 +25,7 @@ final class ProfileSaveCollector<T> implements kotlinx.coroutines.flow.FlowColle
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
-        this.viewModel.errorMessage.setValue(Boolean.FALSE);
+        this.viewModel.showOverlay.setValue(Boolean.FALSE);
         // Requires a success whose code is exactly 200. A success with a null or other code only
         // clears the error flag.
         if ((it instanceof NetworkResult.Success) && it.getCode() != null && it.getCode().intValue() == 200) {

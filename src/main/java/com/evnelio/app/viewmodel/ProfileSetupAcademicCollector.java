@@ -22,7 +22,7 @@ final class ProfileSetupAcademicCollector<T> implements kotlinx.coroutines.flow.
     public final Object emit(Object obj, Continuation continuation) {
         NetworkResult it = (NetworkResult) obj;
         // The error flag is cleared before branching, so it is false after every result.
-        this.viewModel.errorMessage.setValue(Boolean.FALSE);
+        this.viewModel.showOverlay.setValue(Boolean.FALSE);
         if (it instanceof NetworkResult.Success) {
             // Tracking reads the view model's current level rather than the stored string, and
             // passes no country.
@@ -41,8 +41,8 @@ final class ProfileSetupAcademicCollector<T> implements kotlinx.coroutines.flow.
             edits.blockingCommitBulkEdit();
             this.viewModel.toastEvent.setValue(Boolean.TRUE);
         } else {
-            // Any non-success sets finishEvent instead of the toast.
-            this.viewModel.finishEvent.setValue(Boolean.TRUE);
+            // Any non-success sets saveFailedEvent instead of the toast.
+            this.viewModel.saveFailedEvent.setValue(Boolean.TRUE);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ internal class ProfileUploadCoroutine(
     private val academicLevel: String?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.errorMessage.value = true
+        viewModel.showOverlay.value = true
         delay(150)
 
         viewModel.repository.uploadProfileChanges(ProfileUploadParams(username, viewModel.selectedCountryCode, avatarId, avatarColor, academicLevel, viewModel.selectedItems, false)).collect(ProfileSaveCollector<Any>(viewModel, username, avatarId, avatarColor))

@@ -20,13 +20,13 @@ class UploadProfileCoroutine(
                 // A missing name or index, or an index outside colorHexes, ends setup without
                 // uploading, and the bounds check keeps the lookup below from throwing.
                 if (name == null || avatarIndex == null || avatarIndex < 0 || avatarIndex >= Avatar.colorHexes.size) {
-                    viewModel.finishEvent.value = true
+                    viewModel.saveFailedEvent.value = true
                 } else {
                     // The chosen color hex is sent as avatarColor and also handed to the
                     // collector.
                     val avatarUrl = Avatar.colorHexes[avatarIndex]
                     val params = ProfileEditParams(avatarColor = avatarUrl, avatarId = name)
-                    viewModel.errorMessage.value = true
+                    viewModel.showOverlay.value = true
                     r.uploadProfileEdits(params).collect(AvatarSaveCollector<Any>(viewModel, name, avatarUrl))
                 }
             }
@@ -34,14 +34,14 @@ class UploadProfileCoroutine(
             ProfileSetupStep.SelectLocation -> {
 
                 val params = ProfileEditParams(countryCode = viewModel.selectedCountryCode)
-                viewModel.errorMessage.value = true
+                viewModel.showOverlay.value = true
                 r.uploadProfileEdits(params).collect(CountrySaveCollector<Any>(viewModel))
             }
 
             ProfileSetupStep.AcademicLevel -> {
 
                 val params = ProfileEditParams(academicLevel = academicLevel)
-                viewModel.errorMessage.value = true
+                viewModel.showOverlay.value = true
                 r.uploadProfileEdits(params).collect(
                     ProfileSetupAcademicCollector<Any>(
                         viewModel,
@@ -53,7 +53,7 @@ class UploadProfileCoroutine(
             ProfileSetupStep.AreasOfStudy -> {
 
                 val params = ProfileEditParams(areasOfStudy = viewModel.selectedItems)
-                viewModel.errorMessage.value = true
+                viewModel.showOverlay.value = true
                 r.uploadProfileEdits(params).collect(ProfileAreasOfStudyCollector<Any>(viewModel))
             }
 

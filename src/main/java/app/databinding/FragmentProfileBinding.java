@@ -462,7 +462,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (countOnFlags != 0L) {
                 androidx.lifecycle.LiveData addFriendCountOnText;
                 if (viewModel != null) {
-                    addFriendCountOnText = viewModel.friendCount;
+                    addFriendCountOnText = viewModel.showDailyProgress;
                 } else {
                     addFriendCountOnText = null;
                 }
@@ -485,7 +485,7 @@ public class FragmentProfileBinding extends ProfileBindingBase {
             if (countTextFlags != 0L) {
                 androidx.lifecycle.LiveData addFriendCountText;
                 if (viewModel != null) {
-                    addFriendCountText = viewModel.notificationsEnabled;
+                    addFriendCountText = viewModel.shareDailyProgress;
                 } else {
                     addFriendCountText = null;
                 }

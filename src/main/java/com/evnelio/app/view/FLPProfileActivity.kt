@@ -68,7 +68,7 @@ class FLPProfileActivity : HiltComponentActivity() {
 
         // Observers
         viewModel.isFollowing.observe(this, Observer(ProfileSelectedObserver(this)))
-        viewModel.notificationsEnabled.observe(this, Observer(ProfileToggleCallback(this)))
+        viewModel.shareDailyProgress.observe(this, Observer(ProfileToggleCallback(this)))
         viewModel.nameValue.observe(this, Observer(ProfileTextCallback(this)))
         viewModel.studyList.observe(this, Observer(ProfileGroupRenderer(this)))
     }

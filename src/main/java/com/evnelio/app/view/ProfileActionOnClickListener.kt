@@ -5,6 +5,6 @@ import android.view.View
 /** Share-daily-progress button: flips sharing and uploads it. */
 class ProfileActionOnClickListener(private val activity: FLPProfileActivity) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.viewModel.toggleFollowAlerts()
+        activity.viewModel.toggleShareDailyProgress()
     }
 }

@@ -84,9 +84,9 @@ class FLPProfileViewModel(
     @JvmField val errorMessage     = MutableLiveData<String?>()
     @JvmField val sessionCount     = MutableLiveData<Int>()
     /** Whether daily progress is shared. */
-    @JvmField val notificationsEnabled = MutableLiveData<Boolean>()
+    @JvmField val shareDailyProgress = MutableLiveData<Boolean>()
     /** Whether the daily progress section shows. */
-    @JvmField val friendCount      = MutableLiveData<Boolean>()
+    @JvmField val showDailyProgress = MutableLiveData<Boolean>()
     /** True while the profile shown follows this user. */
     @JvmField val followsYou       = MutableLiveData<Boolean>()
 
@@ -186,9 +186,9 @@ class FLPProfileViewModel(
         statusJob = viewModelScope.launch { ToggleFollowContinuation(this@FLPProfileViewModel)() }
     }
 
-    fun toggleFollowAlerts() {
+    fun toggleShareDailyProgress() {
         // The switch flips locally before the request, and a newer toggle cancels the older one.
-        notificationsEnabled.value = !(notificationsEnabled.value ?: false)
+        shareDailyProgress.value = !(shareDailyProgress.value ?: false)
         alertJob?.cancel()
         alertJob = viewModelScope.launch { ToggleShareDailyProgressCoroutine(this@FLPProfileViewModel).run() }
     }

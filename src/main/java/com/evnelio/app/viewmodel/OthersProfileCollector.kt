@@ -55,7 +55,7 @@ class OthersProfileCollector(
         viewModel.sessionCount.value = ((today.toFloat() / goal) * 100).toInt()
 
         val show = profileData.showDailyProgress == true
-        viewModel.notificationsEnabled.value = show
-        viewModel.friendCount.value = profileData.showDailyProgress == true
+        viewModel.shareDailyProgress.value = show
+        viewModel.showDailyProgress.value = profileData.showDailyProgress == true
     }
 }

@@ -56,7 +56,7 @@ class ProfileDownloadCollector(private val viewModel: FLPProfileViewModel) : Flo
         // This is progress as a percent of goal: 30 of 120 gives 25. A zero goal gives
         // Int.MAX_VALUE, or 0 when progress is also 0.
         viewModel.sessionCount.value = (dailyMain.toFloat() / goal * 100).toInt()
-        viewModel.notificationsEnabled.value = profile.showDailyProgress
-        viewModel.friendCount.value = true
+        viewModel.shareDailyProgress.value = profile.showDailyProgress
+        viewModel.showDailyProgress.value = true
     }
 }

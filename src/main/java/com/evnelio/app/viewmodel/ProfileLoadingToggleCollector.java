@@ -5,7 +5,7 @@ import com.evnelio.app.model.source.remote.NetworkResult;
 import kotlin.coroutines.Continuation;
 
 /**
- * Any non-success result flips notificationsEnabled back; a success leaves it alone.
+ * Any non-success result flips shareDailyProgress back; a success leaves it alone.
  */
 final class ProfileLoadingToggleCollector<T> implements kotlinx.coroutines.flow.FlowCollector {
     public final FLPProfileViewModel viewModel;
@@ -15,10 +15,10 @@ final class ProfileLoadingToggleCollector<T> implements kotlinx.coroutines.flow.
         NetworkResult result = (NetworkResult) value;
         if (!(result instanceof NetworkResult.Success)) {
             // Revert the toggle when the request failed
-            androidx.lifecycle.MutableLiveData notificationsEnabled = this.viewModel.notificationsEnabled;
-            Boolean enabled = (Boolean)notificationsEnabled.getValue();
+            androidx.lifecycle.MutableLiveData shareDailyProgress = this.viewModel.shareDailyProgress;
+            Boolean enabled = (Boolean)shareDailyProgress.getValue();
             // A null value counts as false, so null becomes true.
-            notificationsEnabled.setValue(!(enabled == null ? Boolean.FALSE : enabled));
+            shareDailyProgress.setValue(!(enabled == null ? Boolean.FALSE : enabled));
         }
 
         return kotlin.Unit.INSTANCE;

@@ -8,7 +8,7 @@ class ToggleShareDailyProgressCoroutine(
     suspend fun run() {
         // A null toggle value counts as false; only an explicit true shares.
         val params = ProfileEditParams(
-            showDailyProgress = viewModel.notificationsEnabled.value == true
+            showDailyProgress = viewModel.shareDailyProgress.value == true
         )
         val resultFlow = viewModel.repository.uploadProfileEdits(params)
         resultFlow.collect(ProfileLoadingToggleCollector<Any>(viewModel))

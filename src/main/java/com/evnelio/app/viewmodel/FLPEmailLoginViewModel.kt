@@ -71,11 +71,11 @@ class FLPEmailLoginViewModel(
 
     init {
         // Check if intent provided a sign up/login mode
-        val signUp = savedStateHandle.get<Boolean>(INTENT_KEY_IS_SIGN_UP_MODE)
+        val loginMode = savedStateHandle.get<Boolean>(INTENT_KEY_IS_SIGN_UP_MODE)
         // An explicit mode from the intent takes priority. Only without it are the stored mode,
         // name and email restored.
-        if (signUp != null) {
-            loginLiveData.value = signUp
+        if (loginMode != null) {
+            loginLiveData.value = loginMode
         } else {
             // Use UserInfo to restore state
             loginLiveData.value = UserInfo.loginMode

@@ -196,7 +196,7 @@ class FLPMainActivity : MainBaseActivity() {
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
 
-        val connectivityManager = getSystemService(ConnectivityManager::class.java) as ConnectivityManager
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)
         connectivityManager.requestNetwork(builder.build(), networkCallback)
         // Released at destroy; MainBaseActivity's onDestroy is final.
         lifecycle.addObserver(object : DefaultLifecycleObserver {

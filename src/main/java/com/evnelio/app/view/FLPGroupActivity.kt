@@ -218,9 +218,9 @@ class FLPGroupActivity : GroupBaseActivity(),
                     GroupEdit.name = model.memberList.value
                     GroupEdit.bio = model.goalText.value
                     GroupEdit.goal = model.dailyTargetHours
-                    GroupEdit.roomGoal = model.memberCount
+                    GroupEdit.roomGoal = model.roomGoal
                     GroupEdit.roomTag = model.groupDescriptionTag
-                    GroupEdit.roomStopwatch = model.isMember
+                    GroupEdit.roomStopwatch = model.roomIsStopwatch
                 } catch (e: Exception) {
                     GroupEdit.cancelBulkEdit()
                     throw e
@@ -270,9 +270,9 @@ class FLPGroupActivity : GroupBaseActivity(),
                 viewModel.goalText.value = bio
                 viewModel.dailyTargetHours = goal
                 viewModel.updateGoalText()
-                viewModel.memberCount = roomGoal
+                viewModel.roomGoal = roomGoal
                 viewModel.groupDescriptionTag = roomTag
-                viewModel.isMember = roomStopwatch
+                viewModel.roomIsStopwatch = roomStopwatch
             }
         }
     }

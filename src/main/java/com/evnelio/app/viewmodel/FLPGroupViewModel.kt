@@ -56,7 +56,7 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
 
     private var groupJob: Job? = null
     private var alreadyLoadedLeaderboard = false
-    var isMember = false
+    var roomIsStopwatch = false
 
     private val enableBackEvent = SingleLiveEvent<Any>()
     private val enableCloseEvent = SingleLiveEvent<Any>()
@@ -107,7 +107,7 @@ class FLPGroupViewModel(val repository: EvnelioRepository): ViewModel(), TagDial
     /** Link shown on the group page; opened through openLinkEvent. */
     var groupLink: String? = null
     private var publicMembers = 0
-    var memberCount = 0
+    var roomGoal = 0
     private var topDailyMinutes: String? = null
     private var creatorName: String? = null
     var dailyTargetHours = 0

@@ -64,9 +64,9 @@ class GroupResultCollector(private val viewModel: FLPGroupViewModel): FlowCollec
             vm.memberCountText.value = group.ownerName
             // Without a roomTag the defaults 2400, "study" and false are used instead of the room
             // fields.
-            vm.memberCount = group.roomTag?.let { group.roomGoal } ?: 2400
+            vm.roomGoal = group.roomTag?.let { group.roomGoal } ?: 2400
             vm.groupDescriptionTag = group.roomTag ?: "study"
-            vm.isMember = group.roomTag?.let { group.roomIsStopwatch } ?: false
+            vm.roomIsStopwatch = group.roomTag?.let { group.roomIsStopwatch } ?: false
             vm.pendingCount = group.liveRoomCount
             // groupDescriptionTag was just set to a non-null value, so in practice this follows
             // group.isMember.

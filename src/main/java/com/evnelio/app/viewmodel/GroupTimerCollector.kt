@@ -20,14 +20,14 @@ internal class GroupTimerCollector(
         val startTime: Int
         val isCountup: Boolean
         if (stopwatch) {
-            startTime = viewModel.memberCount
-            isCountup = viewModel.isMember
+            startTime = viewModel.roomGoal
+            isCountup = viewModel.roomIsStopwatch
         } else {
             isCountup = false
-            startTime = if (viewModel.isMember) {
+            startTime = if (viewModel.roomIsStopwatch) {
                 2400
             } else {
-                min(viewModel.memberCount, 2400)
+                min(viewModel.roomGoal, 2400)
             }
         }
         // All setters run in one bulk edit; any failure cancels it and rethrows, so no partial

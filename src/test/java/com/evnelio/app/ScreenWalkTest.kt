@@ -55,21 +55,19 @@ class ScreenWalkTest {
         ShadowLooper.idleMainLooper()
         layOut(root)
         val screen = Rect(0, 0, root.resources.displayMetrics.widthPixels, root.resources.displayMetrics.heightPixels)
-        fun check(view: View, scrolled: Boolean) {
+        fun visit(view: View, scrolled: Boolean) {
             if (!view.isShown) return
             if (view.hasOnClickListeners() || view is EditText) {
                 val name = runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName)
-                assert(view.width > 0 && view.height > 0) { "$name has no size" }
+                check(view.width > 0 && view.height > 0) { "$name has no size" }
                 val at = IntArray(2).also { view.getLocationOnScreen(it) }
-                assert(scrolled || screen.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height))) { "$name lies off the screen" }
+                check(scrolled || screen.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height))) { "$name lies off the screen" }
             }
             val scrolls = scrolled || view is RecyclerView || view is NestedScrollView || view is android.widget.ScrollView
-            if (view is ViewGroup) (0 until view.childCount).forEach { check(view.getChildAt(it), scrolls) }
+            if (view is ViewGroup) (0 until view.childCount).forEach { visit(view.getChildAt(it), scrolls) }
         }
-        check(root, false)
+        visit(root, false)
     }
-
-    private fun assert(ok: Boolean, message: () -> String) { if (!ok) throw AssertionError(message()) }
 
     @Test
     fun newUserReachesEachTab() {

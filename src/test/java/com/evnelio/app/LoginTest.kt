@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.URL
-import java.net.URLEncoder
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -52,10 +51,6 @@ class LoginTest {
         return Robolectric.buildActivity(type, next).setup().also { opened.add(it) }.get()
     }
 
-    private fun loginCode(email: String): String =
-        URL(TestBackend.server.baseUrl() + "/test/loginCode?email=" + URLEncoder.encode(email, "UTF-8"))
-            .readText().trim('"')
-
     private fun emailScreen(login: Boolean, email: String): FLPEmailLoginActivity {
         val intent = Intent().putExtra("intent_key_is_sign_up_mode", login)
         val emailLogin = Robolectric.buildActivity(FLPEmailLoginActivity::class.java, intent).setup().get()
@@ -72,7 +67,7 @@ class LoginTest {
         val emailLogin = emailScreen(true, email)
         Social.waitUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.edit_text).setText(loginCode(email))
+        dialog.findViewById<EditText>(R.id.edit_text).setText(TestBackend.loginCode(email))
         dialog.findViewById<TextView>(R.id.continue_button).tap()
         Social.waitUntil { shadowOf(emailLogin).peekNextStartedActivity() != null }
 

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.net.HttpURLConnection
 import java.net.URL
-import java.net.URLEncoder
 import java.util.Base64
 import java.util.concurrent.TimeUnit
 
@@ -89,8 +88,7 @@ class NewUserJourneyTest {
         emailLogin.binding.passwordInput.setText("Jo")
         emailLogin.binding.googleButton.tap()
         Social.waitUntil { ShadowDialog.getLatestDialog() != null }
-        val code = URL(TestBackend.server.baseUrl() + "/test/loginCode?email=" + URLEncoder.encode(email, "UTF-8"))
-            .readText().trim('"')
+        val code = TestBackend.loginCode(email)
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.edit_text).setText(code)
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.continue_button).tap()
         Social.waitUntil { shadowOf(emailLogin).peekNextStartedActivity() != null }

@@ -25,8 +25,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.net.URL
-import java.net.URLEncoder
 
 /** The way in from the start, by touch, on a phone of 360 by 740 dp. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +83,7 @@ class ScreenWalkTest {
         Social.waitUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
         controlsOnScreen(dialog.window!!.decorView)
-        val code = URL(TestBackend.server.baseUrl() + "/test/loginCode?email=" + URLEncoder.encode(email, "UTF-8")).readText().trim('"')
+        val code = TestBackend.loginCode(email)
         dialog.findViewById<EditText>(R.id.edit_text).setText(code)
         dialog.findViewById<TextView>(R.id.continue_button).tap()
         Social.waitUntil { shadowOf(emailLogin).peekNextStartedActivity() != null }

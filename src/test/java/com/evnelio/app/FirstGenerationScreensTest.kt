@@ -2,7 +2,12 @@ package com.evnelio.app
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.preference.PreferenceManager
+import android.view.View
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.recyclerview.widget.RecyclerView
 import com.evnelio.app.classes.User
 import com.evnelio.app.network.api.config.ApiConfig
 import org.robolectric.annotation.Config
@@ -106,6 +111,33 @@ class FirstGenerationScreensTest {
         assertEquals(CasualLockActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertEquals(1, ActiveLocks.locks.size)
     }
+
+    @Test
+    fun autoResponsePageEditsTheRowWhoseEditButtonIsTapped() {
+        User.responseMessage = app.getString(R.string.default0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
+        home.findViewById<ViewPager>(R.id.home_viewpager).setCurrentItem(2, false)
+        ShadowLooper.idleMainLooper()
+        val list = home.findViewById<RecyclerView>(R.id.auto_res_recycler)
+        list.scrollToPosition(9)
+        ShadowLooper.idleMainLooper()
+        fun radio(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<RadioButton>(R.id.autoResRadioBtn)
+        // the chosen first reply is off the screen: no row shown is checked
+        assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<RadioButton>(R.id.autoResRadioBtn).isChecked })
+
+        list.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<View>(R.id.autoResEditBtn).tap()
+        val edit = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        edit.window!!.decorView.findEditText()!!.setText("In a lecture")
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).tap()
+        ShadowLooper.idleMainLooper()
+        assertEquals("In a lecture", PreferenceManager.getDefaultSharedPreferences(app).getString("res10", null))
+        assertEquals("In a lecture", radio(9).text.toString())
+        assertTrue(radio(9).isChecked)
+        assertEquals("In a lecture", User.responseMessage)
+    }
+
+    private fun View.findEditText(): EditText? = this as? EditText
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findEditText() } }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")

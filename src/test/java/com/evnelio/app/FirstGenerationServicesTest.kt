@@ -129,6 +129,20 @@ class FirstGenerationServicesTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xhdpi")
+    fun lockServiceGrantsOneMinuteOfGraceOncePerLock() {
+        ActiveLocks.AddBlock(app, 30 * 60 * 1000, true, "Myself")
+        Robolectric.buildService(LockService::class.java).create().startCommand(0, 1)
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
+        windows.views.single().findViewById<Button>(R.id.lock60SeconBtn).tap()
+        assertTrue(windows.views.isEmpty())
+        assertTrue(ActiveLocks.getCurrentBlock().used60Seconds)
+        // after the minute the lock covers the screen again, without the button
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertEquals(View.GONE, windows.views.single().findViewById<View>(R.id.lock60SeconBtn).visibility)
+    }
+
+    @Test
     fun smsReceiverAnswersOnceWithTheStoredAutoReply() {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean("responseEn", true).putString("responseMessage", "Driving, back soon").commit()

@@ -114,6 +114,11 @@ class MiddleGenerationSocialTest {
         UserSession.getInstance().groups.add(Group().apply {
             groupCode = "OLDGEN"; name = "Night owls"; description = "Late study"; owner = host.email
         })
+        // a group the user stays in, with a daily reminder time and no class times
+        UserSession.getInstance().groups.add(Group().apply {
+            groupCode = "EARLY"; name = "Early birds"; reminderTime = "08:30"; timezone = java.util.TimeZone.getDefault().id
+        })
+        ReminderManager.reminders.clear()
 
         val intent = Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity::class.java)
             .putExtra("groupCode", "OLDGEN").putExtra("groupName", "Night owls")
@@ -127,6 +132,10 @@ class MiddleGenerationSocialTest {
         waitFor("the group left on the server") { UserSession.getInstance().groups.none { it.groupCode == "OLDGEN" } }
         val group = tess.get("/api/CommunityGroups/GetCommunityDetails?groupCode=OLDGEN").asJsonObject
         assertFalse(group.get("isMember").asBoolean)
+        // the reminders are rebuilt from the groups left: the daily reminder of the group the user stays in
+        val daily = ReminderManager.reminders.single()
+        assertEquals(details.getString(R.string.study_group_reminder_title_general, "Early birds"), daily.title)
+        assertEquals(listOf(1, 2, 3, 4, 5, 6, 7), daily.daysOfWeek)
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.usage.UsageStatsManager
 import android.os.Process
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.ComponentName
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
@@ -20,6 +21,8 @@ import com.evnelio.app.activities.revamp.sessionsummary.SessionSummaryActivity
 import com.evnelio.app.activities.revamp.locksetup.RevampLockSetupActivity
 import com.evnelio.app.backend.CategoryManager
 import com.evnelio.app.backend.EvnelioSoundService
+import com.evnelio.app.backend.SoundSetting
+import com.evnelio.app.backend.SoundTrack
 import com.evnelio.app.lock.CasualLockActivity
 import com.evnelio.app.lock.CurrentFlipOffSession
 import com.evnelio.app.lock.FlipOffRecord
@@ -162,6 +165,30 @@ class MiddleGenerationTest {
         list.getChildAt(0).tap()
         assertEquals("#chores", lock.findViewById<Button>(R.id.btn_category).text.toString())
         assertEquals("chores", CurrentFlipOffSession.GetInstance().record.category.name)
+    }
+
+    @Test
+    fun lightLockSoundPausesForABreakAndPlaysAgainAfterIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val url = "http://127.0.0.1/rain.mp3"
+        // an hour-long track, so it is still playing when the lock's 25-minute ring has been drawn
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(3_600_000, 0))
+        val sound = Robolectric.buildService(EvnelioSoundService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EvnelioSoundService::class.java), sound.onBind(Intent()))
+        val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
+        CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, app, false)
+        val lock = Robolectric.buildActivity(CasualLockActivity::class.java, Intent(app, CasualLockActivity::class.java)
+            .putExtra("lockSoundPreset", SoundSetting(SoundTrack("Rain", url)))).setup().get()
+        ShadowLooper.idleMainLooper()
+        assertTrue(sound.isPlaying)
+
+        lock.findViewById<Button>(R.id.breakButton).tap()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.primary_action).tap()
+        assertTrue(CurrentFlipOffSession.GetInstance().isInBreak)
+        assertFalse(sound.isPlaying)
+        lock.findViewById<Button>(R.id.breakButton).tap()
+        assertFalse(CurrentFlipOffSession.GetInstance().isInBreak)
+        assertTrue(sound.isPlaying)
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.evnelio.app.view.FLPTimerSetupActivity
 import com.evnelio.app.view.TagButton
 import com.evnelio.app.view.ui.dialogs.DurationPickerDialog
 import com.evnelio.app.view.TimerFragment
+import com.evnelio.app.view.ui.dialogs.PremiumInfoDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -94,6 +95,12 @@ class TimerTest {
         fragment.binding!!.breakIcon.tap()
         ShadowLooper.idleMainLooper()
         assertTrue(fragment.parentFragmentManager.findFragmentByTag("PremiumInfoDialog") != null)
+        // the phone turns: the screen is made again, the dialog with it, keeping its source
+        val turned = opened.last().recreate().get() as FLPTimerActivity
+        ShadowLooper.idleMainLooper()
+        val info = turned.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
+            .parentFragmentManager.findFragmentByTag("PremiumInfoDialog") as PremiumInfoDialogFragment
+        assertEquals("timeblock timer details card", info.premiumSource)
     }
 
     @Test

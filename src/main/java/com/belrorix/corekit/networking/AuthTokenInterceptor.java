@@ -69,8 +69,9 @@ public final class AuthTokenInterceptor extends HeaderInterceptor {
       TokenErrorResponse authErrorResponse = null;
       try {
         // If the body does not parse as TokenErrorResponse, authErrorResponse stays null and
-        // neither the refresh branch nor the logout branch runs.
-        authErrorResponse = gson.fromJson(body.a(), TokenErrorResponse.class);
+        // neither the refresh branch nor the logout branch runs. A peeked copy is parsed, so the
+        // returned response keeps its body for the caller.
+        authErrorResponse = gson.fromJson(response.peekBody(Long.MAX_VALUE).string(), TokenErrorResponse.class);
       } catch (JsonParseException e) {
         // Reached an unknown response from the backend;
       }

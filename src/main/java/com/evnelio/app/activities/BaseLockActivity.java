@@ -171,8 +171,8 @@ public class BaseLockActivity extends BaseActivity {
 
     protected void pauseForPremium() {
         if (soundService != null) {
-            soundService.pause();
             wasPlaying = soundService.isPlaying();
+            soundService.pause();
         }
         isViewingPremium = true;
         CurrentFlipOffSession.GetInstance().isViewingPremium = true;

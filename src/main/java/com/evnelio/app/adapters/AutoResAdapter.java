@@ -29,21 +29,24 @@ public class AutoResAdapter extends RecyclerView.Adapter<AutoResAdapter.ViewHold
     public Fragment fragment;
     public List<ViewHolder> views = new ArrayList<>();
     /**
-     * Runs on the Looper of the thread that builds the adapter. It reads msg.arg1 as an index into
-     * views and msg.obj as the new text, so obj must be non-null.
+     * Runs on the Looper of the thread that builds the adapter. It reads msg.arg1 as the edited
+     * row's adapter position and msg.obj as the new text, so obj must be non-null.
      */
     Handler editedHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             String response = msg.obj.toString();
-            ViewHolder holder = views.get(msg.arg1);
+            mDataset.set(msg.arg1, response);
+            // Holders are recycled, so the edited row's holder is the one now bound to its position.
+            ViewHolder holder = null;
+            for (ViewHolder v : views) if (v.getAdapterPosition() == msg.arg1) holder = v;
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(fragment.getActivity());
             SharedPreferences.Editor editor = preferences.edit();
             // The key is 1-based, so arg1 0 writes "res1".
-            editor.putString("res" + (views.indexOf(holder) + 1), response);
+            editor.putString("res" + (msg.arg1 + 1), response);
             editor.apply();
-            GoogleAnalyticsHelper.Action("Auto Response", "Changed " + (views.indexOf(holder) + 1), response);
+            GoogleAnalyticsHelper.Action("Auto Response", "Changed " + (msg.arg1 + 1), response);
 
             holder.autoResRadioBtn.setText(response);
             // A simulated tap runs the row's click listener, which also selects the edited text
@@ -109,9 +112,7 @@ public class AutoResAdapter extends RecyclerView.Adapter<AutoResAdapter.ViewHold
         final String text = mDataset.get(position);
 
         holder.autoResRadioBtn.setText(mDataset.get(position));
-        if (text.equals(User.responseMessage)) {
-            holder.autoResRadioBtn.setChecked(true);
-        }
+        holder.autoResRadioBtn.setChecked(text.equals(User.responseMessage));
 
         holder.autoResRadioBtn.setOnClickListener(new View.OnClickListener() {
             @Override

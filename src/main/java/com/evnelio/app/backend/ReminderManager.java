@@ -196,6 +196,7 @@ public class ReminderManager {
                     reminderMockClass.Duration = 60;
                     reminderMockClass.Frequency = 1;
                     reminderMockClass.Delay = 0;
+                    reminders.add(new Reminder(context, reminderMockClass, g));
                 }
                 catch(ParseException e) {
                     e.printStackTrace();
@@ -205,7 +206,7 @@ public class ReminderManager {
                 }
             }else{
                 for(ClassTime classTime : g.classTimes){
-                    // no reminder is created per class time
+                    reminders.add(new Reminder(context, classTime, g));
                 }
                 Session nextSession = g.getNextSession();
                 // Only the next session is considered, and only when its question is available.

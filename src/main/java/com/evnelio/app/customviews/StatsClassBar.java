@@ -123,19 +123,19 @@ public class StatsClassBar extends View {
         canvas.drawRect(bounds.right, 0, getMeasuredWidth(), getMeasuredHeight(), paint);
 
         for (Segment s : segments) {
-            // Unfilled segments draw nothing, so the background shows through their slots.
+            // Unfilled segments are only outlined, so the background shows inside them.
             if (s.filled) {
 
                 //fill full style
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(s.fillColor);
                 canvas.drawRect(s.rect, paint);
-
-                //stroke in partial style
-                paint.setStyle(Paint.Style.STROKE);
-                paint.setColor(s.strokeColor);
-                canvas.drawRect(s.rect, paint);
             }
+
+            //stroke in partial style
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(s.strokeColor);
+            canvas.drawRect(s.rect, paint);
         }
     }
 
@@ -157,7 +157,7 @@ public class StatsClassBar extends View {
 
     /**
      * Weights are percentages, so a weight of 25 becomes 0.25 of the width. Types outside 0–3 keep
-     * the default colours of 0 and unfilled, so they are not drawn.
+     * the default colours of 0 and unfilled, so they draw nothing visible.
      */
     public void setData(ArrayList<SessionFragment> fragments) {
         segments.clear();

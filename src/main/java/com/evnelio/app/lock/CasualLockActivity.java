@@ -568,8 +568,8 @@ public class CasualLockActivity extends BaseLockActivity {
      */
     private void startBreak() {
         if (soundService != null) {
-            soundService.pause();
             wasPlaying = soundService.isPlaying();
+            soundService.pause();
         }
 
         breakCount++;
@@ -1065,8 +1065,8 @@ public class CasualLockActivity extends BaseLockActivity {
                 else if (!session.isInBreak) {
                     if (!session.userLeftThroughLock) {
                         if(soundService != null) {
-                            soundService.pause();
                             wasPlaying = soundService.isPlaying();
+                            soundService.pause();
                         }
 
                         HashMap<String, Object> params =  new HashMap<String, Object>();
@@ -1265,8 +1265,8 @@ public class CasualLockActivity extends BaseLockActivity {
             statusText.setText(getString(R.string.freedom_active));
 
             if (soundService != null) {
-                soundService.pause();
                 wasPlaying = soundService.isPlaying();
+                soundService.pause();
             }
 
             scheduleFreedomEnd();

@@ -426,8 +426,8 @@ public class FullLockActivity extends BaseLockActivity {
         appListContainer.setVisibility(View.GONE);
 
         if (soundService != null) {
-            soundService.pause();
             wasPlaying = soundService.isPlaying();
+            soundService.pause();
         }
 
         Intent intent = getPackageManager().getLaunchIntentForPackage(packageId);

@@ -368,10 +368,8 @@ public class LockService extends Service {
 
         setInitButtonStates();
 
-        // Marks the current block's minute of grace as used as soon as the overlay is shown. The
-        // click handler below only unblocks while this flag is false; otherwise it just hides the
-        // button.
-        ActiveLocks.getCurrentBlock().used60Seconds = true;
+        // The click handler below only unblocks while the block's minute of grace is unused;
+        // otherwise it just hides the button.
         btn60SecUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

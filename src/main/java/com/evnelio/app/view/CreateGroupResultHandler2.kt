@@ -1,6 +1,7 @@
 package com.evnelio.app.view
 
 import com.evnelio.app.R
+import com.evnelio.app.model.FullCommunityGroupResult
 import com.evnelio.app.model.source.remote.NetworkResult
 import com.evnelio.app.model.storage.UserInfo
 import com.google.android.material.snackbar.Snackbar
@@ -10,7 +11,7 @@ internal class CreateGroupResultHandler2(private  val activity: FLPCreateGroupAc
         // Only Success and Error are handled; any other result does nothing.
         when (result){
             is NetworkResult.Success -> {
-                UserInfo.joinedGroup("123")
+                UserInfo.joinedGroup((result.data as FullCommunityGroupResult?)?.groupCode ?: "123")
                 activity.finish()
             }
             is NetworkResult.Error -> {

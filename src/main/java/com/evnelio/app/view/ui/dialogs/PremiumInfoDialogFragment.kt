@@ -11,9 +11,17 @@ import com.evnelio.app.R
 import app.databinding.IconBinding
 
 /**
- * A simple [DialogFragment] subclass.
+ * A simple [DialogFragment] subclass. The source travels in its arguments, so the framework can
+ * re-create it through the no-argument constructor.
  */
-class PremiumInfoDialogFragment(val premiumSource: String) : DialogFragment() {
+class PremiumInfoDialogFragment() : DialogFragment() {
+    constructor(premiumSource: String) : this() {
+        arguments = Bundle().apply { putString("premiumSource", premiumSource) }
+    }
+
+    val premiumSource: String
+        get() = requireArguments().getString("premiumSource", "")
+
     /**
      * Set in onCreateDialog and cleared in onDestroyView; onCreateView reads it as non-null.
      */

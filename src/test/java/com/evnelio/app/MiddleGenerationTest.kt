@@ -177,6 +177,7 @@ class MiddleGenerationTest {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, EvnelioSoundService::class.java), sound.onBind(Intent()))
         val record = FlipOffRecord(System.currentTimeMillis() / 1000, 0, 1500, FlipOffRecord.LockTypes.Casual, "reading")
         CurrentFlipOffSession.GetInstance().StartFlipOffSession(record, app, false)
+        CasualLockActivity.firstStart = true // a freshly started lock, as LockLauncher marks it
         val lock = Robolectric.buildActivity(CasualLockActivity::class.java, Intent(app, CasualLockActivity::class.java)
             .putExtra("lockSoundPreset", SoundSetting(SoundTrack("Rain", url)))).setup().get()
         ShadowLooper.idleMainLooper()

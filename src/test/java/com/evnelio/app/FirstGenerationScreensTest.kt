@@ -126,8 +126,8 @@ class FirstGenerationScreensTest {
         assertTrue((0 until list.childCount).none { list.getChildAt(it).findViewById<RadioButton>(R.id.autoResRadioBtn).isChecked })
 
         list.findViewHolderForAdapterPosition(9)!!.itemView.findViewById<View>(R.id.autoResEditBtn).tap()
-        val edit = ShadowDialog.getLatestDialog() as android.app.AlertDialog
-        edit.window!!.decorView.findEditText()!!.setText("In a lecture")
+        val edit = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(edit).view.let { it as ViewGroup }.getChildAt(0).let { (it as EditText).setText("In a lecture") }
         edit.getButton(DialogInterface.BUTTON_POSITIVE).tap()
         ShadowLooper.idleMainLooper()
         assertEquals("In a lecture", PreferenceManager.getDefaultSharedPreferences(app).getString("res10", null))
@@ -135,9 +135,6 @@ class FirstGenerationScreensTest {
         assertTrue(radio(9).isChecked)
         assertEquals("In a lecture", User.responseMessage)
     }
-
-    private fun View.findEditText(): EditText? = this as? EditText
-        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findEditText() } }
 
     @Test
     @Config(qualifiers = "w411dp-h891dp-xhdpi")

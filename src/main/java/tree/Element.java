@@ -1,7 +1,5 @@
 package tree;
 
-import java.util.Objects;
-
 import java.util.Arrays;
 
 /**
@@ -31,8 +29,9 @@ public class Element implements Cloneable {
         if (this == o) return true;
         if (!(o instanceof Element)) return false;
         Element element = (Element)o;
-        // Compares array contents rather than array identity, plus the parent container.
-        return Arrays.equals(content, element.content) && Objects.equals(parent, element.parent);
+        // Compares array contents rather than array identity, plus the parent container by
+        // identity (its equals compares its children, which would compare this parent again).
+        return Arrays.equals(content, element.content) && parent == element.parent;
     }
 
     @Override

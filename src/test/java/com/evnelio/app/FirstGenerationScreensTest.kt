@@ -205,9 +205,13 @@ class FirstGenerationScreensTest {
             "https://evnelio.app/app/email/login/$email/1700000000/$device/" + FormatUtils.RequestSigner.sha256Hex(email + "EMAIL_LINK_SECRET_PLACEHOLDER")))
 
         // a link made for another device is refused with the link error, and the form is not offered
-        val other = Robolectric.buildActivity(EmailSignInActivity::class.java, link("device-2")).setup().get()
+        val otherScreen = Robolectric.buildActivity(EmailSignInActivity::class.java, link("device-2")).setup()
+        val other = otherScreen.get()
         assertTrue(ShadowDialog.getLatestDialog() is MessageDialog && ShadowDialog.getLatestDialog().isShowing)
         assertTrue(other.findViewById<Button>(R.id.email_submit).visibility != android.view.View.VISIBLE)
+        // this device's link, opened while that screen still runs, comes as a new intent and is the one checked
+        otherScreen.newIntent(link("device-1"))
+        assertEquals(android.view.View.VISIBLE, other.findViewById<Button>(R.id.email_submit).visibility)
 
         val screen = Robolectric.buildActivity(EmailSignInActivity::class.java, link("device-1")).setup().get()
         val submit = screen.findViewById<Button>(R.id.email_submit)

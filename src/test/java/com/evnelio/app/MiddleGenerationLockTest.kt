@@ -181,7 +181,7 @@ class MiddleGenerationLockTest {
 
         // the lock screen reports the session and its record (the service files the record when its last report is
         // ten seconds old on the wall clock, as on a busy machine); a break left for five minutes brings a reminder
-        val summary = SessionData(30 * 60 * 1000L, 2000L, 28 * 60 * 1000L, 1, 0L, "study", false, false, 1, false, arrayListOf())
+        val summary = SessionData(30 * 60 * 1000L, 2000L, 28 * 60 * 1000L, 1, 0L, "study", false, true, 3, false, arrayListOf())
         val start = System.currentTimeMillis()
         app.sendBroadcast(Intent("com.evnelio.app.sessionSummaryNotificationBroadcast").setPackage(app.packageName)
             .putExtra("intent_key_session_summary", Gson().toJson(summary))
@@ -202,6 +202,7 @@ class MiddleGenerationLockTest {
         assertTrue(shadowOf(service.get()).isStoppedBySelf)
         service.destroy()
         assertNotNull(notifications.getNotification(204))
+        assertEquals(3, Gson().fromJson(PrefsHelper(app).getString("PREF_KEY_SESSION_SUMMARY"), SessionData::class.java).memberCount)
     }
 
     @Test

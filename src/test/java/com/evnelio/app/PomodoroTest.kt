@@ -73,6 +73,9 @@ class PomodoroTest {
             phases += fragment.viewModel.phase
         }
         assertEquals(listOf(PomodoroPhase.FOCUS, PomodoroPhase.SHORT_BREAK, PomodoroPhase.FOCUS, PomodoroPhase.LONG_BREAK), phases)
+        // leaving the app during the long break and coming back keeps the set where it was
+        opened.last().pause().stop().start().resume()
+        assertEquals(PomodoroPhase.LONG_BREAK, fragment.viewModel.phase)
     }
 
     /** Picks [minutes] in the list the sheet's length row opens. */

@@ -297,6 +297,7 @@ public class EmailSignInActivity extends EvnelioBaseActivity
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
+        setIntent(intent);
         setup();
     }
 }

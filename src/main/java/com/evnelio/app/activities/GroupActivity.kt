@@ -537,7 +537,7 @@ class GroupActivity : BaseActivity(), GroupResponseListener {
         val id = item.itemId
         if (id == R.id.action_delete_group) {
             val d = MessageDialog.create(this, MessageDialog.DialogState.Warning)
-            d.titleText = getString(2131886295)
+            d.titleText = getString(R.string.groupDeleteTitle)
             d.messageHtml = getString(R.string.are_you_sure_delete_group, groupName)
             d.setPrimaryButton(getString(R.string.delete), object : MessageDialog.ButtonListener {
                 override fun onPressed(b: MessageDialog) {

@@ -73,6 +73,8 @@ public class GroupOwnedFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that arrives after the fragment left its activity has no screen to show.
+            if (!isAdded()) return;
             String[] data = msg.obj.toString().split("\\r?\\n");
             progress.setVisibility(View.GONE);
             if(data[0].equals("EMPTY")) {

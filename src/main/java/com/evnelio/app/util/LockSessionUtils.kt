@@ -38,11 +38,12 @@ fun saveSummary(
     tagName: String?,
     isFullLock: Boolean,
     isGroupLive: Boolean,
+    memberCount: Int,
     isWhitelistEnabled: Boolean,
     customWhitelistApps: ArrayList<String>
 ) {
     val summary = SessionData(goalTime, elapsedTime, remainingTime, breakCount, breakTime, tagName, isFullLock,
-        isGroupLive, 0, isWhitelistEnabled, customWhitelistApps)
+        isGroupLive, memberCount, isWhitelistEnabled, customWhitelistApps)
     PrefsHelper(context).putString("PREF_KEY_SESSION_SUMMARY", Gson().toJson(summary))
 }
 

@@ -220,8 +220,9 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     override fun onResume(owner: LifecycleOwner) { super.onResume(owner) }
     override fun onPause(owner: LifecycleOwner) {}
     override fun onStart(owner: LifecycleOwner) {
-        // A Pomodoro timer restarts from the first focus, with the counter at 0, every time
-        // onStart runs, whatever phase was showing before.
+        // A Pomodoro timer starts from the first focus, with the counter at 0, on the first
+        // onStart; its countdown runs on while the screen is stopped, so a later onStart keeps
+        // the phase that was showing before.
         if (CurrentTimer.isFinished) {
             finishedEvent.value = true
         } else {
@@ -238,6 +239,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
             }
             if(CurrentTimer.isPomodoro) {
                 Log.d("PomodoroDebug", "onStart: ")
+                if (countDownTimer != null) return
                 cycleCounter.value = 0
                 cycleIndex.value = 1
                 startFocusTimer()
@@ -248,8 +250,8 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     }
     override fun onStop(owner: LifecycleOwner) {
         // A cancelled java.util.Timer cannot be scheduled again, and purge drops its cancelled
-        // tasks.
-        countDownTimer?.cancel()
+        // tasks. A Pomodoro countdown keeps running until the view model is cleared.
+        if (!CurrentTimer.isPomodoro) countDownTimer?.cancel()
         initJob?.cancel()
         liveJob?.cancel()
         syncJob?.cancel()
@@ -259,6 +261,7 @@ class FLPTimerFragViewModel(val repository: EvnelioRepository) : ViewModel(), De
     override fun onDestroy(owner: LifecycleOwner) {}
     override fun onCleared() {
         roomRefreshTimer?.cancel()
+        countDownTimer?.cancel()
         super.onCleared()
     }
 

@@ -516,6 +516,7 @@ class LockService : Service() {
                 session.tagName,
                 session.isFullLock,
                 session.isGroupLive,
+                session.memberCount,
                 session.isWhitelistEnabled,
                 session.customWhitelistApps)
         }
